@@ -1,0 +1,5 @@
+package com.skydoves.flow.operators;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package com.velbelix.exoplayer
+
+/**
+ * An error in the audio sink.
+ */
+class AudioSinkError(message: String) : Exception(message)

@@ -1,0 +1,11 @@
+package com.velbelix.spectrumnews
+
+import com.velbelix.spectrumnews.data.RecentActivityTrackingEvent
+import kotlinx.coroutines.CoroutineScope
+
+/** Tracks the current article as a recent activity event within the given scope. */
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun ArticleDetailFragment.ArticleEventTrackingAction(): suspend CoroutineScope.() -> Unit =
+    {
+        recentActivityTrackingInteractor.trackEvent(this) { articleTrackingEvent as RecentActivityTrackingEvent }
+    }

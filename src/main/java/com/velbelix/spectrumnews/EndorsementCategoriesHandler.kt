@@ -1,0 +1,10 @@
+package com.velbelix.spectrumnews
+
+import com.velbelix.spectrumnews.viewmodel.EndorsementCategoryUiModel
+
+/**
+ * Receives a tap on an endorsement category, together with the UI model of the tapped item.
+ */
+interface EndorsementCategoriesHandler {
+    fun endorsementCategoryClicked(endorsementCategoryUiModel: EndorsementCategoryUiModel)
+}

@@ -1,0 +1,9 @@
+package com.velbelix.spectrumnews
+
+import androidx.navigation.NavDirections
+
+class LoginFragmentDirections private constructor() {
+  companion object {
+    fun actionGlobalError(): NavDirections = LiveTvDirections.actionGlobalError()
+  }
+}

@@ -1,0 +1,10 @@
+package com.velbelix.spectrumnews
+
+/**
+ * Reordering these constants changes their ordinal values and compareTo order.
+ */
+enum class MoreType {
+    FOLLOWED,
+    CATEGORY,
+    TOPIC
+}

@@ -1,0 +1,51 @@
+package com.velbelix.spectrumnews.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.velbelix.spectrumnews.MeasureHeaderCell
+import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.databinding.CellMeasureHeaderBinding
+import com.velbelix.spectrumnews.viewmodel.CivicEngineFeedbackHandler
+import com.velbelix.spectrumnews.viewmodel.MeasureLayoutViewModel
+
+class MeasureAdapter(private val viewModels: List<MeasureLayoutViewModel>,
+                     private val handler: CivicEngineFeedbackHandler) : BaseAdapter() {
+
+    /**
+     * The layout id doubles as the view type: onCreateViewHolder receives it as viewType and
+     * compares it against layout ids. Any type not listed here gets the feedback footer.
+     */
+    override fun getLayoutIdForPosition(position: Int) = when ((getObjForPosition(position) as MeasureLayoutViewModel).type) {
+        MeasureLayoutViewModel.MeasureLayoutType.HEADER -> R.layout.cell_measure_header
+        MeasureLayoutViewModel.MeasureLayoutType.PRO_CON -> R.layout.cell_measure_pro_con
+        MeasureLayoutViewModel.MeasureLayoutType.NO_PRO_CON -> R.layout.cell_measure_no_pro_con
+        else -> R.layout.cell_politics_hub_feedback_footer
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReusableViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            // Only the header gets its own cell class, and it serves as its binding's lifecycle
+            // owner. All other layouts use the base holder.
+            R.layout.cell_measure_header -> MeasureHeaderCell(CellMeasureHeaderBinding.inflate(inflater, parent, false)).apply {
+                binding.lifecycleOwner = this
+                markCreated()
+                viewHolders.add(this)
+            }
+            else -> super.onCreateViewHolder(parent, viewType)
+        }
+    }
+
+    override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
+        val item = getObjForPosition(position)
+        // 16 and 10 are the data binding variable ids of the item and the feedback handler
+        holder.bind(mapOf(16 to item,
+              10 to handler))
+        // Binds immediately so the row shows this item's data and size before it is measured.
+        holder.binding.executePendingBindings()
+    }
+
+    override fun getObjForPosition(position: Int): Any = viewModels[position]
+
+    override fun getItemCount() = viewModels.size
+}

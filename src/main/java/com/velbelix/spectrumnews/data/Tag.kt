@@ -1,0 +1,6 @@
+package com.velbelix.spectrumnews.data
+
+data class Tag (
+    val name: String,
+    val tagId: String
+)

@@ -1,0 +1,17 @@
+package com.velbelix.spectrumnews.data.civicengine.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Filter for office end date
+ *
+ *
+ * Auto generated constants from GraphQL schema.
+ */
+data class OfficeHolderEndDateFilter(
+  val eq: Optional<Any?> = Optional.Absent,
+  val gt: Optional<Any?> = Optional.Absent,
+  val gte: Optional<Any?> = Optional.Absent,
+  val lt: Optional<Any?> = Optional.Absent,
+  val lte: Optional<Any?> = Optional.Absent
+)

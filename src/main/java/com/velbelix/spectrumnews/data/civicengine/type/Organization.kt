@@ -1,0 +1,21 @@
+package com.velbelix.spectrumnews.data.civicengine.type
+
+import com.apollographql.apollo.api.Fragment
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ *
+ * Auto generated constants from GraphQL schema.
+ */
+class Organization {
+  interface Data : Fragment.Data
+
+  companion object {
+    /**
+     * Records the schema interfaces Organization implements; must match the schema definition.
+     */
+    val type: ObjectType = ObjectType.Builder(
+      name = "Organization"
+    ).interfaces(listOf(DatabaseIdentifiable.type, Node.type, Timestamps.type)).build()
+  }
+}

@@ -1,0 +1,14 @@
+package com.velbelix.spectrumnews.data.civicengine.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Absent bounds are left out of the input; Present(null) sends an explicit null.
+ */
+data class RaceCreatedAtFilter(
+  val eq: Optional<Any?> = Optional.Absent,
+  val gt: Optional<Any?> = Optional.Absent,
+  val gte: Optional<Any?> = Optional.Absent,
+  val lt: Optional<Any?> = Optional.Absent,
+  val lte: Optional<Any?> = Optional.Absent,
+)

@@ -1,0 +1,15 @@
+package com.velbelix.spectrumnews.stream.player.compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+@Suppress("ClassName")
+private class AppBarDismissReference(
+    sdkReceiver: Any,
+) : FunctionReferenceImpl(0, sdkReceiver, Function0::class.java, "invoke", "invoke()Ljava/lang/Object;", 0),
+    Function0<Unit> {
+    override fun invoke() {
+        @Suppress("UNCHECKED_CAST")
+        val onDismiss = receiver as Function0<Unit>
+        onDismiss.invoke()
+    }
+}

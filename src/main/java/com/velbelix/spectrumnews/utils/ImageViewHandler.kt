@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.utils
+
+/**
+ * Callback for when an image fails to load.
+ */
+interface ImageViewHandler {
+    fun imageFailedToLoad()
+}

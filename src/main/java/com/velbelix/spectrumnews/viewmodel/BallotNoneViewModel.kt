@@ -1,0 +1,10 @@
+package com.velbelix.spectrumnews.viewmodel
+
+/**
+ * Layout item of type NONE; it adds nothing beyond its type.
+ */
+class BallotNoneViewModel: BallotLayoutViewModel() {
+
+    override fun getType() = BallotLayoutType.NONE
+
+}

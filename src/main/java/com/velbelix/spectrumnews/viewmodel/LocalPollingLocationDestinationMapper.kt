@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.viewmodel
+
+object LocalPollingLocationDestinationMapper : (PoliticsHubSpectrumRegionViewState) -> String {
+    override fun invoke(viewData: PoliticsHubSpectrumRegionViewState): String {
+        // A missing region or resource gives an empty string, never null.
+        return viewData.spectrumRegion?.localPollingLocationResource ?: ""
+    }
+}

@@ -1,0 +1,11 @@
+package com.velbelix.spectrumnews.viewmodel
+
+import com.velbelix.spectrumnews.repository.ProviderRepository
+import com.velbelix.spectrumnews.viewmodel.auth.MvpdPickerViewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+internal val mvpdPickerViewModel: Module = module {
+    // ProviderRepository must be declared in a loaded module, or resolution fails here.
+    factory { MvpdPickerViewModel(get<ProviderRepository>()) }
+}

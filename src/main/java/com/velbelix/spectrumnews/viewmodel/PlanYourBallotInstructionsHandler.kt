@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.viewmodel
+
+/**
+ * Receives the learn-more action from the ballot instructions view.
+ */
+interface PlanYourBallotInstructionsHandler {
+    fun onLearnMorePressed()
+}

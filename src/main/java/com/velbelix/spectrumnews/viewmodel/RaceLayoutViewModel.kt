@@ -1,0 +1,15 @@
+package com.velbelix.spectrumnews.viewmodel
+
+/**
+ * Sealed, so every race cell kind is a known subclass; type defaults to HEADER.
+ */
+sealed class RaceLayoutViewModel : PoliticsHubViewModel() {
+    open val type: RaceLayoutType = RaceLayoutType.HEADER
+
+    enum class RaceLayoutType {
+        HEADER,
+        CANDIDATES,
+        NO_CANDIDATES,
+        FOOTER
+    }
+}

@@ -1,0 +1,5 @@
+package com.velbelix.spectrumnews.viewmodel
+
+enum class TrialState {
+    NotStarted, InProgress, Expired
+}

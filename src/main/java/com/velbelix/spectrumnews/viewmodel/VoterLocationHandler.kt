@@ -1,0 +1,7 @@
+package com.velbelix.spectrumnews.viewmodel
+
+import android.view.View
+
+interface VoterLocationHandler {
+    fun onVoterAddressPressed(view: View)
+}

@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.viewmodel
+
+/**
+ * Which header a forecast day gets: today, tomorrow or any later day.
+ */
+enum class WeatherDayHeadersType {
+    TODAY, TOMORROW, SUBSEQUENT_DAY
+}

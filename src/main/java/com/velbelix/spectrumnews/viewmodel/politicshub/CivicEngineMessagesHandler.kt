@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.viewmodel.politicshub
+
+interface CivicEngineMessagesHandler {
+    /**
+     * Receives the message's destination string unchanged from the caller.
+     */
+    fun onMessageClicked(destination: String)
+}

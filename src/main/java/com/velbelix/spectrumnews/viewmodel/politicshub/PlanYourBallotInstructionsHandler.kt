@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.viewmodel.politicshub
+
+/**
+ * Receives the learn-more action from the ballot instructions.
+ */
+interface PlanYourBallotInstructionsHandler {
+    fun onLearnMorePressed()
+}

@@ -1,0 +1,36 @@
+package com.velbelix.spectrumnews.viewmodel.politicshub
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+class PoliticsHubDateLayoutViewModel(
+    val date: ZonedDateTime,
+    titleResId: Int,
+    descriptionResId: Int?,
+    val order: Int
+) : ViewModel() {
+
+    /**
+     * Month names follow the device locale, and the day is always two digits.
+     */
+    private val dateFormatter = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.getDefault())
+    /**
+     * K is the 0-11 hour, so half past noon prints as 0:30 PM; z appends the zone's short name.
+     */
+    private val timeFormatter = DateTimeFormatter.ofPattern("K:mm a z", Locale.getDefault())
+
+    val isThereADescription: LiveData<Boolean> = MutableLiveData(descriptionResId != null)
+    val formattedDate: LiveData<String> = MutableLiveData(dateFormatter.format(date))
+    val titleRes: LiveData<Int> = MutableLiveData(titleResId)
+    /**
+     * The description resource is exposed here; when it is null, isThereADescription is false.
+     */
+    val timeRes: LiveData<Int?> = MutableLiveData<Int?>(descriptionResId)
+    val formattedTime: LiveData<String> = MutableLiveData(timeFormatter.format(date))
+
+}

@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.viewmodel.politicshub
+
+interface PoliticsHubElectionLayoutHandler {
+    /**
+     * The default body is empty, so implementers override only if needed.
+     */
+    fun onLocationGateButtonClicked() {}
+}

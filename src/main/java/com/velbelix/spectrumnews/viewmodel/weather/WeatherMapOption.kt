@@ -1,0 +1,11 @@
+package com.velbelix.spectrumnews.viewmodel.weather
+
+import java.io.Serializable
+
+data class WeatherMapOption(
+    val name: String,
+    val identifier: String,
+    var checked: Boolean,
+    val isSingleSelection: Boolean,
+    val type: WeatherMapOptionType
+): Serializable

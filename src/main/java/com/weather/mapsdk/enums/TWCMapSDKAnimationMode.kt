@@ -1,0 +1,7 @@
+package com.weather.mapsdk.enums
+
+enum class TWCMapSDKAnimationMode {
+    PAST,
+    COMBINED,
+    FUTURE
+}

@@ -1,0 +1,45 @@
+package com.weather.pangea.core
+
+/**
+ * Converts a FloatArray to a DataBuffer using big-endian byte order.
+ */
+fun FloatArray.toDataBuffer(): DataBuffer {
+    return toDataBuffer(Endian.BIG)
+}
+
+/**
+ * Generates a debug string representation of the float data in a DataBuffer for logging and debugging purposes.
+ *
+ * The output lists the buffer size, the number of floats and each float value together with its byte offset.
+ *
+ * @param name Name to identify this buffer in debug output
+ * @param floatCount The number of floats to include; defaults to the buffer size divided by 4
+ * @return A formatted debug string showing the float values of the buffer
+ */
+@InternalPangeaApi
+fun DataBuffer.debugStringForFloats(
+    name: String,
+    floatCount: Int? = null,
+): String {
+    // Each float takes 4 bytes, so a 10-byte buffer gives 2 floats and its last 2 bytes are not
+    // printed.
+    val resolvedFloatCount = floatCount ?: (size / 4)
+
+    val debugString = buildString {
+        append("=== ${name} Buffer Contents ===")
+        appendLine()
+        append("Buffer size: $size bytes, Float count: $resolvedFloatCount")
+        appendLine()
+
+        for (i in 0 until resolvedFloatCount) {
+            // Float i starts at byte i * 4. For example, Float[3] is read at offset 12.
+            val offset = i * 4
+            val value = getFloat(i * 4)
+            append("Float[$i] @ offset $offset: $value")
+            appendLine()
+        }
+        append("=== End $name Buffer ===")
+    }
+
+    return debugString
+}

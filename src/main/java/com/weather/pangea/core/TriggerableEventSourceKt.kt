@@ -1,0 +1,25 @@
+@file:JvmName("TriggerableEventSourceKt")
+
+package com.weather.pangea.core
+
+import kotlin.properties.ReadWriteProperty
+
+/**
+ * By default, activation does nothing.
+ */
+fun <TypeT : Any> createEventSource(onActivate: (TriggerableEventSource<TypeT>) -> Disposable = { EmptyDisposable }): TriggerableEventSource<TypeT> = TriggerableEventSource(onActivate)
+
+fun <TypeT : Any> event(
+    source: TriggerableEventSource<TypeT>,
+    value: TypeT,
+    validate: (TypeT) -> Unit = {}
+): ReadWriteProperty<Any, TypeT> = SourcePropertyDelegate(source, value, { it }, validate)
+
+/**
+ * Wraps values in Maybe because the source type must be non-null, so null travels as Maybe(null).
+ */
+fun <TypeT : Any> optionalEvent(
+    source: TriggerableEventSource<Maybe<TypeT?>>,
+    value: TypeT?,
+    validate: (TypeT?) -> Unit = {}
+): ReadWriteProperty<Any, TypeT?> = SourcePropertyDelegate(source, value, { Maybe(it) }, validate)

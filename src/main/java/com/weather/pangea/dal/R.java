@@ -1,0 +1,6 @@
+package com.weather.pangea.dal;
+
+public final class R {
+    private R() {
+    }
+}

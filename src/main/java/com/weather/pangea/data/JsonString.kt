@@ -1,0 +1,9 @@
+package com.weather.pangea.data
+
+/**
+ * Holds a string the reader has already decoded; toPrimitive returns it unchanged.
+ */
+@JvmInline
+public value class JsonString(private val value: String) : JsonStreamingElement {
+  override fun toPrimitive(): String = value
+}

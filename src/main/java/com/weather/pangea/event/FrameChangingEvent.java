@@ -1,0 +1,16 @@
+package com.weather.pangea.event;
+
+import com.weather.pangea.animation.FrameData;
+
+import javax.annotation.Nullable;
+
+/**
+ * Same data as the base class. As its own class, it never equals a FrameChangedEvent.
+ */
+public class FrameChangingEvent extends FrameChangeBaseEvent {
+
+    public FrameChangingEvent(FrameData previousFrame, FrameData newFrame, @Nullable FrameData nextFrame) {
+        super(previousFrame, newFrame, nextFrame);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.weather.pangea.layer.image;
+
+import com.weather.pangea.layer.Layer;
+
+/**
+ * Combines Layer with geo-image picking and adds no members.
+ */
+public interface GeoImageLayer extends Layer, GeoImageFinder {
+}

@@ -1,0 +1,10 @@
+package com.weather.pangea.layer.windstream;
+
+import com.weather.pangea.layer.Layer;
+import com.weather.pangea.render.windstream.WindstreamConfigurable;
+
+/**
+ * Layer that supports GPU-based wind particle effects.
+ */
+public interface WindstreamLayer extends Layer, WindstreamConfigurable {
+}

@@ -1,0 +1,16 @@
+package com.weather.pangea.mapbox.serialization
+
+import com.weather.pangea.visual.CalculatedDouble
+import com.weather.pangea.visual.LinearFunction
+import kotlinx.serialization.KSerializer
+
+/**
+ * Works like CalculatedDoubleSerializer, except that the check passed to verify rejects any
+ * LinearFunction.
+ */
+internal object ZoomBasedCalculatedDoubleSerializer : KSerializer<CalculatedDouble> by
+verify(CalculatedDoubleSerializer, {
+    require(it !is LinearFunction) {
+        "Linear Function isn't allowed"
+    }
+})

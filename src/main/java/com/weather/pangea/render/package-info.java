@@ -1,0 +1,4 @@
+@ParametersAndReturnsNonnull
+package com.weather.pangea.render;
+
+import com.weather.pangea.annotations.ParametersAndReturnsNonnull;
