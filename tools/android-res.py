@@ -6,7 +6,8 @@
   android-res.py res ROOT TARGET FRAMEWORK_APK APP_PACKAGE [OWN_PACKAGE[:OWN_PACKAGE...] ...]
       also copies each AAR's res/ to TARGET/aar-res/<aar>/ and patches what aapt v1 rejects, links the app's
       src/main/res and manifest over them into TARGET/resources.ap_ (read by Robolectric), and writes R classes to
-      TARGET/generated-sources/r: the app's (also under each OWN_PACKAGE) and, for every AAR, one with its own symbols.
+      TARGET/generated-sources/r: the app's (also under each OWN_PACKAGE) and, for every AAR, one with its own symbols
+      (unless src/main/java holds that package's R).
 Each step is skipped when its inputs have not changed since the last run.
 """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
@@ -69,6 +70,22 @@ def patch(text, in_values, known, macros):
     return re.sub(r'(<declare-styleable\b.*?</declare-styleable>)', dedup, text, flags=re.S)
 
 
+def drop_redefined_enums(text, seen):
+    """aapt v1 rejects a second definition of an enum or flag attr (ExoPlayer 2 and media3 share some): keep the first."""
+    def body(m, in_styleable):
+        if m.group(1) not in seen:
+            seen.add(m.group(1))
+            return m.group(0)
+        return '<attr name="%s"/>' % m.group(1) if in_styleable else ''
+    attr = r'<attr\b[^>]*?\bname="([\w.]+)"[^>/]*>(.*?)</attr>'
+
+    def block(m):
+        if m.group(1):
+            return re.sub(attr, lambda a: body(a, True), m.group(1), flags=re.S)
+        return body(re.match(attr, m.group(0), re.S), False)
+    return re.sub(r'(<declare-styleable\b.*?</declare-styleable>)|' + attr, block, text, flags=re.S)
+
+
 def read_symbols(path):
     """R.txt lines keyed by (type, name)."""
     symbols = {}
@@ -77,6 +94,11 @@ def read_symbols(path):
         if len(parts) == 4:
             symbols[(parts[1], parts[2])] = (parts[0], parts[3].strip())
     return symbols
+
+
+def in_tree(package):
+    """True when the sources hold this package's R (a copy whose ids res/values pins)."""
+    return os.path.exists(os.path.join(root, 'src', 'main', 'java', *package.split('.'), 'R.java'))
 
 
 def write_r(package, symbols, out):
@@ -115,11 +137,13 @@ def build_res(framework, app_package, own_packages):
     for lib in libs:
         for xml in glob.glob(os.path.join(lib, 'res', 'values*', '*.xml')):
             macros.update(re.findall(r'<macro\s+name="([^"]+)"\s*>(.*?)</macro>', open(xml, encoding='utf-8').read(), re.S))
+    enums = set()
     for lib in libs:
-        for xml in glob.glob(os.path.join(lib, 'res', '*', '*.xml')):
+        for xml in sorted(glob.glob(os.path.join(lib, 'res', '*', '*.xml'))):
             text = open(xml, encoding='utf-8').read()
             in_values = os.path.basename(os.path.dirname(xml)).startswith('values')
-            open(xml, 'w', encoding='utf-8').write(patch(text, in_values, known, macros))
+            text = patch(text, in_values, known, macros)
+            open(xml, 'w', encoding='utf-8').write(drop_redefined_enums(text, enums) if in_values else text)
     gen, assets = os.path.join(target, 'generated-sources', 'r'), os.path.join(target, 'assets')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
@@ -143,7 +167,7 @@ def build_res(framework, app_package, own_packages):
         if not os.path.exists(txt) or not os.path.exists(lib_manifest):
             continue
         package = re.search(r'package="([^"]+)"', open(lib_manifest).read()).group(1)
-        if package == app_package or package in own_packages:
+        if package == app_package or package in own_packages or in_tree(package):
             continue
         for key, (jtype, _) in read_symbols(txt).items():
             lib_symbols.setdefault(package, {})[key] = final.get(key, (jtype, '{ }' if jtype == 'int[]' else '0'))
