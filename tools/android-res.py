@@ -155,7 +155,8 @@ def build_res(framework, app_package, own_packages):
         cmd += ['-S', os.path.join(lib, 'res')]
     cmd += ['-I', framework, '-A', assets, '-J', gen, '-F', os.path.join(target, 'resources.ap_'),
             '--custom-package', app_package, '--output-text-symbols', target]
-    subprocess.run(cmd, check=True)
+    if subprocess.run(cmd).returncode:
+        sys.exit('aapt failed: see its messages above')
     app_r = os.path.join(gen, *app_package.split('.'), 'R.java')
     for package in own_packages:
         path = os.path.join(gen, *package.split('.'), 'R.java')

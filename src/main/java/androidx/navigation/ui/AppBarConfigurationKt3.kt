@@ -10,8 +10,7 @@ public class `AppBarConfigurationKt$3`(
     return function.invoke()
   }
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   // Two adapters are equal when they wrap the same lambda
   override fun equals(other: Any?): Boolean {
