@@ -10,6 +10,7 @@ import com.quaradex.camp.common.CampLicenseConfiguration
 import com.quaradex.camp.common.CampPlayer
 import com.quaradex.camp.common.CampPlayerException
 import com.quaradex.camp.common.Event
+import com.velbelix.media3.DrmData
 import kotlin.random.Random
 import kotlin.text.Charsets
 import kotlinx.coroutines.delay

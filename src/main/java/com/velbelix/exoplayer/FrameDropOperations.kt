@@ -37,7 +37,7 @@ object FrameDropOperations {
     private val frameDropListener = object : AnalyticsListener {
 
         override fun onDroppedVideoFrames(
-            eventTime: EventTime,
+            eventTime: AnalyticsListener.EventTime,
             droppedFrames: Int,
             elapsedMs: Long
         ) {
@@ -60,7 +60,7 @@ object FrameDropOperations {
                 log.d("${getFrameDropLogPrefix()}frames dropped but did not exceed threshold")
                 // Any report under the threshold clears the counters, so only back-to-back reports
                 // above it count towards minConsecutiveDropsForStep.
-                getFrameDropState().resetCounters(resetDecoders = true)
+                getFrameDropState().resetCounters(true)
                 return
             }
             frameDropState.frameDropOccurrences += 1
@@ -120,7 +120,7 @@ object FrameDropOperations {
             }
             // After any step the counters start again, so a new run of consecutive drops is needed
             // before the following step.
-            getFrameDropState().resetCounters(resetDecoders = true)
+            getFrameDropState().resetCounters(true)
 
         }
 
@@ -187,11 +187,11 @@ object FrameDropOperations {
                 log.d("${getFrameDropLogPrefix()}repeating cycle")
                 frameDropState.frameDropAlgorithmCyclesCompleted += 1
 
-                frameDropState.resetCounters(resetDecoders = true)
+                frameDropState.resetCounters(true)
                 // The decoders and step list go back to their configured starting values, so the
                 // next cycle runs all steps again.
                 frameDropState.resetDecoders(frameDropConfig.initStreamWithFallbackDecoders)
-                frameDropState.resetOperationsRemaining(steps = frameDropConfig.steps)
+                frameDropState.resetOperationsRemaining(frameDropConfig.steps)
 
             } else {
                 // On a non-fatal finish the state is not reset, so operationsRemaining stays empty
@@ -246,7 +246,7 @@ object FrameDropOperations {
     private fun resetState() {
         frameDropState.resetCounters()
         frameDropState.resetDecoders(frameDropConfig.initStreamWithFallbackDecoders)
-        frameDropState.resetOperationsRemaining(steps = frameDropConfig.steps)
+        frameDropState.resetOperationsRemaining(frameDropConfig.steps)
     }
 
     private fun getFrameDropLogPrefix() = "onDroppedFrames @" + drmOperations.currentSecurityLevel + " - "

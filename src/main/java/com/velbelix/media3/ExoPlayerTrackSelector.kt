@@ -53,7 +53,8 @@ internal class ExoPlayerTrackSelector(
         mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
         rendererFormatSupports: Array<out Array<IntArray>>,
         mixedMimeTypeSupports: IntArray,
-        params: Parameters
+        params: Parameters,
+        selectedAudioLanguage: String?
     ): Pair<ExoTrackSelection.Definition, Int>? {
         // Rebuilt on every selection, so step-down choices only see formats from the latest track
         // mapping. Duplicates are kept.
@@ -72,7 +73,7 @@ internal class ExoPlayerTrackSelector(
                 }
             }
         }
-        return super.selectVideoTrack(mappedTrackInfo, rendererFormatSupports, mixedMimeTypeSupports, params)
+        return super.selectVideoTrack(mappedTrackInfo, rendererFormatSupports, mixedMimeTypeSupports, params, selectedAudioLanguage)
     }
 
     /**

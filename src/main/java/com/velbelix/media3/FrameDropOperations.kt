@@ -255,10 +255,10 @@ internal object FrameDropOperations {
     }
 
     private fun getFrameDropLogPrefix() =
-        "onDroppedFrames @" + drmOperations.currentSecurityLevel + " - "
+        "onDroppedFrames @" + drmOperations.getCurrentSecurityLevel() + " - "
 
     private fun getFrameDropLogState() =
-        "${drmOperations.currentSecurityLevel} $frameDropState $frameDropConfig"
+        "${drmOperations.getCurrentSecurityLevel()} $frameDropState $frameDropConfig"
 
     private fun getExcessiveFrameDropsException() = ExcessiveFrameDropException("Excessive frame drops as defined by algorithm's configuration. ${getFrameDropLogState()}")
 

@@ -41,7 +41,7 @@ class Media3ManifestParser(val player: Media3Player): DashManifestParser() {
         player.mHandler.post {
             player.publish(
                 Event.EventManifestLoadStarted(
-                    player.getPositionMsec(),
+                    player.positionMsec,
                     uri.toString()
                 )
             )
@@ -116,10 +116,11 @@ class Media3ManifestParser(val player: Media3Player): DashManifestParser() {
 
     @Throws(XmlPullParserException::class, IOException::class)
     override fun parseRepresentation(
-        xpp: XmlPullParser, parentBaseUrls: List<BaseUrl?>, adaptationSetMimeType: String?,
-        adaptationSetCodecs: String?, adaptationSetWidth: Int, adaptationSetHeight: Int, adaptationSetFrameRate: Float,
+        xpp: XmlPullParser, parentBaseUrls: List<BaseUrl>, adaptationSetMimeType: String?,
+        adaptationSetCodecs: String?, adaptationSetSupplementalCodecs: String?,
+        adaptationSetSupplementalProfiles: String?, adaptationSetWidth: Int, adaptationSetHeight: Int, adaptationSetFrameRate: Float,
         adaptationSetAudioChannels: Int, adaptationSetAudioSamplingRate: Int, adaptationSetLanguage: String?,
-        adaptationSetRoleDescriptors: List<Descriptor?>, adaptationSetAccessibilityDescriptors: List<Descriptor>,
+        adaptationSetRoleDescriptors: List<Descriptor>, adaptationSetAccessibilityDescriptors: List<Descriptor>,
         adaptationSetEssentialProperties: List<Descriptor>, adaptationSetSupplementalProperties: List<Descriptor>,
         segmentBase: SegmentBase?, periodStartUnixTimeMs: Long, periodDurationMs: Long,
         baseUrlAvailabilityTimeOffsetUs: Long, segmentBaseAvailabilityTimeOffsetUs: Long,
@@ -135,7 +136,8 @@ class Media3ManifestParser(val player: Media3Player): DashManifestParser() {
 
         // dvbProfileDeclared is always passed as false, whatever the manifest declares.
         return super.parseRepresentation(
-            xpp, parentBaseUrls, adaptationSetMimeType, adaptationSetCodecs, adaptationSetWidth, adaptationSetHeight,
+            xpp, parentBaseUrls, adaptationSetMimeType, adaptationSetCodecs, adaptationSetSupplementalCodecs,
+            adaptationSetSupplementalProfiles, adaptationSetWidth, adaptationSetHeight,
             adaptationSetFrameRate, adaptationSetAudioChannels, adaptationSetAudioSamplingRate, adaptationSetLanguage,
             adaptationSetRoleDescriptors, adaptationSetAccessibilityDescriptors, adaptationSetEssentialProperties,
             adaptationSetSupplementalProperties, segmentBase, periodStartUnixTimeMs, periodDurationMs,

@@ -13,6 +13,7 @@ import androidx.media3.common.C
 import androidx.media3.common.DrmInitData
 import androidx.media3.common.Format
 import androidx.media3.datasource.HttpDataSource
+import androidx.media3.exoplayer.analytics.PlayerId
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.DrmSession
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
@@ -218,6 +219,9 @@ class PlayerDrmOperations(private val player: CampPlayer) {
                     .build(httpMediaDrmCallback)
         }
 
+        // The managers acquire sessions before a media source has handed them the playback looper.
+        listOfNotNull(playbackDrmSessionManager, queryDrmSessionManager, releasingDrmSessionManager)
+            .forEach { it.setPlayer(playbackLooper, PlayerId.UNSET) }
     }
 
     fun shutdown() {

@@ -91,11 +91,11 @@ abstract class AbstractCampPlayer protected constructor() : CampPlayerWithAds {
 
     override fun publish(event: Event) {
         event.bitRate = bitRateBitsPerSecond
-        event.playRate = event.playRate
-        event.bufferStartPositionMsec = event.bufferStartPositionMsec
-        event.bufferEndPositionMsec = event.bufferEndPositionMsec
-        event.isBuffering = event.isBuffering
-        event.droppedFrameCount = event.droppedFrameCount
+        event.playRate = playRate
+        event.bufferStartPositionMsec = bufferStartPositionMsec
+        event.bufferEndPositionMsec = bufferEndPositionMsec
+        event.isBuffering = isBuffering
+        event.droppedFrameCount = droppedFrameCount
         event.contentPlayedMsec = metricsTracker.contentPlayedMsec
         event.totalBufferingTimeMsec = metricsTracker.totalBufferingTimeMsec
         event.seekableInterval = availableInterval

@@ -11,8 +11,8 @@ enum class Player(val className: String, private val configClass: Class<*>) {
         fun get(type: CampPlayerType): Player {
             // Exhaustive when: a new CampPlayerType won't compile until mapped here.
             return when (type) {
-                CampPlayerType.EXOPLAYERV2 -> EXOPLAYER
-                CampPlayerType.DEFAULT -> DEFAULT
+                CampPlayerType.EXOPLAYER_V2 -> EXOPLAYER
+                CampPlayerType.MEDIA3 -> DEFAULT
             }
         }
     }

@@ -44,7 +44,7 @@ class ThumbnailGenerator(private val manifest: DashManifest, private var spriteS
         // The last thumbnail's sheet index serves as the sheet count. This throws when no
         // thumbnails were produced, e.g. when every period is an ad.
         return ThumbnailContainer(
-            generateSpriteSheets(thumbnailList.last().spriteSheetIndex, thumbnailRepresentation),
+            generateSpriteSheets(thumbnailList.last().spriteSheetIndex.toLong(), thumbnailRepresentation),
             thumbnailList,
             spriteSheetMetaData
         )

@@ -6,7 +6,7 @@ package com.quaradex.camp.common.ads2
     override fun addAdEvent(adEvent: CampAdEvent) {
         // Tags the event with this ad; the base call then widens this ad's interval to the event's
         // position.
-        adEvent.ad = this
+        adEvent.setAd(this)
         super.addAdEvent(adEvent)
     }
 
