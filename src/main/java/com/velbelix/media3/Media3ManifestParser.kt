@@ -106,8 +106,8 @@ class Media3ManifestParser(val player: Media3Player): DashManifestParser() {
         extraInbandEventStreams: ArrayList<Descriptor>
     ): Representation {
         // Called once per representation, before it is built, with the extra DRM scheme datas
-        // collected for it.
-        player.drmOperations.downloadLicense(extraDrmSchemeDatas)
+        // collected for it. Only a player given a DRM configuration has initialized its drm operations.
+        if (player.drmConfig != null) player.drmOperations.downloadLicense(extraDrmSchemeDatas)
         return super.buildRepresentation(
             representationInfo, label, labels, extraDrmSchemeType,
             extraDrmSchemeDatas, extraInbandEventStreams

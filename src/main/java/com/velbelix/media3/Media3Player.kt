@@ -39,7 +39,7 @@ import com.velbelix.media3.thumbnails.ThumbnailGenerator
  * [PlayerDrmOperations], manifest handling through [Media3ManifestParser] and frame-drop recovery
  * through [FrameDropOperations]. Create and use it on the main thread.
  */
-@UnstableApi
+@OptIn(UnstableApi::class)
 class Media3Player(private val context: Context, val playerConfiguration: ExoPlayerConfiguration) :
     AbstractCampPlayer() {
     var exoPlayer: ExoPlayer? = null
@@ -191,21 +191,21 @@ class Media3Player(private val context: Context, val playerConfiguration: ExoPla
             if (streams.isEmpty()) continue
             val adBreak = CampAdBreak().apply { adBreakIndex = breaks.size }
             val ad = CampAd(adBreak, 0)
+            val breakEvents = ArrayList<CampAdEvent>()
             for (eventStream in streams) {
                 val type = VAST_EVENT_TYPES[eventStream.value] ?: continue
                 eventStream.events.forEachIndexed { index, message ->
                     val positionMsec = period.startMs + Util.usToMs(eventStream.presentationTimesUs[index])
                     val adEvent = CampAdEvent(type, positionMsec, String(message.messageData)).setStream(stream)
                     adEvent.setReported((type to positionMsec) in reported)
-                    if (type.isOneOf(CampAdEvent.Type.ADBREAK_START, CampAdEvent.Type.ADBREAK_COMPLETE)) {
-                        adBreak.addAdEvent(adEvent)
-                    } else {
-                        ad.addAdEvent(adEvent)
-                    }
-                    events.add(adEvent)
+                    ad.addAdEvent(adEvent)
+                    breakEvents.add(adEvent)
                 }
             }
             adBreak.addAd(ad)
+            // Copied again now that the ad and the break span all their events.
+            breakEvents.forEach { it.setAd(ad).setAdBreak(adBreak) }
+            events.addAll(breakEvents)
             breaks.add(adBreak)
         }
         CampAdEvent.sortAdEventsInReportingOrder(events)

@@ -553,11 +553,12 @@ class PlayerDrmOperations(private val player: CampPlayer) {
                         .setData(exception.localizedMessage)
                 )
 
-            // a 403 from a license url is flagged as an Irdeto 403
-            if (exception is HttpDataSource.InvalidResponseCodeException) {
+            // a 403 from a license url is flagged as an Irdeto 403; HttpMediaDrmCallback wraps it
+            val httpException = exception.cause ?: exception
+            if (httpException is HttpDataSource.InvalidResponseCodeException) {
 
-                if (exception.responseCode == 403) {
-                    val url = exception.dataSpec.uri.toString()
+                if (httpException.responseCode == 403) {
+                    val url = httpException.dataSpec.uri.toString()
                     // Only a 403 whose request URL contains "license", in any case, is flagged.
                     if (url.contains("license", true)) {
                         drmSessionManagerErrorEvent.isIrdeto403 = true
