@@ -15,6 +15,7 @@ import com.quaradex.camp.common.FrameDropAlgorithmConfiguration
 import com.quaradex.camp.common.Sensitivity
 import com.quaradex.camp.common.ToggleDecoders
 import com.quaradex.camp.common.ads2.CampAdEvent
+import com.quaradex.camp.common.dai.VastDAIController
 import java.util.Base64
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
@@ -102,6 +103,7 @@ class Media3PlayerTest {
         assertTrue(adEvents[0].getUpdatedEventUrl(0).matches(Regex("""https://track\.example/start\?cb=\d{8}&head=00:00:00\.000""")))
         assertEquals("https://track.example/complete?npt=9000", adEvents[1].getUpdatedEventUrl(0))
         val media3Player = player!!
+        assertTrue(VastDAIController.recentManifests.isNotEmpty())
         assertEquals(1, media3Player.getAdBreakCount())
         assertTrue(media3Player.isPositionInAdBreak(4000))
         assertEquals(6000L, media3Player.positionToEntertainmentPosition(15_000))
