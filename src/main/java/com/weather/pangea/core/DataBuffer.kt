@@ -1,5 +1,38 @@
 package com.weather.pangea.core
 
+import java.nio.ByteBuffer
+
+/**
+ * Binary data held in a [ByteBuffer], such as a decoded tile.
+ */
+class DataBuffer(val buffer: ByteBuffer) {
+    /**
+     * A read-only view of the whole buffer, from position zero.
+     */
+    fun asReadOnly(): ByteBuffer = buffer.asReadOnlyBuffer().also { it.rewind() }
+}
+
+/**
+ * Byte order of binary data.
+ */
+enum class Endian {
+    BIG,
+    LITTLE,
+}
+
+/**
+ * Writes values one after another into a new [DataBuffer]; see [dataBuffer].
+ */
+interface DataBufferBuilder {
+    fun putFloat(value: Float)
+}
+
+internal class ByteBufferDataBufferBuilder(private val byteBuffer: ByteBuffer) : DataBufferBuilder {
+    override fun putFloat(value: Float) {
+        byteBuffer.putFloat(value)
+    }
+}
+
 /**
  * Converts a FloatArray to a DataBuffer using big-endian byte order.
  */

@@ -37,10 +37,10 @@ abstract class EventSource<TypeT : Any> {
         // object from the composite.
         val returnListener = DisposableReference()
         val newDisposable = returnListener.apply {
-            reference = subscribe({
+            setReference(subscribe({
                 compositeDisposable -= returnListener
                 onComplete()
-            }, onNext)
+            }, onNext))
         }
         compositeDisposable += newDisposable as Disposable
         return newDisposable
@@ -137,12 +137,12 @@ abstract class EventSource<TypeT : Any> {
                     // Reset before subscribing so that an inner source completing during subscribe
                     // sets it back to true.
                     innerDone = false
-                    reference.reference = source.subscribe({
+                    reference.setReference(source.subscribe({
                         innerDone = true
                         if (outerDone) {
                             queue.complete()
                         }
-                    }, queue::add)
+                    }, queue::add))
                 }
                 // Disposing the returned composite also disposes the current inner subscription.
                 disposable += reference
@@ -171,7 +171,7 @@ abstract class EventSource<TypeT : Any> {
             private var numberTaken = 0
             override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable {
                 val reference = DisposableReference()
-                reference.reference = delegate.subscribe(onComplete) {
+                reference.setReference(delegate.subscribe(onComplete) {
                     numberTaken++
                     if (numberTaken == count) {
                         // Upstream is disposed before the last event is passed on. onComplete runs
@@ -183,7 +183,7 @@ abstract class EventSource<TypeT : Any> {
                     if (numberTaken == count) {
                         onComplete()
                     }
-                }
+                })
                 return reference
             }
         }
@@ -269,3 +269,8 @@ abstract class EventSource<TypeT : Any> {
         }
     }
 }
+
+/**
+ * Marks that no value has been seen yet.
+ */
+private object UNINITIALIZED

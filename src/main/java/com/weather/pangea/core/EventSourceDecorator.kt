@@ -21,7 +21,7 @@ abstract class EventSourceDecorator<WrappedT, OutputT : Any> : EventSource<Outpu
         }, onNext)
         // The returned wrapper lowers the count on dispose as well as on completion.
         return object : Disposable {
-            override fun isDisposed(): Boolean {
+            override val isDisposed: Boolean get() {
                 return parentDisposable.isDisposed
             }
 

@@ -3,7 +3,7 @@ package com.weather.pangea.core
 import javax.annotation.CheckReturnValue
 
 @CheckReturnValue
-fun <InputT, OutputT> EventSource<InputT>.flatMapWithRemove(
+fun <InputT : Any, OutputT : Any> EventSource<InputT>.flatMapWithRemove(
         removeSource: EventSource<InputT>,
         mapper: (InputT) -> EventSource<OutputT>
 ): EventSource<OutputT> {
@@ -32,7 +32,7 @@ fun <InputT, OutputT> EventSource<InputT>.flatMapWithRemove(
 
 
 @CheckReturnValue
-fun <TypeT> createColdEventSource(onSourceSubscribe: (() -> Unit, (TypeT) -> Unit) -> Disposable): EventSource<TypeT> {
+fun <TypeT : Any> createColdEventSource(onSourceSubscribe: (() -> Unit, (TypeT) -> Unit) -> Disposable): EventSource<TypeT> {
     // Nothing runs until subscribe, and each subscriber triggers its own call of
     // onSourceSubscribe.
     return object: EventSourceDecorator<TypeT, TypeT>() {

@@ -3,7 +3,7 @@ package com.weather.pangea.core
 import javax.annotation.CheckReturnValue
 
 @CheckReturnValue
-fun <EventT> merge(vararg sources: EventSource<out EventT>): EventSource<EventT> {
+fun <EventT : Any> merge(vararg sources: EventSource<out EventT>): EventSource<EventT> {
     return createColdEventSource { onComplete, onNext ->
         val eventQueue = EventQueue(onNext, onComplete)
         // The output completes only after every source has completed. With no sources the count
@@ -18,7 +18,7 @@ fun <EventT> merge(vararg sources: EventSource<out EventT>): EventSource<EventT>
 
         val disposables = ArrayList<Disposable>(sources.size)
         for (source in sources) {
-            disposables.add(source.subscribe(onSourceComplete, eventQueue::post))
+            disposables.add(source.subscribe(onSourceComplete, eventQueue::add))
         }
 
         DisposableGroup(disposables)
@@ -26,6 +26,6 @@ fun <EventT> merge(vararg sources: EventSource<out EventT>): EventSource<EventT>
 }
 
 @CheckReturnValue
-fun <TypeT> EventSource<out TypeT>.mergeWith(otherSource: EventSource<out TypeT>): EventSource<TypeT> {
+fun <TypeT : Any> EventSource<out TypeT>.mergeWith(otherSource: EventSource<out TypeT>): EventSource<TypeT> {
     return merge(this, otherSource)
 }

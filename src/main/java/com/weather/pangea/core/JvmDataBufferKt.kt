@@ -4,7 +4,7 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-actual fun DataBuffer(size: Int): DataBuffer {
+fun DataBuffer(size: Int): DataBuffer {
     return DataBuffer(ByteBuffer.allocateDirect(size))
 }
 
@@ -55,7 +55,7 @@ fun DataBuffer.toFloatArray(endian: Endian): FloatArray {
 
 private const val TEMP_BUFFER_SIZE = 1024
 
-actual fun DataBuffer.flipBytes() {
+fun DataBuffer.flipBytes() {
     // Reading ints big-endian and writing them back little-endian over the same bytes reverses
     // each 4-byte group, e.g. 01 02 03 04 becomes 04 03 02 01. Trailing bytes past a multiple of
     // four are left unchanged.
@@ -70,7 +70,7 @@ actual fun DataBuffer.flipBytes() {
     }
 }
 
-actual fun DataBuffer.get(destination: ByteArray, position: Int): Int {
+fun DataBuffer.get(destination: ByteArray, position: Int): Int {
     // Returns the number of bytes copied, which is zero when position is at or past the end.
     if (position >= size) {
         return 0
@@ -84,7 +84,7 @@ actual fun DataBuffer.get(destination: ByteArray, position: Int): Int {
     return count
 }
 
-actual operator fun DataBuffer.get(offset: Int): Byte {
+operator fun DataBuffer.get(offset: Int): Byte {
     (buffer as Buffer).position(offset)
     val value = buffer.get()
     (buffer as Buffer).position(0)
@@ -101,7 +101,7 @@ fun DataBuffer.getFloat(offset: Int): Float {
     return value
 }
 
-actual fun DataBuffer.put(source: ByteArray, position: Int, amount: Int) {
+fun DataBuffer.put(source: ByteArray, position: Int, amount: Int) {
     // Writes no more than fits after position, e.g. size 10, position 8, amount 5 writes 2 bytes.
     // Nothing is written at or past the end.
     val count = (size - position).coerceAtMost(amount)
@@ -114,15 +114,15 @@ actual fun DataBuffer.put(source: ByteArray, position: Int, amount: Int) {
     tempBuffer.put(source, 0, count)
 }
 
-actual fun DataBuffer.retain() {
+fun DataBuffer.retain() {
     // no-op
 }
 
-actual fun DataBuffer.release() {
+fun DataBuffer.release() {
     // no-op
 }
 
-actual fun dataBuffer(size: Int, endian: Endian, block: DataBufferBuilder.() -> Unit): DataBuffer {
+fun dataBuffer(size: Int, endian: Endian, block: DataBufferBuilder.() -> Unit): DataBuffer {
     val byteBuffer = ByteBuffer.allocateDirect(size).order(endian.byteOrder)
     ByteBufferDataBufferBuilder(byteBuffer).block()
     (byteBuffer as Buffer).flip()

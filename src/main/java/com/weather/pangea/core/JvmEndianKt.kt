@@ -5,7 +5,7 @@ import java.nio.ByteOrder
 /**
  * This follows the native byte order of the running JVM.
  */
-actual val platformEndianness: Endian
+val platformEndianness: Endian
     get() = if (ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN) Endian.BIG else Endian.LITTLE
 
 val Endian.byteOrder: ByteOrder

@@ -5,7 +5,7 @@ package com.weather.pangea.core
  * they are removed.
  * @param TypeT The type of data that is provided by the event listeners.
  */
-class ListenerManager<TypeT>(eventSource: EventSource<TypeT>) {
+class ListenerManager<TypeT : Any>(eventSource: EventSource<TypeT>) {
     private val eventSource = eventSource
     private val listenerMap = mutableMapOf<(TypeT) -> Unit, Disposable>()
 
@@ -21,11 +21,11 @@ class ListenerManager<TypeT>(eventSource: EventSource<TypeT>) {
         // The entry is stored before subscribing, so the completion handler can find and remove
         // it.
         listenerMap[listener] = evSubscription
-        evSubscription.reference = eventSource.subscribe({
+        evSubscription.setReference(eventSource.subscribe({
             // Once the source completes, the listener leaves the map and may be attached again.
             listenerMap.remove(listener)
             evSubscription.dispose()
-        }, listener)
+        }, listener))
     }
 
     /**

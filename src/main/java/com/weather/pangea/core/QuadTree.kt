@@ -118,14 +118,14 @@ internal class QuadTree<ElementT : Any> private constructor(
          Iterate through existing items in this quad and add them to [newChild]. If no longer in this
          quad then remove them
          */
-        items.removeAll {
+        items.removeAll { moved ->
             // Moves each item inside the new child and drops it here. At most MAX_ELEMENTS move,
             // so the child never splits during this loop; if all 30 land in it, the new item then
             // splits it one level deeper.
-            when (it.position in newChild.bounds) {
+            when (moved.position in newChild.bounds) {
                 true -> {
                     true.also {
-                        newChild.addItem(it)
+                        newChild.addItem(moved)
                     }
                 }
                 false -> false

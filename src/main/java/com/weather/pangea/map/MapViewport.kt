@@ -65,7 +65,7 @@ abstract class MapViewport(
      * from the options and its lifecycle is managed by this viewport.
      */
     val animator: Animator = options.animator ?: options.createAnimator().also {
-        animatorReference.reference = it
+        animatorReference.setReference(it)
     }
 
     private val activeSource = createEventSource<Boolean>()

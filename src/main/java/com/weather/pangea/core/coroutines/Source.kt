@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Converts the current [EventSource] into a coroutine-friendly [Flow].
  */
-public fun <TypeT> EventSource<TypeT>.toFlow(
+public fun <TypeT : Any> EventSource<TypeT>.toFlow(
     context: CoroutineContext = Dispatchers.Main
 ): Flow<TypeT> {
     return callbackFlow {
