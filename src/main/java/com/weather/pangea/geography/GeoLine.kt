@@ -205,7 +205,7 @@ public data class GeoLine(val points: List<GeoPoint>) : Geometry {
         } else if (triangleArea1IsPoint) {
             lineStart.pointInSegmentBounds(otherStart, otherEnd)
         } else if (triangleArea2IsPoint) {
-            otherStart.pointInSegmentBounds(otherStart, otherEnd)
+            lineEnd.pointInSegmentBounds(otherStart, otherEnd)
         } else {
             (triangleArea1 < 0) != (triangleArea2 < 0)
         }
