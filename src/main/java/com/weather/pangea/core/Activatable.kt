@@ -3,7 +3,7 @@ package com.weather.pangea.core
 /**
  * Something that works only while active, such as a layer, a source or a viewport.
  */
-interface Activatable {
+interface Activatable : Disposable {
     val isActive: Boolean
 
     fun activate()
@@ -15,7 +15,7 @@ interface Activatable {
  * Holds a replaceable [Activatable] and keeps it in this holder's active state: a new reference is
  * activated if this holder is active, and the previous one is deactivated.
  */
-class ActivatableReference : Activatable, Disposable {
+class ActivatableReference : Activatable {
     override var isActive: Boolean = false
         private set
 

@@ -12,8 +12,8 @@ fun <TypeT : Any> createEventSource(onActivate: (TriggerableEventSource<TypeT>) 
 fun <TypeT : Any> event(
     source: TriggerableEventSource<TypeT>,
     value: TypeT,
-    validate: (TypeT) -> Unit = {}
-): ReadWriteProperty<Any, TypeT> = SourcePropertyDelegate(source, value, { it }, validate)
+    validator: (TypeT) -> Unit = {}
+): ReadWriteProperty<Any, TypeT> = SourcePropertyDelegate(source, value, { it }, validator)
 
 /**
  * Wraps values in Maybe because the source type must be non-null, so null travels as Maybe(null).
@@ -21,5 +21,5 @@ fun <TypeT : Any> event(
 fun <TypeT : Any> optionalEvent(
     source: TriggerableEventSource<Maybe<TypeT?>>,
     value: TypeT?,
-    validate: (TypeT?) -> Unit = {}
-): ReadWriteProperty<Any, TypeT?> = SourcePropertyDelegate(source, value, { Maybe(it) }, validate)
+    validator: (TypeT?) -> Unit = {}
+): ReadWriteProperty<Any, TypeT?> = SourcePropertyDelegate(source, value, { Maybe(it) }, validator)
