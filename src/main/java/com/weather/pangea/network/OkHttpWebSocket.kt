@@ -18,7 +18,7 @@ internal class OkHttpWebSocket(
     webSocket.send(ByteString.of(*bytes))
   }
 
-  override fun close(code: Int, reason: String) {
+  override fun close(code: Int, reason: String?) {
     webSocket.close(code, reason)
   }
 

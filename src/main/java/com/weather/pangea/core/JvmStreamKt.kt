@@ -1,0 +1,20 @@
+package com.weather.pangea.core
+
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.util.zip.GZIPOutputStream
+
+/**
+ * The platform's byte input stream.
+ */
+typealias InputStream = java.io.InputStream
+
+fun ByteArray.toInputStream(): InputStream = ByteArrayInputStream(this)
+
+/**
+ * These bytes compressed with gzip.
+ */
+fun ByteArray.compress(): ByteArray =
+    ByteArrayOutputStream().also { output -> GZIPOutputStream(output).use { it.write(this) } }.toByteArray()
+
+fun ByteArray.toFloatArray(endian: Endian): FloatArray = toDataBuffer().toFloatArray(endian)
