@@ -21,6 +21,8 @@ fun lerp(from: Double, to: Double, percent: Double): Double = from + (to - from)
 
 fun lerp(from: Int, to: Int, percent: Double): Int = lerp(from.toDouble(), to.toDouble(), percent).toInt()
 
+fun lerp(from: Long, to: Long, percent: Double): Long = lerp(from.toDouble(), to.toDouble(), percent).toLong()
+
 private val idCounter = AtomicLong()
 
 /**

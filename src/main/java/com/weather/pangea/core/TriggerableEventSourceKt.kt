@@ -19,7 +19,7 @@ fun <TypeT : Any> event(
  * Wraps values in Maybe because the source type must be non-null, so null travels as Maybe(null).
  */
 fun <TypeT : Any> optionalEvent(
-    source: TriggerableEventSource<Maybe<TypeT?>>,
+    source: TriggerableEventSource<Maybe<TypeT>>,
     value: TypeT?,
     validator: (TypeT?) -> Unit = {}
-): ReadWriteProperty<Any, TypeT?> = SourcePropertyDelegate(source, value, { Maybe(it) }, validator)
+): ReadWriteProperty<Any, TypeT?> = SourcePropertyDelegate(source, value, { @Suppress("UNCHECKED_CAST") (Maybe(it) as Maybe<TypeT>) }, validator)

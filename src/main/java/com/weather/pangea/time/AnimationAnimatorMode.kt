@@ -16,8 +16,8 @@ internal class AnimationAnimatorMode(private val animator: Animator) : AnimatorM
     private var frameTweenedDisposable: Disposable = EmptyDisposable
     private var animatingJob: Job? = null
     /** Times of the last frame change and the last tween, used to pace the animation. */
-    private var timeOfLastFrameChange = currentTime()
-    private var timeOfLastTween = currentTime()
+    private var timeOfLastFrameChange = currentTime
+    private var timeOfLastTween = currentTime
     private var frameChangeAbortCallback: (() -> Unit)? = null
     private var pendingFrameIndex: Int? = null
     private var abortExpected = false
@@ -32,7 +32,7 @@ internal class AnimationAnimatorMode(private val animator: Animator) : AnimatorM
         get() = timeOfLastFrameChange + playRateForCurrentFrame
 
     override fun start() {
-        timeOfLastFrameChange = currentTime()
+        timeOfLastFrameChange = currentTime
         animatingJob = animator.mainScope.launch {
             configureUpdatedTimesForCurrentFrame(timeOfLastFrameChange)
             if (animator.tweeningEnabled) {
@@ -46,13 +46,13 @@ internal class AnimationAnimatorMode(private val animator: Animator) : AnimatorM
     private suspend fun startFrameAnimation() {
         while (true) {
             // wait out the rest of the current frame's play rate, then advance
-            val timeSinceLastFrameChange = currentTime() - timeOfLastFrameChange
+            val timeSinceLastFrameChange = currentTime - timeOfLastFrameChange
             val timeToNextFrame = playRateForCurrentFrame.duration - timeSinceLastFrameChange
             // A negative remaining time makes delay return at once, so a late frame advances
             // immediately.
             delay(timeToNextFrame.inWholeMilliseconds)
 
-            timeOfLastFrameChange = currentTime()
+            timeOfLastFrameChange = currentTime
             changeFrames(nextFrame)
         }
     }
@@ -63,12 +63,12 @@ internal class AnimationAnimatorMode(private val animator: Animator) : AnimatorM
         frameTweenedDisposable = animator.playhead.frameTweened.subscribe {
             // Only outside tweens resync the pacing; tweens made here set abortExpected first.
             if (!abortExpected) {
-                configureUpdatedTimesForCurrentFrame(currentTime())
+                configureUpdatedTimesForCurrentFrame(currentTime)
             }
         }
 
         animator.systemRefreshFlow.collect {
-            val now = currentTime()
+            val now = currentTime
             val currentDuration = now - timeOfLastFrameChange
             val currentEndFrame = animator.frameRange?.last ?: animator.playhead.length
             val currentStartFrame = animator.frameRange?.first ?: 1
@@ -116,7 +116,7 @@ internal class AnimationAnimatorMode(private val animator: Animator) : AnimatorM
         }
     }
 
-    private fun configureUpdatedTimesForCurrentFrame(now: Instant = currentTime()) {
+    private fun configureUpdatedTimesForCurrentFrame(now: Instant = currentTime) {
         // Backdates the frame change by the part of the frame already tweened, e.g. playRate 1s
         // and tweenPercentage 0.25 puts it 250ms earlier, keeping progress continuous.
         timeOfLastFrameChange = now- (animator.playRate * animator.playhead.tweenPercentage)
@@ -159,7 +159,7 @@ internal class AnimationAnimatorMode(private val animator: Animator) : AnimatorM
         val currentStartFrame = animator.frameRange?.first ?: 1
 
         if (animator.slidingEnabled && nextFrame == currentStartFrame) {
-            val now = currentTime()
+            val now = currentTime
             val nextFrameTime = estimatedTimeForNextFrame
             val remainingDuration =
                 if (now > nextFrameTime) TimeSpan.ZERO
@@ -187,7 +187,7 @@ internal class AnimationAnimatorMode(private val animator: Animator) : AnimatorM
         animatingJob?.cancel()
         animatingJob = animator.mainScope.launch {
             if (enabled) {
-                configureUpdatedTimesForCurrentFrame(currentTime())
+                configureUpdatedTimesForCurrentFrame(currentTime)
                 startTweening()
             } else {
                 startFrameAnimation()
@@ -246,7 +246,7 @@ internal class AnimationAnimatorMode(private val animator: Animator) : AnimatorM
             // When awaitDelay reports its conditions met, pacing restarts now and the playhead
             // snaps to the whole frame; otherwise the fractional tween target is kept.
             val newTweenValue = if (conditionsMet) {
-                val now = currentTime()
+                val now = currentTime
                 timeOfLastTween = now
                 timeOfLastFrameChange = now
                 newIndex.toDouble()

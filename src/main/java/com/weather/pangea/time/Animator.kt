@@ -255,7 +255,7 @@ class Animator(
   /**
    * Always false after dispose, whatever the mode.
    */
-  val isPlaying: Boolean get() = animationMode.isAnimatingMode() && !isDisposed
+  val isPlaying: Boolean get() = animationMode.isAnimatingMode && !isDisposed
 
   private val delayedSource: TriggerableEventSource<TimeSpan> = createEventSource()
   private var pauser: TimeoutCompletable? = null
@@ -349,7 +349,7 @@ class Animator(
     // Stops playback whenever looping, frame or length changes leave the mode with no active
     // animation.
     val onPlayStop = { _: Any ->
-      if (!animationMode.isAnimationActive()) stop()
+      if (!animationMode.isAnimationActive) stop()
     }
     disposables += _storyBoard.framesChanged.subscribe {
       // Keeps the playhead length equal to the storyboard's frame count.
@@ -412,7 +412,7 @@ class Animator(
     val newMode = AnimationAnimatorMode(this)
     // If the new mode reports no active animation, the current mode is kept and started does not
     // fire.
-    if (newMode.isAnimationActive()) {
+    if (newMode.isAnimationActive) {
       startedSource.trigger(Unit)
       // Sliding is paused during playback; stop() restarts it.
       stopSliding()
@@ -453,7 +453,7 @@ class Animator(
     // A zero duration is allowed.
     require(!duration.isNegative()) { "cannot delay for a negative duration, $duration." }
     // Ignored unless an animation is active.
-    if (!animationMode.isAnimationActive()) return
+    if (!animationMode.isAnimationActive) return
 
     // The new pauser is set before the old one is cancelled, so isDelayed stays true throughout.
     // Only delayed fires, never a resumed event in between.
@@ -484,7 +484,7 @@ class Animator(
       // Slide the start time forward at the requested rate.
       while (true) {
         // The start time does not slide while an animation is active.
-        if (!animationMode.isAnimationActive()) {
+        if (!animationMode.isAnimationActive) {
           slidingStartTime.slide()
         }
 
@@ -564,7 +564,7 @@ class Animator(
     return _storyBoard.calculateTimeForFrame(frame)
   }
 
-  fun findNextFrame(): FramePreview {
+  fun findNextFrame(): FramePreview? {
     return animationMode.findNextFrame()
   }
 
