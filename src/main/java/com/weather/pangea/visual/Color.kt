@@ -43,7 +43,7 @@ private val PERCENT_RANGE = 0..100
  * Truncates rather than rounds, e.g. alpha 0.5 gives 127.
  */
 val Int.alphaInt: Int
-    get() = (getA(this) * 255).toInt().coerceIn(0, 255)
+    get() = (a * 255).toInt().coerceIn(0, 255)
 
 fun colorOfHexadecimal(hexadecimal: String): Int {
     // The "#" is optional, so a lone "#" is rejected as empty below.
@@ -85,9 +85,9 @@ fun colorOfHexadecimal(hexadecimal: String): Int {
 
 fun Int.toHsla(): HSLA {
     // Normalize RGB values
-    val r = getR(this).toDouble() / MAX_RGBA_VALUE_DOUBLE
-    val g = getG(this).toDouble() / MAX_RGBA_VALUE_DOUBLE
-    val b = getB(this).toDouble() / MAX_RGBA_VALUE_DOUBLE
+    val r = r.toDouble() / MAX_RGBA_VALUE_DOUBLE
+    val g = g.toDouble() / MAX_RGBA_VALUE_DOUBLE
+    val b = b.toDouble() / MAX_RGBA_VALUE_DOUBLE
 
     val max = max(r, max(g, b))
     val min = min(r, min(g, b))
@@ -114,15 +114,15 @@ fun Int.toHsla(): HSLA {
         hue = hue.wrap(0.0, MAX_HUE).roundToInt(),
         saturation = (saturation * 100).roundToInt(),
         lightness = (lightness * 100).roundToInt(),
-        alpha = getA(this)
+        alpha = a
     )
 }
 
 fun Int.toHsb(): HSB {
     // Normalize RGB values
-    val r = getR(this).toDouble() / MAX_RGBA_VALUE_DOUBLE
-    val g = getG(this).toDouble() / MAX_RGBA_VALUE_DOUBLE
-    val b = getB(this).toDouble() / MAX_RGBA_VALUE_DOUBLE
+    val r = r.toDouble() / MAX_RGBA_VALUE_DOUBLE
+    val g = g.toDouble() / MAX_RGBA_VALUE_DOUBLE
+    val b = b.toDouble() / MAX_RGBA_VALUE_DOUBLE
 
     val max = max(r, max(g, b))
     val min = min(r, min(g, b))
@@ -148,14 +148,14 @@ fun Int.toHsb(): HSB {
     )
 }
 
-fun Int.copy(red: Int = getR(this), green: Int = getG(this), blue: Int = getB(this), alpha: Double = getA(this)) =
+fun Int.copy(red: Int = r, green: Int = g, blue: Int = b, alpha: Double = a) =
     colorOfRgba(red, green, blue, alpha)
 
 fun Int.toCmyk(): CMYK {
     // Normalize RGB values
-    val r = getR(this).toDouble() / MAX_RGBA_VALUE_DOUBLE
-    val g = getG(this).toDouble() / MAX_RGBA_VALUE_DOUBLE
-    val b = getB(this).toDouble() / MAX_RGBA_VALUE_DOUBLE
+    val r = r.toDouble() / MAX_RGBA_VALUE_DOUBLE
+    val g = g.toDouble() / MAX_RGBA_VALUE_DOUBLE
+    val b = b.toDouble() / MAX_RGBA_VALUE_DOUBLE
     val k = 1.0 - max(r, max(g, b))
     // Pure black would make noneBlack zero and every channel divide by zero.
     if (k >= 1.0) return CMYK(0, 0, 0, 100)
@@ -169,8 +169,8 @@ fun Int.toCmyk(): CMYK {
 
 val Int.hexadecimal: String
     get() {
-        val hex = getColorInt(this).toUInt().toString(radix = 16)
-        val fullHex = when (getA(this)) {
+        val hex = colorInt.toUInt().toString(radix = 16)
+        val fullHex = when (a) {
             // Opaque colors are written as RRGGBB by dropping the leading alpha pair.
             1.0 -> hex.drop(2)
             else -> when {

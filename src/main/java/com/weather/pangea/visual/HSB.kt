@@ -12,9 +12,9 @@ import kotlin.math.roundToInt
  */
 data class HSB internal constructor(val hue: Int, val saturation: Int, val brightness: Int) {
     init {
-        hue.requireColorDegree("hue")
-        saturation.requirePercentRange("saturation")
-        brightness.requirePercentRange("brightness")
+        requireColorDegree(hue, "hue")
+        requirePercentRange(saturation, "saturation")
+        requirePercentRange(brightness, "brightness")
     }
 
     /**

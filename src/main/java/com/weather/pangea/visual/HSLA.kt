@@ -18,9 +18,9 @@ data class HSLA @JvmOverloads internal constructor(
     val alpha: Double = 1.0
 ) {
     init {
-        hue.requireColorDegree("hue")
-        saturation.requirePercentRange("saturation")
-        lightness.requirePercentRange("lightness")
+        requireColorDegree(hue, "hue")
+        requirePercentRange(saturation, "saturation")
+        requirePercentRange(lightness, "lightness")
         // Unlike HSB, the opacity is stored on the color and used by toColor.
         require(ALPHA_RANGE.contains(alpha)) { "alpha, $alpha, must be in range $ALPHA_RANGE" }
     }

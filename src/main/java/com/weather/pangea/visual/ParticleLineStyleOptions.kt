@@ -32,7 +32,7 @@ import com.weather.pangea.core.PropertyDelegates
  * Width goes through requirePositive with the name used in its message.
  */
 private fun validateWidth(width: Double) {
-    width.requirePositive("width")
+    requirePositive(width, "width")
 }
 
 private fun validateLength(length: Double) {
