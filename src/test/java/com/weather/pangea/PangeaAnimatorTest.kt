@@ -12,8 +12,10 @@ import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PangeaAnimatorTest {
     private val start = Instant.parse("2026-01-01T12:00:00Z")
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun playsFramesInTimeAndLoops() {

@@ -15,11 +15,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
 
 /**
  * The SDK's HTTP job: requests go through the client's work dispatcher and OkHttp engine to a
- * server this test runs.
+ * server this test runs. It runs in Robolectric's sandbox, where OkHttp finds Android's classes.
  */
+@RunWith(RobolectricTestRunner::class)
 class PangeaHttpTest {
     private val server = MockWebServer()
     private val client = createHttpClient(OkHttpClient(), HttpClientOptions())
@@ -28,6 +32,7 @@ class PangeaHttpTest {
     fun tearDown() {
         client.workDispatcher.dispose()
         server.shutdown()
+        stopKoin()
     }
 
     private fun request(path: String) =

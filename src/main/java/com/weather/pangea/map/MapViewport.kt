@@ -318,7 +318,7 @@ abstract class MapViewport(
             layers.items.values.forEach { it.onFrameChanging(this, event) }
 
             // delay animator if loading timeout value is set, and there are layers loading
-            if (loadingTimeout.isNegative.not() && isAnimationLoading(layers.items.values)) {
+            if (loadingTimeout.isNegative().not() && isAnimationLoading(layers.items.values)) {
                 animator.delay(loadingTimeout)
             }
         }
@@ -516,7 +516,7 @@ abstract class MapViewport(
                 isLoading = sourcesAndLayersLoading
 
                 // resume animator if loading timeout value is set, and no layers are loading
-                if (loadingTimeout.isNegative.not() && !isAnimationLoading(layers.items.values)) {
+                if (loadingTimeout.isNegative().not() && !isAnimationLoading(layers.items.values)) {
                     animator.resume()
                 }
             }

@@ -32,7 +32,7 @@ data class KeyFrame<ValueT>(
     {
         // Spans are summed in whole milliseconds into the transition duration, so infinite or
         // negative spans are rejected.
-        require(span.isFinite && !span.isNegative)
+        require(span.isFinite() && !span.isNegative())
         { "span, $span, must be a finite non negative span." }
     }
 }
