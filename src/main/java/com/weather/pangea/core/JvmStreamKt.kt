@@ -9,6 +9,12 @@ import java.util.zip.GZIPOutputStream
  */
 typealias InputStream = java.io.InputStream
 
+/**
+ * This stream as the platform's stream.
+ */
+val InputStream.stream: java.io.InputStream
+    get() = this
+
 fun ByteArray.toInputStream(): InputStream = ByteArrayInputStream(this)
 
 /**

@@ -48,7 +48,7 @@ public class DataTile<DataT>(
      * Halving x and y gives the parent: tile (5, 3) at z 3 has parent (2, 1) at z 2. The parent
      * keeps the time but not the data or state.
      */
-    public override fun getParent(): DataTile<DataT>? =
+    public override val parent: DataTile<DataT>? get() =
         if (z == 0) null
         else DataTile(
             x = x ushr 1,

@@ -237,7 +237,7 @@ private fun Map<String, Any?>.toFeature(
     if (!options.addOptions(this, optionalValue<Map<String, Any?>>("properties") ?: emptyMap())) {
         return null
     }
-    return geometry.createFeature(optionalValue<Map<String, Any?>>("properties") ?: emptyMap(), options)
+    return geometry.createFeature(optionalValue<Map<String, Any>>("properties") ?: emptyMap(), options)
 }
 
 /**
@@ -252,7 +252,7 @@ private inline fun <reified TypeT : Any> Map<String, Any?>.optionalValue(name: S
     return value as TypeT?
 }
 
-private fun Map<String, Any?>.createFeature(properties: Map<String, Any?>, options: FeatureOptions): Feature {
+private fun Map<String, Any?>.createFeature(properties: Map<String, Any>, options: FeatureOptions): Feature {
     // Missing or null type and coordinates throw through getValue; geometry types not listed
     // below, such as GeometryCollection, are rejected.
     val type: String by this

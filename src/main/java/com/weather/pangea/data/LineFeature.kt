@@ -28,7 +28,7 @@ import kotlin.time.Instant
  */
 public data class LineFeature(
   override val geometry: GeoLine,
-  override val properties: Map<String, Any?> = emptyMap(),
+  override val properties: Map<String, Any> = emptyMap(),
   override val id: String = nextId("line-feature"),
   override val expires: Instant? = null,
   override val time: DataTime? = null,
@@ -41,7 +41,7 @@ public data class LineFeature(
    */
   @CheckReturnValue
   override fun copy(
-    properties: Map<String, Any?>,
+    properties: Map<String, Any>,
     id: String,
     expires: Instant?,
     time: DataTime?,
@@ -59,7 +59,7 @@ public data class LineFeature(
    */
   public constructor(
     geometry: GeoLine,
-    properties: Map<String, Any?>,
+    properties: Map<String, Any>,
     options: FeatureOptions
   ) : this(
     geometry = geometry,
@@ -83,7 +83,7 @@ public data class LineFeature(
 
   public constructor(
     geometry: GeoLine,
-    properties: Map<String, Any?>
+    properties: Map<String, Any>
   ) : this(geometry = geometry, properties = properties, options = FeatureOptions())
 
   public constructor(

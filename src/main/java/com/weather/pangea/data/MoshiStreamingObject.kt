@@ -58,7 +58,7 @@ internal class MoshiStreamingObject @Throws(JsonException::class) constructor(re
             }
             return try {
                 val name = reader.nextName()
-                val elem = nextElement(reader)
+                val elem = reader.nextElement()
                 name to elem
             } catch (e: JsonEncodingException) {
                 throw JsonException("Invalid JSON", e)

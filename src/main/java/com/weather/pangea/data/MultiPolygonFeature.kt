@@ -23,7 +23,7 @@ data class MultiPolygonFeature(
     override val time: DataTime? = null,
     override val weight: Double = 0.0,
     override val levelOfDetail: Double = -1.0,
-) : Feature<MultiGeoPolygon>() {
+) : Feature() {
     /**
      * Java gets overloads that drop trailing defaults. A null options.id falls back to a generated
      * id with this type's prefix.

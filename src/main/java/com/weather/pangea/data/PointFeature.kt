@@ -22,7 +22,7 @@ data class PointFeature(
     override val time: DataTime? = null,
     override val weight: Double = 0.0,
     override val levelOfDetail: Double = -1.0,
-) : Feature<GeoPoint>() {
+) : Feature() {
     /**
      * A null options.id falls back to a generated id with the point-feature prefix.
      */

@@ -23,7 +23,7 @@ data class PolygonFeature(
     override val time: DataTime? = null,
     override val weight: Double = 0.0,
     override val levelOfDetail: Double = -1.0,
-) : Feature<GeoPolygon>() {
+) : Feature() {
     /**
      * Java sees overloads without trailing defaults. A null options.id gets a generated
      * polygon-feature id.

@@ -55,7 +55,7 @@ class RadarSweep internal constructor(
    * Returns the value closest to point. Will return NaN if no value at that point.
    */
   fun valueAt(point: GeoPoint): Double {
-    val distanceToPoint = location.distanceBetweenPoints(point)
+    val distanceToPoint = distanceBetweenPoints(location, point)
     val targetRadial = findRadial(location.calculateBearing(point))
     if (targetRadial == null || distanceToPoint < targetRadial.rangeToFirstGate) return Double.NaN
     // Gates are counted from the first gate's range and truncated; e.g. first gate at 2000 m, gate
@@ -82,7 +82,7 @@ class RadarSweep internal constructor(
     point: GeoPoint,
     lookup: (radial: RadarRadial, gateNum: Int, offset: Double, scale: Double) -> Double
   ): Double {
-    val distanceToPoint = location.distanceBetweenPoints(point)
+    val distanceToPoint = distanceBetweenPoints(location, point)
     val targetRadial = findRadial(location.calculateBearing(point))
     if (targetRadial == null || distanceToPoint < targetRadial.rangeToFirstGate) return Double.NaN
     val gateNum = ((distanceToPoint - targetRadial.rangeToFirstGate).meters / targetRadial.gateSize.meters).toInt()

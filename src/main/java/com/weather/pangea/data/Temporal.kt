@@ -15,11 +15,11 @@ interface Temporal {
     val validity: Validity
 
     /**
-     * A filter function for the data times, if null then no filter should be applied.
+     * A filter function for the data times.
      *
      * Given a list of data times it returns the ones that should be used.
      */
-    var filter: ((List<DataTime>) -> List<DataTime>)?
+    var filter: (List<DataTime>) -> List<DataTime>
 
     /**
      * The current selected sequence of data times.

@@ -13,6 +13,8 @@ data class Distance(val meters: Double) : Comparable<Distance> {
 
     operator fun div(divisor: Double): Distance = Distance(meters / divisor)
 
+    operator fun minus(other: Distance): Distance = Distance(meters - other.meters)
+
     override fun compareTo(other: Distance): Int = meters.compareTo(other.meters)
 }
 

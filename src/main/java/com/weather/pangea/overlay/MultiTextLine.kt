@@ -29,7 +29,7 @@ class MultiTextLine
         private val textSource: TriggerableEventSource<String> = createEventSource()
 
         // Assigning the text stores it and emits the new value through textSource.
-        var text: String by textSource.event(text)
+        var text: String by event(textSource, text)
 
         val textChanged: EventSource<String> get() = textSource
 

@@ -25,7 +25,7 @@ class MultiTextMarker
         // This is private, so only assignments to text can emit on it.
         private val textSource: TriggerableEventSource<String> = createEventSource()
 
-        var text: String by textSource.event(text)
+        var text: String by event(textSource, text)
 
         val textChanged: EventSource<String> get() = textSource
 

@@ -34,7 +34,7 @@ interface Overlay {
     /**
      * Emits the new [style] whenever it changes.
      */
-    val styleChanged: EventSource<Style>
+    val styleChanged: EventSource<out Style>
 
     /**
      * The geometry of the overlay shape.
@@ -44,7 +44,7 @@ interface Overlay {
     /**
      * Emits the new [geometry] whenever it changes.
      */
-    val geometryChanged: EventSource<Geometry>
+    val geometryChanged: EventSource<out Geometry>
 
     /**
      * User-defined sort index.
@@ -59,7 +59,7 @@ interface Overlay {
     /**
      * User-defined feature for this overlay.
      */
-    var feature: Feature
+    var feature: Feature?
 
     /**
      * Whether to adjust a geometry for crossing the international date line (a.k.a. the antimeridian).

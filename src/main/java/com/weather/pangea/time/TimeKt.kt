@@ -10,9 +10,9 @@ val currentTime: Instant
     get() = Clock.System.now()
 
 /**
- * The time from [start] to [end]; negative when [end] comes first.
+ * The length of time between [first] and [second], whichever comes first.
  */
-fun timeSpanFrom(end: Instant, start: Instant): TimeSpan = TimeSpan(end - start)
+fun timeSpanFrom(first: Instant, second: Instant): TimeSpan = TimeSpan((first - second).absoluteValue)
 
 operator fun Instant.plus(span: TimeSpan): Instant = this + span.duration
 
