@@ -47,7 +47,7 @@ class PangeaHttpTest {
         assertEquals("RADAR", (text as HttpSuccess).result)
 
         val missing = request("/tiles/2").executeForBytes { it }
-        assertTrue((missing as HttpFailure).isClientError)
+        assertTrue((missing as HttpFailure).isClientError())
         assertEquals(listOf("/tiles/1", "/tiles/2"), List(2) { server.takeRequest().path })
 
         server.shutdown()

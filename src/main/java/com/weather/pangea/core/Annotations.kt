@@ -13,3 +13,8 @@ annotation class InternalPangeaApi
 @RequiresOptIn(level = RequiresOptIn.Level.WARNING)
 @Retention(AnnotationRetention.BINARY)
 annotation class ExperimentalPangeaApi
+
+/**
+ * Data that could not be decoded, such as a tile image.
+ */
+class DecodingException(message: String) : Exception(message)

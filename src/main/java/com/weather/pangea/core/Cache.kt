@@ -40,6 +40,8 @@ class Cache<KeyT : Any, ValueT : Any>(limit: Int? = null) : Disposable {
 
     fun find(key: KeyT): ValueT? = values[key]
 
+    operator fun get(key: KeyT): ValueT? = find(key)
+
     fun add(key: KeyT, value: ValueT) = add(mapOf(key to value))
 
     fun add(entries: Map<KeyT, ValueT>) {

@@ -6,7 +6,17 @@ import java.io.IOException
  * The outcome of an HTTP request: a [HttpSuccess] with its result, or one of the failures. The
  * failures carry no result, so each of them is a result of any type.
  */
-sealed class HttpResult<out ResultT>
+sealed class HttpResult<out ResultT> {
+    /**
+     * The result, or the failure as an exception whose message says what failed to [details].
+     */
+    fun toResult(details: String): Result<ResultT> = when (this) {
+        is HttpSuccess -> Result.success(result)
+        is HttpFailure -> Result.failure(toException("Unable to $details"))
+        is HttpIoFailure -> Result.failure(failure)
+        is HttpInvalidResponse -> Result.failure(failure)
+    }
+}
 
 class HttpSuccess<out ResultT>(val result: ResultT) : HttpResult<ResultT>() {
     override fun toString(): String = "HttpSuccess($result)"
@@ -23,7 +33,9 @@ class HttpFailure(
     /**
      * A 4xx status: the request itself was refused, so repeating it will not help.
      */
-    val isClientError: Boolean get() = statusCode in 400..499
+    fun isClientError(): Boolean = statusCode in 400..499
+
+    fun toException(message: String): IOException = IOException("$message: HTTP $statusCode ${this.message}")
 
     override fun toString(): String = "HttpFailure($statusCode, $message)"
 }

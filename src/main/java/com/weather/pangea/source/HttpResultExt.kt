@@ -62,15 +62,15 @@ inline fun <ResultT> HttpResult<ResultT>.resultOrLogError(
     }
     return when (this) {
         is HttpSuccess<ResultT> -> this.result
-        is HttpInvalidResponse<ResultT> -> {
+        is HttpInvalidResponse -> {
             Logger.w(tag, this.failure) { errorMessage() }
             null
         }
-        is HttpIoFailure<ResultT> -> {
+        is HttpIoFailure -> {
             Logger.w(tag) { "${errorMessage()}, ${this.failure.message}" }
             null
         }
-        is HttpFailure<ResultT> -> {
+        is HttpFailure -> {
             // errorMessage becomes the exception message; an empty string is logged if the
             // exception has no message.
             Logger.w(tag) { this.toException(errorMessage()).message ?: "" }

@@ -31,19 +31,19 @@ abstract class HttpTiledSourceSupportStrategy<DataT>(
         val (url, result) = makeRequest(tile)
         return when (result) {
             is HttpSuccess<DataT> -> tile.changeState(TileState.LOADED, result.result)
-            is HttpIoFailure<DataT> -> {
+            is HttpIoFailure -> {
                 Logger.e(tag, result.failure) { "Unable to download tile, ${createLoggingData(url)}" }
                 // The failure event is raised in every failure branch, including client errors
                 // whose tile still loads.
                 failedSource.trigger(result.failure)
                 tile.changeState(TileState.FAILED)
             }
-            is HttpInvalidResponse<DataT> -> {
+            is HttpInvalidResponse -> {
                 Logger.e(tag, result.failure) { "Unable to download tile, ${createLoggingData(url)}" }
                 failedSource.trigger(result.failure)
                 tile.changeState(TileState.FAILED)
             }
-            is HttpFailure<DataT> -> {
+            is HttpFailure -> {
                 // The HTTP failure is turned into an exception so failedSource listeners get an
                 // Exception, as in the other branches.
                 val exception = result.toException("Unable to download tile, ${createLoggingData(url)}")

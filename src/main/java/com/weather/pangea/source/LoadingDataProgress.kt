@@ -4,7 +4,7 @@ import com.weather.pangea.core.Disposable
 import com.weather.pangea.core.Maybe
 import com.weather.pangea.core.SimpleDisposable
 import com.weather.pangea.data.DataTime
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 
 import kotlin.Result
 import kotlinx.coroutines.Deferred
@@ -62,11 +62,12 @@ internal class LoadingDataProgress<ResultT>(
         }
 
     // The time is taken at construction, not when the request finishes.
-    override val fetchTime: Instant = getCurrentTime()
+    override val fetchTime: Instant = currentTime
 
     override val result: Maybe<ResultT>
         get() {
             // Holds null unless the request has completed successfully.
+            @Suppress("UNCHECKED_CAST")
             return Maybe(
                 if (request.isCompleted) {
                     val requestResult = request.getCompleted()
@@ -78,7 +79,7 @@ internal class LoadingDataProgress<ResultT>(
                 } else {
                     null
                 }
-            )
+            ) as Maybe<ResultT>
         }
 
     override fun toString(): String =

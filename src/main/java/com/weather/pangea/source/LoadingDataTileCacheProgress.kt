@@ -4,7 +4,7 @@ import com.weather.pangea.core.Disposable
 import com.weather.pangea.core.EmptyDisposable
 import com.weather.pangea.core.SimpleDisposable
 import com.weather.pangea.data.DataTime
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlin.time.Instant
 
 class LoadingDataTileCacheProgress<ResultT : Any>(
@@ -33,7 +33,7 @@ class LoadingDataTileCacheProgress<ResultT : Any>(
     override val failed: Int get() = tileRequests.count { it?.isFailed() == true }
 
     // Fixed when the progress is created, not updated as loads finish.
-    override val fetchTime: Instant = getCurrentTime()
+    override val fetchTime: Instant = currentTime
 
     override fun toString() = buildString {
         append("LoadingDataTileCacheProgress(")

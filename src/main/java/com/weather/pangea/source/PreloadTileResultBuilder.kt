@@ -19,7 +19,7 @@ class PreloadTileResultBuilder<DataT>(
 
     // Placeholders are never visited, and build always returns an empty list because nothing is
     // stored.
-    override fun addPlaceholder(tile: DataTile<DataT>, placeholder: DataTile<DataT>) = Unit
+    override fun addPlaceholder(tile: DataTile<DataT>, placeholder: DataTile<DataT>?) = Unit
 
     override fun build(): List<DataTile<DataT>> = emptyList()
 }

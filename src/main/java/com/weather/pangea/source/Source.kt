@@ -40,9 +40,9 @@ abstract class Source(override val id: String) : Identifiable, Activatable {
     var isLoading: Boolean by event(loadingSource, false)
         private set
 
-    val loading: EventSource<Unit> = becameTrue(loadingSource)
+    val loading: EventSource<Unit> = loadingSource.becameTrue()
 
-    val loaded: EventSource<Unit> = becameFalse(loadingSource)
+    val loaded: EventSource<Unit> = loadingSource.becameFalse()
 
     private val readySource = createEventSource<Unit>()
 

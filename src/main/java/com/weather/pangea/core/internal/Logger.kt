@@ -8,7 +8,7 @@ import com.weather.pangea.core.Severity
  * built.
  */
 object Logger {
-    fun log(severity: Severity, tag: String, throwable: Throwable? = null, message: () -> String) {
+    inline fun log(severity: Severity, tag: String, throwable: Throwable? = null, message: () -> String) {
         if (PangeaLogConfig.minSeverity > severity) return
         val text = message()
         val fullTag = "${PangeaLogConfig.tag}: $tag"
@@ -17,16 +17,16 @@ object Logger {
         }
     }
 
-    fun d(tag: String, throwable: Throwable? = null, message: () -> String) =
+    inline fun d(tag: String, throwable: Throwable? = null, message: () -> String) =
         log(Severity.Debug, tag, throwable, message)
 
-    fun w(tag: String, throwable: Throwable? = null, message: () -> String) =
+    inline fun w(tag: String, throwable: Throwable? = null, message: () -> String) =
         log(Severity.Warn, tag, throwable, message)
 
-    fun e(tag: String, throwable: Throwable? = null, message: () -> String) =
+    inline fun e(tag: String, throwable: Throwable? = null, message: () -> String) =
         log(Severity.Error, tag, throwable, message)
 
-    fun warn(tag: String, throwable: Throwable? = null, message: () -> String) = w(tag, throwable, message)
+    inline fun warn(tag: String, throwable: Throwable? = null, message: () -> String) = w(tag, throwable, message)
 
     fun warn(tag: String, message: String, throwable: Throwable? = null) = w(tag, throwable) { message }
 }

@@ -212,7 +212,7 @@ abstract class AbstractHttpTiledGridSource(
         val logPrefix = "download tile, ${createLoggingData(settings.url)}"
         // Only client errors are turned into an empty successful buffer. Server and other failures
         // keep their failure result.
-        return if (result is HttpFailure && result.isClientError) {
+        return if (result is HttpFailure && result.isClientError()) {
             DataBuffer(0).let { buffer ->
                 buffer.registerForCleanup()
                 if (buffer != null) {

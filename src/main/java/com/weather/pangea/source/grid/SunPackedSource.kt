@@ -623,7 +623,7 @@ public class SunPackedSource(
         }
         val description = "download tile, ${createLoggingData(request.settings.url)}"
         // Successes and failures other than client errors are returned unchanged.
-        if (result !is HttpFailure || !result.isClientError) {
+        if (result !is HttpFailure || !result.isClientError()) {
             return result.toResult(description)
         }
         // Client errors fall back to an empty buffer instead of a failure

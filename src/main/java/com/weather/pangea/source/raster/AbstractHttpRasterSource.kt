@@ -59,25 +59,25 @@ public abstract class AbstractHttpRasterSource(
                 // can return null, as the safe call in downloadRequest shows.
                 createTransparentBitmap(1, 1)
             },
-            ::downloadRequest
+            ::createLoggingData
         ) {
             // These overrides forward to this source's abstract methods, so subclasses decide data
             // times and tile layout.
-            override fun findDataTime(requestTime: Instant): DataTime =
+            override fun findDataTime(requestTime: Instant): DataTime? =
                 this@AbstractHttpRasterSource.findDataTime(requestTime)
 
             override fun calculateTiles(
                 bounds: GeoBounds,
                 zoomLevel: Int,
-                dataTime: DataTime,
-                tileProvider: (
+                dataTime: DataTime?,
+                tileProvider: ((
                     bounds: GeoBounds,
                     zoomLevel: Int,
                     levelRange: IntRange,
                     boundsSize: Size,
                     tileScheme: TileScheme,
                     tileFactory: (row: Int, column: Int, tileZoomLevel: Int, tileSize: Size) -> DataTile<Bitmap>
-                ) -> List<DataTile<Bitmap>>
+                ) -> List<DataTile<Bitmap>>)?
             ): List<DataTile<Bitmap>> =
                 this@AbstractHttpRasterSource
                     .calculateTiles(bounds, zoomLevel, dataTime, tileProvider)
@@ -157,7 +157,7 @@ public abstract class AbstractHttpRasterSource(
 
     private suspend fun downloadRequest(request: HttpRequest): Result<DataBuffer> {
         val result = request.executeForDataBuffer { buffer ->
-            retainWithAutoCleanup(buffer)
+            buffer.retainWithAutoCleanup()
         }
         val logAction = "download tile, ${createLoggingData(request.settings.url)}"
         // Only client errors are replaced by a 1×1 transparent PNG returned as success. Server
@@ -198,22 +198,22 @@ public abstract class AbstractHttpRasterSource(
             HttpRequest(options, workDispatcher, engine)
         }
 
-    protected abstract fun HttpClient.createRequest(tile: Tile, time: DataTime): HttpRequest
+    protected abstract fun HttpClient.createRequest(tile: Tile, time: DataTime?): HttpRequest
 
-    protected abstract fun findDataTime(requestTime: Instant): DataTime
+    protected abstract fun findDataTime(requestTime: Instant): DataTime?
 
     protected abstract fun calculateTiles(
         bounds: GeoBounds,
         zoomLevel: Int,
-        dataTime: DataTime,
-        tileProvider: (
+        dataTime: DataTime?,
+        tileProvider: ((
             bounds: GeoBounds,
             zoomLevel: Int,
             levelRange: IntRange,
             boundsSize: Size,
             tileScheme: TileScheme,
             tileFactory: (row: Int, column: Int, tileZoomLevel: Int, tileSize: Size) -> DataTile<Bitmap>
-        ) -> List<DataTile<Bitmap>>
+        ) -> List<DataTile<Bitmap>>)?
     ): List<DataTile<Bitmap>>
 
     private companion object {

@@ -96,8 +96,8 @@ class HttpRasterSource @JvmOverloads constructor(
     override fun calculateTiles(
         bounds: GeoBounds,
         zoomLevel: Int,
-        dataTime: DataTime,
-        tileProvider: (GeoBounds, Int, IntRange, Size, TileScheme, (x: Int, y: Int, zoom: Int, size: Size) -> DataTile<Bitmap>) -> List<DataTile<Bitmap>>
+        dataTime: DataTime?,
+        tileProvider: ((GeoBounds, Int, IntRange, Size, TileScheme, (x: Int, y: Int, zoom: Int, size: Size) -> DataTile<Bitmap>) -> List<DataTile<Bitmap>>)?
     ): List<DataTile<Bitmap>> {
         // When maximumBounds is set, it limits the area for which tiles are calculated.
         return tileset.calculateTiles(zoomLevel, tileProvider, bounds, maximumBounds)
@@ -109,7 +109,7 @@ class HttpRasterSource @JvmOverloads constructor(
     // Every time maps to the same single tileset.
     override fun findTileset(time: Instant) = tileset
 
-    override fun HttpClient.createRequest(tile: Tile, time: DataTime): HttpRequest {
+    override fun HttpClient.createRequest(tile: Tile, time: DataTime?): HttpRequest {
         val url = createTileUrl(tile)
         // requestConfigurer runs after the URL is set, so it can adjust any request option before
         // sending.

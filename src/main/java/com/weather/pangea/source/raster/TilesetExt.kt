@@ -30,7 +30,7 @@ internal fun Tileset.calculateTiles(
     maximumBounds: GeoBounds?
 ): List<DataTile<Bitmap>> {
     val adjZoomLevel = adjustZoomLevel(zoomLevel, tileSize, zoomRange)
-    val elementProducer = fun(x: Int, y: Int, z: Int, s: Size) = DataTile<Bitmap>(x, y, z, s, tileScheme = tileScheme)
+    val elementProducer = fun(x: Int, y: Int, z: Int, s: Size) = DataTile<Bitmap>(x, y, z, s, scheme = tileScheme)
 
     // A zoom below the range yields no tiles rather than being clamped up.
     return if (adjZoomLevel >= zoomRange.first) {

@@ -1,0 +1,21 @@
+package com.weather.pangea.data
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.weather.pangea.core.DataBuffer
+import com.weather.pangea.core.toByteArray
+import com.weather.pangea.core.toDataBuffer
+import java.io.ByteArrayOutputStream
+
+/**
+ * The image encoded in [buffer], or null if it holds none that Android can decode.
+ */
+fun bitmapFrom(buffer: DataBuffer): Bitmap? = buffer.toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+
+/**
+ * A fully transparent image.
+ */
+fun createTransparentBitmap(width: Int, height: Int): Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+
+fun Bitmap.toPng(): DataBuffer? =
+    ByteArrayOutputStream().takeIf { compress(Bitmap.CompressFormat.PNG, 100, it) }?.toByteArray()?.toDataBuffer()

@@ -1,0 +1,79 @@
+package com.weather.pangea
+
+import android.os.Looper
+import com.weather.pangea.data.DataTile
+import com.weather.pangea.network.HttpClientOptions
+import com.weather.pangea.network.createHttpClient
+import com.weather.pangea.source.FetchProgress
+import com.weather.pangea.source.raster.HttpRasterSource
+import com.weather.pangea.source.raster.RasterFetchOptions
+import java.util.Base64
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The raster tile job: a URL-template source downloads the tiles a layer asks for from a tile
+ * server this test runs, decodes them, keeps them cached, and fills refused tiles with a blank one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PangeaRasterTest {
+    private val server = MockWebServer()
+    private val client = createHttpClient(OkHttpClient(), HttpClientOptions())
+
+    @After
+    fun tearDown() {
+        client.workDispatcher.dispose()
+        server.shutdown()
+        stopKoin()
+    }
+
+    @Test
+    fun fetchesDecodesAndCachesTiles() {
+        val png = Base64.getDecoder().decode(ONE_PIXEL_PNG)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path == "/tiles/2/1/1.png") MockResponse().setBody(Buffer().write(png))
+                else MockResponse().setResponseCode(404)
+        }
+        val source = HttpRasterSource(server.url("/tiles/{z}/{x}/{y}.png").toString(), client,
+            coroutineContext = Dispatchers.Main)
+        val tiles = listOf(DataTile<android.graphics.Bitmap>(1, 1, 2), DataTile(2, 1, 2))
+
+        var progress: FetchProgress<List<DataTile<android.graphics.Bitmap>>>? = null
+        source.fetch(tiles, RasterFetchOptions(blend = false)) { progress = it }
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((progress?.completed ?: 0) < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(2, progress!!.completed)
+        assertEquals(2, progress!!.result!!.size)
+        assertTrue(progress!!.result!!.all { it.data != null })
+        assertEquals(2, server.requestCount)
+
+        // Both tiles are cached now, so a second fetch needs no server.
+        val again = source.fetch(tiles, RasterFetchOptions(blend = false)) {}
+        assertEquals(2, again.cached)
+        assertEquals(2, server.requestCount)
+        source.dispose()
+    }
+
+    private companion object {
+        const val ONE_PIXEL_PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+    }
+}
