@@ -1,6 +1,8 @@
 package com.weather.pangea.mapbox.internal
 
 import com.mapbox.maps.extension.style.expressions.generated.Expression
+import com.weather.pangea.core.DoubleRange
+import com.weather.pangea.mapbox.createOpacityExpression
 import com.weather.pangea.core.PangeaLogConfig
 import com.weather.pangea.core.Severity
 
@@ -43,3 +45,55 @@ private operator fun Expression?.times(multiplier: Double): Expression? {
     multiplier.toLiteral().product(this)
   }
 }
+
+/** Scales a layer's opacity, and fades it in and out over zoom ranges. */
+internal interface LayerOpacityAdjuster {
+  fun adjust(multiplier: Double, fadeIn: DoubleRange?, fadeOut: DoubleRange?)
+}
+
+/** For layers whose opacity can't be adjusted: does nothing. */
+internal object UnsupportedLayerOpacityAdjuster : LayerOpacityAdjuster {
+  override fun adjust(multiplier: Double, fadeIn: DoubleRange?, fadeOut: DoubleRange?) = Unit
+}
+
+/**
+ * Adjusts the opacity properties [names] of [layer]. Each starting value is captured once, so
+ * repeated calls scale it instead of compounding.
+ */
+private class StyleLayerOpacityAdjuster(
+  private val layer: StyleLayer,
+  private vararg val names: String,
+) : LayerOpacityAdjuster {
+  private val originals = names.map { name ->
+    when (val value = layer.get(name)) {
+      is Expression -> value
+      is Number -> value.toDouble().toLiteral()
+      else -> null
+    }
+  }
+
+  override fun adjust(multiplier: Double, fadeIn: DoubleRange?, fadeOut: DoubleRange?) {
+    names.forEachIndexed { index, name ->
+      val scaled = originals[index] * multiplier
+      layer.set(name, if (fadeIn == null && fadeOut == null) scaled else createOpacityExpression(1.0, fadeIn, fadeOut, scaled))
+    }
+  }
+}
+
+internal fun FillLayerOpacityAdjuster(layer: FillLayer): LayerOpacityAdjuster =
+  StyleLayerOpacityAdjuster(layer, "fill-opacity")
+
+internal fun LineLayerOpacityAdjuster(layer: LineLayer): LayerOpacityAdjuster =
+  StyleLayerOpacityAdjuster(layer, "line-opacity")
+
+internal fun CircleLayerOpacityAdjuster(layer: CircleLayer): LayerOpacityAdjuster =
+  StyleLayerOpacityAdjuster(layer, "circle-opacity", "circle-stroke-opacity")
+
+internal fun SymbolLayerOpacityAdjuster(layer: SymbolLayer): LayerOpacityAdjuster =
+  StyleLayerOpacityAdjuster(layer, "icon-opacity", "text-opacity")
+
+internal fun BackgroundLayerOpacityAdjuster(layer: BackgroundLayer): LayerOpacityAdjuster =
+  StyleLayerOpacityAdjuster(layer, "background-opacity")
+
+internal fun HeatmapLayerOpacityAdjuster(layer: HeatmapLayer): LayerOpacityAdjuster =
+  StyleLayerOpacityAdjuster(layer, "heatmap-opacity")

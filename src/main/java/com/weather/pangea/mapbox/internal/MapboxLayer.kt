@@ -12,7 +12,7 @@ public interface MapboxLayer {
   /**
    * The layer's slot name.
    */
-  public var slot: String
+  public var slot: String?
 
   public var isVisible: Boolean
 }
