@@ -18,7 +18,7 @@ internal class AndroidLogoPlugin(
     /**
      * Derived from the plugin's gravity on every read.
      */
-    override val anchor: Anchor get() = gravityToAnchor(plugin.position)
+    override val anchor: Anchor get() = plugin.position.gravityToAnchor()
 
     /**
      * Margins are read back as an offset measured from the current anchor.
