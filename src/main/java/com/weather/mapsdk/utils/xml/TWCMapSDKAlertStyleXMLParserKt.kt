@@ -5,6 +5,9 @@ package com.weather.mapsdk.utils.xml
 import com.weather.pangea.visual.colorOfRgba
 
 import kotlin.text.toHexString
+import org.w3c.dom.Document
+import org.w3c.dom.Element
+import org.w3c.dom.NodeList
 
 // Converts an "r, g, b" string into a six-digit hex color, or null if it is malformed.
 @OptIn(ExperimentalStdlibApi::class)
@@ -68,3 +71,13 @@ fun AlertStyle.generateJSONForAlert(): List<Map<Any, Any>> {
 
     return listOf(fillAlert, strokeAlert)
 }
+
+/** The elements named [tag] in [document], in document order. */
+internal fun elementCollectionByTagName(document: Document, tag: String): List<Element> =
+    document.getElementsByTagName(tag).elements()
+
+/** The elements named [tag] below [element], in document order. */
+internal fun elementCollectionByTagName(element: Element, tag: String): List<Element> =
+    element.getElementsByTagName(tag).elements()
+
+private fun NodeList.elements(): List<Element> = (0 until length).map { item(it) as Element }
