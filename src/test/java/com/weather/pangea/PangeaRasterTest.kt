@@ -48,7 +48,7 @@ class PangeaRasterTest {
                 if (request.path == "/tiles/2/1/1.png") MockResponse().setBody(Buffer().write(png))
                 else MockResponse().setResponseCode(404)
         }
-        val source = HttpRasterSource(server.url("/tiles/{z}/{x}/{y}.png").toString(), client,
+        val source = HttpRasterSource("${server.url("/")}tiles/{z}/{x}/{y}.png", client,
             coroutineContext = Dispatchers.Main)
         val tiles = listOf(DataTile<android.graphics.Bitmap>(1, 1, 2), DataTile(2, 1, 2))
 
@@ -63,7 +63,7 @@ class PangeaRasterTest {
         assertEquals(2, progress!!.completed)
         assertEquals(2, progress!!.result!!.size)
         assertTrue(progress!!.result!!.all { it.data != null })
-        assertEquals(2, server.requestCount)
+        assertEquals(setOf("/tiles/2/1/1.png", "/tiles/2/2/1.png"), List(2) { server.takeRequest().path }.toSet())
 
         // Both tiles are cached now, so a second fetch needs no server.
         val again = source.fetch(tiles, RasterFetchOptions(blend = false)) {}

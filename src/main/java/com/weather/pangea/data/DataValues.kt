@@ -123,3 +123,11 @@ internal class FeatureClusterInfo(val feature: PointFeature, val position: Point
         if (cluster !== this) null
         else FeatureGroup(feature.geometry, members.mapTo(LinkedHashSet()) { it.feature }, members.sumOf { it.feature.weight })
 }
+
+/**
+ * The coordinate system in which an image server takes its bounds.
+ */
+enum class Epsg {
+    EPSG_4326,
+    EPSG_3857,
+}

@@ -24,7 +24,21 @@ interface Tiled {
     suspend fun download(tile: DataTile<*>): Result<DataBuffer>
 
     suspend fun download(url: String): Result<DataBuffer>
+
+    /**
+     * The tile with its downloaded data, or failed.
+     */
+    @Suppress("DEPRECATION")
+    suspend fun download(tile: DataTile<*>, options: DownloadOptions?): DataTile<DataBuffer> =
+        DataTile<DataBuffer>(tile.x, tile.y, tile.z, tile.size, tile.time, scheme = tile.scheme).let { result ->
+            download(tile).fold({ result.changeState(TileState.LOADED, it) }, { result.changeState(TileState.FAILED) })
+        }
 }
+
+/**
+ * How a tile is downloaded for drawing elsewhere; [blendingEnabled] when parents may stand in.
+ */
+class DownloadOptions(val blendingEnabled: Boolean)
 
 /**
  * Tiles of a [tileset] at [zoomLevels] within [bounds], to download for use offline.

@@ -105,7 +105,7 @@ class HttpImageSource(
 
         // A matching token means this bounds and size pair was already requested, so no new work
         // or progress is created.
-        if (options.token == token) return null
+        if (options.tag == token) return null
 
         // The counter goes up before the job starts and down when it ends, so loading is marked
         // complete only after all overlapping fetches finish.
@@ -118,7 +118,7 @@ class HttpImageSource(
         val job = scope.launch {
             val request = createRequest(httpClient, bounds, size)
             val response = request.executeForDataBuffer {
-                val bitmap = bitmapFrom(this) ?: throw DecodingException("Unable to decode data into a Bitmap.")
+                val bitmap = bitmapFrom(it) ?: throw DecodingException("Unable to decode data into a Bitmap.")
 
                 GeoImage(
                     image = bitmap,
@@ -159,7 +159,7 @@ class HttpImageSource(
         }
 
         fetchProgress = LoadingDataProgress(
-            deferred = deferred,
+            request = deferred,
             job = job,
             token = token
         )

@@ -15,7 +15,7 @@ abstract class AbstractTiledVectorSource internal constructor(
 
     protected open fun createLoggingData(url: String) = "url: $url"
 
-    protected abstract fun HttpClient.createRequest(tile: Tile, time: DataTime): HttpRequest
+    protected abstract fun HttpClient.createRequest(tile: Tile, time: DataTime?): HttpRequest
 
     protected open fun HttpClient.createRequest(url: String): HttpRequest {
         val settings = HttpRequestOptions(url)
