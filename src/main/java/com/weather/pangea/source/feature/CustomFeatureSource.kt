@@ -124,7 +124,7 @@ public class CustomFeatureSource(
         time: Instant,
         options: FeatureFetchOptions,
         callback: ((FetchProgress<Set<Feature>>) -> Unit)?,
-    ): FetchProgress<Set<Feature>> = support.fetch(bounds, zoomLevel, options, callback)
+    ): FetchProgress<Set<Feature>>? = support.fetch(bounds, zoomLevel, options, callback)
 
     @ExperimentalPangeaApi
     override fun calculateOfflineUnits(bounds: GeoBounds, zoomLevels: List<Int>, times: ComparableRange<Instant>): List<OfflineUnit> =

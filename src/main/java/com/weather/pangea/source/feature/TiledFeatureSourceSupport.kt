@@ -21,6 +21,7 @@ import com.weather.pangea.source.LoadingDataTileCache
 import com.weather.pangea.source.LoadingDataTileCacheProgress
 import com.weather.pangea.source.NoDataProgress
 import com.weather.pangea.source.PyramidPolicy
+import com.weather.pangea.source.TileProvider
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -114,7 +115,7 @@ internal class TiledFeatureSourceSupport(keyZoomLevels: List<Int>?,
 
     // Features are merged under a String and DataTime pair, so overlapping tiles and placeholders
     // do not add the same key twice.
-    val loadedFeatures = HashMap<Pair<String, DataTime>, Feature>()
+    val loadedFeatures = HashMap<Pair<String, DataTime?>, Feature>()
     val placeholderRequests = mutableListOf<Placeholder>()
     val placeholders = mutableMapOf<DataTile<Set<Feature>>, Placeholder>()
 
@@ -172,7 +173,7 @@ internal class TiledFeatureSourceSupport(keyZoomLevels: List<Int>?,
     // A custom provider's tiles take precedence, and a null result falls back to Mercator tiling.
     val tiles = customTileProvider(tileProvider, bounds, effectiveZoomLevel, tileSize)
                 ?: MercatorProjection.calculateTiles(bounds, effectiveZoomLevel, tileSize.width.toInt(), tileScheme) { x, y, z, size ->
-                  DataTile(x, y, z, size, options = tileScheme)
+                  DataTile(x, y, z, size, scheme = tileScheme)
                 }
 
     // only allow tiles that are in the coverage area to be considered
@@ -194,7 +195,7 @@ internal class TiledFeatureSourceSupport(keyZoomLevels: List<Int>?,
                                  bounds: GeoBounds, effectiveZoomLevel: Int,
                                  tileSize: Size): Collection<DataTile<Set<Feature>>>? =tileProvider?.invoke(bounds, effectiveZoomLevel, zoomRange, tileSize, tileScheme
   ) { x, y, z, size ->
-    DataTile(x, y, z, size, options = tileScheme)
+    DataTile(x, y, z, size, scheme = tileScheme)
   }?.asSequence()
     ?.map {
       // A custom tile at a level the policy does not use is swapped for its ancestor at the
@@ -214,11 +215,11 @@ internal class TiledFeatureSourceSupport(keyZoomLevels: List<Int>?,
     ?.filterNotNull()
     ?.toSet() // remove any duplicates
 
-  private fun process(tile: DataTile<Set<Feature>>, featuresInRequest: MutableMap<Pair<String, DataTime>, Feature>) {
+  private fun process(tile: DataTile<Set<Feature>>, featuresInRequest: MutableMap<Pair<String, DataTime?>, Feature>) {
     tile.data?.forEach { add(featuresInRequest, it) }
   }
 
-  private fun processFeatures(features: MutableMap<Pair<String, DataTime>, Feature>,
+  private fun processFeatures(features: MutableMap<Pair<String, DataTime?>, Feature>,
                               placeholders: MutableMap<DataTile<Set<Feature>>, Placeholder>,
                               options: FeatureFetchOptions): Set<Feature> =
     if (options.preload) {
@@ -227,9 +228,9 @@ internal class TiledFeatureSourceSupport(keyZoomLevels: List<Int>?,
       addPlaceholders(features, placeholders).values.toHashSet()
     }
 
-  private fun addPlaceholders(features: MutableMap<Pair<String, DataTime>, Feature>,
+  private fun addPlaceholders(features: MutableMap<Pair<String, DataTime?>, Feature>,
                               placeholders: MutableMap<DataTile<Set<Feature>>, Placeholder>
-  ): MutableMap<Pair<String, DataTime>, Feature> {
+  ): MutableMap<Pair<String, DataTime?>, Feature> {
     // With no placeholders the same map is returned; otherwise it is copied so placeholder
     // features never enter loadedFeatures.
     if (placeholders.isEmpty()) return features
