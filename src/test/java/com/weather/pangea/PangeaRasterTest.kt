@@ -6,7 +6,10 @@ import com.weather.pangea.network.HttpClientOptions
 import com.weather.pangea.network.createHttpClient
 import com.weather.pangea.source.FetchProgress
 import com.weather.pangea.source.raster.HttpRasterSource
+import com.weather.pangea.geography.GeoBounds
 import com.weather.pangea.source.raster.RasterFetchOptions
+import com.weather.pangea.source.raster.SunRasterSource
+import kotlin.time.Instant
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
@@ -54,11 +57,7 @@ class PangeaRasterTest {
 
         var progress: FetchProgress<List<DataTile<android.graphics.Bitmap>>>? = null
         source.fetch(tiles, RasterFetchOptions(blend = false)) { progress = it }
-        val deadline = System.currentTimeMillis() + 5_000
-        while ((progress?.completed ?: 0) < 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { (progress?.completed ?: 0) >= 2 }
 
         assertEquals(2, progress!!.completed)
         assertEquals(2, progress!!.result!!.size)
@@ -70,6 +69,45 @@ class PangeaRasterTest {
         assertEquals(2, again.cached)
         assertEquals(2, server.requestCount)
         source.dispose()
+    }
+
+    @Test
+    fun serverProductPollsItsTimesAndFetchesTilesOfATime() {
+        val png = Base64.getDecoder().decode(ONE_PIXEL_PNG)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.startsWith("/series/productSet") -> MockResponse().setBody(
+                    """{"seriesInfo":{"radar":{"maxZoom":4,"bb":{"w":-130,"s":20,"e":-60,"n":55},
+                    "series":[{"ts":1700000000},{"ts":1700000300}]}}}""")
+                request.path!!.startsWith("/tile") -> MockResponse().setBody(Buffer().write(png))
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val source = SunRasterSource("radar", "set", "key", client, endpoint = server.url("/").toString().removeSuffix("/"),
+            coroutineContext = Dispatchers.Main)
+        idleUntil { source.isReady }
+        assertEquals(2, source.currentSequence!!.times.size)
+
+        var progress: FetchProgress<List<DataTile<android.graphics.Bitmap>>>? = null
+        val time = Instant.fromEpochSeconds(1700000000)
+        val first = source.fetch(GeoBounds(-100.0, 30.0, -90.0, 40.0), 2, RasterFetchOptions(blend = false, time = time)) {
+            progress = it
+        }
+        idleUntil { progress?.isPending == false }
+
+        assertTrue(first.requested > 0)
+        assertEquals(first.requested, progress!!.result!!.count { it.data != null })
+        server.takeRequest()
+        assertTrue(server.takeRequest().path!!.let { it.contains("product=radar") && it.contains("&ts=1700000000") })
+        source.dispose()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private companion object {

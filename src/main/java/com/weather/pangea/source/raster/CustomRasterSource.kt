@@ -148,7 +148,7 @@ class CustomRasterSource(
 
                 // Only tileLimit changes made after initialization reach the support. Earlier ones
                 // arrive through the constructor argument above.
-                tileLimitChanged subscribe {
+                tileLimitChanged.subscribe {
                     support.tileLimit = it
                 }
 
@@ -159,7 +159,7 @@ class CustomRasterSource(
             } ?: run {
                 // With no tileset the source never becomes ready, and fetches keep returning
                 // NoDataProgress.
-                failedSource trigger Exception("Tileset couldn't be initialized")
+                failedSource.trigger(Exception("Tileset couldn't be initialized"))
             }
         }
     }
@@ -237,11 +237,11 @@ class CustomRasterSource(
     @Deprecated("Use download with options")
     override suspend fun download(tile: DataTile<*>): Result<DataBuffer> {
         // Returns a failure rather than throwing when called before initialization completes.
-        if (!isReady()) return Result.failure(Exception("Source is not ready, source: CustomRasterSource, sourceId: $id"))
+        if (!isReady) return Result.failure(Exception("Source is not ready, source: CustomRasterSource, sourceId: $id"))
         val bitmap: Bitmap? = delegate.loadTile(tile as DataTile<Bitmap>)
         // The delegate's bitmap is encoded as PNG bytes. A null bitmap or a failed encode yields a
         // failure result.
-        val bytes: DataBuffer? = bitmap?.let { toPng(it) }
+        val bytes: DataBuffer? = bitmap?.toPng()
         return if (bytes != null) {
             bytes.registerForCleanup()
             Result.success(bytes)

@@ -40,7 +40,7 @@ internal class SunRasterProduct(
             listOf(TimeSequence(null, standaloneInstants))
         } else {
             sequences.apply {
-                sortByDescending { frt -> frt.forecastRunTime }
+                sortByDescending { frt -> frt.runtime }
             }
         }
     }
