@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import com.lanrofen.kite.icons.KiteIcons
-import com.lanrofen.kite.icons.apple
+import com.lanrofen.kite.icons.Apple
 
 // Row-scoped blocks take the RowScope as an explicit parameter so that they are invoked
 // with (RowScope, Composer, Int), the same shape as the function type they are cast to.
@@ -90,7 +90,7 @@ object ComposableSingletonsKiteButtonKt {
           false,
       ) @Composable { row: RowScope ->
     row.ButtonIcon(
-        icon = KiteIcons.apple,
+        icon = KiteIcons.Apple,
     )
     Text(
         text = "Primary",
@@ -107,7 +107,7 @@ object ComposableSingletonsKiteButtonKt {
           false,
       ) @Composable { row: RowScope ->
     row.ButtonIcon(
-        icon = KiteIcons.apple,
+        icon = KiteIcons.Apple,
     )
     Text(
         text = "Primary\nMultiple\nLines",
@@ -123,7 +123,7 @@ object ComposableSingletonsKiteButtonKt {
           false,
       ) @Composable { row: RowScope ->
     row.ButtonIcon(
-        icon = KiteIcons.apple,
+        icon = KiteIcons.Apple,
         alignment = Alignment.CenterVertically,
     )
     Text(
@@ -137,7 +137,7 @@ object ComposableSingletonsKiteButtonKt {
           false,
       ) @Composable { row: RowScope ->
     row.ButtonIcon(
-        icon = KiteIcons.apple,
+        icon = KiteIcons.Apple,
         alignment = Alignment.CenterVertically,
     )
     Text(
@@ -151,7 +151,7 @@ object ComposableSingletonsKiteButtonKt {
           false,
       ) @Composable { row: RowScope ->
     row.ButtonIcon(
-        icon = KiteIcons.apple,
+        icon = KiteIcons.Apple,
         alignment = Alignment.Bottom,
     )
     Text(
@@ -165,7 +165,7 @@ object ComposableSingletonsKiteButtonKt {
           false,
       ) @Composable { row: RowScope ->
     row.ButtonIcon(
-        icon = KiteIcons.apple,
+        icon = KiteIcons.Apple,
         alignment = Alignment.Bottom,
     )
     Text(

@@ -1,7 +1,12 @@
 package com.lanrofen.kite.compose
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import com.lanrofen.kite.R
+
+/** The Kite font family (res/font/kite). */
+public val SpectrumSans: FontFamily = FontFamily(Font(R.font.kite))
 
 /**
  * Style configuration for Kite typography that is composition local, accessible at

@@ -18,6 +18,9 @@ import com.lanrofen.kite.payment_logos.Mastercard
 import com.lanrofen.kite.payment_logos.Visa
 import kotlin.math.roundToInt
 
+/** Receiver of the deprecated [ImageBitmap] payment logos. */
+object PaymentLogos
+
 @Deprecated(
     "Use Painter version from payment logos package.",
     ReplaceWith("com.lanrofen.kite.payment_logos.PaymentLogos.AmericanExpress", imports = ["com.lanrofen.kite.payment_logos.AmericanExpress"])

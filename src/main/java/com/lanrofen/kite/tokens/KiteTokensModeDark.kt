@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Mode Dark
  */
-internal interface KiteTokensModeDark : KiteTokens {
+interface KiteTokensModeDark : KiteTokens {
 
     ///// Background colors
     @Deprecated("Replace with 'colorSurface' token", ReplaceWith("colorSurface"))

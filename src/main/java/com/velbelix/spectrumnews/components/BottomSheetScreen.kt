@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
+import com.lanrofen.kite.compose.KiteDragHandle
 import com.lanrofen.kite.compose.KiteModalBottomSheet
 import com.lanrofen.kite.compose.KiteTheme
 
