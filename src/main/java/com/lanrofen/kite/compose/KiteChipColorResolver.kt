@@ -2,6 +2,7 @@ package com.lanrofen.kite.compose
 
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SelectableChipColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -12,6 +13,7 @@ import androidx.compose.ui.graphics.Color
  * Chooses each chip color from the enabled, selected and focused states, reading them from the
  * KiteChipColors it is given.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class KiteChipColorResolver(
     private val colors: KiteChipColors,
     private val interactionSource: InteractionSource,

@@ -49,6 +49,7 @@ fun KiteSwitch(
 }
 
 /** The same switch, its label passed as [content]. */
+@JvmName("KiteSwitchWithContent")
 @Composable
 fun KiteSwitch(
     checked: Boolean,

@@ -90,28 +90,14 @@ private fun Painter.toImageBitmap(
 
     val canvas = Canvas(image = bitmap)
 
-    CanvasDrawScope().run {
-        // Keep the scope's previous draw params so they can be put back after drawing
-        val (oldDensity, oldLayoutDirection, oldCanvas, oldSize) = drawParams
-        drawParams.let {
-            it.density = density
-            it.layoutDirection = layoutDirection
-            it.canvas = canvas
-            it.size = size
-        }
+    // draw sets the density, direction, canvas and size for the block and puts the scope's earlier
+    // parameters back afterwards, so it holds no reference to this canvas.
+    CanvasDrawScope().draw(density, layoutDirection, canvas, size) {
         // Save and restore keep any transform or clip the painter applies from outliving this
         // draw.
         canvas.save()
-        // Reads the size just set on drawParams, so the params must be assigned before this call.
         draw(this.size)
         canvas.restore()
-        // Puts back the scope's earlier parameters so it holds no reference to this canvas.
-        drawParams.let {
-            it.density = oldDensity
-            it.layoutDirection = oldLayoutDirection
-            it.canvas = oldCanvas
-            it.size = oldSize
-        }
     }
 
     return bitmap

@@ -3543,7 +3543,7 @@ private var _multidwellingWifi6eFilled: ImageVector? = null
  * Every getter below follows the same pattern: return the cached vector if it is set, otherwise
  * load the drawable once and store it. Filled variants read the drawable whose name ends in _f.
  */
-val KiteIcons.MultidwellingWifi6eFilled
+val KiteIcons.MultidwellingWifi6eFilled: ImageVector
   @Composable
   get() {
     // Copy the var into a local first. Kotlin cannot smart-cast a mutable top-level property to
@@ -3556,7 +3556,7 @@ val KiteIcons.MultidwellingWifi6eFilled
       _multidwellingWifi6eFilled = it
     }
   }
-val KiteIcons.MultidwellingWifi6E
+val KiteIcons.MultidwellingWifi6E: ImageVector
   @Composable
   get() {
     val current = _multidwellingWifi6E
@@ -3565,63 +3565,63 @@ val KiteIcons.MultidwellingWifi6E
       _multidwellingWifi6E = it
     }
   }
-val KiteIcons.MoveTo
+val KiteIcons.MoveTo: ImageVector
   @Composable
   get() {
     val current = _moveTo
     if (current != null) return current
     return ImageVector.vectorResource(R.drawable.ki_move_to).also { _moveTo = it }
   }
-val KiteIcons.Move
+val KiteIcons.Move: ImageVector
   @Composable
   get() {
     val current = _move
     if (current != null) return current
     return ImageVector.vectorResource(R.drawable.ki_move).also { _move = it }
   }
-val KiteIcons.MoreVert
+val KiteIcons.MoreVert: ImageVector
   @Composable
   get() {
     val current = _moreVert
     if (current != null) return current
     return ImageVector.vectorResource(R.drawable.ki_more_vert).also { _moreVert = it }
   }
-val KiteIcons.MoreHorz
+val KiteIcons.MoreHorz: ImageVector
   @Composable
   get() {
     val current = _moreHorz
     if (current != null) return current
     return ImageVector.vectorResource(R.drawable.ki_more_horz).also { _moreHorz = it }
   }
-val KiteIcons.MoonsetFilled
+val KiteIcons.MoonsetFilled: ImageVector
   @Composable
   get() {
     val current = _moonsetFilled
     if (current != null) return current
     return ImageVector.vectorResource(R.drawable.ki_moonset_f).also { _moonsetFilled = it }
   }
-val KiteIcons.Moonset
+val KiteIcons.Moonset: ImageVector
   @Composable
   get() {
     val current = _moonset
     if (current != null) return current
     return ImageVector.vectorResource(R.drawable.ki_moonset).also { _moonset = it }
   }
-val KiteIcons.MoonriseFilled
+val KiteIcons.MoonriseFilled: ImageVector
   @Composable
   get() {
     val current = _moonriseFilled
     if (current != null) return current
     return ImageVector.vectorResource(R.drawable.ki_moonrise_f).also { _moonriseFilled = it }
   }
-val KiteIcons.Moonrise
+val KiteIcons.Moonrise: ImageVector
   @Composable
   get() {
     val current = _moonrise
     if (current != null) return current
     return ImageVector.vectorResource(R.drawable.ki_moonrise).also { _moonrise = it }
   }
-val KiteIcons.MoonWaningGibbous
+val KiteIcons.MoonWaningGibbous: ImageVector
   @Composable
   get() {
     val current = _moonWaningGibbous
@@ -3630,7 +3630,7 @@ val KiteIcons.MoonWaningGibbous
       _moonWaningGibbous = it
     }
   }
-val KiteIcons.ModemSOnuFilled
+val KiteIcons.ModemSOnuFilled: ImageVector
   @Composable
   get() {
     val current = _modemSonuFilled
@@ -3639,21 +3639,21 @@ val KiteIcons.ModemSOnuFilled
       _modemSonuFilled = it
     }
   }
-val KiteIcons.ModemSOnu
+val KiteIcons.ModemSOnu: ImageVector
   @Composable
   get() {
     val current = _modemSonu
     if (current != null) return current
     return ImageVector.vectorResource(R.drawable.ki_modem_s_onu).also { _modemSonu = it }
   }
-val KiteIcons.ModemFilled
+val KiteIcons.ModemFilled: ImageVector
   @Composable
   get() {
     val current = _modemFilled
     if (current != null) return current
     return ImageVector.vectorResource(R.drawable.ki_modem_f).also { _modemFilled = it }
   }
-val KiteIcons.ModemD31ScsFilled
+val KiteIcons.ModemD31ScsFilled: ImageVector
   @Composable
   get() {
     val current = _modemD31ScsFilled
@@ -3662,7 +3662,7 @@ val KiteIcons.ModemD31ScsFilled
       _modemD31ScsFilled = it
     }
   }
-val KiteIcons.ModemD31Scs
+val KiteIcons.ModemD31Scs: ImageVector
   @Composable
   get() {
     val current = _modemD31Scs
@@ -3671,7 +3671,7 @@ val KiteIcons.ModemD31Scs
       _modemD31Scs = it
     }
   }
-val KiteIcons.Modem
+val KiteIcons.Modem: ImageVector
   @Composable
   get() {
     val current = _modem
