@@ -10,10 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import com.lanrofen.kite.payment_logos.Visa as VisaPainter
 
 /** A payment logo loads as a painter, and its deprecated bitmap form is drawn at its intrinsic size. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PaymentLogosTest {
 
     @get:Rule

@@ -25,8 +25,8 @@ class KiteFormatTest {
     fun watchersFormatAndValidatorChecks() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val phone = EditText(context).apply { addTextChangedListener(KitePhoneWatcher(this)) }
-        phone.setText("5551234567")
-        assertEquals("(555) 123-4567", phone.text.toString())
+        phone.setText("5552345678")
+        assertEquals("(555) 234-5678", phone.text.toString())
         assertTrue(KiteValidator.isValidPhone(phone.text.toString()))
 
         val email = EditText(context).apply { addTextChangedListener(KiteEmailWatcher(this)) }
