@@ -80,6 +80,10 @@ interface KiteTokens {
      * alpha is later raised, for example through copy(alpha = ...).
      */
     val colorTransparent: Color get() = Color(0x00FFFFFF)
+    /** The primary colour at half opacity. */
+    val colorPrimary50: Color get() = colorPrimary.copy(alpha = 0.5f)
+    /** The bright yellow that stands out on dark surfaces such as the snackbar. */
+    val colorFlamelightYellow: Color get() = colorYellow10
     val colorBlue10: Color get() = Color(0xFF4DA4FF)
     val colorBlue20: Color get() = Color(0xFF0271EB)
     val colorBlue30: Color get() = Color(0xFF0257B2)

@@ -56,4 +56,12 @@ object SpectrumTokens : KiteTokens {
     // Caption 2
     override val typographyCaption2Size = 12.sp
     override val typographyCaption2LineHeight = 18.sp
+    val typographyCaptionSize get() = typographyCaption2Size
+
+    // Line spacing multipliers (line height over size) for text views
+    val typographyDisplayLineSpacingMultiplier get() = typographyDisplayLineHeight.value / typographyDisplaySize.value
+    val typographyTitle2LineSpacingMultiplier get() = typographyTitle2LineHeight.value / typographyTitle2Size.value
+    val typographyTitle3LineSpacingMultiplier get() = typographyTitle3LineHeight.value / typographyTitle3Size.value
+    val typographyEyebrowLineSpacingMultiplier get() = typographyEyebrowLineHeight.value / typographyEyebrowSize.value
+    val typographyCaptionLineSpacingMultiplier get() = typographyCaption2LineHeight.value / typographyCaption2Size.value
 }

@@ -4,15 +4,24 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.unit.TextUnit
 import com.lanrofen.kite.tokens.KiteTokens
+import com.velbelix.spectrumnews.theme.SpectrumNewsTheme
+import com.velbelix.spectrumnews.theme.SpectrumNewsTokensDark
+import com.velbelix.spectrumnews.theme.SpectrumNewsTokensLight
+import com.velbelix.spectrumnews.theme.SpectrumTokens
+import com.velbelix.spectrumnews.theme.Theme
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** KiteTheme hands its tokens, and the typography built from them, to the content. */
+/**
+ * The app's theme hands its tokens through KiteTheme to the content, with the typography built
+ * from them; dark tokens only for the Kite theme in dark mode.
+ */
 @RunWith(RobolectricTestRunner::class)
 class KiteThemeTest {
 
@@ -25,19 +34,23 @@ class KiteThemeTest {
     }
 
     @Test
-    fun contentReadsTheGivenTokensAndTheirTypography() {
-        var tokens: KiteTokens? = null
-        var bodySize = TextUnit.Unspecified
+    fun appThemeProvidesTokensAndTypography() {
+        var dark: KiteTokens? = null
+        var brand: KiteTokens? = null
+        var title2Size = TextUnit.Unspecified
         compose.setContent {
-            KiteTheme(KiteTokensDark()) {
-                tokens = KiteTheme.tokens
-                bodySize = KiteTheme.typography.body.fontSize
+            SpectrumNewsTheme(theme = Theme.Kite, darkMode = true) {
+                dark = KiteTheme.tokens
+                title2Size = KiteTheme.typography.title2.fontSize
             }
+            SpectrumNewsTheme(theme = Theme.Brand, darkMode = true) { brand = KiteTheme.tokens }
         }
         compose.waitForIdle()
-        assertEquals(true, tokens is KiteTokensDark)
-        // Dark mode overrides the borderless text colour; light keeps the base token.
-        assertEquals(Color.White, tokens!!.buttonBorderlessTextColor)
-        assertEquals(tokens!!.typographyBodySize, bodySize)
+        assertTrue(dark is SpectrumNewsTokensDark)
+        assertTrue(brand is SpectrumNewsTokensLight)
+        // Dark mode's borderless text, Beam 4's blue, and the Spectrum title size all reach the content.
+        assertEquals(Color.White, dark!!.buttonBorderlessTextColor)
+        assertEquals(Color(0xFF0073D1), dark!!.colorBlue20)
+        assertEquals(SpectrumTokens.typographyTitle2Size, title2Size)
     }
 }
