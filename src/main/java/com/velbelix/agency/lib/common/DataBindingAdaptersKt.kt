@@ -1,3 +1,5 @@
+@file:JvmName("DataBindingAdaptersKt")
+
 package com.velbelix.agency.lib.common
 
 import android.text.Spannable

@@ -97,6 +97,9 @@ val View.activity: Activity?
         return null
     }
 
+@JvmName("findActivity")
+fun View.getActivity(): Activity? = activity
+
 // Extension function to get the Activity from a View's context, throwing an exception if not found.
 fun View.requireActivity(): Activity = activity!!
 

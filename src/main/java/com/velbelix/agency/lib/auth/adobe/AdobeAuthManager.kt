@@ -10,9 +10,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import timber.log.Timber
 
 class AdobeAuthManager(
@@ -26,9 +25,9 @@ class AdobeAuthManager(
      * Because the channel is conflated, a late subscriber still receives the most recent login
      * URL.
      */
-    val loginActionChannel = ConflatedBroadcastChannel<String>()
-    val exceptionChannel = BroadcastChannel<Exception>(1)
-    val isAuthenticatedBroadcast = ConflatedBroadcastChannel<Boolean>()
+    val loginActionChannel = MutableSharedFlow<String>(1, 0, BufferOverflow.DROP_OLDEST)
+    val exceptionChannel = MutableSharedFlow<Exception>(0, 1)
+    val isAuthenticatedBroadcast = MutableSharedFlow<Boolean>(1, 0, BufferOverflow.DROP_OLDEST)
     /**
      * The delegate is registered while the instance is being built, so AccessEnabler callbacks are
      * routed to this manager from the start.
@@ -176,7 +175,7 @@ class AdobeAuthManager(
     fun onIsAuthenticatedUpdated(isAuthenticated: Boolean) {
         this.isAuthenticated = isAuthenticated
         // On a conflated channel offer always succeeds and replaces any unread value.
-        isAuthenticatedBroadcast.offer(isAuthenticated)
+        isAuthenticatedBroadcast.tryEmit(isAuthenticated)
         isAuthenticatedContinuation?.resume(isAuthenticated)
         isAuthenticatedContinuation = null
         selectProviderContinuation?.resume(isAuthenticated)
@@ -191,7 +190,7 @@ class AdobeAuthManager(
     fun onNavigateToUrl(url: String?) {
         if (!url.isNullOrBlank()) {
             didRequestWebView = true
-            loginActionChannel.offer(url)
+            loginActionChannel.tryEmit(url)
         }
     }
 
@@ -257,7 +256,7 @@ class AdobeAuthManager(
     fun onAccessEnablerError(e: AdobeIOException) {
         // The channel buffers one item, so this can block the calling thread until subscribers
         // have taken the previous error.
-        exceptionChannel.sendBlocking(e)
+        exceptionChannel.tryEmit(e)
     }
 
     companion object {
