@@ -1,0 +1,27 @@
+package com.velbelix.agency.lib.common
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBuild
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceIntegrityTest {
+
+    @Test
+    fun aCleanDeviceIsNotRootedAndATestKeysBuildIsSeen() {
+        val integrity = SpectrumDeviceIntegrity()
+        assertFalse(integrity.isDeviceRooted())
+        assertEquals("", integrity.deviceRootedString())
+        assertFalse(isRooted)
+
+        ShadowBuild.setTags("release-keys")
+        assertFalse(integrity.isDeviceSignedWithTestKeys())
+        ShadowBuild.setTags("dev-keys,test-keys")
+        assertTrue(integrity.isDeviceSignedWithTestKeys())
+        assertTrue(com.velbelix.agency.common.SpectrumDeviceIntegrity().isDeviceSignedWithTestKeys())
+    }
+}
