@@ -16,7 +16,7 @@ class QuantumChromecastReporter(
     fun onStopSharingScreenToChromecast(deviceId: String, triggeredBy: String) {
         // The linked device is set on the tracker before tracking. Neither method clears it, even
         // when sharing stops.
-        tracker.linkedDeviceId = deviceId
+        tracker.setLinkedDeviceId(deviceId)
         tracker.track(
             events.eventName(QuantumEvent.ChromeCastStopSharing),
             mapOf(
@@ -34,7 +34,7 @@ class QuantumChromecastReporter(
      * after a switch succeeds.
      */
     fun onSwitchScreenToChromecast(deviceId: String, triggerBy: String) {
-        tracker.linkedDeviceId = deviceId
+        tracker.setLinkedDeviceId(deviceId)
         tracker.track(
             events.eventName(QuantumEvent.ChromeCastSwitchScreen),
             mapOf(
