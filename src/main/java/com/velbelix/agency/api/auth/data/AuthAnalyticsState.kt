@@ -9,7 +9,7 @@ sealed class AuthAnalyticsState {
     val authNCompleted: Boolean
         get() = this == AuthNSuccessAuto || this == AuthNSuccessManual
 
-    data class AuthCancel(val provider: String) : AuthAnalyticsState()
+    data class AuthCancel(val provider: String?) : AuthAnalyticsState()
     object AuthNStartManual: AuthAnalyticsState()
     object AuthNStartAuto: AuthAnalyticsState()
     data class AuthNSuccess(val actionPageName: String = "", val autoAuth: Boolean) : AuthAnalyticsState()

@@ -43,5 +43,5 @@ interface TrialRepository {
      *
      * @param mvpdId - the Managed Video Programming Distributor (usually Spectrum)
      */
-    suspend fun isExpired(mvpdId: String): Boolean
+    suspend fun isExpired(mvpdId: String?): Boolean
 }

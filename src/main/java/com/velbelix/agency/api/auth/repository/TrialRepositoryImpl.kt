@@ -150,7 +150,7 @@ internal class TrialRepositoryImpl(
         val mvpdId = pass.mvpdId
         return if (mvpdId.isBlank()) {
             TempPassStatus.NotStarted(
-                migratedFromLegacyTrialTime = pass.legacyTrialMigratedAtMillis > 0,
+                migratedLegacyTrial = pass.legacyTrialMigratedAtMillis > 0,
             )
         } else if (!isExpired(mvpdId)) {
             pass.toTempPassStatus()
