@@ -152,24 +152,24 @@ internal object SpectrumClientEvents {
      */
     val linearVideoEvents = QuantumVideoReporterEvents(
         bitrateEvents = QuantumVideoBitrateEvents(
-            downshiftEvent = EVENT_BITRATE_DOWNSHIFT_LINEAR,
-            upshiftEvent = EVENT_BITRATE_UPSHIFT_LINEAR
+            downShift = EVENT_BITRATE_DOWNSHIFT_LINEAR,
+            upShift = EVENT_BITRATE_UPSHIFT_LINEAR
         ),
         bufferEvents = QuantumVideoBufferEvents(
-            bufferStartEvent = EVENT_BUFFER_START_LINEAR,
-            bufferStopEvent = EVENT_BUFFER_STOP_LINEAR
+            start = EVENT_BUFFER_START_LINEAR,
+            stop = EVENT_BUFFER_STOP_LINEAR
         ),
         startStopEvents = QuantumVideoStartStopEvents(
-            playerSelectEvent = EVENT_SELECT_LINEAR,
-            startEvent = EVENT_START_LINEAR,
-            stopEvent = EVENT_STOP_LINEAR,
-            failureEvent = EVENT_FAILURE_LINEAR,
-            exitBeforePlayByUser = EVENT_EXIT_BY_USER_LINEAR,
-            exitBeforePlayByApplication = EVENT_EXIT_BY_APP_LINEAR
+            select = EVENT_SELECT_LINEAR,
+            start = EVENT_START_LINEAR,
+            stop = EVENT_STOP_LINEAR,
+            failure = EVENT_FAILURE_LINEAR,
+            exitByUser = EVENT_EXIT_BY_USER_LINEAR,
+            exitByApp = EVENT_EXIT_BY_APP_LINEAR
         ),
         uriAcquireEvents = QuantumVideoUriAcquireEvents(
-            successEvent = EVENT_URI_SUCCESS_LINEAR,
-            failureEvent = EVENT_URI_FAIL_LINEAR
+            success = EVENT_URI_SUCCESS_LINEAR,
+            fail = EVENT_URI_FAIL_LINEAR
         ),
         adEvents = adEvents,
         audioEvent = EVENT_PLAYBACK_TRACK_CHANGE_AUDIO_CODEC,
@@ -187,24 +187,24 @@ internal object SpectrumClientEvents {
      */
     val vodVideoEvents = QuantumVideoReporterEvents(
         bitrateEvents = QuantumVideoBitrateEvents(
-            downshiftEvent = EVENT_BITRATE_DOWNSHIFT_VOD,
-            upshiftEvent = EVENT_BITRATE_UPSHIFT_VOD
+            downShift = EVENT_BITRATE_DOWNSHIFT_VOD,
+            upShift = EVENT_BITRATE_UPSHIFT_VOD
         ),
         bufferEvents = QuantumVideoBufferEvents(
-            bufferStartEvent = EVENT_BUFFER_START_VOD,
-            bufferStopEvent = EVENT_BUFFER_STOP_VOD
+            start = EVENT_BUFFER_START_VOD,
+            stop = EVENT_BUFFER_STOP_VOD
         ),
         startStopEvents = QuantumVideoStartStopEvents(
-            playerSelectEvent = EVENT_SELECT_VOD,
-            startEvent = EVENT_START_VOD,
-            stopEvent = EVENT_STOP_VOD,
-            failureEvent = EVENT_FAILURE_VOD,
-            exitBeforePlayByUser = EVENT_EXIT_BY_USER_VOD,
-            exitBeforePlayByApplication = EVENT_EXIT_BY_APP_VOD
+            select = EVENT_SELECT_VOD,
+            start = EVENT_START_VOD,
+            stop = EVENT_STOP_VOD,
+            failure = EVENT_FAILURE_VOD,
+            exitByUser = EVENT_EXIT_BY_USER_VOD,
+            exitByApp = EVENT_EXIT_BY_APP_VOD
         ),
         uriAcquireEvents = QuantumVideoUriAcquireEvents(
-            successEvent = EVENT_URI_SUCCESS_VOD,
-            failureEvent = EVENT_URI_FAIL_VOD
+            success = EVENT_URI_SUCCESS_VOD,
+            fail = EVENT_URI_FAIL_VOD
         ),
         adEvents = adEvents,
         retryEvent = videoRetryEvents,
@@ -213,10 +213,10 @@ internal object SpectrumClientEvents {
             testEvent = EVENT_UNPAUSE_VOD
         ),
         trickplayEvents = QuantumVideoTrickPlayEvents(
-            forwardStartEvent = EVENT_FORWARD_START_VOD,
-            forwardCancelEvent = EVENT_FORWARD_END_VOD,
-            rewindStartEvent = EVENT_BACKWARD_START_VOD,
-            rewindCancelEvent = EVENT_USER_DESELECTS_REWIND
+            forwardStart = EVENT_FORWARD_START_VOD,
+            forwardEnd = EVENT_FORWARD_END_VOD,
+            backwardStart = EVENT_BACKWARD_START_VOD,
+            backwardEnd = EVENT_USER_DESELECTS_REWIND
         )
     )
 
@@ -254,7 +254,7 @@ internal object SpectrumClientEvents {
      * set to "user". Every other event here is built with the event name alone.
      */
     val reporterEvents = QuantumReporterEvents(
-        callApi = QuantumReporterEvent(EVENT_API_CALL_GRAPHQL),
+        apiCallGraphQl = QuantumReporterEvent(EVENT_API_CALL_GRAPHQL),
         appForegrounded = QuantumReporterEvent(
             EVENT_APP_FOREGROUNDED,
             mapOf("msgTriggeredBy" to "user")
@@ -263,18 +263,18 @@ internal object SpectrumClientEvents {
             EVENT_APP_BACKGROUNDED,
             mapOf("msgTriggeredBy" to "user")
         ),
-        autoRegistrationStart = QuantumReporterEvent(EVENT_AUTO_ACCESS_LOGIN_START),
-        autoRegistrationSuccess = QuantumReporterEvent(EVENT_AUTO_LOGIN_SUCCESS),
-        chrxScreenStop = QuantumReporterEvent(EVENT_CHROMECAST_STOP_SHARING),
-        chrxScreenStart = QuantumReporterEvent(EVENT_CHROMECAST_SWITCH_SCREEN),
+        autoAccessLoginStart = QuantumReporterEvent(EVENT_AUTO_ACCESS_LOGIN_START),
+        autoLoginSuccess = QuantumReporterEvent(EVENT_AUTO_LOGIN_SUCCESS),
+        chromeCastStopSharing = QuantumReporterEvent(EVENT_CHROMECAST_STOP_SHARING),
+        chromeCastSwitchScreen = QuantumReporterEvent(EVENT_CHROMECAST_SWITCH_SCREEN),
         externalApiInitialized = QuantumReporterEvent(EVENT_EXTERNAL_API_INITIALIZED),
-        manualRegistrationStart = QuantumReporterEvent(EVENT_LOGIN_START_MANUAL_AUTH),
-        resumeRegistrationStart = QuantumReporterEvent(EVENT_LOGIN_START_RESUME_AUTH),
-        manualRegistrationSuccess = QuantumReporterEvent(EVENT_LOGIN_STOP_SUCCESS_MANUAL_AUTH),
-        resumeRegistrationSuccess = QuantumReporterEvent(EVENT_LOGIN_STOP_SUCCESS_RESUME_AUTH),
-        networkStateChanged = QuantumReporterEvent(EVENT_NETWORK_CONNECTION_CHANGED),
+        loginStartManualAuth = QuantumReporterEvent(EVENT_LOGIN_START_MANUAL_AUTH),
+        loginStartResumeAuth = QuantumReporterEvent(EVENT_LOGIN_START_RESUME_AUTH),
+        loginStopSuccessManualAuth = QuantumReporterEvent(EVENT_LOGIN_STOP_SUCCESS_MANUAL_AUTH),
+        loginStopSuccessResumeAuth = QuantumReporterEvent(EVENT_LOGIN_STOP_SUCCESS_RESUME_AUTH),
+        networkConnectionTypeChanged = QuantumReporterEvent(EVENT_NETWORK_CONNECTION_CHANGED),
         networkStatusChanged = QuantumReporterEvent(EVENT_NETWORK_STATUS_CHANGED),
         startSession = QuantumReporterEvent(EVENT_START_SESSION),
-        userConfigUpdate = QuantumReporterEvent(EVENT_USER_CONFIG_SET)
+        userConfigSet = QuantumReporterEvent(EVENT_USER_CONFIG_SET)
     )
 }
