@@ -10,7 +10,7 @@ import android.text.SpannableString
 import android.text.style.URLSpan
 import android.util.DisplayMetrics
 import android.view.View
-import kotlin.math.rint
+import kotlin.math.round as rint
 
 /**
  * Assists in getting a String value containing the proper Apple density bucket based on a DisplayMetrics object.

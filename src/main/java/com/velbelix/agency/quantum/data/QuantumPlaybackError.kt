@@ -160,13 +160,13 @@ sealed class QuantumPlaybackError {
 
         /**
          * errorType comes from the streamType argument rather than from the one given at
-         * construction, so the two can differ. This error is passed as errorEvent.
+         * construction, so the two can differ. This error is passed as quantumError.
          */
         fun toPlaybackError(exception: Exception , streamType: StreamType ) : PlaybackError {
             return PlaybackError(
-                errorMessage   = errorMessage                   ,
+                message        = errorMessage                   ,
                 errorType      = streamType.playbackErrorType() ,
-                errorEvent     = this                           ,
+                quantumError   = this                           ,
                 exception = exception
             )
         }
@@ -320,14 +320,14 @@ sealed class QuantumPlaybackError {
             }
 
         /**
-         * Same shape as the exit-by-app variant, but this error is passed as networkError instead
-         * of errorEvent.
+         * Same shape as the exit-by-app variant, but this error is passed as quantumFailureError instead
+         * of quantumError.
          */
         fun toPlaybackError(exception: Exception , streamType: StreamType ) : PlaybackError {
             return PlaybackError(
-                errorMessage   = errorMessage                   ,
+                message        = errorMessage                   ,
                 errorType      = streamType.playbackErrorType() ,
-                networkError   = this                           ,
+                quantumFailureError = this                      ,
                 exception = exception
             )
         }

@@ -102,8 +102,8 @@ internal class QuantumApiReporter(
             keys.apiResponseTime to apiResponseTime.toInt(),
                 keys.operationSuccess to entrySuccess
         ).apply {
-            if (apiResponseSize != -1L) put(keys.apiResponseSize, apiResponseSize.toInt())
-            if (traceId != null) put(keys.apiTraceId, traceId)
+            if (apiResponseSize != -1L) put(this@QuantumApiReporter.keys.apiResponseSize, apiResponseSize.toInt())
+            if (traceId != null) put(this@QuantumApiReporter.keys.apiTraceId, traceId)
         }
 
         if (response.isSuccessful) {
@@ -167,8 +167,8 @@ internal class QuantumApiReporter(
                 },
                 keys.operationSuccess to entrySuccess
         ).apply {
-            if (apiResponseSize != -1L) put(keys.apiResponseSize, apiResponseSize.toInt())
-            if (traceId != null) put(keys.apiTraceId, traceId)
+            if (apiResponseSize != -1L) put(this@QuantumApiReporter.keys.apiResponseSize, apiResponseSize.toInt())
+            if (traceId != null) put(this@QuantumApiReporter.keys.apiTraceId, traceId)
         }
 
             trackGraphQlEvent(data)
