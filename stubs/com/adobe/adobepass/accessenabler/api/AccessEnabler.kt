@@ -58,7 +58,7 @@ class AccessEnabler private constructor() {
         delegate?.setAuthenticationStatus(0, "")
     }
 
-    private fun isSignedIn() = requestorId != null && account?.providerId == selectedProviderId
+    private fun isSignedIn() = requestorId != null && account != null && account?.providerId == selectedProviderId
 
     /** A signed-in account that a test sets up. */
     class TestAccount(

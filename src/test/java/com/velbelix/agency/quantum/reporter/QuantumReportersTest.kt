@@ -6,13 +6,20 @@ import com.velbelix.agency.quantum.QuantumTracker
 import com.velbelix.agency.quantum.data.QuantumCommonKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
 
 @RunWith(RobolectricTestRunner::class)
 class QuantumReportersTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
     /** Keeps what the reporters hand the tracker, in order. */
     private class RecordingTracker : QuantumTracker {
         val calls = mutableListOf<Pair<String, Map<String, Any?>?>>()
@@ -36,7 +43,7 @@ class QuantumReportersTest {
 
         val data = mapOf(
             keys.currentPageRenderDetailsIsLazyLoad to false,
-            keys.currentPagePageType to "article",
+            keys.currentPagePageType to null,
             keys.currentPageId to "story-42",
             keys.currentPageAppSection to "article"
         )

@@ -7,7 +7,7 @@ import java.io.IOException
  */
 sealed class NetworkException(message: String) : IOException(message) {
     class NoService : NetworkException("No network connection")
-    class ProxyException : NetworkException("The network's proxy refused the request")
+    class ProxyException : NetworkException("Connections through a proxy are not supported")
 }
 
 class ArticleDetailException(message: String, cause: Throwable?) : Exception(message, cause)

@@ -7,19 +7,15 @@ import okhttp3.OkHttpClient
 
 /**
  * Builds the app's HTTP clients. Each client fails a call fast with [NetworkException.NoService]
- * while the device has no network, and turns a proxy's refusal (HTTP 407) into
- * [NetworkException.ProxyException].
+ * while the device has no network, and with [NetworkException.ProxyException] while the network
+ * sends traffic through a proxy, which the app does not support.
  */
 class NetworkService(private val connectivityManager: ConnectivityManager) {
 
     private val networkCheck = Interceptor { chain ->
-        if (connectivityManager.activeNetwork == null) throw NetworkException.NoService()
-        chain.proceed(chain.request()).also { response ->
-            if (response.code == HTTP_PROXY_AUTHENTICATION_REQUIRED) {
-                response.close()
-                throw NetworkException.ProxyException()
-            }
-        }
+        val network = connectivityManager.activeNetwork ?: throw NetworkException.NoService()
+        if (connectivityManager.getProxyForNetwork(network) != null) throw NetworkException.ProxyException()
+        chain.proceed(chain.request())
     }
 
     fun customHttpClientBuilder(interceptors: List<Interceptor>, cache: Cache?): OkHttpClient.Builder =
@@ -29,8 +25,4 @@ class NetworkService(private val connectivityManager: ConnectivityManager) {
 
     fun customHttpClient(interceptors: List<Interceptor>, cache: Cache?): OkHttpClient =
         customHttpClientBuilder(interceptors, cache).build()
-
-    private companion object {
-        const val HTTP_PROXY_AUTHENTICATION_REQUIRED = 407
-    }
 }

@@ -18,7 +18,11 @@ import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class AuthDataStoreTest {
     @get:Rule
     val folder = TemporaryFolder()
@@ -32,7 +36,10 @@ class AuthDataStoreTest {
     }
 
     @After
-    fun tearDown() = scopes.forEach { it.cancel() }
+    fun tearDown() {
+        scopes.forEach { it.cancel() }
+        stopKoin()
+    }
 
     @Test
     fun authStateOutlivesTheStoreThatWroteIt() = runBlocking {

@@ -19,7 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class TrialRepositoryTest {
     @get:Rule
     val folder = TemporaryFolder()
@@ -47,7 +51,10 @@ class TrialRepositoryTest {
     }
 
     @After
-    fun tearDown() = scope.cancel()
+    fun tearDown() {
+        scope.cancel()
+        stopKoin()
+    }
 
     @Test
     fun aTrialStartsRunsAndExpiresForGood() = runBlocking {

@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +41,10 @@ class AdobeAuthManagerTest {
     }
 
     @After
-    fun tearDown() = AccessEnabler.signInForTest(null)
+    fun tearDown() {
+        AccessEnabler.signInForTest(null)
+        stopKoin()
+    }
 
     @Test
     fun signsInThroughTheProviderIsEntitledAndSignsOut() {
