@@ -2,6 +2,7 @@ package com.velbelix.agency.lib.auth
 
 import com.adobe.adobepass.accessenabler.api.callback.model.AdvancedStatus
 import com.velbelix.agency.api.auth.AuthApiState
+import com.velbelix.agency.api.auth.data.AuthAnalyticsState
 import com.velbelix.agency.api.auth.data.AuthApiType
 import com.velbelix.agency.lib.auth.adobe.AdobeIOException
 import com.velbelix.agency.lib.auth.adobe.AuthManager
@@ -11,9 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import com.velbelix.agency.lib.common.isNotNullAndIsActive
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +45,7 @@ class AuthStateInteractor(
     val loginActionFlow: Flow<String?> =
         authManager.loginActionFlow
 
-    val exceptionChannel: BroadcastChannel<Exception> =
+    val exceptionChannel: MutableSharedFlow<Exception> =
         authManager.exceptionChannel
 
     val isAuthenticatedFlow: SharedFlow<Boolean> =
@@ -189,7 +189,7 @@ class AuthStateInteractor(
         if (!authManager.isRegistered) {
             val success = authManager.registerApp()
             if (!success) {
-                exceptionChannel.trySendBlocking(AdobeIOException.fromStatus(AdvancedStatus.R400))
+                exceptionChannel.tryEmit(AdobeIOException.fromStatus(AdvancedStatus.R400))
                 _authStateFlow.tryEmit(AuthState.NotLoggedIn)
                 return AuthState.NotLoggedIn
             }
@@ -254,7 +254,7 @@ class AuthStateInteractor(
         return preauthorize(authProvider, loggedInData)
     }
 
-    val isAccessEnablerOverridden get() = authManager.isAccessEnablerOverridden
+    val isAccessEnablerOverridden get() = authManager.isAccessEnablerOverridden()
 
     fun setDismissLoginWebViewHandler(handler: DismissLoginWebViewHandler?) {
         dismissLoginWebViewHandler = handler

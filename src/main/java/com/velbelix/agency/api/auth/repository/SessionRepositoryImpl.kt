@@ -45,7 +45,7 @@ internal class SessionRepositoryImpl(
 
             is Either.Right -> {
                 // Only an explicit true skips the regular session.
-                if (resultOnPlantSession.value.isAuthenticated() == true) {
+                if (resultOnPlantSession.value.isAuthenticated == true) {
                     SessionData(requiresAuthentication = false).right()
                 } else {
                     if (disableAutoAuthFallback) {

@@ -16,9 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -50,7 +48,7 @@ class AuthManager(
     /**
      * Holds at most one undelivered exception.
      */
-    val exceptionChannel: BroadcastChannel<Exception> = BroadcastChannel(1)
+    val exceptionChannel = MutableSharedFlow<Exception>(0, 1)
     private var isRegisteredMutable = false
     var didRequestWebView = false
     private var isAuthenticated = false
@@ -423,8 +421,8 @@ class AuthManager(
 
     // auth callback on error
     fun onAccessEnablerError(e: AdobeIOException) {
-        // This may block the calling thread until the channel can accept the exception.
-        exceptionChannel.trySendBlocking(e)
+        // Dropped when the one buffered exception has not been taken yet.
+        exceptionChannel.tryEmit(e)
     }
 
     /**

@@ -3,16 +3,11 @@ package com.velbelix.agency.api.auth.repository
 import androidx.datastore.core.DataStoreFactory
 import arrow.core.Either
 import com.velbelix.agency.api.auth.api.DecisionApi
+import com.velbelix.agency.api.auth.jsonResponse
+import com.velbelix.agency.api.auth.orchestratorClient
 import com.velbelix.agency.api.auth.data.ApiAuthFailure
 import com.velbelix.agency.api.auth.data.AuthDataMigration
 import com.velbelix.agency.api.auth.data.AuthDataSerializer
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +15,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,14 +37,7 @@ class DecisionRepositoryTest {
         DataStoreFactory.create(AuthDataSerializer, null, AuthDataMigration.getMigrations(), scope) { File(folder.root, "auth.pb") }
     }
     private val decisions by lazy {
-        val httpClient = HttpClient(OkHttp) {
-            install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; isLenient = true }) }
-            defaultRequest {
-                url(server.url("/").toString())
-                contentType(ContentType.Application.Json)
-            }
-        }
-        DecisionRepositoryImpl(DecisionApi(httpClient, "news-app", "news"), authDataStore)
+        DecisionRepositoryImpl(DecisionApi(orchestratorClient(server), "news-app", "news"), authDataStore)
     }
 
     @After
@@ -61,13 +47,10 @@ class DecisionRepositoryTest {
         stopKoin()
     }
 
-    private fun json(body: String, code: Int = 200) =
-        MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)
-
     @Test
     fun entitlementsArePreauthorizedStoredAndAuthorizedWithAToken() = runBlocking {
-        server.enqueue(json("""{"authorizedResourceIds":["SPECTRUMNEWS"]}"""))
-        server.enqueue(json("""{"decisions":[{"resource":"SPECTRUMNEWS","serviceProvider":"news","mvpd":"Spectrum","source":"mvpd","authorized":true,"token":{"notBefore":1,"notAfter":2,"serializedToken":"tok"}}]}"""))
+        server.enqueue(jsonResponse("""{"authorizedResourceIds":["SPECTRUMNEWS"]}"""))
+        server.enqueue(jsonResponse("""{"decisions":[{"resource":"SPECTRUMNEWS","serviceProvider":"news","mvpd":"Spectrum","source":"mvpd","authorized":true,"token":{"notBefore":1,"notAfter":2,"serializedToken":"tok"}}]}"""))
 
         assertEquals(Either.Right(listOf("SPECTRUMNEWS")), decisions.preauthorize("Spectrum", listOf("SPECTRUMNEWS", "SPORTS")))
         assertEquals(listOf("SPECTRUMNEWS"), authDataStore.data.first().preauthorizedResourcesList)
@@ -81,9 +64,9 @@ class DecisionRepositoryTest {
 
     @Test
     fun refusalsKeepTheStoredListAndAnUnauthorizedResourceHasNoToken() = runBlocking {
-        server.enqueue(json("""{"error":"access_denied","error_description":"not entitled"}""", 403))
-        server.enqueue(json("""{"decisions":[{"resource":"SPORTS","serviceProvider":"news","mvpd":"Spectrum","source":"mvpd","authorized":false}]}"""))
-        server.enqueue(json("""{"authCode":"code-1","isPiNxtSuccess":true}"""))
+        server.enqueue(jsonResponse("""{"error":"access_denied","error_description":"not entitled"}""", 403))
+        server.enqueue(jsonResponse("""{"decisions":[{"resource":"SPORTS","serviceProvider":"news","mvpd":"Spectrum","source":"mvpd","authorized":false}]}"""))
+        server.enqueue(jsonResponse("""{"authCode":"code-1","isPiNxtSuccess":true}"""))
 
         assertEquals(
             Either.Left(ApiAuthFailure.HttpError(403, "Error: access_denied Description:not entitled")),
