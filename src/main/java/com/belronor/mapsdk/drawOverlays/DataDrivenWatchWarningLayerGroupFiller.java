@@ -10,7 +10,7 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.weather.pangea.mapbox.LayerGroupFiller;
 import com.belronor.mapsdk.InventoryCommon;
 import com.belronor.mapsdk.log.MLog;
-import com.belronor.mapsdk.utils.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import com.belronor.mapsdk.xml.WSIMapWnWSettings;
 
 import java.util.ArrayList;

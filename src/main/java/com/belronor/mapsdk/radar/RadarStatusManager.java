@@ -37,7 +37,11 @@ public class RadarStatusManager {
     static final String RADAR_STATUS_ERROR = "radarStatusError";
     private static final String PREF_KEY_STATUS_SET_V2 = "radarStatusSet_v2";
     private static final String RADAR_STATUS_READY = "radarStatusReady";
-    private static final String RADAR_STATUS_URL = "https://radar-config" +
+    /**
+     * The radar-config server's status URL (key and map id are filled in); a setting, so runs and
+     * tests can point it at another server.
+     */
+    public static String RADAR_STATUS_URL = "https://radar-config" +
             ".example/api/v1/radars/status?key=%s&map_id=%s";
     /**
      * Static, so every manager instance shares the same registered attributes.

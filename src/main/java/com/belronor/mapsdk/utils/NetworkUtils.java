@@ -33,7 +33,7 @@ import okhttp3.Dns;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.annotations.EverythingIsNonNull;
+import javax.annotation.ParametersAreNonnullByDefault;
 
 /** Network utilities
  *
@@ -95,7 +95,7 @@ public final class NetworkUtils {
         // is reentrant), finds OKHTTP_BUILDER already set, and then configures dnsSelector.
         dnsSelector = new DnsSelector();
 
-        setDnsServer("8.8.8.8");  // init with Google public DNS
+        setDnsServer(DNS_SERVER);
         // OkHttp asks the selector for every lookup, so later setDnsServer and setDnsMode calls
         // swap its delegate without rebuilding the client.
         OKHTTP_BUILDER.dns(dnsSelector);
@@ -268,6 +268,12 @@ public final class NetworkUtils {
     }
 
     /**
+     * The DNS server that clients resolve through (Google public DNS unless set otherwise); a
+     * setting, read when the OkHttp builder is first made.
+     */
+    public static String DNS_SERVER = "8.8.8.8";
+
+    /**
      * Shared by every DnsServer that setDnsServer creates, keyed by host name; nothing here
      * removes entries, so answers outlive a change of server.
      */
@@ -313,7 +319,7 @@ public final class NetworkUtils {
         }
 
         @Override
-        @EverythingIsNonNull
+        @ParametersAreNonnullByDefault
         public List<InetAddress> lookup(String host) {
             return lookup(host, 0);
         }
@@ -428,7 +434,7 @@ public final class NetworkUtils {
         }
 
         @Override
-        @EverythingIsNonNull
+        @ParametersAreNonnullByDefault
         public List<InetAddress> lookup(String s) throws UnknownHostException {
             final List<InetAddress> res = dns.lookup(s);
             final Iterator<InetAddress> it = res.iterator();
