@@ -1,0 +1,75 @@
+package com.weather.pangea.model.feature;
+
+import com.weather.pangea.geom.LatLng;
+import com.weather.pangea.geom.LatLngBounds;
+import com.weather.pangea.geom.Locatable;
+import com.weather.pangea.model.overlay.Overlay;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.annotation.CheckForNull;
+
+/**
+ * A geographic feature from a data server: an id, its properties and the time it is valid at.
+ * A feature layer keeps the overlay styled for it and any values computed for it.
+ */
+public abstract class Feature implements Locatable {
+
+    private final String id;
+
+    private final Map<String, Object> properties;
+
+    @CheckForNull
+    private final Long validTime;
+
+    @CheckForNull
+    private Overlay overlay;
+
+    @CheckForNull
+    private Object computed;
+
+    protected Feature(String id, Map<String, Object> properties, @CheckForNull Long validTime) {
+        this.id = id;
+        this.properties = Collections.unmodifiableMap(properties);
+        this.validTime = validTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Map<String, Object> getProperties() {
+        return properties;
+    }
+
+    @CheckForNull
+    public Long getValidTime() {
+        return validTime;
+    }
+
+    public LatLng getGeoCenter() {
+        return getBounds().getCenter();
+    }
+
+    @CheckForNull
+    public Overlay getOverlay() {
+        return overlay;
+    }
+
+    public void setOverlay(@CheckForNull Overlay overlay) {
+        this.overlay = overlay;
+    }
+
+    @CheckForNull
+    public Object getComputed() {
+        return computed;
+    }
+
+    public void setComputed(@CheckForNull Object computed) {
+        this.computed = computed;
+    }
+
+    @Override
+    public abstract LatLngBounds getBounds();
+}

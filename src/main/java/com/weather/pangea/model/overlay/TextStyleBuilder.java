@@ -1,0 +1,27 @@
+package com.weather.pangea.model.overlay;
+
+import android.graphics.Color;
+
+/**
+ * Builds a TextStyle; black, 12 pixels unless set.
+ */
+public class TextStyleBuilder {
+
+    private int color = Color.BLACK;
+
+    private int size = 12;
+
+    public TextStyleBuilder setColor(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public TextStyleBuilder setSize(int size) {
+        this.size = size;
+        return this;
+    }
+
+    public TextStyle build() {
+        return new TextStyle(color, size);
+    }
+}
