@@ -163,6 +163,8 @@ public interface WSIMap {
 
     void setDelegate(WSIMapDelegate delegate);
 
+    WSIMapDelegate getDelegate();
+
     Map<String, List<WSIMapGeoOverlay>> getGeoOverlaysGroups();
 
     WSIMapGeoOverlay getGeoOverlay(InventoryOverlay overlay);

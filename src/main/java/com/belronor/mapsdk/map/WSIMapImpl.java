@@ -2155,7 +2155,8 @@ class WSIMapImpl implements WSIMap, OnMapReadyCallback, MapboxMap.SnapshotReadyC
         }
     }
 
-    private synchronized WSIMapDelegate getDelegate() {
+    @Override
+    public synchronized WSIMapDelegate getDelegate() {
         if (mDelegate == null) {
             mDelegate = new NoDelegate();
         }

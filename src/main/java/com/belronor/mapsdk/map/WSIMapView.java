@@ -250,6 +250,8 @@ public class WSIMapView extends MapView
 
     public RadarStatusManager getRadarStatusManager() { return mRadarStatusManager; }
     public SmartRadarManager getSmartRadarManager() { return mSmartRadarManager; }
+    public OnWSIMapViewReadyCallback getOnMapReadyCallback() { return mMapReadyCallback; }
+    public void setOnMapReadyCallback(OnWSIMapViewReadyCallback callback) { mMapReadyCallback = callback; }
 
 
     public WSIMapViewController getWSIMapViewController() {

@@ -759,6 +759,10 @@ public class SmartRadarManager implements OnWSIMapMarkerClickListener, OnWSIMapC
         return this;
     }
 
+    public OnSmartRadarListener getOnSmartRadarListener() {
+        return mOnSmartRadarListener;
+    }
+
     public void setOnSmartRadarListener(OnSmartRadarListener onSmartRadarListener) {
         this.mOnSmartRadarListener = onSmartRadarListener;
     }
