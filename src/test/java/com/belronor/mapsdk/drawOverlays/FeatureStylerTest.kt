@@ -10,12 +10,15 @@ import com.weather.pangea.geom.ScreenBounds
 import com.weather.pangea.model.feature.PointFeature
 import com.weather.pangea.model.overlay.IconMarker
 import com.weather.pangea.model.overlay.OverlayGroup
+import com.weather.pangea.model.overlay.PolylinePath
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -27,6 +30,9 @@ class FeatureStylerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val point = LatLng(33.7, -84.4)
     private val screen = ScreenBounds(LatLngBounds(LatLng(40.0, -80.0), LatLng(30.0, -90.0)), 8f)
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun feature(properties: Map<String, Any>, ageMinutes: Long) =
         PointFeature("f", point, properties, System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(ageMinutes))
@@ -61,5 +67,18 @@ class FeatureStylerTest {
         assertEquals(listOf(0f, 1f, 0f), opacities)
         assertEquals(ContextCompat.getDrawable(context, R.drawable.map_wild_fire_64_64)!!.intrinsicWidth,
             (fires.overlays[1] as IconMarker).icon!!.width)
+    }
+
+    @Test
+    fun stormCellGetsArrowsPerZoomAndAConeAcrossTheDateLine() {
+        val cell = PointFeature("c", LatLng(10.0, 179.9), mapOf("storm_type" to 0x10, "storm_speed" to 30, "storm_dir" to 270), null)
+        cell.computed = StormCellsFeatureComputer().compute(cell)
+        val group = StormCellsFeatureStyler(context).style(cell, screen) as OverlayGroup
+
+        assertEquals(8, group.overlays.size)
+        assertEquals(listOf(5, 5, 6, 6, 7, 7, 8), group.overlays.drop(1).map { it.minimumZoom })
+        val arrowLine = (group.overlays[1] as PolylinePath).polyline.points
+        assertTrue(arrowLine[1].longitude > 180.0)
+        assertEquals(Int.MAX_VALUE, group.overlays.last().maximumZoom)
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,6 +34,7 @@ class RadarStatusManagerTest {
     fun tearDown() {
         manager?.stop()
         server.shutdown()
+        stopKoin()
     }
 
     @Test

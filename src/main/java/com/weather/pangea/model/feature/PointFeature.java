@@ -2,6 +2,7 @@ package com.weather.pangea.model.feature;
 
 import com.weather.pangea.geom.LatLng;
 import com.weather.pangea.geom.LatLngBounds;
+import com.weather.pangea.geom.cluster.Clusterable;
 
 import java.util.Map;
 
@@ -10,7 +11,7 @@ import javax.annotation.CheckForNull;
 /**
  * A feature at one point.
  */
-public class PointFeature extends Feature {
+public class PointFeature extends Feature implements Clusterable {
 
     private final LatLng geoPoint;
 
@@ -19,6 +20,7 @@ public class PointFeature extends Feature {
         this.geoPoint = geoPoint;
     }
 
+    @Override
     public LatLng getGeoPoint() {
         return geoPoint;
     }

@@ -8,7 +8,7 @@ import com.weather.pangea.internal.Preconditions;
 /**
  * Builds an IconMarker; it needs a point, and is unscaled, opaque and unrotated unless set.
  */
-public class IconMarkerBuilder {
+public class IconMarkerBuilder extends OverlayBuilder<IconMarker> {
 
     LatLng geoPoint;
 
@@ -80,8 +80,9 @@ public class IconMarkerBuilder {
         return this;
     }
 
+    @Override
     public IconMarker build() {
         Preconditions.checkNotNull(geoPoint, "geoPoint cannot be null");
-        return new IconMarker(this);
+        return withZoomRange(new IconMarker(this));
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Builds a MultiPolylinePath; black one-pixel strokes unless set.
  */
-public class MultiPolylinePathBuilder {
+public class MultiPolylinePathBuilder extends OverlayBuilder<MultiPolylinePath> {
 
     private List<Polyline> polylines;
 
@@ -23,7 +23,8 @@ public class MultiPolylinePathBuilder {
         return this;
     }
 
+    @Override
     public MultiPolylinePath build() {
-        return new MultiPolylinePath(polylines, strokeStyle);
+        return withZoomRange(new MultiPolylinePath(polylines, strokeStyle));
     }
 }

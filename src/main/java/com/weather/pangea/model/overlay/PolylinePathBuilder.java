@@ -5,7 +5,7 @@ import com.weather.pangea.geom.Polyline;
 /**
  * Builds a PolylinePath; black one-pixel strokes unless set.
  */
-public class PolylinePathBuilder {
+public class PolylinePathBuilder extends OverlayBuilder<PolylinePath> {
 
     private Polyline polyline;
 
@@ -21,7 +21,8 @@ public class PolylinePathBuilder {
         return this;
     }
 
+    @Override
     public PolylinePath build() {
-        return new PolylinePath(polyline, strokeStyle);
+        return withZoomRange(new PolylinePath(polyline, strokeStyle));
     }
 }
