@@ -10,9 +10,11 @@ import javax.annotation.CheckForNull;
 public class IconMarker extends Marker {
 
     @CheckForNull
-    private final Icon icon;
+    private Icon icon;
 
-    private final float scaleFactor;
+    private float scaleFactor;
+
+    private int touchPadding;
 
     private float opacity;
 
@@ -47,8 +49,27 @@ public class IconMarker extends Marker {
         return icon;
     }
 
+    public void setIcon(Icon icon) {
+        this.icon = icon;
+    }
+
     public float getScaleFactor() {
         return scaleFactor;
+    }
+
+    public void setScaleFactor(float scaleFactor) {
+        this.scaleFactor = scaleFactor;
+    }
+
+    /**
+     * Pixels around the icon that still count as touching it.
+     */
+    public int getTouchPadding() {
+        return touchPadding;
+    }
+
+    public void setTouchPadding(int touchPadding) {
+        this.touchPadding = touchPadding;
     }
 
     public float getOpacity() {
