@@ -13,6 +13,7 @@ import androidx.media3.common.C
 import androidx.media3.common.DrmInitData
 import androidx.media3.common.Format
 import androidx.media3.datasource.HttpDataSource
+import androidx.media3.exoplayer.analytics.PlayerId
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.DrmSession
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
@@ -218,6 +219,9 @@ class PlayerDrmOperations(private val player: CampPlayer) {
                     .build(httpMediaDrmCallback)
         }
 
+        // The managers acquire sessions before a media source has handed them the playback looper.
+        listOfNotNull(playbackDrmSessionManager, queryDrmSessionManager, releasingDrmSessionManager)
+            .forEach { it.setPlayer(playbackLooper, PlayerId.UNSET) }
     }
 
     fun shutdown() {
@@ -549,11 +553,12 @@ class PlayerDrmOperations(private val player: CampPlayer) {
                         .setData(exception.localizedMessage)
                 )
 
-            // a 403 from a license url is flagged as an Irdeto 403
-            if (exception is HttpDataSource.InvalidResponseCodeException) {
+            // a 403 from a license url is flagged as an Irdeto 403; HttpMediaDrmCallback wraps it
+            val httpException = exception.cause ?: exception
+            if (httpException is HttpDataSource.InvalidResponseCodeException) {
 
-                if (exception.responseCode == 403) {
-                    val url = exception.dataSpec.uri.toString()
+                if (httpException.responseCode == 403) {
+                    val url = httpException.dataSpec.uri.toString()
                     // Only a 403 whose request URL contains "license", in any case, is flagged.
                     if (url.contains("license", true)) {
                         drmSessionManagerErrorEvent.isIrdeto403 = true
