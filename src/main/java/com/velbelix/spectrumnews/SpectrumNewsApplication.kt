@@ -1,6 +1,7 @@
 package com.velbelix.spectrumnews
 
 import android.app.Application
+import com.belronor.mapsdk.log.MapConfigInfo
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -16,6 +17,7 @@ class SpectrumNewsApplication : Application() {
         if (BuildConfig.DEBUG) {
             Timber.plant(Timber.DebugTree())
         }
+        MapConfigInfo.updateDebugState(this, applicationInfo)
         startKoin {
             androidContext(this@SpectrumNewsApplication)
             modules(koinModules())
