@@ -25,12 +25,12 @@ class WSIMapWnWSettingsTest {
     fun alertStylesColourEachAlertByCategoryAndPriority() {
         val styles = WSIMapWnWSettings.requireAlertStyles(ApplicationProvider.getApplicationContext<Context>())
 
-        val tornadoWarning = styles.find("TO", "W", null)!!
+        val tornadoWarning = styles.find("TO", "W", "US")!!
         assertEquals(0x80FF0000.toInt(), tornadoWarning.fillColor.value)
         assertEquals(0xFFFF0000.toInt(), tornadoWarning.outlineColor.value)
         assertEquals(2f, tornadoWarning.outlineThickness.value)
-        assertSame(styles.find("TO", "A", null), styles.find("SV", "A", null))
-        assertNull(styles.find("ZZ", "W", null))
+        assertSame(styles.find("TO", "A", "US"), styles.find("SV", "A", "US"))
+        assertNull(styles.find("TO", "W", null))
 
         val severe = styles[InventoryCommon.AlertCategories.SEVERE]!!
         assertEquals(listOf(100, 90, 80), severe.map { it.priority.value })
