@@ -33,7 +33,7 @@ public data class MapboxBasemapStandard(
      *
      * Example: theme: “faded”
      */
-    @ExperimentalPangeaApi
+    @property:ExperimentalPangeaApi
     public val theme: String = Theme.DEFAULT,
     /**
      * True to toggle 3d objects on the map.
