@@ -30,3 +30,7 @@ internal fun Bitmap.toMapboxImage(): Image {
   pixels.copyPixelsToBuffer(buffer)
   return Image(width, height, buffer.array())
 }
+
+/** A disposable that cancels this request or subscription. */
+internal fun com.mapbox.common.Cancelable.toDisposable(): com.weather.pangea.core.Disposable =
+  com.weather.pangea.core.SimpleDisposable { cancel() }
