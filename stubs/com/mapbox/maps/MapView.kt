@@ -46,6 +46,7 @@ class MapView(context: Context, val mapInitOptions: MapInitOptions) : FrameLayou
     internal val compassPlugin = CompassPlugin()
     internal val scaleBarPlugin = ScaleBarPlugin()
     internal val locationPlugin = LocationComponentPlugin()
+    internal val gesturesPlugin = com.mapbox.maps.plugin.gestures.GesturesPlugin()
 
     fun getMapboxMap() = mapboxMap
 
