@@ -5,6 +5,19 @@ import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.addLayer
 import com.mapbox.maps.extension.style.layers.addLayerBelow
+import com.mapbox.maps.extension.style.atmosphere.generated.atmosphere
+import com.mapbox.maps.extension.style.atmosphere.generated.removeAtmosphere
+import com.mapbox.maps.extension.style.atmosphere.generated.setAtmosphere
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+import com.mapbox.maps.extension.style.layers.properties.generated.ProjectionName
+import com.mapbox.maps.extension.style.projection.generated.projection
+import com.mapbox.maps.extension.style.projection.generated.setProjection
+import com.mapbox.maps.extension.style.sources.generated.RasterDemSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
+import com.mapbox.maps.extension.style.terrain.generated.removeTerrain
+import com.mapbox.maps.extension.style.terrain.generated.setTerrain
+import com.mapbox.maps.extension.style.terrain.generated.terrain
+import com.weather.pangea.mapbox.terrain.MapboxTerrain
 
 /**
  * Adds [layer] below the style layer [layerAboveId], or on top of the style when that is null or
@@ -44,4 +57,61 @@ internal fun Style.removeImageById(id: String) {
 /** Sets the config property [name] of the style import [importId]. */
 internal fun setImportProperty(style: Style, importId: String, name: String, value: Any) {
   style.setStyleImportConfigProperty(importId, name, Value(value))
+}
+
+internal fun Style.setProjection(name: ProjectionName) {
+  setProjection(projection(name))
+}
+
+/** Raises the map on the elevation tiles of the raster DEM source [sourceId], their heights times [exaggeration]. */
+internal fun Style.setTerrain(sourceId: String, exaggeration: Double) {
+  setTerrain(terrain(sourceId) { exaggeration(exaggeration) })
+}
+
+internal fun Style.removeTerrain() {
+  removeTerrain()
+}
+
+/**
+ * The style's terrain, read from its raster DEM source, or null when the style has none or its
+ * source isn't a raster DEM source.
+ */
+internal val Style.terrain: MapboxTerrain?
+  get() {
+    val sourceId = getStyleTerrainProperty("source").value.contents as? String ?: return null
+    val source = getSourceAs<RasterDemSource>(sourceId) ?: return null
+    val exaggeration = getStyleTerrainProperty("exaggeration").value.contents as? Double
+    return MapboxTerrain(
+      source = source.getProperty("url") as? String ?: return null,
+      tileSize = source.getProperty("tileSize") as? Int ?: 512,
+      zoomRange = (source.getProperty("minzoom") as? Int ?: 0)..(source.getProperty("maxzoom") as? Int ?: 14),
+      exaggeration = exaggeration ?: 1.0,
+    )
+  }
+
+/**
+ * Sets the atmosphere: the horizon and sky colours, how they blend, the range of the horizon fog
+ * (in the engine's scale), the colour of space and the brightness of stars.
+ */
+internal fun Style.setAtmosphere(
+  horizonColor: Expression,
+  skyColor: Expression,
+  horizonBlend: Expression,
+  rangeStart: Double,
+  rangeEnd: Double,
+  spaceColor: Expression,
+  starIntensity: Expression,
+) {
+  setAtmosphere(atmosphere {
+    color(horizonColor)
+    highColor(skyColor)
+    horizonBlend(horizonBlend)
+    range(listOf(rangeStart, rangeEnd))
+    spaceColor(spaceColor)
+    starIntensity(starIntensity)
+  })
+}
+
+internal fun Style.removeAtmosphere() {
+  removeAtmosphere()
 }
