@@ -12,24 +12,26 @@ interface AnalyticsAPI {
     /**
      * The application type of the app or player.
      */
-    val applicationType: String
+    fun getApplicationType(): String
     /**
      * The name of the app or player.
      */
-    var applicationName: String?
+    fun getApplicationName(): String
+
+    fun setApplicationName(applicationName: String?)
     /**
      * The sessionId for the current run of the player session.
      */
-    val playerSessionId: String?
+    fun getPlayerSessionId(): String?
     /**
      * The visit_id of the current user session.
      */
-    val visitId: String?
+    fun getVisitId(): String?
 
     /**
      * Returns LiveData of the visit_id of the current user session.
      */
-    fun visitIdNotifier(): LiveData<String>
+    fun visitIdNotifier(): LiveData<String?>
 
     /**
      * Tells the SDK to stop running feature items.
@@ -41,7 +43,7 @@ interface AnalyticsAPI {
      *
      * @param data                  any data consumer wants
      */
-    fun init(context: Context, data: Map<String, Any>)
+    fun init(context: Context, data: Map<String, Any?>)
 
     /**
      * WARNING level keeps existing callers compiling. The message says calls can simply be removed
@@ -55,27 +57,27 @@ interface AnalyticsAPI {
      * Takes the same arguments as the other page-view calls: an event case id and optional data
      * that defaults to null.
      */
-    fun pageViewCancel(eventCaseId: String, data: Map<String, Any>?=null)
+    fun pageViewCancel(eventCaseId: String?, data: Map<String, Any>? = null)
 
     /**
      * The only page-view call that also takes options, as track does. Both maps default to null.
      */
-    fun pageViewCompleteAwaitingAction(eventCaseId: String, data: Map<String, Any>?=null, options: Map<String, Any>?=null)
+    fun pageViewCompleteAwaitingAction(eventCaseId: String?, data: Map<String, Any>? = null, options: Map<String, Any>? = null)
 
     /**
      * eventCaseId selects the event case reported. Data may be omitted.
      */
-    fun pageViewCompleted(eventCaseId: String, data: Map<String, Any>?=null)
+    fun pageViewCompleted(eventCaseId: String?, data: Map<String, Any>? = null)
 
     /**
      * The event that pageViewCancel's deprecation message points to. Data defaults to null.
      */
-    fun pageViewInit(eventCaseId: String, data: Map<String, Any>?=null)
+    fun pageViewInit(eventCaseId: String?, data: Map<String, Any>? = null)
 
     /**
      * Takes the same arguments as the other page-view calls. Data defaults to null.
      */
-    fun pageViewPartiallyRendered(eventCaseId: String, data: Map<String, Any>?=null)
+    fun pageViewPartiallyRendered(eventCaseId: String?, data: Map<String, Any>? = null)
 
     /**
      * To set additional custom/app specific meta data associated with event.
@@ -83,16 +85,16 @@ interface AnalyticsAPI {
      * @param apiMethod this lets us decide what API request call needs to be made.
      * @param data      meta data
      */
-    operator fun set(apiMethod: String, data: Map<String, Any?>)
+    operator fun set(setMethodId: String, data: Map<String, Any?>?)
 
     /** begin setter methods  */
 
-    fun setAccessibilitySettings(data: Map<String, Any?>)
+    fun setAccessibilitySettings(data: Map<String, Any?>?)
 
     /**
      * Takes the whole list of app modes in one call, not a single value.
      */
-    fun setAppMode(appMode: List<String>)
+    fun setAppMode(appMode: List<String>?)
     /**
      * Use this method if you have specific reason to set the audio bitrate for playback session
      *
@@ -108,7 +110,7 @@ interface AnalyticsAPI {
     /**
      * Keys are strings and values may be null.
      */
-    fun setBuyFlowPromotionFields(data: Map<String, Any?>)
+    fun setBuyFlowPromotionFields(data: Map<String, Any>?)
     /**
      *
      * Sets the Canonical Client Location for Omni.
@@ -116,14 +118,14 @@ interface AnalyticsAPI {
      * @param latitude (Required) – Latitude of the Omni Client.
      * @param longitude (Required) – Longitude of the Omni Client.
      */
-    fun setClientLocation(latitude: String, longitude: String)
+    fun setClientLocation(latitude: String?, longitude: String?)
 
     /**
      * Sets the device location.
      *
      * @param location the device location
      */
-    fun setDeviceLocation(location: String)
+    fun setDeviceLocation(location: String?)
 
     /**
      * Set the cpu and ram performance events
@@ -137,7 +139,7 @@ interface AnalyticsAPI {
      * Experiment and variant UUIDs arrive as two separate lists. The signature does not tie their
      * sizes together.
      */
-    fun setExperimentConfigurations(experimentUuids: List<String>, variantUuids: List<String>)
+    fun setExperimentConfigurations(experimentUuids: List<String>?, variantUuids: List<String>?)
 
     /**
      * Null is accepted alongside true and false.
@@ -149,7 +151,7 @@ interface AnalyticsAPI {
      * <id-type>=<id><br></br>
      * scc is supported value of id-type in this version
      */
-    fun setLinkedDeviceId(deviceId: String)
+    fun setLinkedDeviceId(deviceId: String?)
 
     /**
      * Sets the list of Location Statuses.
@@ -159,7 +161,7 @@ interface AnalyticsAPI {
      * @param gpsLocationStatus     Is GPS location active.
      * @param networkLocationStatus Is Network location active.
      */
-    fun setLocationStatus(locationStatus: String, bleLocationStatus: String, gpsLocationStatus: String, networkLocationStatus: String)
+    fun setLocationStatus(locationStatus: String?, bleLocationStatus: String?, gpsLocationStatus: String?, networkLocationStatus: String?)
 
     /**
      *
@@ -168,7 +170,7 @@ interface AnalyticsAPI {
      * @param maxVideoResolution (String) – Resolution of video playback in pixels.
      * @param maxBitRateBps      (Integer) – Bitrate of video playback.
      */
-    fun setMaxVideoDetails(maxVideoResolution: String, maxBitRateBps: Int?)
+    fun setMaxVideoDetails(maxVideoResolution: String?, maxBitRateBps: Int?)
 
     /**
      * An indicator for when full screen playback is being displayed on an alternative device like tablet or TV rather than directly on the screen of the device.
@@ -178,7 +180,7 @@ interface AnalyticsAPI {
     /**
      * Both keys and values are strings.
      */
-    fun setPermissionSettings(permissions: Map<String, String>)
+    fun setPermissionSettings(permissions: Map<String, String>?)
     /**
      * Sets whether the application is currently in picture in picture mode.
      *
@@ -189,7 +191,7 @@ interface AnalyticsAPI {
     /**
      * Capping is a free-form string; no enum limits its values.
      */
-    fun setPlaybackCapping(capping: String)
+    fun setPlaybackCapping(capping: String?)
     /**
      * Throughput for CDN
      *
@@ -218,7 +220,7 @@ interface AnalyticsAPI {
     /**
      * A set of data for testing the player.
      */
-    fun setPlayerTestFields(data: Map<String, Any>)
+    fun setPlayerTestFields(data: Map<String, Any?>)
     /**
      * This value should be derived from document.referrer unless overridden by user preference and should be set to
      * the previous url that lead to the current loading page.
@@ -228,14 +230,14 @@ interface AnalyticsAPI {
      *
      * @param referrerLink <URL>
      */
-    fun setReferrerLink(referrerLink: String)
+    fun setReferrerLink(referrerLink: String?)
 
     /**
      * Sets the Referrer Location utilized when no Client Location is available.
      *
      * @param referrerLocation
      */
-    fun setReferrerLocation(referrerLocation: String)
+    fun setReferrerLocation(referrerLocation: String?)
 
     /**
      * Sets the resolution for video stream type
@@ -243,12 +245,12 @@ interface AnalyticsAPI {
      * @param videoResolution The Video resolution of the app you selected to display the video stream
      * @param viewPortResolution The viewport resolution of the app you selected to display the video stream
      */
-    fun setResolution(viewPortResolution: String, videoResolution: String)
+    fun setResolution(viewPortResolution: String?, videoResolution: String?)
 
     /**
      * Takes a single string, unlike setResolution, which takes a viewport and a video resolution.
      */
-    fun setResolutionSetting(resolutionSetting: String)
+    fun setResolutionSetting(resolutionSetting: String?)
 
     /**
      * Force a secondary playback_id instead of expected automated source. In playback_start this allows you to record the
@@ -257,14 +259,14 @@ interface AnalyticsAPI {
      *
      * @param playbackId The ID of the second playback instance
      */
-    fun setSecondaryPlaybackId(playbackId: String)
+    fun setSecondaryPlaybackId(playbackId: String?)
 
     /**
      * Creates a list of SegmentInfoList and sets that segment
      *
      * @param segmentInfo segmentInfo
      */
-    fun setSegment(segmentInfo: List<SegmentInfo>)
+    fun setSegment(segmentInfo: List<SegmentInfo>?)
 
     /**
      * Null is accepted as well as any Int.
@@ -281,17 +283,17 @@ interface AnalyticsAPI {
     /**
      * Takes the quad id as a plain string.
      */
-    fun setTechnicianQuadId(quadId: String)
+    fun setTechnicianQuadId(quadId: String?)
 
     /**
      * Takes the id as a plain string.
      */
-    fun setTrafficOriginId(id: String)
+    fun setTrafficOriginId(id: String?)
 
     /**
      * Takes the category as a plain string.
      */
-    fun setUserCategory(userCategory: String)
+    fun setUserCategory(userCategory: String?)
     /**
      * Set if Video visible in focus
      */
@@ -315,12 +317,19 @@ interface AnalyticsAPI {
     fun startSession(eventCaseId: String, settings: Settings)
 
     /**
+     * Starts the session with the start event case named in settings, or the domain's generic one.
+     *
+     * @param settings    QuantumSDK settings
+     */
+    fun startSession(settings: Settings)
+
+    /**
      * Sends a quantum event, forwarded to all registered providers.
      *
      * @param eventCaseId the event string to be reported
      * @param data        any additional data to be included, or null
      */
-    fun track(eventCaseId: String, data: Map<String, Any>? = null, options: Map<String, Any>? = null)
+    fun track(eventCaseId: String?, data: Map<String, Any?>? = null, options: Map<String, Any?>? = null)
 
     /**
      * Flushes the event queue.

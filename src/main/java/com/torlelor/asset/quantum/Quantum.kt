@@ -117,8 +117,8 @@ object Quantum : AnalyticsAPI {
         environment = if (data["appEnvName"] == Environment.DEV.value) Environment.DEV else Environment.PROD
 
         Logger.setLogger(
-                instance = AndroidLog(),
-                logLevel = if (environment == Environment.DEV) Logger.Level.VERBOSE else Logger.Level.NONE
+                log = AndroidLog(),
+                level = if (environment == Environment.DEV) Logger.Level.VERBOSE else Logger.Level.NONE
         )
         // initComponents reads data directly. initializationData is filled afterwards and is read
         // later by startSession and the data helpers.
@@ -128,7 +128,7 @@ object Quantum : AnalyticsAPI {
         initializing.set(true)
     }
 
-    fun startSession(settings: Settings) {
+    override fun startSession(settings: Settings) {
         synchronized(this) {
             if (sessionStarted.get()) {
                 Logger.w(TAG, "Analytics already started.")
@@ -422,7 +422,7 @@ object Quantum : AnalyticsAPI {
         track("setFeatureStop", mapOf(), mapOf(EventOptions.SET_VALUE.value to "setFeatureStop"))
     }
     override fun getVisitId(): String? {
-        return if (initialized.get()) core?.getVisitId() else null
+        return if (initialized.get()) core?.visitId else null
     }
 
     override fun getPlayerSessionId(): String? {
@@ -448,7 +448,7 @@ object Quantum : AnalyticsAPI {
         val source = MutableLiveData<String?>()
         coreInitTracker.observeForever { ready ->
             if (ready) {
-                core?.getVisitIdObserver()?.observeForever { visitId ->
+                core?.visitIdObserver?.observeForever { visitId ->
                     if (!visitId.isNullOrEmpty()) {
                         source.postValue(visitId)
                     }
@@ -594,7 +594,7 @@ object Quantum : AnalyticsAPI {
                                     // When disabled, the callback stops here, before the state
                                     // machines exist and before initialized is set.
                                     specs = loadSpecs()
-                                    with(ServiceLocator.instance().getQuantum()) {
+                                    with(ServiceLocator.instance().quantum) {
                                         setSpecs(specs)
                                         setRequirements(helixResponse.getRequirements())
                                         helixResponse.getRequirements().metadata.apply {
@@ -605,9 +605,9 @@ object Quantum : AnalyticsAPI {
                                                 settings.venonaDomain = domain
                                             }
                                         }
-                                        setHelixConfig(helixResponse.getConfig())
+                                        helixConfig = helixResponse.getConfig()
                                     }
-                                    val legacyTransitions = specs.getLegacyTransitions()
+                                    val legacyTransitions = specs.legacyTransitions
                                     val s = storage.readRawResource(R.raw.setter_functions)
                                     val l1: List<String> = gson.fromJson(s, object : TypeToken<List<String>>() {}.type)
 
@@ -676,11 +676,11 @@ object Quantum : AnalyticsAPI {
     private fun getDeviceData(): Map<String, Any> {
         return try {
             mapOf(
-                    "deviceFormFactor" to (initializationData["deviceFormFactor"] ?: device.getFormFactor().value),
-                    "deviceType" to (initializationData["deviceType"] ?: device.getType().value),
-                    "deviceModel" to device.getModel(),
-                    "deviceOperatingSystem" to device.getOperatingSystem(),
-                    "screenResolution" to device.getScreenResolution()
+                    "deviceFormFactor" to (initializationData["deviceFormFactor"] ?: device.formFactor.value),
+                    "deviceType" to (initializationData["deviceType"] ?: device.type.value),
+                    "deviceModel" to device.model,
+                    "deviceOperatingSystem" to device.operatingSystem,
+                    "screenResolution" to device.screenResolution
             )
         } catch (e: Exception) {
             mapOf()
@@ -693,7 +693,7 @@ object Quantum : AnalyticsAPI {
         // started all hold.
         if (!settings.venonaEnabled || !initialized.get() || !sessionStarted.get()) return
         Logger.d(TAG, "initializing core")
-        val metadata: Metadata = ServiceLocator.instance().getQuantum().getRequirements().metadata
+        val metadata: Metadata = ServiceLocator.instance().quantum.getRequirements().metadata
 
         trackers.add(
                 QuantumTracker(
@@ -708,12 +708,12 @@ object Quantum : AnalyticsAPI {
 
         core = AnalyticsCore(
                 settings = settings,
-                storage = storage,
+                localStorage = storage,
                 environment = environment,
                 appName = appName,
                 network = network,
                 helixRepository = helixRepository,
-                lifecycleObs = lifeCycleObserver,
+                lifecycle = lifeCycleObserver,
                 trackers = trackers
         )
         // postValue delivers later on the main thread, so the flush and visit id observers fire

@@ -11,7 +11,7 @@ import com.torlelor.asset.quantum.os.TimeProvider
 import com.torlelor.asset.quantum.os.imp.AndroidTime
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import unnamed.ConditionDeserializer
+import com.torlelor.asset.quantum.core.utils.new_extensions.ConditionDeserializer
 
 interface ServiceLocator {
 

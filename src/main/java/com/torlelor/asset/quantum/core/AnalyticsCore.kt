@@ -63,7 +63,7 @@ class AnalyticsCore(
     private val pageViewManager: PageViewManager by lazy {
         PageViewManager(
             time,
-            TimeUnit.SECONDS.toMillis(settings.venonaIntervalToPageRenderTimeout),
+            TimeUnit.SECONDS.toMillis(settings.venonaIntervalToPageRenderTimeout.toLong()),
             this,
             model.pageData
         )
@@ -76,7 +76,7 @@ class AnalyticsCore(
         // For this app name, a non-null atxMaxEventsPerSecond replaces the settings value. Being
         // lazy, the limit is fixed at first use and later config refreshes do not change it.
         if(appName == "cvgaATX") {
-            ServiceLocator.instance().quantum.helixConfig.atxMaxEventsPerSecond?.let {
+            ServiceLocator.instance().quantum.helixConfig.getAtxMaxEventsPerSecond()?.let {
                 eps = it
             }
         }
@@ -90,7 +90,7 @@ class AnalyticsCore(
 
     private val postSubject: PublishSubject<Bulk> = PublishSubject.create()
 
-    val visitId: String get() = model.visit.visitId
+    val visitId: String? get() = model.visit.visitId
     val visitIdObserver: LiveData<String> get() = model.visit.visitIdObserver
 
     /**
@@ -101,7 +101,7 @@ class AnalyticsCore(
     private val helixHeartbeat = helixRepository.refreshSpecs().doOnSuccess {
         ServiceLocator.instance().quantum.helixConfig = it.config
         if (it.requirements.eventTypes.isNotEmpty()) {
-            ServiceLocator.instance().quantum.requirements = it.requirements
+            ServiceLocator.instance().quantum.setRequirements(it.requirements)
             parseExtensions()
             setupInitialModelData()
         }
@@ -191,7 +191,7 @@ class AnalyticsCore(
         // follow submission order.
         executor.submit(Runnable {
             val requirements =
-                ServiceLocator.instance().quantum.requirements
+                ServiceLocator.instance().quantum.getRequirements()
 
             val eventCase = requirements.eventCases?.get(eventCaseId)
             when (eventCase?.eventType) {
@@ -355,7 +355,7 @@ class AnalyticsCore(
         Logger.d(TAG, "track $eventCaseId:\t$data")
 
         val requirements =
-            ServiceLocator.instance().quantum.requirements
+            ServiceLocator.instance().quantum.getRequirements()
 
         // Working copies: the caller's data and options maps are not changed.
         val newData = data.toMutableMap()
@@ -606,7 +606,7 @@ class AnalyticsCore(
         options: Map<EventOptions, Any?>?
     ): Boolean {
         val requirements =
-            ServiceLocator.instance().quantum.requirements
+            ServiceLocator.instance().quantum.getRequirements()
 
         when (options?.get(EventOptions.SET_VALUE)) {
             "pageViewCancel" -> {
@@ -652,7 +652,7 @@ class AnalyticsCore(
 
     private fun setupInitialModelData() {
         val requirements =
-            ServiceLocator.instance().quantum.requirements
+            ServiceLocator.instance().quantum.getRequirements()
 
         if (model.visit.analytics == null) {
             model.visit.analytics = Analytics()
@@ -698,7 +698,7 @@ class AnalyticsCore(
     }
 
     private fun parseExtensions() {
-        val requirements = ServiceLocator.instance().quantum.requirements
+        val requirements = ServiceLocator.instance().quantum.getRequirements()
         // Rules are parsed only when helixExtensionRule is an empty list; a null list leaves them
         // unparsed.
         if (requirements.helixExtensionRule?.isEmpty() == true) {

@@ -139,6 +139,11 @@ class EventHandlerFactory(
         eventName: String, data: Map<String, Any?>, model: Model,
         options: Map<EventOptions, Any?>?
     ): EventHandler {
+        // Handlers take maps without null values.
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        val data = data.filterValues { it != null } as Map<String, Any>
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        val options = options?.filterValues { it != null } as Map<EventOptions, Any>?
         // Matching is on the exact, case-sensitive event name, so these strings are the contract
         // with callers and must not be renamed casually. Several names differ from their handler
         // class: "setAppMode" builds SetAppModeExpandedHandler, "setPlaybackCapping" builds

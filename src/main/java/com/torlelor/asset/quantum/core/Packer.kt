@@ -38,14 +38,14 @@ class Packer (
         lastHash = hashCode
         if (messagesQueue.push(message)) {
             // Copied so later changes to model.visit cannot alter queued or stored bulks.
-            val visitCopy = visit.deepCopy()!!
+            val visitCopy = visit.deepCopy<Visit>()
             visits[lastHash!!] = visitCopy
             val bulk = Bulk(domain, customer, visitCopy, listOf(message))
             // Each message is persisted alone. A failed save is logged and swallowed so queuing
             // continues.
-            localStorage.saveBulk(BulkEntity(bulk.bulkId, bulk))
+            localStorage.saveBulk(BulkEntity(bulk.getBulkId(), bulk))
                 .doOnError { e ->
-                    Logger.e(TAG, "failed to save bulk ${bulk.bulkId}", e)
+                    Logger.e(TAG, "failed to save bulk ${bulk.getBulkId()}", e)
                 }
                 .onErrorComplete()
                 .subscribe()
@@ -60,7 +60,7 @@ class Packer (
         if(!messagesQueue.isEmpty) {
             val messages = messagesQueue.flush()
             // Falls back to a copy of the current visit when no copy was stored for lastHash.
-            val visit = visits[lastHash!!] ?: model.visit.deepCopy()!!
+            val visit = visits[lastHash!!] ?: model.visit.deepCopy<Visit>()
             publishSubject.onNext(Bulk(domain, customer, visit, messages))
         }
     }

@@ -48,10 +48,10 @@ internal class ApplicationActivityHandler(
                 if (playbackModel.pausedTime != null) {
                     // Stays null when nothing is paused, so foregrounding never starts a pause on
                     // its own.
-                    playbackModel.pausedTime = getElapsedRealtime()
+                    playbackModel.pausedTime = elapsedRealtime
                 }
 
-                visit.isInFocus = true
+                visit.inFocus = true
 
                 // synchronize device settings upon foreground
                 syncSettings(visit)
@@ -61,7 +61,7 @@ internal class ApplicationActivityHandler(
                 playbackModel.stopHeartbeatTimer()
 
                 visit.applicationDetails?.appBackgroundedTimestamp = eventTimestamp
-                visit.isInFocus = false
+                visit.inFocus = false
 
                 // The same timestamp is also written to storage under "backgroundedTimestamp",
                 // outside the visit.
@@ -161,7 +161,7 @@ internal class ApplicationActivityHandler(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun populateAccessibilitySettings(data: Map<String, Any>, visit: Visit) {
+    private fun populateAccessibilitySettings(data: Map<String, Any?>, visit: Visit) {
         val newSettings = (data["accessibilitySetting"]?.asListOf<AccessibilitySetting>())?.toMutableList()
         // The existing list is mutated in place, not copied.
         val existingSettings = visit.accessibilitySetting as MutableList<AccessibilitySetting>?

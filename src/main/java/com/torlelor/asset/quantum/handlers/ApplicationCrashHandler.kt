@@ -9,7 +9,7 @@ import com.torlelor.asset.quantum.core.model.Visit
  * Crash events default to category "error" and triggeredBy "application". The case id is tied to
  * the configured domain.
  */
-internal class ApplicationCrashHandler(data: Map<String, Any>, options: Map<EventOptions, Any>?) : EventHandler("applicationCrash", data, options) {
+internal class ApplicationCrashHandler(data: Map<String, Any?>, options: Map<EventOptions, Any?>?) : EventHandler("applicationCrash", data, options) {
 
     override fun handleState(visit: Visit, state: State) {
         val settings = ServiceLocator.instance().settings()

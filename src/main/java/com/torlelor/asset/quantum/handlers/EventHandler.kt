@@ -27,10 +27,10 @@ import com.torlelor.asset.quantum.os.TimeProvider
  * Base for event handlers: builds one outgoing Message per event, tracks feature flows in the
  * given FlowModel and returns the message with a trimmed deep copy of State.
  */
-internal abstract class EventHandler (
+abstract class EventHandler (
     protected val eventName: String,
-    protected val data: Map<String, Any>,
-    protected val options: Map<EventOptions, Any>?
+    protected val data: Map<String, Any?>,
+    protected val options: Map<EventOptions, Any?>? = null
 ) {
 
     // region Classes
@@ -68,7 +68,7 @@ internal abstract class EventHandler (
      * When null, persistence rules are skipped and no event counts as a feature flow unless it is
      * pageViewInit.
      */
-    private val quantumSpecs: QuantumSpecsTools? = ServiceLocator.instance().quantum.specs
+    private val quantumSpecs: QuantumSpecsTools? = ServiceLocator.instance().quantum.getSpecs()
     private val helixConfig: HelixConfig = ServiceLocator.instance().quantum.helixConfig
 
     // endregion
@@ -90,9 +90,9 @@ internal abstract class EventHandler (
 
         // Build new Message and assign data given in event
         // If timestamp was not provided, it gets it now
-        val timestamp = getTimestamp()
-        // The timestamp from getTimestamp is used only when the event data carries none, but
-        // elapsed time below always uses getTimestamp.
+        val timestamp = this.timestamp
+        // The timestamp from the options is used only when the event data carries none, but
+        // elapsed time below always uses it.
         val messageFromData = Message(data)
         if (messageFromData.timestamp == null) {
             messageFromData.timestamp = timestamp
@@ -208,7 +208,7 @@ internal abstract class EventHandler (
         // -------------------------------------------------------------------------
 
         // Update internal state object by returning a deep copy of current copy
-        this.state = state.deepCopy()!! as State
+        this.state = state.deepCopy<State>()
         afterStateChange()
 
         // Determine elapsed time (if any) from last message
@@ -364,7 +364,7 @@ internal abstract class EventHandler (
 
         val context = message.context
         val feature = message.feature
-        val timestamp = getTimestamp()
+        val timestamp = this.timestamp
         var newStep: Boolean? = null
 
         // Is persist Feature flag was set previously
@@ -794,9 +794,9 @@ internal abstract class EventHandler (
     /**
      * An option value must be a Long; when the option is absent the clock is used.
      */
-    protected fun getElapsedRealtime(): Long = options?.get(EventOptions.REALTIME) as Long? ?: time.realTimeMillis()
+    protected val elapsedRealtime: Long get() = options?.get(EventOptions.REALTIME) as Long? ?: time.realTimeMillis()
 
-    protected fun getTimestamp(): Long = options?.get(EventOptions.TIMESTAMP) as Long? ?: time.currentTimeMillis()
+    protected val timestamp: Long get() = options?.get(EventOptions.TIMESTAMP) as Long? ?: time.currentTimeMillis()
 
     protected fun isPlaybackState(state: State) =
         state.name == "playing"

@@ -5,7 +5,7 @@ import com.torlelor.asset.quantum.core.model.State
 import com.torlelor.asset.quantum.core.model.Visit
 
 class ModalCloseHandler(data: Map<String, Any>, options: Map<EventOptions, Any>?) :
-    EventHandler(event = "modalClose", data = data, cachedEventOptions = options) {
+    EventHandler("modalClose", data, options) {
     override fun handleState(visit: Visit, state: State) {
         // A category set by the caller is kept; "navigation" is only the default.
         if (message.category == null) {

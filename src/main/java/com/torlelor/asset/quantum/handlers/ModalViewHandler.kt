@@ -11,7 +11,7 @@ import com.torlelor.asset.quantum.core.model.state.content.view.CurrentPage
 import com.torlelor.asset.quantum.core.model.state.content.view.currentpage.Modal
 
 class ModalViewHandler(data: Map<String, Any>, options: Map<EventOptions, Any>?, private val model: Model) :
-    EventHandler(event = "modalView", data = data, cachedEventOptions = options) {
+    EventHandler("modalView", data, options) {
     override fun handleState(visit: Visit, state: State) {
         if (message.category == null) {
             message.category = "navigation"

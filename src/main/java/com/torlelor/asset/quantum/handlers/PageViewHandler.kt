@@ -10,7 +10,7 @@ import com.torlelor.asset.quantum.core.model.state.content.view.CurrentPage
 import com.torlelor.asset.quantum.core.model.state.content.view.UserActivity
 
 class PageViewHandler(val model: PageViewModel, data: Map<String, Any>, options: Map<EventOptions, Any>?) :
-    EventHandler(event = "pageView", data = data, cachedEventOptions = options) {
+    EventHandler("pageView", data, options) {
     override fun handleState(visit: Visit, state: State) {
         if (message.category == null) {
             // Falls back to the values that pageViewInit saved in the model.

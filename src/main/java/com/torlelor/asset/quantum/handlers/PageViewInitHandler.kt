@@ -13,7 +13,7 @@ import com.torlelor.asset.quantum.core.model.state.content.view.UserActivity
 import com.torlelor.asset.quantum.core.model.state.content.view.currentpage.RenderDetails
 
 class PageViewInitHandler(val model: PageViewModel, data: Map<String, Any>, options: Map<EventOptions, Any>?):
-    EventHandler(event = "pageViewInit", data = data, cachedEventOptions = options) {
+    EventHandler("pageViewInit", data, options) {
     override fun handleState(visit: Visit, state: State) {
         if (message.category == null) {
             message.category = "navigation"
@@ -70,7 +70,7 @@ class PageViewInitHandler(val model: PageViewModel, data: Map<String, Any>, opti
         }
     }
 
-    private fun setPreviousPage(view: View, eventOptions: Map<EventOptions, Any>? = null) {
+    private fun setPreviousPage(view: View, eventOptions: Map<EventOptions, Any?>? = null) {
         // Prefers the init time, then the complete time, then the partial time. With none
         // recorded, the current time is used, so the viewed time is about 0.
         val startRenderTime = model.initRenderTime ?: model.completeRenderTime ?: model.partialRenderTime

@@ -20,7 +20,7 @@ internal open class SelectActionHandler(
     private val flowModel: FlowModel,
     name: String = "selectAction"
 ) : EventHandler(
-    name = name,
+    eventName = name,
     data = data,
     options = options
 ) {
@@ -91,7 +91,7 @@ internal open class SelectActionHandler(
         }
 
         // Preferences are copied only when the flow model has a name.
-        if (flowModel.getName() != null) {
+        if (flowModel.name != null) {
             val preferenceCategory = operation?.userPreferenceCategory
             if (preferenceCategory != null) {
                 flowModel.preferenceCategory = preferenceCategory

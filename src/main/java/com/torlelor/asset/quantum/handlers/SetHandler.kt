@@ -4,7 +4,7 @@ import com.torlelor.asset.quantum.constants.EventOptions
 import com.torlelor.asset.quantum.core.model.State
 import com.torlelor.asset.quantum.core.model.Visit
 
-internal abstract class SetHandler(name: String, data: Map<String, Any>, options: Map<EventOptions, Any>? = null) : EventHandler(name,data,options){
+abstract class SetHandler(name: String, data: Map<String, Any?>, options: Map<EventOptions, Any?>? = null) : EventHandler(name,data,options){
     override fun afterEnterState(visit: Visit, state: State) {
         super.afterEnterState(visit, state)
         // handleSet runs only after the base enter-state step.

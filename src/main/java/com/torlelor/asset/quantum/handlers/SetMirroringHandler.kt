@@ -8,7 +8,7 @@ internal class SetMirroringHandler(data: Map<String, Any>) : EventHandler("setMi
         super.afterEnterState(visit, state)
         // An absent key leaves isMirroring untouched, but a present null value clears it.
         if(data.containsKey("mirroring")){
-            visit.isMirroring = (data["mirroring"] as Boolean?)
+            visit.mirroring = (data["mirroring"] as Boolean?)
         }
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * "isFirstLaunchKey" storage entries.
  */
 class StartSessionHandler(
-    data: Map<String?, Any?>,
+    data: Map<String, Any?>,
     options: Map<EventOptions, Any>?,
     private val idProvider: IdProvider,
     private val androidDevice: DeviceProvider,
@@ -178,7 +178,7 @@ class StartSessionHandler(
 
     }
 
-    private fun populateAccessibilitySettings(data: Map<String?, Any?>, visit: Visit) {
+    private fun populateAccessibilitySettings(data: Map<String, Any?>, visit: Visit) {
         val androidSettings = listOf(
             AccessibilitySetting(
                 name = "UI Adjustment",

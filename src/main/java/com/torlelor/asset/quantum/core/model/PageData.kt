@@ -12,5 +12,5 @@ class PageData(
     var intiTimestamp: Long? = null
     var partialRenderTimestamp: Long? = null
     var completeRenderTimestamp: Long? = null
-    var initData: Map<String, Any>? = null
+    var initData: Map<String, Any?>? = null
 }

@@ -43,7 +43,7 @@ data class Visit(
     var account: Account? = null,
 
     @SerializedName("settings")
-    var settings: Map<String, String>? = null,
+    var settings: MutableMap<String, String>? = null,
 
     @SerializedName("screenResolution")
     var screenResolution: String? = null,

@@ -50,7 +50,7 @@ data class Feature(
     var workOrderNumber: String? = null,
 
     @field:SerializedName("featureSelections")
-    var featureSelections: List<String>? = null,
+    var featureSelections: MutableList<String>? = null,
 
     @field:SerializedName("job")
     var job: Job? = null,
@@ -73,7 +73,7 @@ data class Feature(
      *
      * @param data a Map<String, Any> that should contain the Feature fields found in the Base Model
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         featureName = data["msgFeatureName"] as String?,
         featureType = data["msgFeatureType"] as String?,
         currentStep = data["msgFeatureCurrStep"] as Int?,
@@ -103,7 +103,7 @@ data class Feature(
         // wrong type, such as a Long under msgFeatureCurrStep, returns true here, and the
         // constructor's cast then throws ClassCastException. A map with none of these keys returns
         // false, so no empty Feature is built.
-        fun shouldPopulate(data: Map<String, Any>): Boolean {
+        fun shouldPopulate(data: Map<String, Any?>): Boolean {
             // The keys listed here mirror those the map constructor reads, plus
             // Dimensions.shouldPopulate, so a map with only dimension keys still yields a Feature.
             // Job keys are not listed: a map holding only Job keys returns false. completedSteps,

@@ -25,7 +25,7 @@ data class Job(
      * Each absent key leaves its field null. A present value that is not a String throws
      * ClassCastException.
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         jobNumber = data["msgFeatureJobNumber"] as String?,
         typeCodeDescription = data["msgFeatureJobTypeCodeDesc"] as String?,
         classCode = data["msgFeatureJobClass"] as String?,
@@ -43,7 +43,7 @@ data class Job(
     companion object {
         // Values in the map are non-null, so a true result means the constructor sets at least one
         // field, unless a cast throws.
-        fun shouldPopulate(data: Map<String, Any>): Boolean {
+        fun shouldPopulate(data: Map<String, Any?>): Boolean {
             // The key list must stay in step with the constructor, or a Job could be built with
             // every field null, or skipped while data exists.
             return data.containsKey("msgFeatureJobNumber") || data.containsKey("msgFeatureJobTypeCodeDesc") ||

@@ -26,7 +26,7 @@ data class Message(
     @SerializedName("event") var event: Event? = null
 ) : BaseModel() {
     // Builds a message from a flat key/value map; nested models are only created when their keys are present.
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         category = data["msgCategory"] as String?,
         triggeredBy = data["msgTriggeredBy"] as String?,
         triggeredUsing = data["msgTriggeredUsing"] as String?,

@@ -11,7 +11,7 @@ data class Notification(
 ) : BaseModel() {
 
     // Builds a notification from a flat key/value map; the id is left unset.
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         notificationCode = data["notificationCode"] as String?,
         notificationMessage = data["notificationMessage"] as String?,
         notificationType = data["notificationType"] as String?
@@ -20,7 +20,7 @@ data class Notification(
     companion object {
         // True when any key the map constructor reads is present, whatever its value type.
         // notificationId is not checked, so a map holding only that key yields no notification.
-        fun shouldPopulate(data: Map<String, Any>): Boolean {
+        fun shouldPopulate(data: Map<String, Any?>): Boolean {
             return data.containsKey("notificationCode") || data.containsKey("notificationMessage") || data.containsKey(
                 "notificationType"
             )

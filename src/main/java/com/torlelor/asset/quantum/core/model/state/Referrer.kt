@@ -29,7 +29,7 @@ data class Referrer(
      * Reads the capitalized input keys, which differ from the JSON names. A missing key gives
      * null, and a present value that is not a String throws ClassCastException.
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         instanceLink = data["InstanceLink"] as String?,
         instanceLocation = data["InstanceLocation"] as String?,
         instanceCampaignId = data["InstanceCampaignId"] as String?

@@ -16,7 +16,7 @@ This one is for the HelixIf rule
 class HelixExtensionsRunner {
     fun runHelixExtensionRules(
         requirements: Requirements,
-        data: MutableMap<String, Any>,
+        data: MutableMap<String, Any?>,
         model: Model
 
     ) {
@@ -72,7 +72,7 @@ class HelixExtensionsRunner {
 
     private fun evaluateCondition(
         helixIf: HelixIf?,
-        data: Map<String, Any>,
+        data: Map<String, Any?>,
         model: Model
     ): Boolean {
         // "and" over an empty list is true. "or" over an empty list is false. Missing conditions
@@ -103,8 +103,8 @@ class HelixExtensionsRunner {
      * Returns an empty key when specs, the "eventType" entry, its input map or the field mapping
      * is missing.
      */
-    private fun unifiedKeyMapping(fieldName: String, data: Map<String, Any>): String {
-        val specs = ServiceLocator.instance().quantum.specs ?: return ""
+    private fun unifiedKeyMapping(fieldName: String, data: Map<String, Any?>): String {
+        val specs = ServiceLocator.instance().quantum.getSpecs() ?: return ""
         if(!data.containsKey("eventType")) {
             Logger.e("HelixProcessor", "Data does not contain eventType key")
             return ""
@@ -120,7 +120,7 @@ class HelixExtensionsRunner {
 
     private fun evaluateNestedCondition(
         condition: HelixCondition,
-        data: Map<String, Any>,
+        data: Map<String, Any?>,
         model: Model
     ): Boolean {
         // Nested groups recurse, so any depth of and/or nesting is allowed.

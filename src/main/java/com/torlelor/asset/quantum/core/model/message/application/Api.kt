@@ -91,7 +91,7 @@ data class Api(
 		 * Returns true if any one source key is present, including the Gql keys, so a single field
 		 * is enough to build an Api.
 		 */
-		fun shouldPopulate(data: Map<String, Any>): Boolean {
+		fun shouldPopulate(data: Map<String, Any?>): Boolean {
 			return (data.containsKey("appApiResponseCode") ||
 					data.containsKey("appApiResponseText") ||
 					data.containsKey("appApiResponseTimeMs") ||
@@ -122,7 +122,7 @@ data class Api(
 	 * type. apis is always null from this constructor, and gql is built only when
 	 * Gql.shouldPopulate finds its keys.
 	 */
-	constructor(data: Map<String, Any>) :
+	constructor(data: Map<String, Any?>) :
 			this(data.get("appApiResponseCode")?.toString(),
 				truncate(data.get("appApiResponseText") as String?, MESSAGE_BODY_LENGTH),
 				data.get("appApiResponseTimeMs") as Int?,

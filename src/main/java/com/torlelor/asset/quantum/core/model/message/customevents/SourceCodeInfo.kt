@@ -11,7 +11,7 @@ data class SourceCodeInfo(
      * Map keys differ from property names. A present value of another type throws
      * ClassCastException instead of becoming null.
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         data["codeFileName"] as String?,
         data["codeFnName"] as String?,
         data["lineNumber"] as Int?
@@ -19,6 +19,6 @@ data class SourceCodeInfo(
 
     companion object {
         // True if any one key is present, even when the others are absent.
-        fun shouldPopulate(data: Map<String, Any>) = data.containsKey("codeFileName") || data.containsKey("codeFnName") || data.containsKey("lineNumber")
+        fun shouldPopulate(data: Map<String, Any?>) = data.containsKey("codeFileName") || data.containsKey("codeFnName") || data.containsKey("lineNumber")
     }
 }

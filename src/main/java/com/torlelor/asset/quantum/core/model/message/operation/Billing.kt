@@ -15,7 +15,7 @@ data class Billing(
      * Input keys are short "pmt" names, renamed on serialization. "statementDate" fills
      * statementAge. A pmtAmount stored as Int, not Double, throws ClassCastException.
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         data["pmtAmount"] as Double?,
         data["pmtDate"] as String?,
         data["pmtDueDate"] as String?,
@@ -25,7 +25,7 @@ data class Billing(
 
     companion object {
         // Any single billing key is enough to build a Billing.
-        fun shouldPopulate(data: Map<String, Any>) =
+        fun shouldPopulate(data: Map<String, Any?>) =
             data.containsKey("pmtAmount") ||
                 data.containsKey("pmtDate") ||
                 data.containsKey("pmtDueDate") ||

@@ -10,10 +10,10 @@ data class Device(
      * An absent "opDeviceSerialNumber" leaves serialNumber null. It is serialized as
      * "serialNumber".
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         serialNumber = data["opDeviceSerialNumber"] as String?
     )
     companion object {
-        fun shouldPopulate(data: Map<String, Any>) = data.containsKey("opDeviceSerialNumber")
+        fun shouldPopulate(data: Map<String, Any?>) = data.containsKey("opDeviceSerialNumber")
     }
 }

@@ -12,7 +12,7 @@ data class Equipment(
     /**
      * The "viewEquipmentDetails" input key fills equipmentDetails.
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         equipmentDetails = (data["viewEquipmentDetails"] as? Any)?.asListOf(),
         equipmentPrivateDetails = (data["equipmentPrivateDetails"] as? Any)?.asListOf()
     )
@@ -26,6 +26,6 @@ data class Equipment(
         this.equipmentPrivateDetails = equipment.equipmentPrivateDetails ?: this.equipmentPrivateDetails
     }
     companion object {
-        fun shouldPopulate(data: Map<String, Any>) = data.containsKey("viewEquipmentDetails") || data.containsKey("equipmentPrivateDetails")
+        fun shouldPopulate(data: Map<String, Any?>) = data.containsKey("viewEquipmentDetails") || data.containsKey("equipmentPrivateDetails")
     }
 }

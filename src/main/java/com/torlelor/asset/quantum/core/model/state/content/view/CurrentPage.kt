@@ -1,6 +1,7 @@
 package com.torlelor.asset.quantum.core.model.state.content.view
 
 import com.torlelor.asset.quantum.core.model.BaseModel
+import com.torlelor.asset.quantum.core.model.visit.applicationdetails.Campaign
 import com.torlelor.asset.quantum.core.model.state.content.view.currentpage.ChannelLineup
 import com.torlelor.asset.quantum.core.model.state.content.view.currentpage.Component
 import com.torlelor.asset.quantum.core.model.state.content.view.currentpage.Elements

@@ -13,7 +13,7 @@ data class Navigation(
 ) : BaseModel() {
 
     companion object {
-        fun shouldPopulate(data: Map<String, Any>) : Boolean {
+        fun shouldPopulate(data: Map<String, Any?>) : Boolean {
             return data.containsKey("currPageNavGlobalName") || data.containsKey("currPageNavPrimaryName") || data.containsKey("currPageNavSecondaryName")
         }
     }
@@ -21,7 +21,7 @@ data class Navigation(
     /**
      * Every field gets a Name even when its key is absent, so none is null here.
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         Name(data["currPageNavGlobalName"]  as String?),
         Name(data["currPageNavPrimaryName"]  as String?),
         Name(data["currPageNavSecondaryName"]  as String?)

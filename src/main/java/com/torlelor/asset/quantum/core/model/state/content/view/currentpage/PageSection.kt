@@ -24,7 +24,7 @@ data class PageSection(
         /**
          * True when any one of the six keys is present.
          */
-        fun shouldPopulate(data: Map<String, Any>): Boolean {
+        fun shouldPopulate(data: Map<String, Any?>): Boolean {
             return data.containsKey("currPageSecName") || data.containsKey("currPageSecIndex") || data.containsKey("currPageSecItemCnt") || data.containsKey(
                 "currPageSecDisplayType"
             ) || data.containsKey("pageSecAllDisplayed") || data.containsKey("onSiteCampaignId")
@@ -36,7 +36,7 @@ data class PageSection(
      * Absent keys give null. A present value of another type, e.g. an index stored as Long, makes
      * the cast throw ClassCastException.
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         data["currPageSecName"] as String?,
         data["currPageSecIndex"] as Int?,
         data["currPageSecItemCnt"] as Int?,

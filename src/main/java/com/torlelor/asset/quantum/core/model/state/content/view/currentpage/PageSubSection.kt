@@ -21,7 +21,7 @@ data class PageSubSection(
         /**
          * True when any one of the five keys is present.
          */
-        fun shouldPopulate(data: Map<String, Any>): Boolean {
+        fun shouldPopulate(data: Map<String, Any?>): Boolean {
             return data.containsKey("currPageSubsecName") || data.containsKey("currPageSubsecIndex") || data.containsKey("currPageSubsecItemCnt") || data.containsKey(
                 "currPageSubsecDisplayType"
             ) || data.containsKey("pageSubSecAllDisplayed")
@@ -32,7 +32,7 @@ data class PageSubSection(
      * Absent keys give null; a present value of another type, such as a Long index, makes the cast
      * throw.
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         data["currPageSubsecName"] as String?,
         data["currPageSubsecIndex"] as Int?,
         data["currPageSubsecItemCnt"] as Int?,

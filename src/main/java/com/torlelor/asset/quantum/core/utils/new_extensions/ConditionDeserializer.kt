@@ -1,4 +1,4 @@
-package unnamed
+package com.torlelor.asset.quantum.core.utils.new_extensions
 
 import com.torlelor.asset.quantum.core.model.helix.Condition
 import com.google.gson.JsonDeserializationContext

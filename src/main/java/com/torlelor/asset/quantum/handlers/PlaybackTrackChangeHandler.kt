@@ -1,0 +1,17 @@
+package com.torlelor.asset.quantum.handlers
+
+import com.torlelor.asset.quantum.constants.EventOptions
+import com.torlelor.asset.quantum.core.model.PlaybackModel
+import com.torlelor.asset.quantum.core.model.State
+import com.torlelor.asset.quantum.core.model.Visit
+
+/**
+ * Handles "playbackTrackChange": the audio or text track changed.
+ */
+class PlaybackTrackChangeHandler(data: Map<String, Any?>, options: Map<EventOptions, Any?>?, playbackModel: PlaybackModel) :
+    PlaybackEventHandler("playbackTrackChange", data, options, playbackModel) {
+
+    override fun handleState(visit: Visit, state: State) {
+        super.handleState(visit, state)
+    }
+}
