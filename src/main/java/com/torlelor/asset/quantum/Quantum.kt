@@ -571,7 +571,7 @@ object Quantum : AnalyticsAPI {
             // worker thread.
             val analyticsReqVersion = initData["analyticsReqVersion"] as String
             helixRepository = HelixRepository(
-                    service = ServiceController.createCdnService("https://cdn.analytics.example"),
+                    service = ServiceController.createCdnService(initData["requirementsBaseUrl"] as String? ?: "https://cdn.analytics.example"),
                     storage = storage,
                     analyticsReqVersion = analyticsReqVersion,
                     errorSubject = errorSubject,
