@@ -1,0 +1,75 @@
+package com.torlelor.asset.quantum.core.trackers
+
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import com.google.gson.Gson
+import com.torlelor.asset.quantum.core.EventHandlerFactory
+import com.torlelor.asset.quantum.core.MessagesQueue
+import com.torlelor.asset.quantum.core.Model
+import com.torlelor.asset.quantum.core.Packer
+import com.torlelor.asset.quantum.core.StateListenerImp
+import com.torlelor.asset.quantum.core.model.settings.Settings
+import com.torlelor.asset.quantum.core.statemachine.StateMachineImp
+import com.torlelor.asset.quantum.os.connection.ConnectivityProvider
+import com.torlelor.asset.quantum.os.db.BulksDB
+import com.torlelor.asset.quantum.os.imp.AndroidDevice
+import com.torlelor.asset.quantum.os.imp.LocalStorage
+import com.torlelor.asset.quantum.os.imp.NetworkProviderImp
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Bulks are kept in the Room store while the collector cannot take them and sent when the network is back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuantumTrackerTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = Room.inMemoryDatabaseBuilder(context, BulksDB::class.java).allowMainThreadQueries().build()
+    private val storage = LocalStorage(context, db)
+    private val server = MockWebServer().apply { start() }
+
+    @After
+    fun tearDown() {
+        db.close()
+        server.shutdown()
+    }
+
+    private fun awaitStored(predicate: (List<Int>) -> Boolean): List<Int> {
+        repeat(100) {
+            val failedCounts = storage.getBulks().blockingGet().map { it.failedCount }
+            if (predicate(failedCounts)) return failedCounts
+            Thread.sleep(50)
+        }
+        throw AssertionError("store never matched")
+    }
+
+    @Test
+    fun keepsBulksTheCollectorRefusedAndSendsThemWhenTheNetworkIsBack() {
+        val network = NetworkProviderImp(context, emptySet())
+        val settings = Settings(venonaEndPoint = server.url("/collector").toString())
+        val listener = StateListenerImp(EventHandlerFactory(AndroidDevice(context), storage, network), settings)
+        val packer = Packer(5000, 1, "video", "Charter", Gson(), MessagesQueue(10), emptySet(), storage)
+        val tracker = QuantumTracker(StateMachineImp(mapOf(), listener), packer, Model(), settings, storage, network)
+        tracker.start()
+
+        server.enqueue(MockResponse().setResponseCode(503))
+        tracker.track(Trackable("customEvent", "customEvent", mapOf("eventCaseId" to "custom"), null))
+        assertEquals(listOf(1), awaitStored { it == listOf(1) })
+
+        server.enqueue(MockResponse())
+        tracker.onNetworkStateChange(ConnectivityProvider.NetworkState(true))
+        awaitStored { it.isEmpty() }
+        server.takeRequest(1, TimeUnit.SECONDS)
+        val resent = server.takeRequest(1, TimeUnit.SECONDS)!!.body.readUtf8()
+        assertTrue(resent.contains("\"name\":\"customEvent\""))
+    }
+}
