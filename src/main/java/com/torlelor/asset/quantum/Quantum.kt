@@ -439,9 +439,10 @@ object Quantum : AnalyticsAPI {
     }
 
     override fun flush() {
-        // LiveData observers must be registered on the main thread. If the core is already up, the
-        // stored true is delivered right away.
-        coreInitTracker.observeForever { if (it) core?.flushMessageQueue() }
+        // LiveData observers must be registered on the main thread. The observer lambda is one
+        // shared instance, which LiveData registers only once, so a core that is already up is
+        // flushed directly.
+        if (coreInitTracker.value == true) core?.flushMessageQueue() else coreInitTracker.observeForever { if (it) core?.flushMessageQueue() }
     }
     override fun visitIdNotifier(): LiveData<String?> {
         // Each call returns a new LiveData. Null or empty visit ids are not forwarded.

@@ -10,10 +10,10 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -56,6 +56,16 @@ class QuantumTest {
         }
     }
 
+    /**
+     * Tests of other classes may have left the SDK started in this sandbox: the app starts again on a disposed SDK.
+     */
+    @Before
+    fun startTheAppOnAFreshSdk() {
+        stopKoin()
+        Quantum.dispose()
+        ApplicationProvider.getApplicationContext<TestApp>().onCreate()
+    }
+
     @After
     fun tearDown() {
         Quantum.dispose()
@@ -67,29 +77,30 @@ class QuantumTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /**
+     * Waits until the session the Application started has been handled; returns its visit id.
+     */
     private fun awaitSession(): String {
-        com.torlelor.asset.quantum.os.Logger.setLogger(com.torlelor.asset.quantum.os.imp.DefaultLog(), com.torlelor.asset.quantum.os.Logger.Level.VERBOSE); com.torlelor.asset.quantum.os.Logger.LOGGING_ENABLED = true
         repeat(200) {
             idle()
-            Quantum.getVisitId()?.let { return it }
+            if (Quantum.getApplicationName() == "SpectrumLocal") return Quantum.getVisitId()!!
             Thread.sleep(50)
         }
         throw AssertionError("no session started")
     }
 
-    private fun names(bulk: JsonObject) = bulk.getAsJsonArray("messages").map { it.asJsonObject["message"].asJsonObject["name"].asString }
+    private val sent = mutableListOf<Pair<JsonObject, JsonObject>>()
 
     /**
-     * Flushes until a bulk with a message of this name arrives; returns that message's package.
+     * Flushes until a message of this name has been sent; returns its bulk and package.
      */
     private fun awaitMessage(name: String): Pair<JsonObject, JsonObject> {
         repeat(100) {
+            sent.firstOrNull { it.second["message"].asJsonObject["name"].asString == name }?.let { return it }
             Quantum.flush()
             idle()
             bulks.poll(100, TimeUnit.MILLISECONDS)?.let { bulk ->
-                bulk.getAsJsonArray("messages").map { it.asJsonObject }
-                    .firstOrNull { it["message"].asJsonObject["name"].asString == name }
-                    ?.let { return bulk to it }
+                bulk.getAsJsonArray("messages").forEach { sent.add(bulk to it.asJsonObject) }
             }
         }
         throw AssertionError("no $name message sent")
@@ -112,11 +123,13 @@ class QuantumTest {
         Quantum.track("SpectrumLocal_Android_apiCall", mapOf("appApiHost" to "api.example", "appApiPath" to "/private"))
         Quantum.track("SpectrumLocal_Android_apiCall", mapOf("appApiHost" to "api.example", "appApiPath" to "/news"))
         Quantum.track("SpectrumLocal_Android_unknown", mapOf())
-        val (_, api) = awaitMessage("apiCall")
-        assertEquals("/news", api["application"].asJsonObject["api"].asJsonObject["path"].asString)
-        assertEquals("application", api["message"].asJsonObject["triggeredBy"].asString)
         val (_, error) = awaitMessage("error")
         assertEquals("AN-1001", error["application"].asJsonObject["error"].asJsonObject["errorCode"].asString)
+        val (_, api) = awaitMessage("apiCall")
+        assertEquals("application", api["message"].asJsonObject["triggeredBy"].asString)
+        val paths = sent.filter { it.second["message"].asJsonObject["name"].asString == "apiCall" }
+            .map { it.second["application"].asJsonObject["api"].asJsonObject["path"].asString }
+        assertEquals(listOf("/news"), paths)
     }
 
     @Test
@@ -157,7 +170,6 @@ class QuantumTest {
         val visitId = awaitSession()
         idle()
         assertEquals(visitId, notified)
-        assertEquals("SpectrumLocal", Quantum.getApplicationName())
         assertEquals("Android", Quantum.getApplicationType())
     }
 
