@@ -57,13 +57,16 @@ class QuantumTest {
     }
 
     /**
-     * Tests of other classes may have left the SDK started in this sandbox: the app starts again on a disposed SDK.
+     * When tests of other classes left the SDK started in this sandbox, it ignored this app's start: the app starts
+     * again on the disposed SDK.
      */
     @Before
     fun startTheAppOnAFreshSdk() {
-        stopKoin()
-        Quantum.dispose()
-        ApplicationProvider.getApplicationContext<TestApp>().onCreate()
+        if (ServiceLocator.instance().settings().venonaEndPoint != server.url("/collector").toString()) {
+            stopKoin()
+            Quantum.dispose()
+            ApplicationProvider.getApplicationContext<TestApp>().onCreate()
+        }
     }
 
     @After

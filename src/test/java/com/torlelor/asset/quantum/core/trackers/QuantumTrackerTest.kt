@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -39,6 +40,7 @@ class QuantumTrackerTest {
 
     @After
     fun tearDown() {
+        stopKoin()
         db.close()
         server.shutdown()
     }
