@@ -1,6 +1,7 @@
 package com.velbelix.spectrumnews
 
 import android.app.Application
+import com.belronor.mapsdk.log.MapConfigInfo
 import com.torlelor.asset.quantum.Quantum
 import com.torlelor.asset.quantum.core.model.settings.Settings
 import org.koin.android.ext.koin.androidContext
@@ -24,6 +25,7 @@ open class SpectrumNewsApplication : Application() {
         if (BuildConfig.DEBUG) {
             Timber.plant(Timber.DebugTree())
         }
+        MapConfigInfo.updateDebugState(this, applicationInfo)
         startKoin {
             androidContext(this@SpectrumNewsApplication)
             modules(koinModules())
