@@ -765,8 +765,7 @@ class AnalyticsCore(
     }
 
     fun flushMessageQueue() {
-        // Only the first tracker is flushed, and first() throws NoSuchElementException when
-        // trackers is empty.
-        trackers.first().flushMessageQueue()
+        // Only the first tracker is flushed; after dispose() the trackers are gone and nothing is.
+        trackers.firstOrNull()?.flushMessageQueue()
     }
 }

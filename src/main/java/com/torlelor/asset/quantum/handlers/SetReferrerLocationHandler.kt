@@ -5,7 +5,7 @@ import com.torlelor.asset.quantum.core.model.Visit
 import com.torlelor.asset.quantum.core.model.visit.ApplicationDetails
 
 class SetReferrerLocationHandler(data: Map<String, Any>) :
-    EventHandler("setReferrerLink", data) {
+    EventHandler("setReferrerLocation", data) {
     override fun afterEnterState(visit: Visit, state: State) {
         super.afterEnterState(visit, state)
         if (visit.applicationDetails == null) {
