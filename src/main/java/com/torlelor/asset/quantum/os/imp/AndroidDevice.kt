@@ -47,7 +47,8 @@ class AndroidDevice(private val context: Context) : DeviceProvider {
         get() = enabledServices().split(':').filter { it.isNotEmpty() }
     override val isVoiceOverEnabled: Boolean get() = accessibility.isTouchExplorationEnabled
     override val isLargeText: Boolean get() = configuration.fontScale > 1f
-    override val isBoldText: Boolean get() = configuration.fontWeightAdjustment > 0
+    override val isBoldText: Boolean
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && configuration.fontWeightAdjustment > 0
     override val isHighContrastEnabled: Boolean get() = secure("high_text_contrast_enabled")
     override val isZoomEnabled: Boolean get() = secure("accessibility_display_magnification_enabled")
     override val isInvertedColors: Boolean get() = secure("accessibility_display_inversion_enabled")
@@ -60,9 +61,10 @@ class AndroidDevice(private val context: Context) : DeviceProvider {
     override val isMonoAudioEnabled: Boolean get() = Settings.System.getInt(resolver, "master_mono", 0) == 1
     override val isSwitchControlEnabled: Boolean get() = enabledServices().contains("switchaccess", true)
     override val isVoiceAccessEnabled: Boolean get() = enabledServices().contains("voiceaccess", true)
-    override val isAudioDescriptionEnabled: Boolean get() = accessibility.isAudioDescriptionRequested
+    override val isAudioDescriptionEnabled: Boolean
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && accessibility.isAudioDescriptionRequested
     override val locationStatus: DeviceProvider.PermissionStatus
-        get() = status(locationManager()?.isLocationEnabled)
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) status(locationManager()?.isLocationEnabled) else DeviceProvider.PermissionStatus.UNKNOWN
     override val bluetoothLeStatus: DeviceProvider.PermissionStatus
         get() = status(Settings.Global.getInt(resolver, Settings.Global.BLUETOOTH_ON, 0) == 1)
     override val gpsLocationStatus: DeviceProvider.PermissionStatus
