@@ -131,3 +131,13 @@ enum class Epsg {
     EPSG_4326,
     EPSG_3857,
 }
+
+/**
+ * The unit of direction values in gridded data.
+ */
+enum class DirectionUnit {
+    DEGREES,
+    RADIANS;
+
+    fun toRadians(value: Double): Double = if (this == DEGREES) Math.toRadians(value) else value
+}

@@ -36,8 +36,8 @@ object MercatorProjection {
      */
     fun convertToScale(zoomLevel: Double, tileSize: Int): Double = tileSize * 2.0.pow(zoomLevel)
 
-    fun convertToPixel(geoPoint: GeoPoint, zoomLevel: Double, tileSize: Int = DEFAULT_TILE_SIZE): Point =
-        convertToPixelWithWidth(geoPoint, convertToScale(zoomLevel, tileSize))
+    fun convertToPixel(geoPoint: GeoPoint, zoomLevel: Number, tileSize: Int = DEFAULT_TILE_SIZE): Point =
+        convertToPixelWithWidth(geoPoint, convertToScale(zoomLevel.toDouble(), tileSize))
 
     /**
      * The world pixel of [geoPoint] in a world [width] pixels wide.

@@ -66,11 +66,11 @@ abstract class AbstractHttpTiledGridSource(
         object : HttpTiledSourceSupportStrategy<FloatArray>(
             failedSource,
             TAG,
-            this@AbstractHttpTiledGridSource::requestTile,
+            ::requestTile,
             { FloatArray(0) },
-            this@AbstractHttpTiledGridSource::createLoggingData
+            ::createLoggingData
         ) {
-            override fun findDataTime(requestTime: Instant): DataTime =
+            override fun findDataTime(requestTime: Instant): DataTime? =
                 this@AbstractHttpTiledGridSource.findDataTime(requestTime)
 
             override fun calculateTiles(
@@ -169,7 +169,7 @@ abstract class AbstractHttpTiledGridSource(
      */
     protected abstract fun HttpClient.createRequest(
         tile: Tile,
-        time: DataTime
+        time: DataTime?
     ): HttpRequest
 
     /**
@@ -250,7 +250,7 @@ abstract class AbstractHttpTiledGridSource(
      * Function that is called finds the [DataTime] that most closely
      * matches the specified [requestTime]
      */
-    protected abstract fun findDataTime(requestTime: Instant): DataTime
+    protected abstract fun findDataTime(requestTime: Instant): DataTime?
 
     /**
      * Function that is called to calculate a list of [DataTile]s for the specified [bounds],

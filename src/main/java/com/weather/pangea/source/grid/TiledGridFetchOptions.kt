@@ -19,5 +19,5 @@ data class TiledGridFetchOptions @JvmOverloads constructor(
     /*
     * Optional custom provider of the tiles for a fetch
      */
-    val tileProvider: ((GeoBounds, Int, IntRange, Size, TileScheme, (Int, Int, Int, Size) -> DataTile<FloatArray>) -> List<DataTile<FloatArray>?>)? = null,
+    val tileProvider: ((GeoBounds, Int, IntRange, Size, TileScheme, (Int, Int, Int, Size) -> DataTile<FloatArray>) -> List<DataTile<FloatArray>>)? = null,
 )

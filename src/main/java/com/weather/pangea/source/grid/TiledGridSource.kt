@@ -9,7 +9,7 @@ import com.weather.pangea.geography.MercatorProjection
 import com.weather.pangea.geography.TileScheme
 import com.weather.pangea.source.FetchProgress
 import com.weather.pangea.source.Tiled
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlin.time.Instant
 
 abstract class TiledGridSource(id: String) : GridSource(id), Tiled {
@@ -25,7 +25,7 @@ abstract class TiledGridSource(id: String) : GridSource(id), Tiled {
         zoomLevel: Int,
         options: TiledGridFetchOptions = TiledGridFetchOptions(),
         callback: (FetchProgress<List<DataTile<FloatArray>>>) -> Unit = {},
-    ): FetchProgress<List<DataTile<FloatArray>>> = fetch(bounds, zoomLevel, options.time ?: getCurrentTime(), options, callback)
+    ): FetchProgress<List<DataTile<FloatArray>>> = fetch(bounds, zoomLevel, options.time ?: currentTime, options, callback)
 
     @Deprecated("Replace with fetch with optional time")
     abstract fun fetch(
@@ -42,8 +42,8 @@ abstract class TiledGridSource(id: String) : GridSource(id), Tiled {
     ): FetchProgress<List<DataTile<FloatArray>>>
 
 
-    abstract fun getTileSize(): Size
-    abstract fun getTileScheme(): TileScheme
+    abstract val tileSize: Size
+    abstract val tileScheme: TileScheme
 
     companion object {
         /**

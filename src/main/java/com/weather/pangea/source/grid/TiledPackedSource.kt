@@ -29,7 +29,7 @@ abstract class TiledPackedSource(id: String) : PackedSource(id), Tiled {
         callback: (FetchProgress<List<DataTile<SunPackedData>>>) -> Unit,
     ): FetchProgress<List<DataTile<SunPackedData>>>
 
-    abstract fun getTileSize(): Size
-    abstract fun getTileScheme(): TileScheme
+    abstract val tileSize: Size
+    abstract val tileScheme: TileScheme
     abstract fun getMaximumBounds(): GeoBounds
 }
