@@ -9,4 +9,8 @@ public final class BuildConfig {
     public static final String BUILD_TYPE = "debug";
     public static final int VERSION_CODE = 253;
     public static final String VERSION_NAME = "2.53";
+    public static final boolean QUANTUM_ENABLE_VENONA_LOGGING = false;
+    public static final int QUANTUM_MAX_EVENTS_PER_SECOND = 20;
+    public static final String QUANTUM_COLLECTOR_URL = "https://collector.analytics.example/api/collector";
+    public static final String QUANTUM_REQUIREMENTS_URL = "https://cdn.analytics.example";
 }
