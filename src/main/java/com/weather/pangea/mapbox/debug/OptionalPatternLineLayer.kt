@@ -13,6 +13,8 @@ import com.weather.pangea.mapbox.internal.MapboxTransition
 import com.weather.pangea.mapbox.internal.toMapbox
 import com.weather.pangea.mapbox.overlay.toMapbox
 import com.weather.pangea.visual.LineStyle
+import com.weather.pangea.mapbox.internal.setSlot
+import com.weather.pangea.mapbox.internal.setVisible
 
 /**
  * A line layer that contains an optional pattern. Patterns in Mapbox seem to require a different

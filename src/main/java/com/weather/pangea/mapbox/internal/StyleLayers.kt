@@ -50,6 +50,15 @@ public interface StyleLayer : MapboxLayer {
   }
 }
 
+/** Moves the layer to [slot]; null puts it in no slot, on top of the style. */
+internal fun StyleLayer.setSlot(slot: String?) {
+  this.slot = slot
+}
+
+internal fun StyleLayer.setVisible(visible: Boolean) {
+  isVisible = visible
+}
+
 public interface BackgroundLayer : StyleLayer {
   public fun emissiveStrength(value: Any) = set("background-emissive-strength", value)
   public fun color(value: Any) = set("background-color", value)

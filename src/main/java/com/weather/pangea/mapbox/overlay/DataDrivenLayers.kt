@@ -37,6 +37,7 @@ import com.weather.pangea.mapbox.internal.TEXT_ROTATION_ALIGNMENT
 import com.weather.pangea.mapbox.zoomScale
 import com.weather.pangea.overlay.ShapeType
 import kotlin.LazyThreadSafetyMode.NONE
+import com.weather.pangea.mapbox.internal.setSlot
 
 /**
  * creates a new basic circle layer
