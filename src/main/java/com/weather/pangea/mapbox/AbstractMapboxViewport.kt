@@ -683,7 +683,7 @@ public abstract class AbstractMapboxViewport(
         style?.let {
             // This source id must match the one passed to setTerrain below.
             it.addRasterDemSource(
-                id = "terrain_raster_dem_source",
+                source = "terrain_raster_dem_source",
                 url = terrain.source,
                 tileSize = terrain.tileSize,
                 minimumZoom = terrain.zoomRange.first,

@@ -111,7 +111,7 @@ internal class AndroidMapboxViewport(
     mapOptions: MapViewportOptions,
     ornamentDefaults: MapboxOrnamentDefaults,
 ) : MapboxViewport(engine, options, mapOptions,
-    calculateRegion(engine), ornamentDefaults, getDensity(mapView)) {
+    engine.calculateRegion(), ornamentDefaults, mapView.density.toDouble()) {
 
   override val size: Size
     get() = Size(view.width, view.height)
@@ -205,7 +205,7 @@ internal class AndroidMapboxViewport(
           // moving state is cleared, so whoever sees the end of motion also sees the settled
           // region.
           if (activeCameraAnimations.isEmpty() && isMoving) {
-            setRegionTo(calculateRegion(engine))
+            setRegionTo(engine.calculateRegion())
             setMovingState(false)
           }
         }
@@ -283,7 +283,7 @@ internal class AndroidMapboxViewport(
    * true/false pair, so direct camera changes still report the start and end of motion.
    */
   override fun onCameraChanged() {
-    val region = calculateRegion(engine)
+    val region = engine.calculateRegion()
     if (this.region != region) {
       if (isMoving.not()) {
         setMovingState(true)
@@ -447,7 +447,7 @@ fun createMapboxViewport(
         cameraOptions =
             CameraOptions.Builder()
                 .center(mapOptions.geoCenter.toPoint())
-                .zoom(convertToMapboxZoom(mapOptions.zoomLevel))
+                .zoom(mapOptions.zoomLevel.convertToMapboxZoom())
                 .bearing(mapOptions.bearing)
                 .pitch(mapOptions.pitch)
                 .build(),
@@ -468,7 +468,7 @@ fun createMapboxViewport(
     )
     // The engine view is attached before the style loads, so the map is in the hierarchy while
     // loading.
-    mapView.engineView = MapboxEngineView(mapViewInitial)
+    mapView.setEngineView(MapboxEngineView(mapViewInitial))
     val mapboxMap = mapViewInitial.getMapboxMap().apply {
         // Constrain the camera only vertically.
         setConstrainMode(ConstrainMode.HEIGHT_ONLY)
@@ -476,8 +476,8 @@ fun createMapboxViewport(
         // null bounds are passed.
         setBounds(
             CameraBoundsOptions.Builder()
-                .minZoom(convertToMapboxZoom(mapOptions.zoomRange.start))
-                .maxZoom(convertToMapboxZoom(mapOptions.zoomRange.endInclusive))
+                .minZoom(mapOptions.zoomRange.start.convertToMapboxZoom())
+                .maxZoom(mapOptions.zoomRange.endInclusive.convertToMapboxZoom())
                 .minPitch(mapOptions.pitchRange.start)
                 .maxPitch(mapOptions.pitchRange.endInclusive)
                 .bounds(mapOptions.maximumBounds?.toCoordinateBounds())
@@ -765,7 +765,7 @@ internal fun MapboxMap.calculateRegion(): MapRegion {
 
     return MapRegion(
         geoBounds = bounds.toGeoBounds(),
-        zoomLevel = convertToPangeaZoom(cameraState.zoom),
+        zoomLevel = cameraState.zoom.convertToPangeaZoom(),
         bearing = cameraState.bearing,
         pitch = cameraState.pitch,
         geoCenter = cameraState.center.toGeoPoint()
