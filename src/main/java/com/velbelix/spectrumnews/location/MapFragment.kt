@@ -102,7 +102,7 @@ abstract class MapFragment : LocationRequiredFragment(), OnTWCMapReadyCallback {
         // Falls back to the binding's view before onMapReady stores one; a view that is not
         // initialized yields null.
         val result = mapView ?: getMapViewFromBinding()
-        return if (result?.isMapViewInitialized == true) {
+        return if (result?.isMapViewInitialized() == true) {
             result
         } else {
             null
@@ -116,19 +116,19 @@ abstract class MapFragment : LocationRequiredFragment(), OnTWCMapReadyCallback {
         initMap(getDefaultMapStyle(), this@MapFragment)
     }
 
-    protected fun isPlaying(): Boolean = mapView?.isPlaying == true
+    protected fun isPlaying(): Boolean = mapView?.isPlaying() == true
 
     protected fun TWCMapView.updateMapToPosition(
         position: Point,
         animate: Boolean = false,
     ) {
-        if (!isMapViewInitialized) return
+        if (!isMapViewInitialized()) return
         moveMapToPosition(position, animate)
         setLocationMarker(position)
     }
 
     protected fun TWCMapView.setLocationMarker(point: Point) {
-        if (!isMapViewInitialized) return
+        if (!isMapViewInitialized()) return
         setUserLocationImage(R.drawable.map_marker)
         setUserLocation(point.latitude(), point.longitude(), true)
     }
@@ -147,7 +147,7 @@ abstract class MapFragment : LocationRequiredFragment(), OnTWCMapReadyCallback {
         position: Point,
         animate: Boolean = false,
     ) {
-        if (!isMapViewInitialized) return
+        if (!isMapViewInitialized()) return
         setMapCenter(position.latitude(), position.longitude(), animate)
     }
 
