@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,9 +30,9 @@ class AuthDataStoreTest {
     val folder = TemporaryFolder()
     private val scopes = mutableListOf<CoroutineScope>()
 
-    /** One store at a time per file, as in the app; opening the next one closes the last. */
-    private fun openStore(file: File): DataStore<AuthData> {
-        scopes.forEach { it.cancel() }
+    /** One store at a time per file, as in the app; opening the next one closes the last and waits until it is closed. */
+    private suspend fun openStore(file: File): DataStore<AuthData> {
+        scopes.forEach { it.coroutineContext.job.cancelAndJoin() }
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob()).also { scopes += it }
         return DataStoreFactory.create(AuthDataSerializer, null, AuthDataMigration.getMigrations(), scope) { file }
     }
