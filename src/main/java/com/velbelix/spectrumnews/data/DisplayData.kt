@@ -18,6 +18,6 @@ private const val CAMPAIGN_IDENTIFIER_ALL = "all"
  */
 fun MobileCampaignDisplayData.findValidAudienceDisplayData(): AudienceDisplayData? =
     campaign
-        ?.takeIf { it.isValid }
+        ?.takeIf { it.isValid() }
         ?.audiences
-        ?.find { it.identifier == CAMPAIGN_IDENTIFIER_ALL && it.isValid }
+        ?.find { it.identifier == CAMPAIGN_IDENTIFIER_ALL && it.isValid() }

@@ -33,7 +33,7 @@ data class ElectionDisplayData(
      * Field order here must match the reads in createFromParcel exactly; parcels carry no field
      * names, so reordering shifts every later value.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(type.name)
         writeString(raceTitle)
         writeString(raceId)

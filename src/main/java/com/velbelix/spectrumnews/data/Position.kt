@@ -198,7 +198,7 @@ data class Position(
                     val size = parcel.readInt()
                     val value = ArrayList<CandidateByPosition>(size)
                     for (i in 0 until size) {
-                        value.add(CandidateByPosition.createFromParcel(parcel))
+                        value.add(CandidateByPosition.CREATOR.createFromParcel(parcel))
                     }
                     value
                 } else null

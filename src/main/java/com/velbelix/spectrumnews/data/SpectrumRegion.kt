@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SpectrumRegion(
     val name: String,
@@ -42,7 +43,7 @@ data class SpectrumRegion(
         parcel.readString()!!,
         parcel.readString()!!,
         SpectrumWelcomeScreen.CREATOR.createFromParcel(parcel),
-        Region.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Region>().createFromParcel(parcel),
         SpectrumPublisher.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),

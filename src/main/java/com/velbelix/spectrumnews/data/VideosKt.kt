@@ -11,6 +11,5 @@ fun Video.toArticleVideo(articleReference: String, format: String) =
         videoPid,
         authentication,
         duration,
-        articleReference,
-        format
+        articleReference
     )

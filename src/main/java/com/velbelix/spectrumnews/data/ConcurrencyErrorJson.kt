@@ -1,0 +1,10 @@
+package com.velbelix.spectrumnews.data
+
+/**
+ * The concurrency rule a stream session broke.
+ */
+data class ConcurrencyErrorJson(
+    val policyName: String?,
+    val ruleName: String?,
+    val message: String?
+)

@@ -1,0 +1,11 @@
+package com.velbelix.spectrumnews.data
+
+/**
+ * A block of HTML.
+ */
+data class HtmlDisplayData(
+    @field:DisplayDataTypeField([DisplayDataType.HTML])
+    override val type: DisplayDataType,
+    @field:JsonRequired
+    val html: String
+) : DisplayData()

@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.data
+
+/**
+ * The publisher of an article.
+ */
+data class Publisher(
+    val name: String?
+)

@@ -1,0 +1,9 @@
+package com.velbelix.spectrumnews.data
+
+/**
+ * Empty room between blocks.
+ */
+data class SpacerDisplayData(
+    @field:DisplayDataTypeField([DisplayDataType.SPACER])
+    override val type: DisplayDataType
+) : DisplayData()
