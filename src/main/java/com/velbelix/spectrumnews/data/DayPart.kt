@@ -1,11 +1,10 @@
 package com.velbelix.spectrumnews.data
 
 /**
- * The day and night halves of a daily forecast; each list holds the day entry, then the night entry.
+ * The first half (day or night) of a daily forecast.
  */
 data class DayPart(
-    val dayOrNight: List<String?>?,
-    val iconCode: List<Int?>,
-    val precipChance: List<Int?>,
-    val narrative: List<String?>
+    val dayOrNight: String?,
+    val iconCode: Int?,
+    val precipChance: Int?
 )

@@ -75,10 +75,10 @@ fun Feature.toDomain(): Location {
 
     // MapBox center is [longitude, latitude], so the pair is (latitude, longitude).
     return Location(
-        streetLite = streetLite,
-        city = city,
-        country = regionContext?.text,
-        countryShort = regionContext?.shortCode?.removePrefix(SHORT_CODE_PREFIX_US),
+        name = streetLite,
+        place = city,
+        state = regionContext?.text,
+        stateAbbreviation = regionContext?.shortCode?.removePrefix(SHORT_CODE_PREFIX_US),
         coordinates = center.last() to center.first(),
         zip = if (zip.toIntOrNull() != null) zip else "",
         isZipCode = isZipCode

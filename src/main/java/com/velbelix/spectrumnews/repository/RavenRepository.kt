@@ -38,13 +38,11 @@ class RavenRepository(private val api: RavenApi, private val gson: Gson) : Spect
 
     private val _closureAlerts = MutableLiveData<List<ClosureAlert>?>()
 
-    val closureAlerts: LiveData<List<ClosureAlert>?>
-        get() = _closureAlerts
+    fun closureAlerts(): LiveData<List<ClosureAlert>?> = _closureAlerts
 
     private var _weatherAlerts = MutableLiveData<WeatherAlerts?>()
 
-    val weatherAlerts: LiveData<WeatherAlerts?>
-        get() = _weatherAlerts
+    fun getWeatherAlerts(): LiveData<WeatherAlerts?> = _weatherAlerts
 
     private var currentWeather = MutableLiveData<CurrentWeather?>()
 

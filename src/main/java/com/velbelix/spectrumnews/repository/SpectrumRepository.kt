@@ -9,22 +9,22 @@ import timber.log.Timber
 abstract class SpectrumRepository {
 
     protected suspend fun <T : Any> tryGet(
-        call: suspend () -> Response<T>,
-        customErrorMessage: String,
+        apiRunner: suspend () -> Response<T>,
+        error: String,
     ): T? = tryGet(
-        call = call,
-        createException = { Exception(customErrorMessage, it) }
+        apiRunner = apiRunner,
+        error = { Exception(error, it) }
     )
 
     /**
      * A successful response with no body also returns null.
      */
     protected suspend fun <T : Any> tryGet(
-        call: suspend () -> Response<T>,
-        createException: (e: Exception) -> Exception,
+        apiRunner: suspend () -> Response<T>,
+        error: (e: Exception) -> Exception,
     ): T? {
         try {
-            val response = call()
+            val response = apiRunner()
             if (response.isSuccessful) {
                 return response.body()
             } else {
@@ -32,11 +32,11 @@ abstract class SpectrumRepository {
                 throw Exception("Response code: ${response.code()}")
             }
         } catch (e: NetworkException.NoService) {
-            val error = createException(e)
+            val error = error.invoke(e)
             Timber.e(error)
             throw e
         } catch (e: NetworkException.ProxyException) {
-            val error = createException(e)
+            val error = error.invoke(e)
             Timber.e(error)
             throw e
         } catch (e: EmptyResponseException) {
@@ -44,7 +44,7 @@ abstract class SpectrumRepository {
         } catch (e: CancellationException) {
             Timber.d(e, "Job was cancelled, returning null")
         } catch (e: Exception) {
-            val error = createException(e)
+            val error = error.invoke(e)
             Timber.e(error)
             throw error
         }

@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.data
+
+/**
+ * The day-by-day forecast.
+ */
+data class DailyWeather(
+    val days: List<DayWeather>
+)

@@ -1,0 +1,10 @@
+package com.velbelix.spectrumnews.data
+
+/**
+ * A news topic a user can follow.
+ */
+data class Topic(
+    val name: String,
+    val path: String,
+    val region: String? = null
+)
