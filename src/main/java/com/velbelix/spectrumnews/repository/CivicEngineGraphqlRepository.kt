@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.repository
 
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
 import com.velbelix.spectrumnews.data.Address
 import com.velbelix.spectrumnews.data.Election
 import com.velbelix.spectrumnews.data.Measure
@@ -12,9 +14,14 @@ import com.velbelix.spectrumnews.data.civicengine.MeasuresByLocationAndElectionD
 import com.velbelix.spectrumnews.data.civicengine.OfficeHoldersByLocationQuery
 import com.velbelix.spectrumnews.data.civicengine.RacesByLocationAndElectionDayQuery
 import com.velbelix.spectrumnews.data.civicengine.VotingLocationsByElectionIdAndLocationQuery
+import com.velbelix.spectrumnews.data.civicengine.type.ElectionDayFilter
+import com.velbelix.spectrumnews.data.civicengine.type.ElectionFilter
+import com.velbelix.spectrumnews.data.civicengine.type.LocationFilter
+import com.velbelix.spectrumnews.data.civicengine.type.MeasureFilter
 import com.velbelix.spectrumnews.data.civicengine.type.MilestoneCategory
 import com.velbelix.spectrumnews.data.civicengine.type.MilestoneChannel
 import com.velbelix.spectrumnews.data.civicengine.type.MilestoneFeature
+import com.velbelix.spectrumnews.data.civicengine.type.RaceFilter
 import com.velbelix.spectrumnews.data.politicshub.Candidacy
 import com.velbelix.spectrumnews.data.politicshub.Contact
 import com.velbelix.spectrumnews.data.politicshub.ContactType
@@ -37,6 +44,8 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 import timber.log.Timber
 
@@ -48,6 +57,66 @@ private const val DEFAULT_GET_ELECTIONS_FETCH_LIMIT = 2
  */
 private val electionDateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US)
 private val electionDatetimeFormat = DateTimeFormatter.ISO_DATE_TIME
+
+/**
+ * The Civic Engine GraphQL service: elections, races, measures and issues around a location,
+ * and candidacies. Each call emits the mapped answer, or fails with the server's errors.
+ */
+class CivicEngineGraphqlRepository(private val civicEngineApolloClient: ApolloClient) {
+
+    /**
+     * All issues; the same as [getIssues].
+     */
+    val issues: Flow<List<Issue>>
+        get() = getIssues()
+
+    /**
+     * The next elections at the location, from [fromDate] on.
+     */
+    fun getElections(latitude: Double, longitude: Double, fromDate: LocalDate): Flow<List<Election>> =
+        civicEngineApolloClient.query(
+            ElectionsByLocationQuery(
+                location = Optional.present(LocationFilter(latitude, longitude)),
+                filterBy = Optional.present(ElectionFilter(electionDay = Optional.present(ElectionDayFilter(gte = Optional.present(fromDate.format(electionDateFormat)))))),
+                first = Optional.present(DEFAULT_GET_ELECTIONS_FETCH_LIMIT)
+            )
+        ).toFlow().map { response -> response.dataOrThrow().elections.nodes.orEmpty().map { it.toDomain() } }
+
+    /**
+     * The races on the ballot at the location on [electionDay].
+     */
+    fun getRaces(latitude: Double, longitude: Double, electionDay: LocalDate): Flow<List<Race>> =
+        civicEngineApolloClient.query(
+            RacesByLocationAndElectionDayQuery(
+                location = Optional.present(LocationFilter(latitude, longitude)),
+                filterBy = Optional.present(RaceFilter(electionDay = Optional.present(onDay(electionDay))))
+            )
+        ).toFlow().map { response -> response.dataOrThrow().races.nodes.orEmpty().map { it.toDomain() } }
+
+    /**
+     * The measures on the ballot at the location on [electionDay].
+     */
+    fun getMeasures(latitude: Double, longitude: Double, electionDay: LocalDate): Flow<List<Measure>> =
+        civicEngineApolloClient.query(
+            MeasuresByLocationAndElectionDayQuery(
+                location = Optional.present(LocationFilter(latitude, longitude)),
+                filterBy = Optional.present(MeasureFilter(electionDay = Optional.present(onDay(electionDay))))
+            )
+        ).toFlow().map { response -> response.dataOrThrow().measures.nodes.orEmpty().map { it.toDomain() } }
+
+    fun getIssues(): Flow<List<Issue>> =
+        civicEngineApolloClient.query(IssuesQuery()).toFlow()
+            .map { response -> response.dataOrThrow().issues.nodes.orEmpty().map { it.toDomain() } }
+
+    /**
+     * A candidacy by its node id; fails when the node is no candidacy.
+     */
+    fun getCandidacy(id: String): Flow<Candidacy> =
+        civicEngineApolloClient.query(CandidacyByIdQuery(id)).toFlow()
+            .map { response -> checkNotNull(response.dataOrThrow().node?.onCandidacy) { "No candidacy $id" }.toDomain() }
+
+    private fun onDay(day: LocalDate) = ElectionDayFilter(eq = Optional.present(day.format(electionDateFormat)))
+}
 
 fun ElectionsByLocationQuery.Node.toDomain(): Election {
     // electionDay arrives untyped and must be a String such as "2024-11-05". A non-String throws
@@ -138,29 +207,29 @@ fun RacesByLocationAndElectionDayQuery.Node.toDomain(): Race {
     return Race(
         name = this.position.name,
         description = this.position.description,
-        candidates = this.candidacies.map {
+        candidacies = this.candidacies.map {
             Candidacy(
-                person = Person(
+                candidate = Person(
                     firstName = it.candidate.firstName,
                     lastName = it.candidate.lastName,
                     fullName = it.candidate.fullName,
                     id = it.candidate.id,
-                    photoUrl = it.candidate.images.map { image ->
+                    images = it.candidate.images.map { image ->
                         Image(image.type, image.url)
                     },
                 ),
-                party = it.parties.mapNotNull { party ->
+                parties = it.parties.mapNotNull { party ->
                     if (party.name.equals("Unknown", ignoreCase = true)) return@mapNotNull null
                     Party(
                         id = party.id,
                         name = party.name
                     )
                 },
-                isWithdrawn = it.withdrawn,
-                candidacyId = it.id,
+                withdrawn = it.withdrawn,
+                id = it.id,
             )
         },
-        voteForCount = this.databaseId,
+        databaseId = this.databaseId,
         id = this.id
     )
 }
@@ -243,11 +312,11 @@ fun OfficeHoldersByLocationQuery.Node.toDomain(): OfficeHolder {
                 lastName = it.lastName,
                 fullName = it.fullName,
                 id = it.id,
-                photoUrl = it.images.map { Image(it.type, it.url) },
+                images = it.images.map { Image(it.type, it.url) },
                 degrees = it.degrees.map {
                     Degree(
                         id = it.id,
-                        name = it.degree,
+                        degree = it.degree,
                         school = it.school,
                         major = it.major,
                         gradYear = it.gradYear
@@ -286,7 +355,7 @@ fun OfficeHoldersByLocationQuery.Node.toDomain(): OfficeHolder {
 
 fun CandidacyByIdQuery.OnCandidacy.toDomain(): Candidacy {
     return Candidacy(
-        person = Person(
+        candidate = Person(
             firstName = candidate.firstName,
             lastName = candidate.lastName,
             fullName = candidate.fullName,
@@ -294,25 +363,25 @@ fun CandidacyByIdQuery.OnCandidacy.toDomain(): Candidacy {
             email = candidate.contacts.firstNotNullOfOrNull { contact ->
                 contact.email
             },
-            photoUrl = candidate.images.map { image ->
+            images = candidate.images.map { image ->
                 Image(image.type, image.url)
             },
             degrees = candidate.degrees.map {
                 Degree(
                     id = it.id,
-                    name = it.degree,
+                    degree = it.degree,
                     school = it.school,
                     major = it.major,
                     gradYear = it.gradYear
                 )
             },
-            experiences = candidate.experiences.map {
+            experience = candidate.experiences.map {
                 Experience(
                     id = it.id,
-                    start = it.start,
-                    end = it.end,
+                    startYear = it.start,
+                    endYear = it.end,
                     organization = it.organization,
-                    title = it.title
+                    position = it.title
                 )
             },
             urls = candidate.urls.map {
@@ -322,7 +391,7 @@ fun CandidacyByIdQuery.OnCandidacy.toDomain(): Candidacy {
                 )
             }
         ),
-        party = parties
+        parties = parties
             .mapNotNull {
                 if (it.name.equals("Unknown", ignoreCase = true)) return@mapNotNull null
                 Party(
@@ -330,20 +399,20 @@ fun CandidacyByIdQuery.OnCandidacy.toDomain(): Candidacy {
                 it.name
             )
             },
-        isWithdrawn = withdrawn,
-        candidacyId = id,
+        withdrawn = withdrawn,
+        id = id,
         endorsements = endorsements.map {
             Endorsement(
                 description = it.organization?.description,
-                organizationId = it.id,
-                recommendationUrl = it.organization?.urls?.firstOrNull()?.url,
-                organizationName = it.organization?.name,
+                id = it.id,
+                websiteUrl = it.organization?.urls?.firstOrNull()?.url,
+                name = it.organization?.name,
                 issueId = it.organization?.issue?.id,
                 issueDatabaseId = it.organization?.issue?.databaseId,
                 issueName = it.organization?.issue?.name,
             )
         },
-        issuesAndStances = stances
+        issues = stances
             .groupBy { it.issue }
             .map { (issue, stances) ->
                 Issue(

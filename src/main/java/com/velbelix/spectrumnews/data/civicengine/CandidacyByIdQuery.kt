@@ -1,11 +1,11 @@
 package com.velbelix.spectrumnews.data.civicengine
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.velbelix.spectrumnews.data.civicengine.adapter.CandidacyByIdQuery_ResponseAdapter
 import com.velbelix.spectrumnews.data.civicengine.adapter.CandidacyByIdQuery_VariablesAdapter
 import com.velbelix.spectrumnews.data.civicengine.selections.CandidacyByIdQuerySelections
@@ -23,8 +23,8 @@ data class CandidacyByIdQuery(
   /**
    * Writes nodeId as the $nodeId variable declared as ID! in the document.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CandidacyByIdQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    CandidacyByIdQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun adapter(): Adapter<Data> = CandidacyByIdQuery_ResponseAdapter.Data.obj()

@@ -1,11 +1,11 @@
 package com.velbelix.spectrumnews.data.civicengine
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.velbelix.spectrumnews.data.civicengine.adapter.IssuesQuery_ResponseAdapter
 import com.velbelix.spectrumnews.data.civicengine.selections.IssuesQuerySelections
 
@@ -24,7 +24,7 @@ class IssuesQuery() : Query<IssuesQuery.Data> {
 
     override fun hashCode(): Int = this::class.hashCode()
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // This operation doesn't have any variables
     }
 

@@ -1,12 +1,12 @@
 package com.velbelix.spectrumnews.data.civicengine
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.velbelix.spectrumnews.data.civicengine.adapter.OfficeHoldersByLocationQuery_ResponseAdapter
 import com.velbelix.spectrumnews.data.civicengine.adapter.OfficeHoldersByLocationQuery_VariablesAdapter
 import com.velbelix.spectrumnews.data.civicengine.selections.OfficeHoldersByLocationQuerySelections
@@ -28,8 +28,8 @@ data class OfficeHoldersByLocationQuery(
 
     override fun name(): String = OPERATION_NAME
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        OfficeHoldersByLocationQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        OfficeHoldersByLocationQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun adapter(): Adapter<Data> = OfficeHoldersByLocationQuery_ResponseAdapter.Data.obj()

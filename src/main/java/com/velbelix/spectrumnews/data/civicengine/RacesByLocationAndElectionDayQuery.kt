@@ -1,12 +1,12 @@
 package com.velbelix.spectrumnews.data.civicengine
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.velbelix.spectrumnews.data.civicengine.adapter.RacesByLocationAndElectionDayQuery_ResponseAdapter
 import com.velbelix.spectrumnews.data.civicengine.adapter.RacesByLocationAndElectionDayQuery_VariablesAdapter
 import com.velbelix.spectrumnews.data.civicengine.selections.RacesByLocationAndElectionDayQuerySelections
@@ -54,8 +54,8 @@ data class RacesByLocationAndElectionDayQuery(
     /**
      * Writes location, filterBy and orderBy as the request's variables JSON.
      */
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        RacesByLocationAndElectionDayQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        RacesByLocationAndElectionDayQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
     /**
      * obj() wraps the field-by-field adapter so Data is read from and written to a JSON object.

@@ -1,11 +1,11 @@
 package com.velbelix.spectrumnews.data.userprofile
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.velbelix.spectrumnews.data.userprofile.adapter.RecentActivityMutation_ResponseAdapter
 import com.velbelix.spectrumnews.data.userprofile.adapter.RecentActivityMutation_VariablesAdapter
 import com.velbelix.spectrumnews.data.userprofile.selections.RecentActivityMutationSelections

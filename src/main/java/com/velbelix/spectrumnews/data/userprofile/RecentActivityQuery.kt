@@ -1,12 +1,12 @@
 package com.velbelix.spectrumnews.data.userprofile
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.velbelix.spectrumnews.data.userprofile.adapter.RecentActivityQuery_ResponseAdapter
 import com.velbelix.spectrumnews.data.userprofile.adapter.RecentActivityQuery_VariablesAdapter
 import com.velbelix.spectrumnews.data.userprofile.selections.RecentActivityQuerySelections

@@ -7,11 +7,11 @@ import com.apollographql.apollo.api.Optional
  * empty object.
  */
 data class ElectionFilter(
-  val electionDay: Optional<ElectionDayFilter> = Optional.Absent,
+  val electionDay: Optional<ElectionDayFilter?> = Optional.Absent,
   val state: Optional<String?> = Optional.Absent,
-  val level: Optional<ElectionLevelFilter> = Optional.Absent,
+  val level: Optional<ElectionLevelFilter?> = Optional.Absent,
   val isRegular: Optional<Boolean?> = Optional.Absent,
   val slug: Optional<String?> = Optional.Absent,
-  val updatedAt: Optional<ElectionUpdatedAtFilter> = Optional.Absent,
-  val createdAt: Optional<ElectionCreatedAtFilter> = Optional.Absent
+  val updatedAt: Optional<ElectionUpdatedAtFilter?> = Optional.Absent,
+  val createdAt: Optional<ElectionCreatedAtFilter?> = Optional.Absent
 )

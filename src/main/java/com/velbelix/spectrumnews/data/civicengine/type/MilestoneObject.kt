@@ -18,7 +18,7 @@ enum class MilestoneObject(val rawValue: String) {
   companion object {
     val type: EnumType = EnumType(
       name = "MilestoneObject",
-      enumValues = listOf("OPEN", "CLOSE")
+      values = listOf("OPEN", "CLOSE")
     )
 
     /**

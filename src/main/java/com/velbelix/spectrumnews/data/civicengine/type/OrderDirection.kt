@@ -18,7 +18,7 @@ enum class OrderDirection(val rawValue: String) {
   companion object {
     val type: EnumType = EnumType(
       name = "OrderDirection",
-      enumValues = listOf("ASC", "DESC")
+      values = listOf("ASC", "DESC")
     )
 
     /**

@@ -20,7 +20,7 @@ enum class PositionLevel(
   companion object {
     val type: EnumType = EnumType(
       name = "PositionLevel",
-      enumValues = listOf("LOCAL", "CITY", "COUNTY", "REGIONAL", "STATE", "FEDERAL", "TOWNSHIP")
+      values = listOf("LOCAL", "CITY", "COUNTY", "REGIONAL", "STATE", "FEDERAL", "TOWNSHIP")
     )
 
     @Deprecated(message = "Use knownEntries instead", replaceWith = ReplaceWith("this.knownEntries"))

@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.Optional
  * null when present.
  */
 data class RaceFilter(
-  val electionDay: Optional<ElectionDayFilter> = Optional.Absent,
+  val electionDay: Optional<ElectionDayFilter?> = Optional.Absent,
   val electionId: Optional<String?> = Optional.Absent,
   val isPrimary: Optional<Boolean?> = Optional.Absent,
   val level: Optional<List<PositionLevel>?> = Optional.Absent,
   val state: Optional<String?> = Optional.Absent,
   val tier: Optional<List<Int>?> = Optional.Absent,
-  val updatedAt: Optional<RaceUpdatedAtFilter> = Optional.Absent,
-  val createdAt: Optional<RaceCreatedAtFilter> = Optional.Absent,
+  val updatedAt: Optional<RaceUpdatedAtFilter?> = Optional.Absent,
+  val createdAt: Optional<RaceCreatedAtFilter?> = Optional.Absent,
 )

@@ -1,0 +1,15 @@
+package com.velbelix.spectrumnews.data.civicengine.selections
+
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * The operation's root field. Its sub-fields are read by the response adapter, not listed here,
+ * so the normalized cache keeps no record of them and asks the server again.
+ */
+object IssuesQuerySelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(name = "issues", type = ObjectType.Builder("IssueConnection").build()).build()
+  )
+}
