@@ -1,43 +1,49 @@
 package com.velbelix.spectrumnews.di
 
 import android.app.Application
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.api.MemoryCacheFactory
-import com.apollographql.apollo3.cache.normalized.normalizedCache
-import com.apollographql.apollo3.network.okHttpClient
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.api.MemoryCacheFactory
+import com.apollographql.apollo.cache.normalized.normalizedCache
+import com.apollographql.apollo.network.okHttpClient
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.remoteConfig
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.velbelix.agency.lib.common.net.NetworkService
+import com.velbelix.spectrumnews.BuildConfig
+import com.velbelix.spectrumnews.data.DisplayData
 import com.velbelix.spectrumnews.repository.AdobeNewsRepository
 import com.velbelix.spectrumnews.repository.CivicEngineGraphqlRepository
-import com.velbelix.spectrumnews.repository.DynamicHeaderRepository
-import com.velbelix.spectrumnews.repository.FirebaseRepository
-import com.velbelix.spectrumnews.repository.LiveTvRepository
+import com.velbelix.spectrumnews.repository.CivicEngineMessageRepository
+import com.velbelix.spectrumnews.repository.DynamicHeadRepository
+import com.velbelix.spectrumnews.repository.LiveStreamRepository
+import com.velbelix.spectrumnews.repository.MapBoxRepository
+import com.velbelix.spectrumnews.repository.ProviderRepository
 import com.velbelix.spectrumnews.repository.RavenRepository
-import com.velbelix.spectrumnews.repository.ServicesRepository
 import com.velbelix.spectrumnews.repository.SpectrumResidentialModemStatusRepository
+import com.velbelix.spectrumnews.repository.TVChannelRepository
 import com.velbelix.spectrumnews.repository.UserProfileGraphqlRepository
+import com.velbelix.spectrumnews.repository.WeatherNotificationRepository
 import com.velbelix.spectrumnews.repository.api.helper.ApolloClientAuthorizationInterceptor
 import com.velbelix.spectrumnews.repository.api.helper.CacheDeborkifier
+import com.velbelix.spectrumnews.repository.api.helper.CheckOnEmptyConverter
 import com.velbelix.spectrumnews.repository.api.helper.DisplayDataListJsonDeserializer
 import com.velbelix.spectrumnews.repository.api.interfaces.AdobeNewsApi
-import com.velbelix.spectrumnews.repository.api.interfaces.DynamicHeaderApi
-import com.velbelix.spectrumnews.repository.api.interfaces.IpvsApi
+import com.velbelix.spectrumnews.repository.api.interfaces.DynamicHeadApi
 import com.velbelix.spectrumnews.repository.api.interfaces.LiveStreamApi
-import com.velbelix.spectrumnews.repository.api.interfaces.MapBoxApi
+import com.velbelix.spectrumnews.repository.api.interfaces.MapBoxSearchApi
 import com.velbelix.spectrumnews.repository.api.interfaces.RavenApi
 import com.velbelix.spectrumnews.repository.api.interfaces.SpectrumResidentialModemStatusApi
-import com.velbelix.spectrumnews.repository.api.interfaces.TvChannelApi
+import com.velbelix.spectrumnews.repository.api.interfaces.TVChannelApi
+import com.velbelix.spectrumnews.repository.api.interfaces.WeatherNotificationApi
 import okhttp3.Authenticator
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
@@ -45,7 +51,6 @@ import org.koin.dsl.module
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 object NetworkModule {
 
@@ -93,7 +98,8 @@ object NetworkModule {
                     factory = get(),
                     service = get(),
                     interceptors = interceptors,
-                    cacheDeborkifier = get()
+                    cacheDeborkifier = get(),
+                    convertors = listOf(CheckOnEmptyConverter())
                 ).create(RavenApi::class.java)
             }
 
@@ -143,52 +149,42 @@ object NetworkModule {
             single<UserProfileGraphqlRepository> {
                 UserProfileGraphqlRepository(get(qualifier = named("qualifier_user_profile_apollo_client")))
             }
-
-            single<ServicesRepository> { ServicesRepository(get(), get(), get()) }
         }
     }
 
     fun firebaseRemoteConfigCivicEngineMessagesModule(): Module {
         return module {
-            single<FirebaseRepository> {
-                FirebaseRepository(
-                    firebaseRemoteConfigCivicEngineMessages = get(),
-                )
+            single<CivicEngineMessageRepository> {
+                CivicEngineMessageRepository(get(), get())
             }
         }
     }
 
     fun firebaseRemoteConfigProviderModule(): Module {
         return module {
-            single<FirebaseRemoteConfigCivicEngineMessages> {
-                provideConfigForDebugging()
+            single<FirebaseRemoteConfig> {
+                Firebase.remoteConfig
             }
-            single<FirebaseRemoteConfigProvider> {
-                FirebaseRemoteConfigProvider(Firebase.remoteConfig, get())
+            single<ProviderRepository> {
+                ProviderRepository(get(), get())
             }
         }
     }
 
     fun wsiNotificationModule(notificationUrl: String, sitecode: String, interceptors: List<Interceptor>): Module {
         return module {
-            single<NotificationsRequestBuilder> { NotificationsRequestBuilder(get(), sitecode) }
-            single<NotificationsApiHelper> { NotificationsApiHelper(get()) }
-            single<NotificationsRepositoryFactory> {
-                NotificationsRepositoryFactory(
-                    notificationUrl = notificationUrl,
+            single<WeatherNotificationApi> {
+                provideRetrofit(
+                    baseUrl = notificationUrl,
+                    cache = get(),
+                    factory = get(),
+                    service = get(),
                     interceptors = interceptors,
-                    numberRequestRetries = NOTIFICATION_RETRY_RETRIES,
-                    timeoutMultiplier = 1,
-                    okHttpClientCache = get(),
-                    gson = get(),
-                    networkService = get(),
-                    deborkifierInterceptor = get(),
-                    notificationsHelper = get(),
-                    firebaseAnalyticsTracker = get(),
-                    retryPredicate = FlakeyEndpointsAwareDefaultRetryPredicate(),
-                    firebaseAnalyticsHelper = get()
-                )
+                    cacheDeborkifier = get(),
+                    convertors = listOf(CheckOnEmptyConverter())
+                ).create(WeatherNotificationApi::class.java)
             }
+            single<WeatherNotificationRepository> { WeatherNotificationRepository(get(), sitecode) }
         }
     }
 
@@ -205,25 +201,14 @@ object NetworkModule {
                 ).create(LiveStreamApi::class.java)
             }
 
-            // No cacheDeborkifier is passed here, so IPVS requests skip that interceptor while the
-            // live stream API gets it.
-            single<IpvsApi> {
-                provideRetrofit(
-                    baseUrl = baseIpvsUrl,
-                    cache = get(),
-                    factory = get(),
-                    service = get(),
-                    interceptors = interceptors
-                ).create(IpvsApi::class.java)
-            }
-
-            single<LiveTvRepository> { LiveTvRepository(nullable = false, liveStreamApi = get(), ipvsApi = get()) }
+            // The repository builds the IPVS stream addresses itself from baseIpvsUrl.
+            single<LiveStreamRepository> { LiveStreamRepository(get(), baseIpvsUrl) }
         }
     }
 
     fun tvChannelModule(interceptors: List<Interceptor> = emptyList()): Module {
         return module {
-            single<TvChannelApi> {
+            single<TVChannelApi> {
                 provideRetrofit(
                     baseUrl = BuildConfig.TV_GUIDE_URL,
                     cache = get(),
@@ -231,15 +216,10 @@ object NetworkModule {
                     service = get(),
                     interceptors = interceptors,
                     cacheDeborkifier = get()
-                ).create(TvChannelApi::class.java)
+                ).create(TVChannelApi::class.java)
             }
 
-            single<TvPlusProgramContentTypeHelper> {
-                TvPlusProgramContentTypeHelper(
-                    API_URL_MATCHER,
-                    BuildConfig.API_KEY
-                )
-            }
+            single<TVChannelRepository> { TVChannelRepository(get()) }
         }
     }
 
@@ -247,7 +227,7 @@ object NetworkModule {
         return module {
             // Two MapBoxApi bindings share a type and base URL and differ only in the access_token
             // interceptor, so callers must pick one by qualifier.
-            single<MapBoxApi>(named("qualifier_mapbox_retrofit")) {
+            single<MapBoxSearchApi>(named("qualifier_mapbox_retrofit")) {
 
                 // Appends the key to every request URL on this client. addQueryParameter adds a
                 // parameter even if the URL already has access_token.
@@ -262,28 +242,29 @@ object NetworkModule {
                 }
 
                 provideRetrofit(
-                    baseUrl = MAPBOX_BASE_URL,
+                    baseUrl = BuildConfig.MAPBOX_BASE_URL,
                     cache = get(),
                     factory = get(),
                     service = get(),
                     interceptors = interceptors.plus(mapBoxInterceptor),
-                    convertors = listOf(MoshiConverterFactory.create()),
                     cacheDeborkifier = get()
-                ).create(MapBoxApi::class.java)
+                ).create(MapBoxSearchApi::class.java)
             }
 
-            single<MapBoxApi>(named("qualifier_mapbox_no_access_token_retrofit")) {
+            single<MapBoxSearchApi>(named("qualifier_mapbox_no_access_token_retrofit")) {
 
                 provideRetrofit(
-                    baseUrl = MAPBOX_BASE_URL,
+                    baseUrl = BuildConfig.MAPBOX_BASE_URL,
                     cache = get(),
                     factory = get(),
                     service = get(),
                     interceptors = interceptors,
-                    convertors = listOf(MoshiConverterFactory.create()),
                     cacheDeborkifier = get()
-                ).create(MapBoxApi::class.java)
+                ).create(MapBoxSearchApi::class.java)
             }
+
+            // The repository hands the key to each search itself.
+            single<MapBoxRepository> { MapBoxRepository(get(named("qualifier_mapbox_no_access_token_retrofit")), apiKey) }
         }
     }
 
@@ -296,16 +277,14 @@ object NetworkModule {
                     cache = get(),
                     factory = get(),
                     service = get(),
-                    interceptors = listOf(get<BaseLoggingInterceptor>()),
-                    convertors = listOf(MoshiConverterFactory.create()),
+                    interceptors = emptyList(),
                     cacheDeborkifier = get()
                 ).create(SpectrumResidentialModemStatusApi::class.java)
             }
 
             single<SpectrumResidentialModemStatusRepository> {
                 SpectrumResidentialModemStatusRepository(
-                    spectrumResidentialModemStatusRetrofit = get(named("qualifier_spectrum_residential_modem_status_retrofit")),
-                    pingUrl = BuildConfig.BTM_PING_URL
+                    get(named("qualifier_spectrum_residential_modem_status_retrofit"))
                 )
             }
         }
@@ -314,17 +293,7 @@ object NetworkModule {
     fun dynamicHeadModule(baseUrl: String): Module {
         return module {
 
-            // Both sources are NetworkSource, so each needs a named qualifier to be resolved
-            // separately.
-            single<NetworkSource>(named(NETWORK_SOURCE_FASTLY)) {
-                FastlyNetworkSource()
-            }
-
-            single<NetworkSource>(named(NETWORK_SOURCE_AKAMAI)) {
-                AkamaiNetworkSource()
-            }
-
-            single<DynamicHeaderApi> {
+            single<DynamicHeadApi> {
                 provideRetrofit(
                     baseUrl = baseUrl,
                     cache = get(),
@@ -332,27 +301,10 @@ object NetworkModule {
                     service = get(),
                     interceptors = emptyList(),
                     cacheDeborkifier = get()
-                ).create(DynamicHeaderApi::class.java)
+                ).create(DynamicHeadApi::class.java)
             }
 
-            single<DynamicHeaderRepository>{
-                // The repository receives the sources in this order: Fastly first, then Akamai.
-                DynamicHeaderRepository(get(), listOf(
-                    get(named(NETWORK_SOURCE_FASTLY)),
-                    get(named(NETWORK_SOURCE_AKAMAI))
-                ))
-            }
-
-            viewModel<DynamicHeadViewModel> {
-                DynamicHeadViewModel(
-                    dynamicHeaderRepository = get(),
-                    sportsFeedUrl = BuildConfig.DYNAMIC_HEAD_SPORTS_FEED_URL,
-                    trafficFeedUrl = BuildConfig.DYNAMIC_HEAD_TRAFFIC_FEED_URL,
-                    weatherLatitude = BuildConfig.LAT,
-                    weatherLongitude = BuildConfig.LON
-                )
-            }
-
+            single<DynamicHeadRepository> { DynamicHeadRepository(get()) }
         }
     }
 

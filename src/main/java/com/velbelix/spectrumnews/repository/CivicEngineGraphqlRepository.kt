@@ -68,7 +68,7 @@ class CivicEngineGraphqlRepository(private val civicEngineApolloClient: ApolloCl
      * All issues; the same as [getIssues].
      */
     val issues: Flow<List<Issue>>
-        get() = getIssues()
+        @JvmName("issuesFlow") get() = getIssues()
 
     /**
      * The next elections at the location, from [fromDate] on.

@@ -32,10 +32,10 @@ data class RecentActivityMutation(
     override fun name(): String = OPERATION_NAME
 
     override fun serializeVariables(writer: JsonWriter,
-            customScalarAdapters: CustomScalarAdapters) {
+            customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Writes the single contentFragment variable; the document declares it non-null, matching
         // the non-nullable property.
-        RecentActivityMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+        RecentActivityMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun adapter(): Adapter<RecentActivityMutation.Data> = RecentActivityMutation_ResponseAdapter.Data.obj()

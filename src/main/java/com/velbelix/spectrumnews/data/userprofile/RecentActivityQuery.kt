@@ -22,8 +22,8 @@ data class RecentActivityQuery(
   public override fun name(): String = OPERATION_NAME
 
   public override fun serializeVariables(writer: JsonWriter,
-      customScalarAdapters: CustomScalarAdapters): Unit {
-    RecentActivityQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+      customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
+    RecentActivityQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   public override fun adapter(): Adapter<Data> =
@@ -44,9 +44,9 @@ data class RecentActivityQuery(
    * fields. A list and any entry in it may be null.
    */
   public data class Data(
-    public val Articles: List<Article?>?,
-    public val Podcasts: List<Podcast?>?,
-    public val Videos: List<Video?>?,
+    public val articles: List<Article?>?,
+    public val podcasts: List<Podcast?>?,
+    public val videos: List<Video?>?,
   ) : Query.Data
 
   /**
@@ -61,6 +61,7 @@ data class RecentActivityQuery(
     public val lastUpdatedDate: Any?,
     public val associatedVideoPid: String?,
     public val __typename: String,
+    public val _id: String,
   )
 
   public data class Podcast(
@@ -77,7 +78,9 @@ data class RecentActivityQuery(
     public val playedTime: Int?,
     public val lastPlatformInteractedWith: LastPlatformInteractedWith1?,
     public val lastUpdatedDate: Any?,
+    public val playedStatus: String?,
     public val __typename: String,
+    public val _id: String,
   )
 
   public data class Video(
@@ -92,6 +95,7 @@ data class RecentActivityQuery(
     public val thumbnail: String?,
     public val playedStatus: String?,
     public val __typename: String,
+    public val _id: String,
   )
 
   /**
@@ -99,17 +103,20 @@ data class RecentActivityQuery(
    * per parent selection. They cannot be used in place of each other.
    */
   public data class LastPlatformInteractedWith(
-    public val ENUM: Platforms?,
+    public val __typename: String,
+    public val eNUM: Platforms?,
     public val platform: String?,
   )
 
   public data class LastPlatformInteractedWith1(
-    public val ENUM: Platforms?,
+    public val __typename: String,
+    public val eNUM: Platforms?,
     public val platform: String?,
   )
 
   public data class LastPlatformInteractedWith2(
-    public val ENUM: Platforms?,
+    public val __typename: String,
+    public val eNUM: Platforms?,
     public val platform: String?,
   )
 
@@ -117,10 +124,10 @@ data class RecentActivityQuery(
     // Returned by id(). It identifies this exact document text, so it must be regenerated whenever
     // OPERATION_DOCUMENT changes.
     public const val OPERATION_ID: String =
-        "c03938972900fad5695f1b60716b220138ac13e7fbb376c66c668cd49b7d0ada"
+        "92fb946c6009327abf3d51186742272f798d1d43a9b4cc8b564869ba553a5a1e"
 
     public val OPERATION_DOCUMENT: String =
-        "query RecentActivityQuery(${'$'}limit: Int) { Articles(limit: ${'$'}limit) { headline url image readTime lastPlatformInteractedWith { ENUM platform } lastUpdatedDate associatedVideoPid __typename } Podcasts(limit: ${'$'}limit) { podcastName title previewText podcastAuthor publishDate url itemID duration image articleURL playedTime lastPlatformInteractedWith { ENUM platform } lastUpdatedDate __typename } Videos(limit: ${'$'}limit) { playedTime title videoPid duration durationDisplay articlePath lastPlatformInteractedWith { ENUM platform } lastUpdatedDate thumbnail playedStatus __typename } }"
+        "query RecentActivityQuery(${'$'}limit: Int) { Articles(limit: ${'$'}limit) { headline url image readTime lastPlatformInteractedWith { __typename ENUM platform } lastUpdatedDate associatedVideoPid __typename _id } Podcasts(limit: ${'$'}limit) { podcastName title previewText podcastAuthor publishDate url itemID duration image articleURL playedTime lastPlatformInteractedWith { __typename ENUM platform } lastUpdatedDate playedStatus __typename _id } Videos(limit: ${'$'}limit) { playedTime title videoPid duration durationDisplay articlePath lastPlatformInteractedWith { __typename ENUM platform } lastUpdatedDate thumbnail playedStatus __typename _id } }"
 
     public const val OPERATION_NAME: String = "RecentActivityQuery"
   }
