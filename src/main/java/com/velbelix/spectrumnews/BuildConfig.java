@@ -9,4 +9,24 @@ public final class BuildConfig {
     public static final String BUILD_TYPE = "debug";
     public static final int VERSION_CODE = 253;
     public static final String VERSION_NAME = "2.53";
+
+    // Server addresses; not final, so that a run or test can point them at this machine before the app builds its modules.
+    public static String CONTENT_URL = "https://news-content.example/";
+    public static String RAVEN_URL = "https://region-weather.example/";
+    public static String CIVIC_ENGINE_GRAPHQL_URL = "https://civic-engine.example/graphql";
+    public static String USER_PROFILE_GRAPHQL_URL = "https://user-profile.example/graphql";
+    public static String SERVICES_URL = "https://live-services.example/";
+    public static String IPVS_URL = "https://live-stream.example";
+    public static String TV_GUIDE_URL = "https://tv-guide.example/";
+    public static String MAPBOX_BASE_URL = "https://place-search.example/";
+    public static String MODEM_CHECK_URL = "https://modem-check.example/";
+    public static String WEATHER_PUSH_URL = "https://weather-push.example/";
+    public static String FIREBASE_URL = "https://push-topics.example/";
+    public static String WEATHER_PUSH_SITE_CODE = "";
+    // Keys and sign-in settings: none is shipped.
+    public static String CIVIC_ENGINE_API_KEY = "";
+    public static String MAPBOX_API_KEY = "";
+    public static String WEATHER_API_KEY = "";
+    public static String ADOBE_AUTH_SOFTWARE_STATEMENT = "";
+    public static String ADOBE_AUTH_REQUESTOR_ID = "";
 }

@@ -1,9 +1,21 @@
 package com.velbelix.spectrumnews
 
 import android.app.Application
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import com.velbelix.agency.lib.common.net.NetworkService
+import com.velbelix.agency.lib.common.net.getConnectivityManager
+import com.velbelix.spectrumnews.di.NetworkModule
+import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
+import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
+import com.velbelix.spectrumnews.viewmodel.IoDispatcherModule
+import com.velbelix.spectrumnews.viewmodel.ModuleData
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import timber.log.Timber
 
 /**
@@ -23,7 +35,61 @@ class SpectrumNewsApplication : Application() {
     }
 
     /**
-     * The Koin modules that the app's screens and services resolve from.
+     * The server settings of the app's parts, read from the build settings.
      */
-    private fun koinModules(): List<Module> = listOf()
+    internal fun moduleData(): ModuleData = ModuleData(
+        adobeAuthSoftwareStatement = BuildConfig.ADOBE_AUTH_SOFTWARE_STATEMENT,
+        appVersion = BuildConfig.VERSION_NAME,
+        adobeAuthRequestorId = BuildConfig.ADOBE_AUTH_REQUESTOR_ID,
+        baseCivicEngineGraphqlUrl = BuildConfig.CIVIC_ENGINE_GRAPHQL_URL,
+        baseFirebaseUrl = BuildConfig.FIREBASE_URL,
+        baseIpvsUrl = BuildConfig.IPVS_URL,
+        baseRavenUrl = BuildConfig.RAVEN_URL,
+        baseServicesUrl = BuildConfig.SERVICES_URL,
+        baseUrl = BuildConfig.CONTENT_URL,
+        btmUrl = BuildConfig.MODEM_CHECK_URL,
+        civicEngineGraphqlApiKey = BuildConfig.CIVIC_ENGINE_API_KEY,
+        interceptors = emptyList(),
+        licenseRequestMaxDelayMs = 0L,
+        mapBoxApiKey = BuildConfig.MAPBOX_API_KEY,
+        userProfileGraphqlUrl = BuildConfig.USER_PROFILE_GRAPHQL_URL,
+        weatherApiKey = BuildConfig.WEATHER_API_KEY,
+        wsiNotificationUrl = BuildConfig.WEATHER_PUSH_URL,
+        wsiSiteCode = BuildConfig.WEATHER_PUSH_SITE_CODE
+    )
+
+    /**
+     * The Koin modules that the app's screens and services resolve from: what the parts share,
+     * then each server's module.
+     */
+    internal fun koinModules(data: ModuleData = moduleData()): List<Module> = listOf(
+        sharedModule(data),
+        NetworkModule.commonNetworkModules(),
+        NetworkModule.adobeNewsModule(data.baseUrl, data.interceptors),
+        NetworkModule.ravenModule(data.baseRavenUrl, data.interceptors),
+        NetworkModule.civicEngineGraphqlModule(data.civicEngineGraphqlApiKey, data.baseCivicEngineGraphqlUrl, data.interceptors),
+        NetworkModule.firebaseRemoteConfigCivicEngineMessagesModule(),
+        NetworkModule.firebaseRemoteConfigProviderModule(),
+        NetworkModule.userProfileGraphqlModule(data.userProfileGraphqlUrl, data.interceptors),
+        NetworkModule.liveStreamModule(data.baseServicesUrl, data.baseIpvsUrl, data.interceptors),
+        NetworkModule.mapBoxModule(data.mapBoxApiKey),
+        NetworkModule.tvChannelModule(data.interceptors),
+        NetworkModule.wsiNotificationModule(data.wsiNotificationUrl, data.wsiSiteCode, data.interceptors),
+        NetworkModule.spectrumResidentialModemStatusModule(data.btmUrl),
+        NetworkModule.dynamicHeadModule(data.baseUrl),
+    )
+
+    /**
+     * What the network modules and screens resolve and no part's module provides.
+     */
+    private fun sharedModule(data: ModuleData) = module {
+        IoDispatcherModule(this)
+        single(named("appVersion")) { data.appVersion }
+        single { NetworkModule.provideCache(androidApplication()) }
+        single { NetworkModule.provideGson() }
+        single { NetworkService(androidContext().getConnectivityManager()) }
+        single { LocalFileHelper(androidApplication(), get(), get()) }
+        single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
+        single { SpectrumRegionRepository(get(), get()) }
+    }
 }
