@@ -313,7 +313,7 @@ object NetworkModule {
     internal fun provideGson(): Gson {
         // Gson matches adapters by the exact generic type, so the deserializer applies only where
         // the declared type is List<DisplayData>.
-        val type = object : TypeToken<List<DisplayData>>() {}.type
+        val type = object : TypeToken<List<@JvmSuppressWildcards DisplayData>>() {}.type
         val gson = GsonBuilder()
             .serializeNulls()
             .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)

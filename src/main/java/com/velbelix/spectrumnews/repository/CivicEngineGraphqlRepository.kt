@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.repository
 
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
 import com.velbelix.spectrumnews.data.Address
 import com.velbelix.spectrumnews.data.Election
 import com.velbelix.spectrumnews.data.Measure
@@ -45,7 +46,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 
 import timber.log.Timber
 
@@ -74,46 +75,50 @@ class CivicEngineGraphqlRepository(private val civicEngineApolloClient: ApolloCl
      * The next elections at the location, from [fromDate] on.
      */
     fun getElections(latitude: Double, longitude: Double, fromDate: LocalDate): Flow<List<Election>> =
-        civicEngineApolloClient.query(
+        fetch(
             ElectionsByLocationQuery(
                 location = Optional.present(LocationFilter(latitude, longitude)),
                 filterBy = Optional.present(ElectionFilter(electionDay = Optional.present(ElectionDayFilter(gte = Optional.present(fromDate.format(electionDateFormat)))))),
                 first = Optional.present(DEFAULT_GET_ELECTIONS_FETCH_LIMIT)
             )
-        ).toFlow().map { response -> response.dataOrThrow().elections.nodes.orEmpty().map { it.toDomain() } }
+        ) { data -> data.elections.nodes.orEmpty().map { it.toDomain() } }
 
     /**
      * The races on the ballot at the location on [electionDay].
      */
     fun getRaces(latitude: Double, longitude: Double, electionDay: LocalDate): Flow<List<Race>> =
-        civicEngineApolloClient.query(
+        fetch(
             RacesByLocationAndElectionDayQuery(
                 location = Optional.present(LocationFilter(latitude, longitude)),
                 filterBy = Optional.present(RaceFilter(electionDay = Optional.present(onDay(electionDay))))
             )
-        ).toFlow().map { response -> response.dataOrThrow().races.nodes.orEmpty().map { it.toDomain() } }
+        ) { data -> data.races.nodes.orEmpty().map { it.toDomain() } }
 
     /**
      * The measures on the ballot at the location on [electionDay].
      */
     fun getMeasures(latitude: Double, longitude: Double, electionDay: LocalDate): Flow<List<Measure>> =
-        civicEngineApolloClient.query(
+        fetch(
             MeasuresByLocationAndElectionDayQuery(
                 location = Optional.present(LocationFilter(latitude, longitude)),
                 filterBy = Optional.present(MeasureFilter(electionDay = Optional.present(onDay(electionDay))))
             )
-        ).toFlow().map { response -> response.dataOrThrow().measures.nodes.orEmpty().map { it.toDomain() } }
+        ) { data -> data.measures.nodes.orEmpty().map { it.toDomain() } }
 
     fun getIssues(): Flow<List<Issue>> =
-        civicEngineApolloClient.query(IssuesQuery()).toFlow()
-            .map { response -> response.dataOrThrow().issues.nodes.orEmpty().map { it.toDomain() } }
+        fetch(IssuesQuery()) { data -> data.issues.nodes.orEmpty().map { it.toDomain() } }
 
     /**
      * A candidacy by its node id; fails when the node is no candidacy.
      */
     fun getCandidacy(id: String): Flow<Candidacy> =
-        civicEngineApolloClient.query(CandidacyByIdQuery(id)).toFlow()
-            .map { response -> checkNotNull(response.dataOrThrow().node?.onCandidacy) { "No candidacy $id" }.toDomain() }
+        fetch(CandidacyByIdQuery(id)) { data -> checkNotNull(data.node?.onCandidacy) { "No candidacy $id" }.toDomain() }
+
+    /**
+     * Emits the mapped answer of one execution: from the cache, else from the server.
+     */
+    private fun <D : Query.Data, T> fetch(query: Query<D>, map: (D) -> T): Flow<T> =
+        flow { emit(map(civicEngineApolloClient.query(query).execute().dataOrThrow())) }
 
     private fun onDay(day: LocalDate) = ElectionDayFilter(eq = Optional.present(day.format(electionDateFormat)))
 }

@@ -1,0 +1,80 @@
+package com.velbelix.spectrumnews.repository
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Instant
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The politics jobs: Civic Engine GraphQL queries, and the copy and providers kept in the remote config.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PoliticsRepositoriesTest {
+
+    private val server = MockWebServer()
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        koin = startAppKoin(server)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun issuesAreQueriedWithTheApiKey() = runBlocking {
+        server.enqueue(json("""{"data":{"issues":{"nodes":[{"id":"i1","databaseId":7,"name":"Economy"}]}}}"""))
+        val issues = koin.get<CivicEngineGraphqlRepository>().getIssues().first()
+        val request = server.takeRequest()
+        assertEquals("/graphql", request.requestUrl!!.encodedPath)
+        assertTrue(request.getHeader("Authorization")!!.startsWith("Bearer"))
+        assertEquals("Economy", issues.single().name)
+    }
+
+    @Test
+    fun electionsFromADateMapTheirMilestones() = runBlocking {
+        server.enqueue(json("""{"data":{"elections":{"nodes":[{"id":"e1","databaseId":3,"electionDay":"2026-11-03","name":"General",
+            "state":"TX","milestones":[{"category":"VOTING","channel":"DROP_OFF","date":"2026-11-03","datetime":"2026-11-03T19:00:00-06:00","features":[],"type":"CLOSE"}]}]}}}"""))
+        val election = koin.get<CivicEngineGraphqlRepository>().getElections(30.2, -97.7, LocalDate.of(2026, 11, 1)).first().single()
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"gte\":\"2026-11-01\""))
+        assertEquals(LocalDate.of(2026, 11, 3), election.electionDay)
+        assertEquals(Instant.parse("2026-11-04T01:00:00Z"), election.deadlineDropOff!!.toInstant())
+    }
+
+    @Test
+    fun voterGuideCopyComesFromTheRemoteConfig() {
+        val repository = koin.get<CivicEngineMessageRepository>()
+        assertNull(repository.getVoterGuideMessages())
+        koin.get<FirebaseRemoteConfig>().setValue(
+            FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES,
+            """{"voterGuide":{"pybNoInfo":{"title":"No ballot yet"}},"eyg":{"profilePhoto":{"messageText":"No photo"}}}"""
+        )
+        assertEquals("No ballot yet", repository.getVoterGuideMessages()!!.pybNoInfo!!.title)
+        assertEquals("No photo", repository.getExploreYourGovernmentMessages()!!.profilePhoto!!.messageText)
+    }
+
+    @Test
+    fun providersComeFromTheRemoteConfig() {
+        koin.get<FirebaseRemoteConfig>().setValue(
+            FIREBASE_REMOTE_CONFIG_KEY_PROVIDERS,
+            """{"primary":{"displayName":"Cable","logoUrl":"","mvpdid":"cable","enableInHome":true},"thirdParties":[]}"""
+        )
+        assertTrue(koin.get<ProviderRepository>().getProviders()!!.isMvpdIdConfigured("cable"))
+    }
+}
