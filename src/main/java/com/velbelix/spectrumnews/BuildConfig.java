@@ -17,6 +17,7 @@ public final class BuildConfig {
     public static String USER_PROFILE_GRAPHQL_URL = "https://user-profile.example/graphql";
     public static String SERVICES_URL = "https://live-services.example/";
     public static String IPVS_URL = "https://live-stream.example";
+    public static String SESSION_URL = "https://stream-session.example/";
     public static String TV_GUIDE_URL = "https://tv-guide.example/";
     public static String MAPBOX_BASE_URL = "https://place-search.example/";
     public static String MODEM_CHECK_URL = "https://modem-check.example/";

@@ -36,6 +36,7 @@ import com.velbelix.spectrumnews.repository.api.interfaces.DynamicHeadApi
 import com.velbelix.spectrumnews.repository.api.interfaces.LiveStreamApi
 import com.velbelix.spectrumnews.repository.api.interfaces.MapBoxSearchApi
 import com.velbelix.spectrumnews.repository.api.interfaces.RavenApi
+import com.velbelix.spectrumnews.repository.api.interfaces.SessionApi
 import com.velbelix.spectrumnews.repository.api.interfaces.SpectrumResidentialModemStatusApi
 import com.velbelix.spectrumnews.repository.api.interfaces.TVChannelApi
 import com.velbelix.spectrumnews.repository.api.interfaces.WeatherNotificationApi
@@ -199,6 +200,18 @@ object NetworkModule {
                     interceptors = interceptors,
                     cacheDeborkifier = get()
                 ).create(LiveStreamApi::class.java)
+            }
+
+            // The session service has its own address and takes none of the caller's interceptors.
+            single<SessionApi> {
+                provideRetrofit(
+                    baseUrl = SessionApi.baseUrl,
+                    cache = get(),
+                    factory = get(),
+                    service = get(),
+                    interceptors = emptyList(),
+                    cacheDeborkifier = get()
+                ).create(SessionApi::class.java)
             }
 
             // The repository builds the IPVS stream addresses itself from baseIpvsUrl.

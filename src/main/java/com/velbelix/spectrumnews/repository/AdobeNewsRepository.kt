@@ -23,6 +23,9 @@ import com.velbelix.spectrumnews.repository.debug.MockJsonFiles
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
+
+private const val WEATHER_ARTICLE_COUNT = 2
 
 class AdobeNewsRepository(private val api: AdobeNewsApi, private val localFileHelper: LocalFileHelper) :
     SpectrumRepository() {
@@ -34,6 +37,32 @@ class AdobeNewsRepository(private val api: AdobeNewsApi, private val localFileHe
      */
     val appSiteMapping: LiveData<SpectrumAppSiteMapping>
         get() = _appSiteMapping
+
+    // Weather and forecast article teasers of the region's weather page
+    private val weatherArticles = MutableLiveData<List<ArticlePreview>>()
+    private val forecastArticles = MutableLiveData<List<ArticlePreview>>()
+
+    fun weatherArticles(): LiveData<List<ArticlePreview>> = weatherArticles
+
+    fun forecastArticles(): LiveData<List<ArticlePreview>> = forecastArticles
+
+    /**
+     * Loads the newest [count] articles of a weather topic into [forecastArticles] when
+     * [isForecast], else into [weatherArticles]. A failed load posts nothing.
+     */
+    suspend fun getWeatherArticles(path: String, count: Int, isForecast: Boolean) {
+        val feed = getTopicsFeedByPath(path, count) ?: return
+        (if (isForecast) forecastArticles else weatherArticles).postValue(feed.content)
+    }
+
+    /**
+     * Loads the teasers of the region's forecast and weather topics, where the region has them.
+     */
+    suspend fun fetchWeatherArticles(tag: String, name: String, forecastPath: String?, weatherPath: String?) {
+        Timber.d("Loading weather articles of region $name ($tag)")
+        weatherPath?.let { getWeatherArticles(it, WEATHER_ARTICLE_COUNT, false) }
+        forecastPath?.let { getWeatherArticles(it, WEATHER_ARTICLE_COUNT, true) }
+    }
 
     // Retrieve Home Page details
     suspend fun getHomePage(regionPath: String, useLocal: Boolean = false): HomePage? {

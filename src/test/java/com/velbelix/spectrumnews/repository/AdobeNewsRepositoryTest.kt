@@ -90,6 +90,17 @@ class AdobeNewsRepositoryTest {
     }
 
     @Test
+    fun weatherPageTeasersGoToTheirOwnLists() = runBlocking {
+        server.enqueue(json("""{"name":"Weather","path":"/w","categoryType":"topic","content":[{"headline":"Heat","url":"/heat"}]}"""))
+        server.enqueue(json("""{"name":"Forecast","path":"/f","categoryType":"topic","content":[{"headline":"Rain Friday","url":"/rain"}]}"""))
+        repository.fetchWeatherArticles("aus", "Austin", forecastPath = "/f", weatherPath = "/w")
+        ShadowLooper.idleMainLooper()
+        assertEquals("/w?count=2", server.takeRequest().path)
+        assertEquals("Heat", repository.weatherArticles().value!!.single().headline)
+        assertEquals("Rain Friday", repository.forecastArticles().value!!.single().headline)
+    }
+
+    @Test
     fun regionConfigIsRead() = runBlocking {
         server.enqueue(json("""{"name":"Austin","tag":"aus","path":"/austin","ravenId":"r1","sections":[],"topics":[],"widgets":[],"subscriptionPaths":[{"path":"/austin/news"}]}"""))
         val region = repository.getRegionConfig("/austin.json")

@@ -91,6 +91,15 @@ class RavenRepositoryTest {
     }
 
     @Test
+    fun pushTopicSubscriptionsOfTheDeviceArePublished() = runBlocking {
+        server.enqueue(json("""{"application":"app","authorizedIdentity":"id","platform":"ANDROID","appSigner":"s","rel":{"topics":{"austin-news":{"addDate":"2026-01-02"}}}}"""))
+        repository.getFirebaseSubscriptions("device")
+        ShadowLooper.idleMainLooper()
+        assertEquals("/subscriptions/device", server.takeRequest().path)
+        assertEquals("austin-news", repository.firebaseSubscriptions.value!!.single().name)
+    }
+
+    @Test
     fun electionRacesAreReadAndAFailedRaceIsAnError() = runBlocking {
         server.enqueue(json("""[{"_id":"race1","raceOffice":"Mayor"}]"""))
         server.enqueue(json("""{"status":"failure"}"""))
