@@ -3,6 +3,7 @@ package com.velbelix.spectrumnews
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import com.belronor.mapsdk.log.MapConfigInfo
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
 import com.velbelix.spectrumnews.di.NetworkModule
@@ -28,6 +29,7 @@ class SpectrumNewsApplication : Application() {
         if (BuildConfig.DEBUG) {
             Timber.plant(Timber.DebugTree())
         }
+        MapConfigInfo.updateDebugState(this, applicationInfo)
         startKoin {
             androidContext(this@SpectrumNewsApplication)
             modules(koinModules())
