@@ -9,11 +9,12 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 
 /**
  * Starts Koin with the app's own modules, every server setting pointing at [server].
  */
-fun startAppKoin(server: MockWebServer): Koin {
+fun startAppKoin(server: MockWebServer, vararg extraModules: Module): Koin {
     stopKoin()
     val app = ApplicationProvider.getApplicationContext<SpectrumNewsApplication>()
     val url = server.url("/").toString()
@@ -21,11 +22,12 @@ fun startAppKoin(server: MockWebServer): Koin {
     BuildConfig.MAPBOX_BASE_URL = url
     val data = app.moduleData().copy(
         baseUrl = url, baseRavenUrl = url, baseServicesUrl = url, baseIpvsUrl = url.trimEnd('/'), btmUrl = url,
-        wsiNotificationUrl = url, wsiSiteCode = "site", baseCivicEngineGraphqlUrl = url + "graphql", mapBoxApiKey = "key"
+        wsiNotificationUrl = url, wsiSiteCode = "site", baseCivicEngineGraphqlUrl = url + "graphql",
+        userProfileGraphqlUrl = url + "profile", mapBoxApiKey = "key"
     )
     return startKoin {
         androidContext(app)
-        modules(app.koinModules(data))
+        modules(app.koinModules(data) + extraModules)
     }.koin
 }
 

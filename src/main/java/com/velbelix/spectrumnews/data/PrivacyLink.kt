@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.data
+
+/**
+ * The privacy policies linked from onboarding.
+ */
+data class PrivacyLink(
+    val policies: List<Policy>
+)
