@@ -102,8 +102,8 @@ class AdobeNewsRepository(private val api: AdobeNewsApi, private val localFileHe
      * Not wrapped in tryGet, so any failure from the api call reaches the caller instead of
      * becoming null.
      */
-    suspend fun getRegionConfig(path: String): SpectrumRegion {
-        return api.getRegionConfig(path)
+    suspend fun getRegionConfig(regionPath: String): SpectrumRegion {
+        return api.getRegionConfig(regionPath)
     }
 
     // Loads every followed topic's feed concurrently, then orders all previews newest first
@@ -134,8 +134,8 @@ class AdobeNewsRepository(private val api: AdobeNewsApi, private val localFileHe
     /**
      * Like getRegionConfig, errors propagate to the caller rather than being converted to null.
      */
-    suspend fun searchArticles(queryText: String, station: String, sort: String): ArticleSearchResults {
-        val response = api.getArticleSearch(queryText, station, "100", sort, "*")
+    suspend fun searchArticles(text: String, station: String, sort: String): ArticleSearchResults {
+        val response = api.getArticleSearch(text, station, "100", sort, "*")
         return response.response
     }
 
