@@ -75,6 +75,8 @@ class PoliticsRepositoriesTest {
             FIREBASE_REMOTE_CONFIG_KEY_PROVIDERS,
             """{"primary":{"displayName":"Cable","logoUrl":"","mvpdid":"cable","enableInHome":true},"thirdParties":[]}"""
         )
-        assertTrue(koin.get<ProviderRepository>().getProviders()!!.isMvpdIdConfigured("cable"))
+        val repository = koin.get<ProviderRepository>()
+        assertTrue(repository.getProviders()!!.isMvpdIdConfigured("cable"))
+        assertEquals(listOf("cable"), repository.mvpds.map { it.id })
     }
 }
