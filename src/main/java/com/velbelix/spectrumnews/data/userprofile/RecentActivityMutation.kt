@@ -1,11 +1,11 @@
 package com.velbelix.spectrumnews.data.userprofile
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.velbelix.spectrumnews.data.userprofile.adapter.RecentActivityMutation_ResponseAdapter
 import com.velbelix.spectrumnews.data.userprofile.adapter.RecentActivityMutation_VariablesAdapter
 import com.velbelix.spectrumnews.data.userprofile.selections.RecentActivityMutationSelections
@@ -32,10 +32,10 @@ data class RecentActivityMutation(
     override fun name(): String = OPERATION_NAME
 
     override fun serializeVariables(writer: JsonWriter,
-            customScalarAdapters: CustomScalarAdapters) {
+            customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Writes the single contentFragment variable; the document declares it non-null, matching
         // the non-nullable property.
-        RecentActivityMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+        RecentActivityMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun adapter(): Adapter<RecentActivityMutation.Data> = RecentActivityMutation_ResponseAdapter.Data.obj()
