@@ -2,7 +2,7 @@ package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.velbelix.agency.lib.common.isRooted
 import com.velbelix.spectrumnews.data.AlertDetail
@@ -44,9 +44,9 @@ class AlertDetailViewModel(private val ravenRepository: RavenRepository) :
 
     // region Localized data
 
-    val severity: LiveData<String?> = Transformations.map(weatherAlertDetails) { it?.severity }
+    val severity: LiveData<String?> = weatherAlertDetails.map { it?.severity }
 
-    val alertDescription: LiveData<String?> = Transformations.map(weatherAlertDetails) {
+    val alertDescription: LiveData<String?> = weatherAlertDetails.map {
         it?.texts?.firstOrNull()?.description
     }
 
@@ -55,7 +55,7 @@ class AlertDetailViewModel(private val ravenRepository: RavenRepository) :
     /**
      * Effective (or else issue) time formatted as "h:mm a"
      */
-    val alertEffectiveTime: LiveData<String?> = Transformations.map(weatherAlertDetails) {
+    val alertEffectiveTime: LiveData<String?> = weatherAlertDetails.map {
         // If the effective time is absent, the issue time is used instead. If both are null, the
         // result is null.
         val time = it?.effectiveTimeLocal ?: it?.issueTimeLocal
@@ -66,7 +66,7 @@ class AlertDetailViewModel(private val ravenRepository: RavenRepository) :
             }
         }
     }
-    val alertEffectiveDate: LiveData<String?> = Transformations.map(weatherAlertDetails) {
+    val alertEffectiveDate: LiveData<String?> = weatherAlertDetails.map {
         val date = it?.effectiveTimeLocal ?: it?.issueTimeLocal
         date?.run {
             val oneDate = simpleFormatter.parse(this)
@@ -81,7 +81,7 @@ class AlertDetailViewModel(private val ravenRepository: RavenRepository) :
     /**
      * Expire time formatted as "h:mm a"
      */
-    val alertExpireTime: LiveData<String?> = Transformations.map(weatherAlertDetails) {
+    val alertExpireTime: LiveData<String?> = weatherAlertDetails.map {
         // Unlike the effective time, the expire time has no fallback.
         it?.expireTimeLocal?.run {
             val date = simpleFormatter.parse(this)
@@ -90,7 +90,7 @@ class AlertDetailViewModel(private val ravenRepository: RavenRepository) :
             }
         }
     }
-    val alertExpireDate: LiveData<String?> = Transformations.map(weatherAlertDetails) {
+    val alertExpireDate: LiveData<String?> = weatherAlertDetails.map {
         it?.expireTimeLocal?.run {
             val oneDate = simpleFormatter.parse(this)
             oneDate?.let {
@@ -98,9 +98,9 @@ class AlertDetailViewModel(private val ravenRepository: RavenRepository) :
             }
         }
     }
-    val alertTitle: LiveData<String?> = Transformations.map(weatherAlertDetails) { it?.eventDescription }
+    val alertTitle: LiveData<String?> = weatherAlertDetails.map { it?.eventDescription }
 
-    val weatherAlertDetailKey: LiveData<String?> = Transformations.map(weatherAlertDetails) { it?.detailKey }
+    val weatherAlertDetailKey: LiveData<String?> = weatherAlertDetails.map { it?.detailKey }
 
     // endregion
 
@@ -142,7 +142,7 @@ class AlertDetailViewModel(private val ravenRepository: RavenRepository) :
             try {
                 // This check runs before any network request, so rooted devices never call the
                 // repository.
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

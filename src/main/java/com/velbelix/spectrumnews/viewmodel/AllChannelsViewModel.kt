@@ -46,7 +46,7 @@ class AllChannelsViewModel(
                 try {
                     // Refuses the network call on a rooted device; the exception lands in
                     // exceptions and the initial list stays shown.
-                    if (debugForceIsRooted || isRooted()) {
+                    if (debugForceIsRooted || isRooted) {
                         Timber.e(Exception("Unable to make network call: Device is rooted"))
                         throw SpectrumNewsException.RootedDeviceException
                     }

@@ -16,7 +16,7 @@ class AppSiteMappingViewModel(private val adobeNewsRepository: AdobeNewsReposito
   fun fetchAppSiteMapping(regionPath: String) {
     viewModelScope.launch {
       try {
-        if (debugForceIsRooted || isRooted()) {
+        if (debugForceIsRooted || isRooted) {
           Timber.e(Exception("Unable to make network call: Device is rooted"))
           throw SpectrumNewsException.RootedDeviceException
         }

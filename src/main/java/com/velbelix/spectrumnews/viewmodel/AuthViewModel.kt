@@ -122,7 +122,7 @@ class AuthViewModel(
                                     // Any exception thrown inside this try, the rooted-device one
                                     // or the rethrown original, ends up in exceptions. A Throwable
                                     // that is not an Exception is not caught here.
-                                    if (debugForceIsRooted || isRooted()) {
+                                    if (debugForceIsRooted || isRooted) {
                                         Timber.e(Exception("Unable to make network call: Device is rooted"))
                                         throw SpectrumNewsException.RootedDeviceException
                                     } else {

@@ -1,6 +1,5 @@
 package com.velbelix.spectrumnews.viewmodel
 
-import com.velbelix.spectrumnews.viewmodel.politicshub.PlanYourBallotInstructionsViewModel
 import org.koin.core.module.Module
 
 @Suppress("Unused")

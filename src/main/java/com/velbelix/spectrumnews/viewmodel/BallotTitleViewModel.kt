@@ -2,7 +2,7 @@ package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 class BallotTitleViewModel(
     electionName: String,
@@ -13,7 +13,7 @@ class BallotTitleViewModel(
     val name: LiveData<String> = MutableLiveData(electionName)
     private val votingLocation: LiveData<String?> = MutableLiveData(votingLocationString)
     // A location containing ", Null" is cut at its first comma
-    val nonNullVotingLocation: LiveData<String?> = Transformations.map(votingLocation) {
+    val nonNullVotingLocation: LiveData<String?> = votingLocation.map {
         // The match ignores case, so "Austin, null" becomes "Austin". Null and other locations
         // pass through unchanged.
         it?.takeIf { str -> str.contains(", Null", true) }

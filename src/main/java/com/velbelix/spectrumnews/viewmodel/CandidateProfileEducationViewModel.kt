@@ -2,7 +2,7 @@ package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.velbelix.spectrumnews.data.Education
 
@@ -15,9 +15,9 @@ class CandidateProfileEducationViewModel(educationInit: Education) : ExceptionHa
      * With a major, degree "BA" and major "History" give "BA - History". Without a major, the
      * degree is shown alone.
      */
-    val details: LiveData<String> = Transformations.map(education) { it.major?.let { major -> "${it.degree} - $major" } ?: it.degree }
+    val details: LiveData<String> = education.map { it.major?.let { major -> "${it.degree} - $major" } ?: it.degree }
 
-    val school: LiveData<String> = Transformations.map(education) { it.school }
+    val school: LiveData<String> = education.map { it.school }
 
     init {
         // postValue delivers later on the main thread, so details and school stay empty until

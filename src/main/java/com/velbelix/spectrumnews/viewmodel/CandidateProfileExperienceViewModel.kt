@@ -2,7 +2,7 @@ package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.velbelix.spectrumnews.data.Experience
 
@@ -17,9 +17,9 @@ class CandidateProfileExperienceViewModel(experienceInit: Experience) : Exceptio
     * This reads experience.value, not the mapped argument. It is true only when company is neither
     * null nor empty.
     */
-   val companyNotNull: LiveData<Boolean> = Transformations.map(experience) { experience.value?.company != null && experience.value?.company != "" }
+   val companyNotNull: LiveData<Boolean> = experience.map { experience.value?.company != null && experience.value?.company != "" }
 
-   val titleNotNull: LiveData<Boolean> = Transformations.map(experience) { experience.value?.position != null && experience.value?.position != "" }
+   val titleNotNull: LiveData<Boolean> = experience.map { experience.value?.position != null && experience.value?.position != "" }
 
    init {
 

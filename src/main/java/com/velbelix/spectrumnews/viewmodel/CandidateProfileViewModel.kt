@@ -3,7 +3,7 @@ package com.velbelix.spectrumnews.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.velbelix.agency.lib.common.isRooted
 import com.velbelix.spectrumnews.data.Candidate
@@ -57,7 +57,7 @@ class CandidateProfileViewModel(private val civicEngineRepository: CivicEngineRe
      * Optional parts carry their own separator, so first "A", no middle, last "B", suffix "Jr"
      * gives "A B, Jr". A null first name yields a leading space.
      */
-    val candidateName = Transformations.map(candidateProfile) {
+    val candidateName = candidateProfile.map {
         val firstName = candidateProfile.value?.firstName ?: ""
         val middleName = candidateProfile.value?.middleName?.let {" $it"} ?: ""
         val lastName = candidateProfile.value?.lastName?.let {" $it"} ?:""
@@ -66,7 +66,7 @@ class CandidateProfileViewModel(private val civicEngineRepository: CivicEngineRe
         "$firstName$middleName$lastName$suffix"
     }
 
-    val issuesList  = Transformations.map(candidateProfile) {
+    val issuesList  = candidateProfile.map {
         candidateProfile.value?.issues
     }
 
@@ -74,19 +74,19 @@ class CandidateProfileViewModel(private val civicEngineRepository: CivicEngineRe
      * Null entries are skipped and the first URL of the type wins; the result is null when urls is
      * null or holds no such entry.
      */
-    val facebookUrl = Transformations.map(candidateProfile) { candidate ->
+    val facebookUrl = candidateProfile.map { candidate ->
         candidate.urls?.filterNotNull()?.firstOrNull { it.type == UrlType.FACEBOOK }?.url
     }
 
-    var instagramUrl =  Transformations.map(candidateProfile) { candidate ->
+    var instagramUrl =  candidateProfile.map { candidate ->
         candidate.urls?.filterNotNull()?.firstOrNull {  it.type == UrlType.INSTAGRAM }?.url
     }
 
-    var twitterUrl =  Transformations.map(candidateProfile) { candidate ->
+    var twitterUrl =  candidateProfile.map { candidate ->
         candidate.urls?.filterNotNull()?.firstOrNull { it.type == UrlType.TWITTER }?.url
     }
 
-    var websiteUrl =  Transformations.map(candidateProfile) { candidate ->
+    var websiteUrl =  candidateProfile.map { candidate ->
         candidate.urls?.filterNotNull()?.firstOrNull { it.type == UrlType.WEBSITE}?.url
     }
 
@@ -114,7 +114,7 @@ class CandidateProfileViewModel(private val civicEngineRepository: CivicEngineRe
             try {
                 // The rooted check runs before any request, and its exception lands in exceptions
                 // like any repository failure instead of escaping the coroutine.
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }
@@ -129,7 +129,7 @@ class CandidateProfileViewModel(private val civicEngineRepository: CivicEngineRe
     fun fetchBackupIssues() {
         viewModelScope.launch {
             try {
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

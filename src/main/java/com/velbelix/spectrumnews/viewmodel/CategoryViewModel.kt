@@ -28,7 +28,7 @@ internal class CategoryViewModel(
       try {
         // The root check runs before any request, so rooted devices never reach the network, and
         // the error is collected in exceptions like any other failure.
-        if (debugForceIsRooted || isRooted()) {
+        if (debugForceIsRooted || isRooted) {
           val error = SpectrumNewsException.RootedDeviceException
           Timber.e(Exception("Unable to make network call: Device is rooted"))
           // Rooted devices pass an SpectrumNewsException.RootedDeviceException object

@@ -2,7 +2,7 @@ package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.velbelix.agency.lib.common.isRooted
@@ -40,11 +40,11 @@ class ChannelSelectItemViewModel(
     /**
      * Title and program time update each time the repository posts a channel.
      */
-    val onNowTitle: LiveData<String> = Transformations.map(tvChannel) {
+    val onNowTitle: LiveData<String> = tvChannel.map {
         it.onNow.title
     }
 
-    val onNowProgramTime: LiveData<String> = Transformations.map(tvChannel) {
+    val onNowProgramTime: LiveData<String> = tvChannel.map {
         TVChannelUtils.programTime(
             it.onNow.startTimeUtcUnixTime,
             it.onNow.endTimeUtcUnixTime
@@ -65,7 +65,7 @@ class ChannelSelectItemViewModel(
             val data = exceptions
             try {
                 // Network calls are refused on rooted devices
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     // Throwing here skips the repository call and lands in the catch below.
                     throw SpectrumNewsException.RootedDeviceException

@@ -19,7 +19,7 @@ class ClosureAlertViewModel(
         viewModelScope.launch {
             try {
                 // Network calls are refused on rooted devices
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

@@ -2,7 +2,7 @@ package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.velbelix.agency.lib.common.isRooted
 import com.velbelix.spectrumnews.data.DayWeather
@@ -25,7 +25,7 @@ class CurrentWeatherDetailsViewModel(
         viewModelScope.launch {
             try {
                 // Network calls are refused on rooted devices
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }
@@ -98,6 +98,6 @@ class CurrentWeatherDetailsViewModel(
             val currentWeather = ravenRepository.currentWeather().value
             update(it.days.firstOrNull(), currentWeather?.observation)
         }
-        Transformations.distinctUntilChanged(mediator)
+        mediator.distinctUntilChanged()
     }
 }

@@ -24,7 +24,7 @@ class FollowedViewModel(
             try {
                 // The rooted check runs before any network call. The debug flag forces the same
                 // failure path.
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

@@ -124,7 +124,7 @@ class FullResultElectionLayoutViewModel(
             try {
                 // The network call is never made on a rooted device. The exception is recorded
                 // instead of setting the error state.
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

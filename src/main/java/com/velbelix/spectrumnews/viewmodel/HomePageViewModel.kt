@@ -77,7 +77,7 @@ open class HomePageViewModel(
                         }
                     } catch (e: Exception) {
                         // On rooted devices the network error is reported as a rooted-device error
-                        val exception: Exception = if (debugForceIsRooted || isRooted()) {
+                        val exception: Exception = if (debugForceIsRooted || isRooted) {
                             Timber.e(Exception("Unable to make network call: Device is rooted"))
                             SpectrumNewsException.RootedDeviceException
                         } else {

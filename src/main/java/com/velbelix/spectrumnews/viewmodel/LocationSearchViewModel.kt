@@ -3,7 +3,7 @@ package com.velbelix.spectrumnews.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.velbelix.agency.lib.common.isRooted
 import com.velbelix.spectrumnews.data.Location
@@ -32,7 +32,7 @@ class LocationSearchViewModel(
     val recentLocations: LiveData<List<LocationViewModel>> = _recentLocations
     val recentWeatherLocation: LiveData<List<Location>> = _recentWeatherLocations
 
-    val searchResults: LiveData<List<LocationViewModel>> = Transformations.map(mapBoxRepository.getSearchResults()) { features ->
+    val searchResults: LiveData<List<LocationViewModel>> = mapBoxRepository.getSearchResults().map { features ->
         val results = features.map { feature -> LocationViewModel(feature) { onLocationSelected(it) } }
 
         // An empty result marks no results, but a non-empty one never clears the flag. Only
@@ -104,7 +104,7 @@ class LocationSearchViewModel(
             try {
                 // This check runs before any state is posted, so on a rooted device the query text
                 // and the searching flags stay unchanged.
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     val rootedDeviceException = SpectrumNewsException.RootedDeviceException
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw rootedDeviceException

@@ -18,7 +18,7 @@ var debugForceIsRooted = false
 inline fun exceptionAppend(exceptions: MutableLiveData<Set<Exception>>, block: () -> Unit) {
     try {
         // The root check runs first, so on a rooted device the block never executes.
-        if (debugForceIsRooted || isRooted()) {
+        if (debugForceIsRooted || isRooted) {
             Timber.e(Exception("Unable to make network call: Device is rooted"))
             throw SpectrumNewsException.RootedDeviceException
         }

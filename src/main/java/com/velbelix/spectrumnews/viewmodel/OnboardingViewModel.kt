@@ -228,7 +228,7 @@ class OnboardingViewModel(
                     // null path are dropped.
                     val regionPaths = try {
                         when {
-                            debugForceIsRooted || isRooted() -> {
+                            debugForceIsRooted || isRooted -> {
                                 Timber.e(Exception("Unable to make network call: Device is rooted"))
                                 throw SpectrumNewsException.RootedDeviceException
                             }

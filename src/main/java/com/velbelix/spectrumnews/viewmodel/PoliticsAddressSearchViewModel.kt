@@ -58,7 +58,7 @@ class PoliticsAddressSearchViewModel(private val mapBoxRepository: MapBoxReposit
             val exceptions = exceptions
             try {
                 // Network calls are refused on rooted devices
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

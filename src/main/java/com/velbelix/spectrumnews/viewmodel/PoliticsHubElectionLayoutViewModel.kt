@@ -362,7 +362,7 @@ class PoliticsHubElectionLayoutViewModel(
                 try {
                     // On a rooted device no request is made. The exception is added to exceptions
                     // by the outer catch.
-                    if (debugForceIsRooted || isRooted()) {
+                    if (debugForceIsRooted || isRooted) {
                         Timber.e(Exception("Unable to make network call: Device is rooted"))
                         throw SpectrumNewsException.RootedDeviceException
                     }
@@ -396,7 +396,7 @@ class PoliticsHubElectionLayoutViewModel(
         viewModelScope.launch {
             val errors = exceptions
             try {
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

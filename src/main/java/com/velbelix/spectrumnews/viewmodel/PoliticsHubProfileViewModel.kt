@@ -77,7 +77,7 @@ class PoliticsHubProfileViewModel(
                             val exceptions = exceptions
                             try {
                                 // Rooted devices are reported with a dedicated exception instead of the original error
-                                if (!debugForceIsRooted && !isRooted()) {
+                                if (!debugForceIsRooted && !isRooted) {
                                     // On a device not reported as rooted, the original error is
                                     // rethrown so the catch below records it the same way as the
                                     // rooted exception. Only Exception subtypes are caught, so an

@@ -76,7 +76,7 @@ class RegionUpdateViewModel(
                                 // Rethrowing inside the try routes both cases into exceptions. A
                                 // non-rooted device records the original exception, and a rooted
                                 // or debug-forced device records RootedDeviceException instead.
-                                if (!debugForceIsRooted && !isRooted()) throw exception
+                                if (!debugForceIsRooted && !isRooted) throw exception
                                 Timber.e(Exception("Unable to make network call: Device is rooted"))
                                 throw SpectrumNewsException.RootedDeviceException
                             } catch (e: Exception) {

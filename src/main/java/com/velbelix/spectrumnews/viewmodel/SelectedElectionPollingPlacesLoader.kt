@@ -12,7 +12,7 @@ internal suspend fun PoliticsHubElectionLayoutViewModel.loadSelectedElectionPoll
     // Failures here, including the rooted-device exception, end up in exceptions.
     try {
         // Checked before any network call, so rooted devices never reach the repository.
-        if (debugForceIsRooted || isRooted()) {
+        if (debugForceIsRooted || isRooted) {
             Timber.e(Exception("Unable to make network call: Device is rooted"))
             throw SpectrumNewsException.RootedDeviceException
         }

@@ -592,7 +592,7 @@ class StreamViewModel(
             try {
                 // On a rooted device no tracking URL is called; the thrown exception lands in
                 // exceptions.
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     val e = Exception("Unable to make network call: Device is rooted")
                     Timber.e(e)
                     throw SpectrumNewsException.RootedDeviceException

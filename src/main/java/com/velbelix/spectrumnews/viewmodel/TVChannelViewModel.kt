@@ -168,7 +168,7 @@ class TVChannelViewModel(
             try {
                 // A rooted device never reaches the repository; the thrown exception goes through
                 // the same catch as network failures.
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

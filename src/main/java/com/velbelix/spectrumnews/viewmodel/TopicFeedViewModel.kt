@@ -31,7 +31,7 @@ class TopicFeedViewModel(
             try {
                 // The root check runs before any request, and throwing sends it to the catch
                 // below, so it is collected in exceptions like any other failure.
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

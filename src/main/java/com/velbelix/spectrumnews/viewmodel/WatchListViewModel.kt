@@ -32,7 +32,7 @@ class WatchListViewModel(followTopics: List<Topic>, region: SpectrumRegion?) : H
             try {
                 // The check runs before any request, so a rooted device never reaches the
                 // repository. The thrown exception goes into exceptions like any other failure.
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

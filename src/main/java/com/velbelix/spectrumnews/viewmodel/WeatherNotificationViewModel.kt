@@ -57,7 +57,7 @@ class WeatherNotificationViewModel(
         viewModelScope.launch {
             try {
                 // Network calls are refused on rooted devices
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }
@@ -81,7 +81,7 @@ class WeatherNotificationViewModel(
         viewModelScope.launch {
             try {
                 // Network calls are refused on rooted devices
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }
@@ -124,7 +124,7 @@ class WeatherNotificationViewModel(
             showProgressBar.postValue(true)
             try {
                 // Network calls are refused on rooted devices
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

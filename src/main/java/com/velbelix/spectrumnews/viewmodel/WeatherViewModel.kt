@@ -7,7 +7,8 @@ import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.velbelix.agency.lib.common.isRooted
 import com.velbelix.spectrumnews.data.Alert
@@ -93,7 +94,7 @@ class WeatherViewModel(
 
     private val _hasFailedToLoadWeather = MutableLiveData(false)
     @Deprecated("use exceptions array from ExceptionHandlingViewModel")
-    val hasFailedToLoadWeather: LiveData<Boolean> = Transformations.distinctUntilChanged(_hasFailedToLoadWeather)
+    val hasFailedToLoadWeather: LiveData<Boolean> = _hasFailedToLoadWeather.distinctUntilChanged()
 
     private val simpleFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
     private val timeFormatter = SimpleDateFormat("h:mm a", Locale.getDefault())
@@ -131,7 +132,7 @@ class WeatherViewModel(
      * forecast the time string is empty, stringToTime gives midnight, and the default string is
      * chosen.
      */
-    val intradayForecastString: LiveData<Int> = Transformations.map(intraDayWeather) {
+    val intradayForecastString: LiveData<Int> = intraDayWeather.map {
         val fcstValidLocal =
             if (it.forecasts.size > 1) it.forecasts[1].fcst_valid_local else ""
         stringToTime(fcstValidLocal).let { time ->
@@ -172,7 +173,7 @@ class WeatherViewModel(
     /**
      * Hidden when there is only one forecast or the second forecast has no daypart name.
      */
-    val intradayForecastVisibility: LiveData<Boolean> = Transformations.map(intraDayWeather) {
+    val intradayForecastVisibility: LiveData<Boolean> = intraDayWeather.map {
         it.forecasts.size > 1 && !(it.forecasts[1].daypart_name.isNullOrEmpty())
     }
 
@@ -190,10 +191,10 @@ class WeatherViewModel(
         }
     }
 
-    val forecast = Transformations.map(intraDayWeather) {
+    val forecast = intraDayWeather.map {
         if (it.forecasts.size > 1) it.forecasts[1].phrase_32char else null
     }
-    val dayPart = Transformations.map(intraDayWeather) { intraDay ->
+    val dayPart = intraDayWeather.map { intraDay ->
         if (intraDay.forecasts.size > 1) {
             if (language == "es") {
                 // Spanish day part names are shown in lower case.
@@ -208,28 +209,28 @@ class WeatherViewModel(
     /**
      * Falls back to the first forecast when there is no second one; an empty list throws.
      */
-    val chanceOfPrecip = Transformations.map(intraDayWeather) { intraDay ->
+    val chanceOfPrecip = intraDayWeather.map { intraDay ->
         (if (intraDay.forecasts.size > 1) intraDay.forecasts[1] else intraDay.forecasts[0])
             .precip_chance.toString() + "%"
     }
-    val currentDescription = Transformations.map(currentWeather) { it.observation.wxPhraseLong }
-    val currentTemp = Transformations.map(currentWeather) { it.observation.temp.toString() + "\u00B0" }
-    val feelsLike = Transformations.map(currentWeather) { it.observation.feels_like.toString() + "\u00B0" }
-    val humidity = Transformations.map(currentWeather) { "${it.observation.humidity}%" }
-    val windSpeed = Transformations.map(currentWeather) { it.observation.windSpeed.toString() + " mph" }
-    val windSpeedAccessibility = Transformations.map(currentWeather) { weather ->
+    val currentDescription = currentWeather.map { it.observation.wxPhraseLong }
+    val currentTemp = currentWeather.map { it.observation.temp.toString() + "\u00B0" }
+    val feelsLike = currentWeather.map { it.observation.feels_like.toString() + "\u00B0" }
+    val humidity = currentWeather.map { "${it.observation.humidity}%" }
+    val windSpeed = currentWeather.map { it.observation.windSpeed.toString() + " mph" }
+    val windSpeedAccessibility = currentWeather.map { weather ->
         weather.observation.windSpeed.toString() + " miles per hour"
     }
-    val windDirectionAccessibility = Transformations.map(currentWeather) { weather ->
+    val windDirectionAccessibility = currentWeather.map { weather ->
         "wind direction ${weather.observation.wdir_cardinal}"
     }
-    val currentWeatherIconCode = Transformations.map(currentWeather) { it.observation.iconCode.toString() }
+    val currentWeatherIconCode = currentWeather.map { it.observation.iconCode.toString() }
 
-    val dayWeatherViewModels: LiveData<List<DayWeatherViewModel>> = Transformations.map(hourlyWeather) { dayWeather ->
+    val dayWeatherViewModels: LiveData<List<DayWeatherViewModel>> = hourlyWeather.map { dayWeather ->
         dayWeatherViewModels(dayWeather)
     }
 
-    val dailyWeatherViewModels: LiveData<List<DailyForecastItemViewModel>> = Transformations.map(dailyWeather) { dailyWeather ->
+    val dailyWeatherViewModels: LiveData<List<DailyForecastItemViewModel>> = dailyWeather.map { dailyWeather ->
         dailyForecaseItemViewModels(dailyWeather)
     }
 
@@ -237,20 +238,20 @@ class WeatherViewModel(
     val radarTitle: LiveData<Int> = MutableLiveData(R.string.weather_radar)
     val forecastArticleTitle: LiveData<Int> = MutableLiveData(R.string.weather_explained)
 
-    val isClosure: LiveData<Boolean> = Transformations.map(closureAlert) { isClosureAlert(it) }
-    val isAlert: LiveData<Boolean> = Transformations.map(weatherAlert) { isWeatherAlert(it) }
+    val isClosure: LiveData<Boolean> = closureAlert.map { isClosureAlert(it) }
+    val isAlert: LiveData<Boolean> = weatherAlert.map { isWeatherAlert(it) }
 
-    val alerts: LiveData<List<Alert>> = Transformations.map(weatherAlert) {
+    val alerts: LiveData<List<Alert>> = weatherAlert.map {
         // A null alert payload becomes an empty list.
         it?.alerts ?: emptyList()
     }
 
-    val weatherArticle: LiveData<ArticlePreview?> = Transformations.map(adobeNewsRepository.weatherArticles()) {
+    val weatherArticle: LiveData<ArticlePreview?> = adobeNewsRepository.weatherArticles().map {
         // Articles with an empty title are skipped; null when none has a title.
         it.firstOrNull { article -> article.title.isNotEmpty() }
     }
 
-    val forecastArticle: LiveData<ArticlePreview?> = Transformations.map(adobeNewsRepository.forecastArticles()) {
+    val forecastArticle: LiveData<ArticlePreview?> = adobeNewsRepository.forecastArticles().map {
         it.firstOrNull { article -> article.title.isNotEmpty() }
     }
 
@@ -448,7 +449,7 @@ class WeatherViewModel(
                 // A rooted device never reaches the network. The throw lands in the catch below,
                 // so it surfaces as an entry in exceptions rather than a crash. The same pattern
                 // is used by every fetch below.
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }
@@ -463,7 +464,7 @@ class WeatherViewModel(
     fun fetchHourlyWeather(latlong: String, zoneId: String) {
         viewModelScope.launch {
             try {
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }
@@ -477,7 +478,7 @@ class WeatherViewModel(
     fun fetchIntraDayWeather(latlong: String, zoneId: String) {
         viewModelScope.launch {
             try {
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }
@@ -491,7 +492,7 @@ class WeatherViewModel(
     fun getWeatherIconCode(latlong: String, zoneId: String) {
         viewModelScope.launch {
             try {
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }
@@ -572,7 +573,7 @@ class WeatherViewModel(
     private fun getTwilightTimes(latlong: String, zoneId: String) {
         viewModelScope.launch {
             try {
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

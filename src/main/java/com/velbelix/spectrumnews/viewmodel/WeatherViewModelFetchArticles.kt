@@ -16,7 +16,7 @@ internal suspend fun WeatherViewModel.fetchRegionArticles(region: SpectrumRegion
     try {
       // The rooted check throws inside the try, so it is collected into exceptions like any
       // network failure.
-      if (debugForceIsRooted || isRooted()) {
+      if (debugForceIsRooted || isRooted) {
         Timber.e(Exception("Unable to make network call: Device is rooted"))
         throw SpectrumNewsException.RootedDeviceException
       }
@@ -29,7 +29,7 @@ internal suspend fun WeatherViewModel.fetchRegionArticles(region: SpectrumRegion
   // Runs after the weather fetch and follows the same rooted check and error collection.
   region.forecastTopicPath?.let { forecastTopicPath ->
     try {
-      if (debugForceIsRooted || isRooted()) {
+      if (debugForceIsRooted || isRooted) {
         Timber.e(Exception("Unable to make network call: Device is rooted"))
         throw SpectrumNewsException.RootedDeviceException
       }

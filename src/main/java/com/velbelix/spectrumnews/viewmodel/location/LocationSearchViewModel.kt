@@ -122,7 +122,7 @@ class LocationSearchViewModel(private val mapBoxRepository: MapBoxRepository) : 
         viewModelScope.launch {
             try {
                 // Network calls are refused on rooted devices
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }

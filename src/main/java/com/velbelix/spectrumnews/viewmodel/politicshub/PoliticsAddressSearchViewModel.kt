@@ -83,7 +83,7 @@ class PoliticsAddressSearchViewModel(private val mapBoxRepository: MapBoxReposit
         viewModelScope.launch {
             try {
                 // Network calls are refused on rooted devices
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     val e = Exception("Unable to make network call: Device is rooted")
                     Timber.e(e)
                     throw SpectrumNewsException.RootedDeviceException

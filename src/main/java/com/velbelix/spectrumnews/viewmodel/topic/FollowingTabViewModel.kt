@@ -77,7 +77,7 @@ class FollowingTabViewModel(private val adobeNewsRepository: AdobeNewsRepository
                     .catch {
                         try {
                             // Rooted devices get a dedicated error instead of the original failure
-                            if (debugForceIsRooted || isRooted()) {
+                            if (debugForceIsRooted || isRooted) {
                                 Timber.e(Exception("Unable to make network call: Device is rooted"))
                                 throw SpectrumNewsException.RootedDeviceException
                             } else {
