@@ -1,9 +1,9 @@
 package com.velbelix.spectrumnews
 
 import android.app.Application
-import com.belronor.mapsdk.log.MapConfigInfo
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import com.belronor.mapsdk.log.MapConfigInfo
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
 import com.velbelix.spectrumnews.di.NetworkModule
