@@ -9,11 +9,17 @@ import com.velbelix.agency.lib.common.net.getConnectivityManager
 import com.velbelix.spectrumnews.di.NetworkModule
 import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
 import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
+import com.velbelix.spectrumnews.viewmodel.ArticleSearchSortViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.BallotInstructionsViewModelModule
+import com.velbelix.spectrumnews.viewmodel.DisclaimerComponentViewModelModule
 import com.velbelix.spectrumnews.viewmodel.IoDispatcherModule
 import com.velbelix.spectrumnews.viewmodel.ModuleData
+import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -79,7 +85,19 @@ class SpectrumNewsApplication : Application() {
         NetworkModule.wsiNotificationModule(data.wsiNotificationUrl, data.wsiSiteCode, data.interceptors),
         NetworkModule.spectrumResidentialModemStatusModule(data.btmUrl),
         NetworkModule.dynamicHeadModule(data.baseUrl),
+        viewModelModule(),
     )
+
+    /**
+     * The view models that the screens ask Koin for, each from its own definition.
+     */
+    private fun viewModelModule() = module {
+        singleOf(::WeatherRegistrationManager)
+        ArticleSearchViewModelDefinition()
+        ArticleSearchSortViewModelDefinition()
+        BallotInstructionsViewModelModule(this)
+        DisclaimerComponentViewModelModule(this)
+    }
 
     /**
      * What the network modules and screens resolve and no part's module provides.

@@ -1,6 +1,5 @@
 package com.velbelix.spectrumnews.viewmodel
 
-import com.velbelix.spectrumnews.viewmodel.article.ArticleSearchSortViewModel
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

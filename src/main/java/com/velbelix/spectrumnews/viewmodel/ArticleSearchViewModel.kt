@@ -91,7 +91,7 @@ class ArticleSearchViewModel(private val adobeNewsRepository: AdobeNewsRepositor
                 _noResults.postValue(false)
 
                 val response = adobeNewsRepository.searchArticles(
-                    text = query,
+                    queryText = query,
                     station = getStation,
                     sort = sortOptionString(selectedSearchSortOption)
                 )
@@ -105,7 +105,7 @@ class ArticleSearchViewModel(private val adobeNewsRepository: AdobeNewsRepositor
                         headline = it.title,
                         url = "/" + it.url!!.replace(".html", ""),
                         image = it.thumbnail,
-                        publishDate = it.publishDate
+                        datePublished = it.publishDate
                     )
                 }
 
@@ -163,7 +163,7 @@ class ArticleSearchViewModel(private val adobeNewsRepository: AdobeNewsRepositor
         val map = mapOf("searchKeyword" to (_searchQueryText.value ?: ""))
         return TrackStateRequirements(
             AnalyticsConstants.AnalyticsAppSection.SEARCH, "search_results",
-            "search", region?.tag, AnalyticsData = map, event = "searchResultsView")
+            "search", region?.tag, customData = map, eventName = "searchResultsView")
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.velbelix.spectrumnews.viewmodel
 
 import com.velbelix.spectrumnews.repository.AdobeNewsRepository
-import com.velbelix.spectrumnews.viewmodel.article.ArticleSearchViewModel
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

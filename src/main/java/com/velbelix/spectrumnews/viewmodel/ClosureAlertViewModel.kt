@@ -1,6 +1,7 @@
 package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.velbelix.agency.lib.common.isRooted
 import com.velbelix.spectrumnews.data.ClosureAlert
@@ -13,7 +14,7 @@ class ClosureAlertViewModel(
     private val ravenRepository: RavenRepository
 ) : ExceptionHandlingViewModel() {
 
-    val closureAlert: LiveData<List<ClosureAlert>> = ravenRepository.closureAlerts()
+    val closureAlert: LiveData<List<ClosureAlert>> = ravenRepository.closureAlerts().map { it.orEmpty() }
 
     fun fetchClosureAlert(ravenId: String) {
         viewModelScope.launch {

@@ -14,5 +14,5 @@ class DailyForecastItemViewModel(
     val sunrise: LiveData<String> = MutableLiveData(item.sunrise)
     val sunset: LiveData<String> = MutableLiveData(item.sunset)
     val icon: LiveData<String> = MutableLiveData(item.weatherIcon)
-    val isToday: LiveData<Boolean> = MutableLiveData(item.isToday())
+    val isToday: LiveData<Boolean> = MutableLiveData(item.isToday)
 }

@@ -1,6 +1,5 @@
 package com.velbelix.spectrumnews.viewmodel
 
-import com.velbelix.spectrumnews.viewmodel.topic.ManageTopicsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 

@@ -150,14 +150,14 @@ class LocationSearchViewModel(private val mapBoxRepository: MapBoxRepository) : 
         "onboarding_location_search_modal",
         "preferences",
         null,
-        sessionInfo = "onboarding"
+        flow = "onboarding"
     )
 
     fun buildSettingsTrackState(regionConfig: SpectrumRegion?) = TrackStateRequirements(
         AnalyticsConstants.AnalyticsAppSection.SETTINGS,
         "settings_location_search_modal",
         "preferences",
-        publisher = regionConfig?.publisher?.name
+        regionTag = regionConfig?.publisher?.name
     )
 
     /**

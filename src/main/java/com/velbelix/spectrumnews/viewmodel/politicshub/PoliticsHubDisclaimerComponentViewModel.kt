@@ -23,7 +23,7 @@ class PoliticsHubDisclaimerComponentViewModel(
      */
     private val _viewState = MutableStateFlow(
         DisclaimerComponentViewState(
-            button = CivicEngineMessage()
+            disclaimerButton = CivicEngineMessage()
         )
     )
     val viewState: StateFlow<DisclaimerComponentViewState> = _viewState.asStateFlow()

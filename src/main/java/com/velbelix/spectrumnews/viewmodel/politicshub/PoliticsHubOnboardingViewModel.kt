@@ -16,11 +16,11 @@ class PoliticsHubOnboardingViewModel : ExceptionHandlingViewModel() {
         // The section is explore-your-government when the flag is set, otherwise voter guide. The
         // page language is the default locale at call time.
         return TrackStateRequirements(
-            appSection = if (isExploreYourGovernment) AnalyticsConstants.AnalyticsAppSection.EXPLORE_YOUR_GOVERNMENT else AnalyticsConstants.AnalyticsAppSection.VOTER_GUIDE,
-            appSubSection = "location_request_modal-elections",
-            pageName = "preferences",
-            region = regionTag,
-            customDataPoints = customDataPoints,
+            section = if (isExploreYourGovernment) AnalyticsConstants.AnalyticsAppSection.EXPLORE_YOUR_GOVERNMENT else AnalyticsConstants.AnalyticsAppSection.VOTER_GUIDE,
+            pageID = "location_request_modal-elections",
+            pageType = "preferences",
+            regionTag = regionTag,
+            customData = customDataPoints,
         )
     }
 }

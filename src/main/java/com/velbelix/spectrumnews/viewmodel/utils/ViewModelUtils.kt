@@ -17,3 +17,17 @@ suspend fun generateETagUrl(url: String, headerRepo: DynamicHeadRepository): Str
 
     return eTaggedUrl
 }
+
+/**
+ * The extension form the preview view models call; a missing url stays missing.
+ */
+@JvmName("generateETagUrlOrNull")
+suspend fun String?.generateETagUrl(headerRepo: DynamicHeadRepository): String? =
+    this?.let { generateETagUrl(it, headerRepo) }
+
+/**
+ * True when both coordinates of [a] and [b] differ by less than [delta] degrees.
+ */
+fun equalsWithDelta(a: Pair<Number, Number>, b: Pair<Number, Number>, delta: Double = 0.001): Boolean =
+    Math.abs(a.first.toDouble() - b.first.toDouble()) < delta &&
+        Math.abs(a.second.toDouble() - b.second.toDouble()) < delta

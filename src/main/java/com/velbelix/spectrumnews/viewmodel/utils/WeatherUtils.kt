@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.viewmodel.utils
 
+import android.content.Context
+import androidx.annotation.StringRes
 import androidx.core.os.LocaleListCompat
 import java.time.LocalDate
 import java.time.Period
@@ -73,6 +75,12 @@ object WeatherUtils {
             ""
         }
     }
+
+    /**
+     * What a reader says for a weather value: its label, then the values ("--" for a missing one).
+     */
+    fun getContentDescription(context: Context, @StringRes label: Int, vararg values: String?): String =
+        (listOf(context.getString(label)) + values.map { it ?: "--" }).joinToString(", ")
 
     /**
      * Only "en" or "es" is returned. Any other language, or no locale at all, falls back to

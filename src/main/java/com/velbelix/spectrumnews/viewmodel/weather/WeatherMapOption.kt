@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.viewmodel.weather
 
+import com.velbelix.spectrumnews.viewmodel.WeatherMapOptionType
 import java.io.Serializable
 
 data class WeatherMapOption(

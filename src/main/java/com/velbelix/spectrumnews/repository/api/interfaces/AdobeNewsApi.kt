@@ -31,7 +31,7 @@ interface AdobeNewsApi {
     @GET("search")
     suspend fun getArticleSearch(
         @Query("q") queryText: String,
-        @Query("station") station: String,
+        @Query("station", encoded = true) station: String,
         @Query("rows") rows: String,
         @Query("sort") sort: String,
         @Query("fl") fields: String
