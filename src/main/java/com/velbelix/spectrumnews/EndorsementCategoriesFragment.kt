@@ -26,9 +26,9 @@ import com.velbelix.spectrumnews.helpers.AccessibilityHelper
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.viewmodel.CivicEngineFeedbackHandler
 import com.velbelix.spectrumnews.viewmodel.CivicEngineMessagesHandler
-import com.velbelix.spectrumnews.viewmodel.EndorsementCategoriesViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoriesViewModel
 import com.velbelix.spectrumnews.viewmodel.EndorsementCategoryUiModel
-import com.velbelix.spectrumnews.viewmodel.EndorsementsViewState
+import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementsViewState
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubDisclaimerComponentViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

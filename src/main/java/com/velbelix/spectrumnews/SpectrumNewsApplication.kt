@@ -15,6 +15,9 @@ import com.velbelix.spectrumnews.viewmodel.BallotInstructionsViewModelModule
 import com.velbelix.spectrumnews.viewmodel.DisclaimerComponentViewModelModule
 import com.velbelix.spectrumnews.viewmodel.IoDispatcherModule
 import com.velbelix.spectrumnews.viewmodel.ModuleData
+import com.velbelix.spectrumnews.viewmodel.endorsementCategoriesViewModel
+import com.velbelix.spectrumnews.viewmodel.endorsementCategoryViewModel
+import com.velbelix.spectrumnews.viewmodel.followingViewModel
 import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -86,6 +89,9 @@ class SpectrumNewsApplication : Application() {
         NetworkModule.spectrumResidentialModemStatusModule(data.btmUrl),
         NetworkModule.dynamicHeadModule(data.baseUrl),
         viewModelModule(),
+        followingViewModel,
+        endorsementCategoryViewModel,
+        endorsementCategoriesViewModel,
     )
 
     /**

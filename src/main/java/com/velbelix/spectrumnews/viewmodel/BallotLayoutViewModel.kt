@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.viewmodel
 
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
+
 /**
  * Subclasses override type so each row can choose its view holder. The default is ITEM.
  */

@@ -11,6 +11,7 @@ import com.velbelix.spectrumnews.data.SpectrumNewsException
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.UrlType
 import com.velbelix.spectrumnews.repository.CivicEngineRepository
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 import java.util.Locale

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.Issues
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
 
 class IssueViewModel(
     issueInit: Issues,

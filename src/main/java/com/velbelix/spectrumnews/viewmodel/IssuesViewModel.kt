@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.velbelix.spectrumnews.data.politicshub.IssuesData
 import com.velbelix.spectrumnews.repository.CivicEngineGraphqlRepository
 import com.velbelix.spectrumnews.repository.CivicEngineMessageRepository
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.viewmodel
 
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
+
 /**
  * Sealed, so every measure cell kind is a known subclass; type defaults to HEADER.
  */

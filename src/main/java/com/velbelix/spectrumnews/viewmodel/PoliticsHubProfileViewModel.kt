@@ -6,6 +6,7 @@ import com.velbelix.spectrumnews.data.SpectrumNewsException
 import com.velbelix.spectrumnews.data.politicshub.Profile
 import com.velbelix.spectrumnews.repository.CivicEngineGraphqlRepository
 import com.velbelix.spectrumnews.repository.CivicEngineMessageRepository
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 import java.util.Locale

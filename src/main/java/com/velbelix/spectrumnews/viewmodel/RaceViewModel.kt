@@ -7,6 +7,7 @@ import com.velbelix.spectrumnews.data.politicshub.Candidacy
 import com.velbelix.spectrumnews.data.politicshub.Race
 import com.velbelix.spectrumnews.repository.CivicEngineMessageRepository
 import com.velbelix.spectrumnews.viewmodel.managers.planyourballot.PlanYourBallotStorageManager
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 import java.util.Locale

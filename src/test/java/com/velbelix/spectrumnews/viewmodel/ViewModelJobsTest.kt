@@ -1,6 +1,15 @@
 package com.velbelix.spectrumnews.viewmodel
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velbelix.spectrumnews.data.Measure
+import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.data.politicshub.Endorsement
+import com.velbelix.spectrumnews.data.politicshub.EndorsementsData
+import com.velbelix.spectrumnews.repository.FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES
 import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoriesViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
 import com.velbelix.spectrumnews.repository.startAppKoin
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -11,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -68,4 +78,57 @@ class ViewModelJobsTest {
         assertEquals("elections_plan_your_ballot_modal", requirements.pageID)
         assertEquals("General : 12", requirements.customData["electionZone"])
     }
+
+    @Test
+    fun manageTopicsListsRegionTopicsThenFollowedOnesMarkedFollowing() {
+        val viewModel = koin.get<ManageTopicsViewModel>()
+        val weather = Topic("Weather", "/weather", "Austin")
+        val sports = Topic("Sports", "/dallas/sports", "Dallas")
+        viewModel.updateTopics(listOf(sports), listOf(weather), "Austin")
+
+        val topics = viewModel.topicViewModels.value
+        assertEquals(listOf(weather, sports), topics.map { it.topic })
+        assertEquals(listOf(Follow.FOLLOWABLE, Follow.FOLLOWING), topics.map { it.following.value })
+        assertEquals(listOf(false, true), topics.map { it.showRegion.value })
+    }
+
+    @Test
+    fun disclaimerButtonComesFromTheRemoteConfig() {
+        koin.get<FirebaseRemoteConfig>().setValue(
+            FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES,
+            """{"disclaimerButton":{"ctaText":"About","ctaDestination":"/about"}}"""
+        )
+        val viewModel = koin.get<PoliticsHubDisclaimerComponentViewModel>()
+        idleUntil { viewModel.viewState.value.hasContent }
+        assertEquals("/about", viewModel.viewState.value.disclaimerButton.ctaDestination)
+    }
+
+    @Test
+    fun endorsementCategoryListsItsEndorsementsByName() {
+        val data = EndorsementsData("Ada", "Unions", listOf(endorsement("Zeta"), endorsement("Alpha")))
+        val viewModel = koin.get<EndorsementCategoryViewModel> { parametersOf(data) }
+        assertEquals(listOf("Alpha", "Zeta"), viewModel.viewState.value.endorsementsData.endorsements.map { it.name })
+    }
+
+    @Test
+    fun endorsementCategoriesSortEndorsementsByTheirIssue() {
+        val data = EndorsementsData("Ada", endorsements = listOf(endorsement("Union", 7), endorsement("Club", 9)))
+        val viewModel = koin.get<EndorsementCategoriesViewModel> { parametersOf(data, listOf(7, 8), listOf("Labor", "Health")) }
+        idleUntil { !viewModel.viewState.value.isLoading }
+        val categories = viewModel.viewState.value.endorsementCategories
+        assertEquals(listOf("Labor" to listOf("Union"), "Health" to emptyList<String>()), categories.map { it.name to it.endorsements.map { e -> e.name } })
+        assertEquals(listOf(true, false), categories.map { it.enabled })
+    }
+
+    @Test
+    fun measureShowsWhatEachVoteMeansOnlyWhenBothAreGiven() {
+        val both = MeasureViewModel(Measure("m1", "Prop 1", null, "More parks", "Higher tax", null, null), 12, "General")
+        assertEquals(listOf(MeasureHeaderCellViewModel::class, MeasureProConCellViewModel::class, MeasureProConCellViewModel::class, MeasureFooterCellViewModel::class),
+            both.buildViewModels().map { it::class })
+        val one = MeasureViewModel(Measure("m2", "Prop 2", null, "More parks", null, null, null), 12, "General")
+        assertEquals(MeasureNoProConCellViewModel::class, one.buildViewModels()[1]::class)
+        assertEquals("General : 12", both.buildMeasureAnalyticsDataPoints(null).customData["electionZone"])
+    }
+
+    private fun endorsement(name: String, issue: Int? = null) = Endorsement(null, name, null, name, null, issue, null)
 }
