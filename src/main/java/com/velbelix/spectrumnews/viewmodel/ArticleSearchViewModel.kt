@@ -91,7 +91,7 @@ class ArticleSearchViewModel(private val adobeNewsRepository: AdobeNewsRepositor
                 _noResults.postValue(false)
 
                 val response = adobeNewsRepository.searchArticles(
-                    queryText = query,
+                    text = query,
                     station = getStation,
                     sort = sortOptionString(selectedSearchSortOption)
                 )
