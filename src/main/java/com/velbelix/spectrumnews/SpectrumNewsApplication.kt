@@ -12,18 +12,25 @@ import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchSortViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.BallotInstructionsViewModelModule
+import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerModule
 import com.velbelix.spectrumnews.viewmodel.DisclaimerComponentViewModelModule
+import com.velbelix.spectrumnews.viewmodel.DisplayElectionResultsViewModelModule
 import com.velbelix.spectrumnews.viewmodel.IoDispatcherModule
+import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.ModuleData
+import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
+import com.velbelix.spectrumnews.viewmodel.SignInViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoriesViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.followingViewModel
 import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
+import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModelOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import timber.log.Timber
@@ -103,6 +110,12 @@ class SpectrumNewsApplication : Application() {
         ArticleSearchSortViewModelDefinition()
         BallotInstructionsViewModelModule(this)
         DisclaimerComponentViewModelModule(this)
+        DisplayElectionResultsViewModelModule(this)
+        PreferredStreamManagerDefinition(this)
+        DeepLinkHandlerModule(this)
+        viewModelOf(::IssuesViewModel)
+        viewModelOf(::SignInViewModel)
+        viewModelOf(::SpectrumResidentialModemViewModel)
     }
 
     /**

@@ -5,6 +5,6 @@ package com.velbelix.spectrumnews.viewmodel
  */
 class BallotNoneViewModel: BallotLayoutViewModel() {
 
-    override fun getType() = BallotLayoutType.NONE
+    override val type get() = BallotLayoutType.NONE
 
 }

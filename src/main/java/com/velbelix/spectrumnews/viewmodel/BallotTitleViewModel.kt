@@ -9,7 +9,7 @@ class BallotTitleViewModel(
     votingLocationString: String?
 ) : BallotLayoutViewModel() {
 
-    override fun getType() = BallotLayoutType.TITLE
+    override val type get() = BallotLayoutType.TITLE
     val name: LiveData<String> = MutableLiveData(electionName)
     private val votingLocation: LiveData<String?> = MutableLiveData(votingLocationString)
     // A location containing ", Null" is cut at its first comma

@@ -1,7 +1,6 @@
 package com.velbelix.spectrumnews.viewmodel
 
 import com.velbelix.spectrumnews.repository.AdobeNewsRepository
-import com.velbelix.spectrumnews.viewmodel.topic.CategoryViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

@@ -11,6 +11,8 @@ import com.velbelix.spectrumnews.data.Observation
 import com.velbelix.spectrumnews.data.SpectrumNewsException
 import com.velbelix.spectrumnews.repository.RavenRepository
 import com.velbelix.spectrumnews.viewmodel.utils.WeatherUtils
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -19,7 +21,10 @@ class CurrentWeatherDetailsViewModel(
     private val ravenRepository: RavenRepository
 ) : ExceptionHandlingViewModel() {
 
-    fun getLanguage() = WeatherUtils.deviceLanguage
+    // The weather server sends local times as "2024-05-01T06:42:00".
+    private val localTimeParser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+
+    fun getLanguage() = WeatherUtils.getDeviceLanguage()
 
     fun fetch(latLong: String, zoneId: String) {
         viewModelScope.launch {
@@ -59,12 +64,12 @@ class CurrentWeatherDetailsViewModel(
                     WeatherConditionViewModel.buildDateFormat(
                         R.drawable.ki_arrow_up,
                         R.string.sunrise,
-                        live.sunriseTimeLocal
+                        live.sunriseTimeLocal?.let(localTimeParser::parse)
                     ),
                     WeatherConditionViewModel.buildDateFormat(
                         R.drawable.ki_arrow_down,
                         R.string.sunset,
-                        live.sunsetTimeLocal
+                        live.sunsetTimeLocal?.let(localTimeParser::parse)
                     ),
                     WeatherConditionViewModel.buildHeightFormat(
                         R.drawable.ki_activity,
@@ -92,11 +97,11 @@ class CurrentWeatherDetailsViewModel(
         mediator.addSource(ravenRepository.currentWeather()) {
             val dailyWeather =
                 ravenRepository.dailyWeather().value?.days?.firstOrNull()
-            update(dailyWeather, it.observation)
+            update(dailyWeather, it?.observation)
         }
         mediator.addSource(ravenRepository.dailyWeather()) {
             val currentWeather = ravenRepository.currentWeather().value
-            update(it.days.firstOrNull(), currentWeather?.observation)
+            update(it?.days?.firstOrNull(), currentWeather?.observation)
         }
         mediator.distinctUntilChanged()
     }

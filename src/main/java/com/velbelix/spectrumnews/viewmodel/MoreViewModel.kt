@@ -11,7 +11,7 @@ import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 /**
  * Subclasses supply the page title and load a region's articles into articles.
  */
-abstract class MoreViewModel(protected val adobeNewsRepository: AdobeNewsRepository, open val title: String): ExceptionHandlingViewModel() {
+abstract class MoreViewModel(protected open val adobeNewsRepository: AdobeNewsRepository, open val title: String): ExceptionHandlingViewModel() {
     val articles = MutableLiveData<List<ArticlePreview>>()
     /**
      * Held by the view model so it outlives the view.
@@ -27,11 +27,11 @@ abstract class MoreViewModel(protected val adobeNewsRepository: AdobeNewsReposit
      */
     fun buildSectionAnalyticsRequirements(path: String, region: SpectrumRegion?) =
         TrackStateRequirements(
-            appSection = AnalyticsConstants.AnalyticsAppSection.NEWS_CATEGORY,
-            section = path,
-            subsection = "landing",
-            pageSubCategory = region?.tag,
-            promo = "onboarding"
+            section = AnalyticsConstants.AnalyticsAppSection.NEWS_CATEGORY,
+            pageID = path,
+            pageType = "landing",
+            regionTag = region?.tag,
+            flow = "onboarding"
         )
 
     /**

@@ -120,22 +120,22 @@ class PoliticsHubProfileViewModel(
             if (viewState.value.isCandidateProfile) {
                 civicEngineMessageRepository.getVoterGuideMessages()?.let { voterGuideMessages ->
                     _viewState.value = viewState.value.copy(
-                        profileIssues = voterGuideMessages.profileIssues,
-                        profileEmail = voterGuideMessages.profileEmail,
-                        profileExperience = voterGuideMessages.profileExperience,
-                        profileEducation = voterGuideMessages.profileEducation,
-                        profilePhoto = voterGuideMessages.profilePhoto,
-                        profileEndorsements = voterGuideMessages.profileEndorsements,
-                        pybWithdrawn = voterGuideMessages.pybWithdrawn
+                        candidateIssuesDisclaimer = voterGuideMessages.profileIssues,
+                        candidateEmailDisclaimer = voterGuideMessages.profileEmail,
+                        candidateExperienceDisclaimer = voterGuideMessages.profileExperience,
+                        candidateEducationDisclaimer = voterGuideMessages.profileEducation,
+                        candidatePhotoDisclaimer = voterGuideMessages.profilePhoto,
+                        candidateEndorsementsDisclaimer = voterGuideMessages.profileEndorsements,
+                        candidateWithdrawnMessage = voterGuideMessages.pybWithdrawn
                     )
                 }
             } else {
                 civicEngineMessageRepository.getExploreYourGovernmentMessages()?.let {
                     _viewState.value = viewState.value.copy(
-                        profileEducationDisclaimer = it.profileEducationDisclaimer,
-                        exploreProfilePhoto = it.profilePhoto,
-                        exploreProfileEmail = it.profileEmail,
-                        exploreProfileEducation = it.profileEducation,
+                        representativeEducationBannerDisclaimer = it.profileEducationDisclaimer,
+                        representativePhotoDisclaimer = it.profilePhoto,
+                        representativeEmailDisclaimer = it.profileEmail,
+                        representativeEducationDisclaimer = it.profileEducation,
                     )
                 }
             }
@@ -143,11 +143,11 @@ class PoliticsHubProfileViewModel(
     }
 
     private fun buildPoliticsHubCandidateProfileAnalyticsDataPoints(region: String) = TrackStateRequirements(
-        appSection = AnalyticsConstants.AnalyticsAppSection.ELECTIONS,
-        pageName = "elections_candidate_profile",
-        channelName = "landing",
-        region = region,
-        dataPoints = hashMapOf(
+        section = AnalyticsConstants.AnalyticsAppSection.ELECTIONS,
+        pageID = "elections_candidate_profile",
+        pageType = "landing",
+        regionTag = region,
+        customData = hashMapOf(
             "event" to "pageView, contentViewed, candidateViewed",
             "electionZone" to "${profile.raceName} : ${profile.electionId}",
             "electionName" to profile.raceName.toString(),
@@ -168,11 +168,11 @@ class PoliticsHubProfileViewModel(
     }
 
     private fun buildPoliticsHubRepresentativeProfileAnalyticsDataPoints(region: String) = TrackStateRequirements(
-        appSection = AnalyticsConstants.AnalyticsAppSection.EXPLORE_YOUR_GOVERNMENT,
-        pageName = "representative_profile",
-        channelName = "landing",
-        region = region,
-        dataPoints = hashMapOf(
+        section = AnalyticsConstants.AnalyticsAppSection.EXPLORE_YOUR_GOVERNMENT,
+        pageID = "representative_profile",
+        pageType = "landing",
+        regionTag = region,
+        customData = hashMapOf(
             "event" to "pageView, contentViewed, representativeViewed",
             "pageLanguage" to Locale.getDefault().language,
             "representativeName" to profile.person.fullName,

@@ -81,7 +81,7 @@ data class ProfileViewState(
     val showRaceHeader: Boolean
         get() = !profile.withdrawn && profile.currentPositionName == null
 
-    private val mediaUrls: List<Url>?
+    private val mediaUrls: List<Url?>?
         get() = if (isCandidateProfile) {
             candidacy?.candidate?.urls
         } else {

@@ -59,7 +59,7 @@ class TVChannelViewModel(
         // The current stream details stay empty until the preferred stream is resolved
         _viewState = MutableStateFlow(
             TvChannelViewState(
-                channelScreenButtonText = regionConfig?.defaultChannelButtonText,
+                defaultChannelButtonText = regionConfig?.defaultChannelButtonText,
                 regionPath = regionConfig?.path,
                 regionStreamId = regionConfig?.stream,
                 regionTag = regionConfig?.tag
@@ -77,11 +77,11 @@ class TVChannelViewModel(
      */
     fun buildTrialOverAnalyticsRequirements(): TrackStateRequirements {
         return TrackStateRequirements(
-            level1 = AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION,
-            level2 = "trial_over-live",
-            level3 = "Settings",
+            section = AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION,
+            pageID = "trial_over-live",
+            pageType = "Settings",
             regionTag = viewState.value.regionTag,
-            scLinkName = "Login"
+            eventName = "Login"
         )
     }
 
@@ -123,7 +123,7 @@ class TVChannelViewModel(
     fun selectStream(streamInfo: StreamInfo, tvChannel: TVChannel? = null, savePreferred: Boolean = false) {
         _viewState.tryEmit(
             viewState.value.copy(
-                currentStreamId = streamInfo.streamId,
+                streamId = streamInfo.streamId,
                 streamInfo = streamInfo,
                 tvChannel = tvChannel ?: TVChannel()
             )
@@ -144,7 +144,7 @@ class TVChannelViewModel(
         // The same region path leaves both the state and the selection unchanged.
         if (regionConfig.path != viewState.value.regionPath) {
             _viewState.value = viewState.value.copy(
-                channelScreenButtonText = regionConfig.defaultChannelButtonText,
+                defaultChannelButtonText = regionConfig.defaultChannelButtonText,
                 regionPath = regionConfig.path,
                 regionStreamId = regionConfig.stream,
                 regionTag = regionConfig.tag
@@ -193,7 +193,7 @@ class TVChannelViewModel(
         val streamInfo = streamId.findStreamInfo()
         _viewState.tryEmit(
             viewState.value.copy(
-                currentStreamId = streamId,
+                streamId = streamId,
                 streamInfo = streamInfo,
             )
         )

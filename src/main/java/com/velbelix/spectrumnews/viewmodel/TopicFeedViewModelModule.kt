@@ -1,14 +1,12 @@
 package com.velbelix.spectrumnews.viewmodel
 
 import com.velbelix.spectrumnews.repository.AdobeNewsRepository
-import com.velbelix.spectrumnews.viewmodel.topic.TopicFeedViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 internal val moreTopicViewModel: Module = module {
-    // Parameters match by position: parametersOf(slug, title, titleKeys); titleKeys may contain
-    // null entries.
-    factory { (slug: String, title: String, titleKeys: List<String?>) ->
-        TopicFeedViewModel(slug, title, titleKeys, get<AdobeNewsRepository>())
+    // Parameters match by position: parametersOf(title, path, topics).
+    factory { (title: String, path: String, topics: List<TopicViewModel>) ->
+        TopicFeedViewModel(title, path, topics, get<AdobeNewsRepository>())
     }
 }

@@ -4,16 +4,21 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velbelix.spectrumnews.data.Measure
 import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.data.politicshub.Endorsement
+import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.data.politicshub.EndorsementsData
 import com.velbelix.spectrumnews.repository.FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoriesViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -128,6 +133,33 @@ class ViewModelJobsTest {
         val one = MeasureViewModel(Measure("m2", "Prop 2", null, "More parks", null, null, null), 12, "General")
         assertEquals(MeasureNoProConCellViewModel::class, one.buildViewModels()[1]::class)
         assertEquals("General : 12", both.buildMeasureAnalyticsDataPoints(null).customData["electionZone"])
+    }
+
+    @Test
+    fun voterLocationIsTurnedIntoItsSpectrumRegion() {
+        server.enqueue(json("""{"paths":[{"language":"en","consumer":"web","path":"/web"},{"language":"en","consumer":"app","path":"/austin"}]}"""))
+        server.enqueue(json("""{"name":"Austin","tag":"aus","path":"/austin","ravenId":"r1","sections":[],"topics":[],"widgets":[]}"""))
+        val viewModel = koin.get<PoliticsHubSpectrumRegionViewModel>()
+        val voter = VoterLocation(30.2 to -97.7, "Austin", "Austin, TX")
+        viewModel.fetchRegion(voter, "en")
+        idleUntil { viewModel.viewState.value.spectrumRegion != null }
+
+        assertEquals("30.2,-97.7", server.takeRequest().getHeader("x-location-value"))
+        assertEquals("/austin", server.takeRequest().path)
+        assertEquals("aus", viewModel.viewState.value.spectrumRegion!!.tag)
+        assertEquals(voter, viewModel.viewState.value.voterLocation)
+        assertEquals(false, viewModel.viewState.value.isLoading)
+    }
+
+    @Test
+    fun modemCheckCountsAFailedCheckAsNotOnAModem() = runBlocking {
+        server.enqueue(json("""{"WrappedResponse":{"IsOnPlant":true,"AccountType":"RESIDENTIAL"}}"""))
+        server.enqueue(json("{}", code = 500))
+        val viewModel = koin.get<SpectrumResidentialModemViewModel>()
+        assertTrue(viewModel.checkIfUserIsOnASpectrumModem())
+        assertTrue(viewModel.isUserOnASpectrumModem())
+        assertFalse(viewModel.checkIfUserIsOnASpectrumModem())
+        assertFalse(viewModel.isUserOnASpectrumModem())
     }
 
     private fun endorsement(name: String, issue: Int? = null) = Endorsement(null, name, null, name, null, issue, null)

@@ -1,7 +1,7 @@
 package com.velbelix.spectrumnews.viewmodel.onplant
 
 import androidx.lifecycle.ViewModel
-import com.velbelix.agency.api.auth.repository.SpectrumResidentialModemStatusRepository
+import com.velbelix.spectrumnews.repository.SpectrumResidentialModemStatusRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -65,7 +65,7 @@ class PoliticsAddressSearchViewModel(private val mapBoxRepository: MapBoxReposit
      * Builds the page-view event, with pageLanguage taken from the device locale, such as "en".
      */
     fun buildPoliticsSearchAddressAnalyticsDataPoints(isExploreYourGovernment: Boolean, regionTag: String?) : TrackStateRequirements {
-        val state = hashMapOf<String, Any>()
+        val state = hashMapOf<String, String>()
         state["event"] = "pageView"
         state["pageLanguage"] = Locale.getDefault().language
         // False selects the voter guide section.

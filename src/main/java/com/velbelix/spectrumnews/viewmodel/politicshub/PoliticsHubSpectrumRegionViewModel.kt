@@ -48,7 +48,7 @@ class PoliticsHubSpectrumRegionViewModel(
                 // the pending region belongs to.
                 _viewState.value = viewState.value.copy(
                     isLoading = true,
-                    voterLocationUsedForElectionsContent = voterLocation,
+                    voterLocation = voterLocation,
                 )
 
                 try {
@@ -75,7 +75,7 @@ class PoliticsHubSpectrumRegionViewModel(
 
                     _viewState.value = viewState.value.copy(
                         isLoading = false,
-                        regionName = spectrumRegion,
+                        spectrumRegion = spectrumRegion,
                     )
                 } catch (e: Exception) {
                     // On failure, only loading is cleared. The earlier regionName and the new

@@ -103,7 +103,7 @@ data class CurrentWeatherViewState(
         get() = getIntraDayForecastVisibility(intraDayWeather)
 
     val language: String
-        get() = WeatherUtils.deviceLanguage
+        get() = WeatherUtils.getDeviceLanguage()
 
     val windSpeed: String
         get() = if (currentWeather != null) {
