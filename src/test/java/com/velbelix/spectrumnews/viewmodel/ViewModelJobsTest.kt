@@ -6,6 +6,9 @@ import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.data.politicshub.Endorsement
 import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.data.politicshub.EndorsementsData
+import com.velbelix.spectrumnews.data.politicshub.Issue
+import com.velbelix.spectrumnews.data.politicshub.IssuesData
+import com.velbelix.spectrumnews.data.politicshub.Stance
 import com.velbelix.spectrumnews.repository.FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoriesViewModel
@@ -160,6 +163,18 @@ class ViewModelJobsTest {
         assertTrue(viewModel.isUserOnASpectrumModem())
         assertFalse(viewModel.checkIfUserIsOnASpectrumModem())
         assertFalse(viewModel.isUserOnASpectrumModem())
+    }
+
+    @Test
+    fun issuesListTheCandidatesOwnFirstThenTheOthersByName() {
+        server.enqueue(json("""{"data":{"issues":{"nodes":[{"id":"i3","databaseId":3,"name":"Water"},
+            {"id":"i1","databaseId":1,"name":"Economy"},{"id":"i2","databaseId":2,"name":"Schools"}]}}}"""))
+        val own = Issue("i2", 2, "Schools", listOf(Stance("s1", "More teachers")))
+        val data = IssuesData("Ada", 12, "General", "Mayor", null, listOf(own))
+        val viewModel = koin.get<IssuesViewModel> { parametersOf(data) }
+        idleUntil { !viewModel.viewState.value.isLoading }
+        assertEquals(listOf("Schools", "Economy", "Water"), viewModel.viewState.value.issuesData.issues.map { it.name })
+        assertTrue(viewModel.viewState.value.showIssuesWithoutStanceDisclaimer)
     }
 
     private fun endorsement(name: String, issue: Int? = null) = Endorsement(null, name, null, name, null, issue, null)

@@ -1,0 +1,58 @@
+package com.velbelix.spectrumnews.viewmodel
+
+import android.view.View
+import com.velbelix.spectrumnews.data.ButtonStyle
+import com.velbelix.spectrumnews.data.PodcastEpisode
+import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.data.userprofile.RecentActivityItem
+
+/**
+ * What a screen does when a home page row is tapped or shown. The where-you-left-off, inline video
+ * and campaign calls do nothing for screens that don't show those rows.
+ */
+interface HomePageHandler : PodcastPreviewHandler {
+    fun onButtonLayoutClicked(
+        deepLinkUrl: String?,
+        type: HomePageLayoutViewModel.HomePageLayoutType?,
+        text: String?,
+        style: ButtonStyle?
+    )
+    fun onPromoCardClicked(viewModel: PromoCardViewModel)
+    fun onLiveStreamPromoCardClicked(deepLink: String?)
+    fun onFollowLayoutClicked(topic: Topic)
+    fun onArticleLayoutClicked(view: View, url: String)
+    fun onImageLayoutClicked(deepLinkUrl: String?, altText: String?)
+    fun onTopRaceCardClicked(positionInMainAdapter: Int, viewModel: TopRaceElectionLayoutViewModel)
+    fun onHtmlLayoutClicked(altText: String, interactiveUrl: String?)
+    fun onCivicEngineFeedbackClicked(view: View)
+    fun onMessageClicked(destination: String)
+    fun onVoterLocationClicked(view: View)
+    fun onPollingLocationClicked(
+        latLong: Pair<Double, Double>?,
+        address: String?,
+        componentAuthoredTitleResId: Int,
+        electionName: String?,
+        electionId: String?
+    )
+    fun localPollingLocationComponentClicked(
+        destination: String,
+        componentAuthoredTitleResId: Int,
+        electionName: String?,
+        electionId: String?
+    )
+    fun onIconCardClicked(
+        deepLinkUrl: String?,
+        options: Map<String, Any>?,
+        componentAuthoredTitle: String?,
+        componentDisplayText: String?,
+        actionPageName: String?
+    )
+    fun onPoliticsHubComponentLoaded(actionName: String, data: Map<String, String>)
+    fun onWhereYouLeftOffArticleClicked(url: String, position: Int, item: RecentActivityItem) {}
+    fun onWhereYouLeftOffPodcastClicked(podcastEpisode: PodcastEpisode, position: Int, playedTime: Int?) {}
+    fun onWhereYouLeftOffVodClicked(url: String, playTimeMilliseconds: Long, position: Int, item: RecentActivityItem) {}
+    fun onWhereYouLeftOffSignInClicked() {}
+    fun onWhereYouLeftOffViewAllClicked() {}
+    fun onPlayingInlineVideoAttachedToWindow(containerId: Int) {}
+    fun shouldTrackCampaign(campaignId: String): Boolean = false
+}

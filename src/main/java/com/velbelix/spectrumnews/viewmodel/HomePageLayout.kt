@@ -1,0 +1,8 @@
+package com.velbelix.spectrumnews.viewmodel
+
+/**
+ * A row of the home page list; the adapter picks the row's cell by [type].
+ */
+interface HomePageLayout {
+    val type: HomePageLayoutViewModel.HomePageLayoutType
+}
