@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.viewmodel
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velbelix.spectrumnews.data.Measure
+import com.velbelix.spectrumnews.data.SpectrumWidget
 import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.data.politicshub.Endorsement
 import com.velbelix.spectrumnews.debug.VoterLocation
@@ -17,7 +18,9 @@ import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComp
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
+import com.velbelix.spectrumnews.viewmodel.widget.NewsWidgetViewModel
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -175,6 +178,16 @@ class ViewModelJobsTest {
         idleUntil { !viewModel.viewState.value.isLoading }
         assertEquals(listOf("Schools", "Economy", "Water"), viewModel.viewState.value.issuesData.issues.map { it.name })
         assertTrue(viewModel.viewState.value.showIssuesWithoutStanceDisclaimer)
+    }
+
+    @Test
+    fun newsWidgetImageCarriesTheContentsETag() {
+        server.enqueue(MockResponse().setHeader("ETag", "\"v2\""))
+        val image = server.url("/img/weather.jpg").toString()
+        val viewModel = NewsWidgetViewModel(SpectrumWidget("Weather", "Sunny", image, "/weather"))
+        idleUntil { viewModel.imageUrl.value.isNotEmpty() }
+        assertEquals("HEAD", server.takeRequest().method)
+        assertEquals("$image?tag=v2", viewModel.imageUrl.value)
     }
 
     private fun endorsement(name: String, issue: Int? = null) = Endorsement(null, name, null, name, null, issue, null)
