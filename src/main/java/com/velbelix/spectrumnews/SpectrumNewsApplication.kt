@@ -11,12 +11,28 @@ import com.velbelix.agency.lib.common.net.getConnectivityManager
 import com.velbelix.spectrumnews.di.NetworkModule
 import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
 import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
+import com.velbelix.spectrumnews.viewmodel.ArticleSearchSortViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.BallotInstructionsViewModelModule
+import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerModule
+import com.velbelix.spectrumnews.viewmodel.DisclaimerComponentViewModelModule
+import com.velbelix.spectrumnews.viewmodel.DisplayElectionResultsViewModelModule
 import com.velbelix.spectrumnews.viewmodel.IoDispatcherModule
+import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.ModuleData
+import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
+import com.velbelix.spectrumnews.viewmodel.SignInViewModel
+import com.velbelix.spectrumnews.viewmodel.endorsementCategoriesViewModel
+import com.velbelix.spectrumnews.viewmodel.endorsementCategoryViewModel
+import com.velbelix.spectrumnews.viewmodel.followingViewModel
+import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
+import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModelOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import timber.log.Timber
@@ -108,7 +124,28 @@ open class SpectrumNewsApplication : Application() {
         NetworkModule.wsiNotificationModule(data.wsiNotificationUrl, data.wsiSiteCode, data.interceptors),
         NetworkModule.spectrumResidentialModemStatusModule(data.btmUrl),
         NetworkModule.dynamicHeadModule(data.baseUrl),
+        viewModelModule(),
+        followingViewModel,
+        endorsementCategoryViewModel,
+        endorsementCategoriesViewModel,
     )
+
+    /**
+     * The view models that the screens ask Koin for, each from its own definition.
+     */
+    private fun viewModelModule() = module {
+        singleOf(::WeatherRegistrationManager)
+        ArticleSearchViewModelDefinition()
+        ArticleSearchSortViewModelDefinition()
+        BallotInstructionsViewModelModule(this)
+        DisclaimerComponentViewModelModule(this)
+        DisplayElectionResultsViewModelModule(this)
+        PreferredStreamManagerDefinition(this)
+        DeepLinkHandlerModule(this)
+        viewModelOf(::IssuesViewModel)
+        viewModelOf(::SignInViewModel)
+        viewModelOf(::SpectrumResidentialModemViewModel)
+    }
 
     /**
      * What the network modules and screens resolve and no part's module provides.

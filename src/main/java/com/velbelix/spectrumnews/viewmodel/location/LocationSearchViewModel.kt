@@ -122,7 +122,7 @@ class LocationSearchViewModel(private val mapBoxRepository: MapBoxRepository) : 
         viewModelScope.launch {
             try {
                 // Network calls are refused on rooted devices
-                if (debugForceIsRooted || isRooted()) {
+                if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
                     throw SpectrumNewsException.RootedDeviceException
                 }
@@ -150,14 +150,14 @@ class LocationSearchViewModel(private val mapBoxRepository: MapBoxRepository) : 
         "onboarding_location_search_modal",
         "preferences",
         null,
-        sessionInfo = "onboarding"
+        flow = "onboarding"
     )
 
     fun buildSettingsTrackState(regionConfig: SpectrumRegion?) = TrackStateRequirements(
         AnalyticsConstants.AnalyticsAppSection.SETTINGS,
         "settings_location_search_modal",
         "preferences",
-        publisher = regionConfig?.publisher?.name
+        regionTag = regionConfig?.publisher?.name
     )
 
     /**

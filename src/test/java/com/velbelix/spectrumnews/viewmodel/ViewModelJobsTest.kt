@@ -1,0 +1,194 @@
+package com.velbelix.spectrumnews.viewmodel
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velbelix.spectrumnews.data.Measure
+import com.velbelix.spectrumnews.data.SpectrumWidget
+import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.data.politicshub.Endorsement
+import com.velbelix.spectrumnews.debug.VoterLocation
+import com.velbelix.spectrumnews.data.politicshub.EndorsementsData
+import com.velbelix.spectrumnews.data.politicshub.Issue
+import com.velbelix.spectrumnews.data.politicshub.IssuesData
+import com.velbelix.spectrumnews.data.politicshub.Stance
+import com.velbelix.spectrumnews.repository.FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES
+import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoriesViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel
+import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
+import com.velbelix.spectrumnews.viewmodel.widget.NewsWidgetViewModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The view models' jobs, each view model resolved from the app's Koin modules with the servers
+ * answering from MockWebServer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ViewModelJobsTest {
+
+    private val server = MockWebServer()
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        koin = startAppKoin(server)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    /** Runs the main looper until [done] holds or five seconds pass. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun articleSearchListsTheOpenableResultsOfTheStation() {
+        server.enqueue(json("""{"response":{"numFound":2,"docs":[
+            {"title":"Flood","shortDescription":"Rain","URL":"news/flood.html","isArchive":false},
+            {"title":"Old","shortDescription":"Gone","isArchive":true}]}}"""))
+        val viewModel = koin.get<ArticleSearchViewModel>()
+        viewModel.setStationCode("Austin")
+        viewModel.search("flood")
+        idleUntil { viewModel.searchResults.value!!.isNotEmpty() }
+
+        val path = server.takeRequest(1, TimeUnit.SECONDS)!!.path!!
+        assertTrue(path, path.startsWith("/search?q=flood&station=isVisible:true%20AND%20(stationName:%22Austin%22"))
+        assertEquals(listOf("Flood" to "/news/flood"), viewModel.searchResults.value!!.map { it.headline to it.url })
+        assertEquals(false, viewModel.showNoResults.value)
+    }
+
+    @Test
+    fun ballotInstructionsTrackTheElectionZone() {
+        val requirements = koin.get<PlanYourBallotInstructionsViewModel>()
+            .buildBallotInstructionsAnalyticsDataPoints(null, "General", 12)
+        assertEquals("elections_plan_your_ballot_modal", requirements.pageID)
+        assertEquals("General : 12", requirements.customData["electionZone"])
+    }
+
+    @Test
+    fun manageTopicsListsRegionTopicsThenFollowedOnesMarkedFollowing() {
+        val viewModel = koin.get<ManageTopicsViewModel>()
+        val weather = Topic("Weather", "/weather", "Austin")
+        val sports = Topic("Sports", "/dallas/sports", "Dallas")
+        viewModel.updateTopics(listOf(sports), listOf(weather), "Austin")
+
+        val topics = viewModel.topicViewModels.value
+        assertEquals(listOf(weather, sports), topics.map { it.topic })
+        assertEquals(listOf(Follow.FOLLOWABLE, Follow.FOLLOWING), topics.map { it.following.value })
+        assertEquals(listOf(false, true), topics.map { it.showRegion.value })
+    }
+
+    @Test
+    fun disclaimerButtonComesFromTheRemoteConfig() {
+        koin.get<FirebaseRemoteConfig>().setValue(
+            FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES,
+            """{"disclaimerButton":{"ctaText":"About","ctaDestination":"/about"}}"""
+        )
+        val viewModel = koin.get<PoliticsHubDisclaimerComponentViewModel>()
+        idleUntil { viewModel.viewState.value.hasContent }
+        assertEquals("/about", viewModel.viewState.value.disclaimerButton.ctaDestination)
+    }
+
+    @Test
+    fun endorsementCategoryListsItsEndorsementsByName() {
+        val data = EndorsementsData("Ada", "Unions", listOf(endorsement("Zeta"), endorsement("Alpha")))
+        val viewModel = koin.get<EndorsementCategoryViewModel> { parametersOf(data) }
+        assertEquals(listOf("Alpha", "Zeta"), viewModel.viewState.value.endorsementsData.endorsements.map { it.name })
+    }
+
+    @Test
+    fun endorsementCategoriesSortEndorsementsByTheirIssue() {
+        val data = EndorsementsData("Ada", endorsements = listOf(endorsement("Union", 7), endorsement("Club", 9)))
+        val viewModel = koin.get<EndorsementCategoriesViewModel> { parametersOf(data, listOf(7, 8), listOf("Labor", "Health")) }
+        idleUntil { !viewModel.viewState.value.isLoading }
+        val categories = viewModel.viewState.value.endorsementCategories
+        assertEquals(listOf("Labor" to listOf("Union"), "Health" to emptyList<String>()), categories.map { it.name to it.endorsements.map { e -> e.name } })
+        assertEquals(listOf(true, false), categories.map { it.enabled })
+    }
+
+    @Test
+    fun measureShowsWhatEachVoteMeansOnlyWhenBothAreGiven() {
+        val both = MeasureViewModel(Measure("m1", "Prop 1", null, "More parks", "Higher tax", null, null), 12, "General")
+        assertEquals(listOf(MeasureHeaderCellViewModel::class, MeasureProConCellViewModel::class, MeasureProConCellViewModel::class, MeasureFooterCellViewModel::class),
+            both.buildViewModels().map { it::class })
+        val one = MeasureViewModel(Measure("m2", "Prop 2", null, "More parks", null, null, null), 12, "General")
+        assertEquals(MeasureNoProConCellViewModel::class, one.buildViewModels()[1]::class)
+        assertEquals("General : 12", both.buildMeasureAnalyticsDataPoints(null).customData["electionZone"])
+    }
+
+    @Test
+    fun voterLocationIsTurnedIntoItsSpectrumRegion() {
+        server.enqueue(json("""{"paths":[{"language":"en","consumer":"web","path":"/web"},{"language":"en","consumer":"app","path":"/austin"}]}"""))
+        server.enqueue(json("""{"name":"Austin","tag":"aus","path":"/austin","ravenId":"r1","sections":[],"topics":[],"widgets":[]}"""))
+        val viewModel = koin.get<PoliticsHubSpectrumRegionViewModel>()
+        val voter = VoterLocation(30.2 to -97.7, "Austin", "Austin, TX")
+        viewModel.fetchRegion(voter, "en")
+        idleUntil { viewModel.viewState.value.spectrumRegion != null }
+
+        assertEquals("30.2,-97.7", server.takeRequest().getHeader("x-location-value"))
+        assertEquals("/austin", server.takeRequest().path)
+        assertEquals("aus", viewModel.viewState.value.spectrumRegion!!.tag)
+        assertEquals(voter, viewModel.viewState.value.voterLocation)
+        assertEquals(false, viewModel.viewState.value.isLoading)
+    }
+
+    @Test
+    fun modemCheckCountsAFailedCheckAsNotOnAModem() = runBlocking {
+        server.enqueue(json("""{"WrappedResponse":{"IsOnPlant":true,"AccountType":"RESIDENTIAL"}}"""))
+        server.enqueue(json("{}", code = 500))
+        val viewModel = koin.get<SpectrumResidentialModemViewModel>()
+        assertTrue(viewModel.checkIfUserIsOnASpectrumModem())
+        assertTrue(viewModel.isUserOnASpectrumModem())
+        assertFalse(viewModel.checkIfUserIsOnASpectrumModem())
+        assertFalse(viewModel.isUserOnASpectrumModem())
+    }
+
+    @Test
+    fun issuesListTheCandidatesOwnFirstThenTheOthersByName() {
+        server.enqueue(json("""{"data":{"issues":{"nodes":[{"id":"i3","databaseId":3,"name":"Water"},
+            {"id":"i1","databaseId":1,"name":"Economy"},{"id":"i2","databaseId":2,"name":"Schools"}]}}}"""))
+        val own = Issue("i2", 2, "Schools", listOf(Stance("s1", "More teachers")))
+        val data = IssuesData("Ada", 12, "General", "Mayor", null, listOf(own))
+        val viewModel = koin.get<IssuesViewModel> { parametersOf(data) }
+        idleUntil { !viewModel.viewState.value.isLoading }
+        assertEquals(listOf("Schools", "Economy", "Water"), viewModel.viewState.value.issuesData.issues.map { it.name })
+        assertTrue(viewModel.viewState.value.showIssuesWithoutStanceDisclaimer)
+    }
+
+    @Test
+    fun newsWidgetImageCarriesTheContentsETag() {
+        server.enqueue(MockResponse().setHeader("ETag", "\"v2\""))
+        val image = server.url("/img/weather.jpg").toString()
+        val viewModel = NewsWidgetViewModel(SpectrumWidget("Weather", "Sunny", image, "/weather"))
+        idleUntil { viewModel.imageUrl.value.isNotEmpty() }
+        assertEquals("HEAD", server.takeRequest().method)
+        assertEquals("$image?tag=v2", viewModel.imageUrl.value)
+    }
+
+    private fun endorsement(name: String, issue: Int? = null) = Endorsement(null, name, null, name, null, issue, null)
+}
