@@ -261,7 +261,7 @@ class AuthStateInteractor(
     }
 
     private suspend fun getPreauthorizedResources(resourceIds: List<String?> = listOf("SPECTRUMNEWS")) =
-        authManager.getPreauthorizedResources(resourceIds) ?: emptyList()
+        authManager.getPreauthorizedResources(resourceIds.filterNotNull())
 
     private suspend fun preauthorize(
         authProvider: AuthProvider,
@@ -312,7 +312,7 @@ class AuthStateInteractor(
         // Pending is published before the token request, and the final state keeps the refreshed
         // resource list.
         _authStateFlow.tryEmit(updatedAuthState)
-        val token = authManager.getAuthorized(resourceId)
+        val token = authManager.getAuthorized(resourceId ?: AuthManager.DEFAULT_RESOURCE_ID)
         val tokenState = if (token != null) {
             AuthState.AuthorizeState.Success(token)
         } else {

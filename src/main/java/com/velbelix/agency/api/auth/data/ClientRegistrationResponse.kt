@@ -1,5 +1,6 @@
 package com.velbelix.agency.api.auth.data
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ClientRegistrationResponse(
-    @SerialName("client_id")
+    @SerialName("client_id") @SerializedName("client_id")
     val clientId: String,
-    @SerialName("client_secret")
+    @SerialName("client_secret") @SerializedName("client_secret")
     val clientSecret: String
 )

@@ -8,5 +8,7 @@ data class PiNxtAuthResponse(
     val authCode: String? = null,
     val isPiNxtSuccess: Boolean = false,
     val isAuthenticated: Boolean = false,
+    val resultCode: String = "",
+    val resultCodeName: ResultCodeName? = null,
     val authOrchServiceResp: AuthOrchServiceResp? = null
 )

@@ -116,7 +116,7 @@ class AuthManager(
         val restAuthApi = authApiManager.getApi(AuthApiType.Rest) as AuthRestApi
         // AUTH-DETERMINATION
         // If the REST API is authenticated, use the REST API. Fall back to AccessEnabler, if not.
-        if (restAuthApi.isAuthenticated) {
+        if (restAuthApi.isAuthenticated()) {
             setAuthApi(AuthApiType.Rest)
             authDetermination = false
         } else {

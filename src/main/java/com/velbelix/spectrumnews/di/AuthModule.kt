@@ -1,0 +1,139 @@
+package com.velbelix.spectrumnews.di
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import com.adobe.adobepass.accessenabler.api.AccessEnabler
+import com.google.gson.Gson
+import com.velbelix.agency.api.auth.AuthAccessEnablerApi
+import com.velbelix.agency.api.auth.AuthRestApi
+import com.velbelix.agency.api.auth.SpectrumAuth
+import com.velbelix.agency.api.auth.api.AdobeDynamicClientRegistrationApi
+import com.velbelix.agency.api.auth.api.DecisionApi
+import com.velbelix.agency.api.auth.api.LogoutApi
+import com.velbelix.agency.api.auth.api.PiNxtApi
+import com.velbelix.agency.api.auth.api.PiNxtLogoutApi
+import com.velbelix.agency.api.auth.api.SessionApi
+import com.velbelix.agency.api.auth.data.AuthDataMigration
+import com.velbelix.agency.api.auth.data.AuthDataSerializer
+import com.velbelix.agency.api.auth.proto.AuthData
+import com.velbelix.agency.api.auth.repository.AdobeAuthenticationRepositoryImpl
+import com.velbelix.agency.api.auth.repository.AdobeAuthorizationRepositoryImpl
+import com.velbelix.agency.api.auth.repository.AdobeDynamicClientRegistrationRepositoryImpl
+import com.velbelix.agency.api.auth.repository.AdobeLogoutRepositoryImpl
+import com.velbelix.agency.api.auth.repository.AdobeUserProfileRepositoryImpl
+import com.velbelix.agency.api.auth.repository.DecisionRepositoryImpl
+import com.velbelix.agency.api.auth.repository.DeviceInfoRepositoryImpl
+import com.velbelix.agency.api.auth.repository.PiNxtAuthenticationRepositoryImpl
+import com.velbelix.agency.api.auth.repository.PiNxtLogoutRepositoryImpl
+import com.velbelix.agency.api.auth.repository.PiNxtTokenRepositoryImpl
+import com.velbelix.agency.api.auth.repository.PkceRepositoryImpl
+import com.velbelix.agency.api.auth.repository.SessionRepositoryImpl
+import com.velbelix.agency.lib.auth.AuthStateInteractor
+import com.velbelix.agency.lib.auth.IAuthErrorLogger
+import com.velbelix.agency.lib.auth.adobe.AuthManager
+import com.velbelix.spectrumnews.viewmodel.AuthManagerDefinition
+import com.velbelix.spectrumnews.viewmodel.AuthStateInteractorDefinition
+import arrow.retrofit.adapter.either.EitherCallAdapterFactory
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.serialization.kotlinx.json.json
+import java.io.File
+import kotlinx.serialization.json.Json
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
+
+/**
+ * The TV-provider sign-in: the auth data store, the REST sign-in against the auth orchestrator
+ * and the sign-in service, the AccessEnabler sign-in, and the app-facing AuthManager and
+ * AuthStateInteractor.
+ */
+object AuthModule {
+
+    /** The sign-in settings; ids and statements are issued by the services, none is shipped. */
+    data class Settings(
+        val adobeAuthUrl: String,
+        val authOrchestratorUrl: String,
+        val authServiceUrl: String,
+        val authRedirectUrl: String,
+        val requestorId: String,
+        val softwareStatement: String,
+        val clientId: String = "",
+        val serviceProviderId: String = "",
+        val originatingDomainName: String = "",
+    )
+
+    fun authModule(settings: Settings): Module = module {
+        single(named("qualifier_requestor_id")) { settings.requestorId }
+        single(named("qualifier_auth_redirect_url")) { settings.authRedirectUrl }
+        single<DataStore<AuthData>> {
+            DataStoreFactory.create(AuthDataSerializer, migrations = AuthDataMigration.getMigrations()) {
+                File(androidContext().filesDir, "datastore/auth_data.pb")
+            }
+        }
+        single {
+            val authDataStore = get<DataStore<AuthData>>()
+            val orchestrator = HttpClient(OkHttp) {
+                defaultRequest { url(settings.authOrchestratorUrl) }
+                install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
+            }
+            val retrofit = { baseUrl: String ->
+                Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(EitherCallAdapterFactory.create()).build()
+            }
+            val dcrRepository = AdobeDynamicClientRegistrationRepositoryImpl(
+                retrofit(settings.adobeAuthUrl).create(AdobeDynamicClientRegistrationApi::class.java),
+                authDataStore,
+                settings.softwareStatement,
+            )
+            val tokenRepository = PiNxtTokenRepositoryImpl(authDataStore)
+            val sessionApi = SessionApi(orchestrator, settings.serviceProviderId, settings.originatingDomainName, settings.authRedirectUrl)
+            val decisionApi = DecisionApi(orchestrator, settings.clientId, settings.serviceProviderId)
+            AuthRestApi(
+                context = androidContext(),
+                piNxtAuthenticationRepository = PiNxtAuthenticationRepositoryImpl(
+                    retrofit(settings.authOrchestratorUrl).create(PiNxtApi::class.java),
+                    tokenRepository,
+                    authDataStore,
+                    DeviceInfoRepositoryImpl(authDataStore, androidContext().contentResolver),
+                    PkceRepositoryImpl(authDataStore),
+                    dcrRepository,
+                    Gson(),
+                    settings.clientId,
+                    settings.requestorId,
+                ),
+                piNxtLogoutRepository = PiNxtLogoutRepositoryImpl(PiNxtLogoutApi(orchestrator), tokenRepository),
+                authenticationRepository = AdobeAuthenticationRepositoryImpl(
+                    SessionRepositoryImpl(sessionApi, authDataStore, settings.authServiceUrl, settings.authRedirectUrl),
+                    authDataStore,
+                ),
+                authorizationRepository = AdobeAuthorizationRepositoryImpl(DecisionRepositoryImpl(decisionApi, authDataStore), authDataStore),
+                dcrRepository = dcrRepository,
+                userProfileRepository = AdobeUserProfileRepositoryImpl(authDataStore),
+                logoutRepository = AdobeLogoutRepositoryImpl(LogoutApi(orchestrator, settings.serviceProviderId), authDataStore, settings.authRedirectUrl),
+                spectrumResidentialModemStatusRepository = get(),
+                requestorId = settings.requestorId,
+            )
+        }
+        single {
+            SpectrumAuth(
+                get(),
+                AuthAccessEnablerApi(AccessEnabler.Factory.getInstance(androidContext(), settings.softwareStatement, settings.authRedirectUrl)),
+            )
+        }
+        // Logged locally until the quantum reporters come in (AuthErrorLoggerDefinition waits for them, README).
+        single<IAuthErrorLogger> {
+            object : IAuthErrorLogger {
+                override fun onAuthError(errorMessage: String, errorCode: String?) = Timber.w("Auth error %s: %s", errorCode, errorMessage)
+            }
+        }
+        single<AuthManager>(definition = AuthManagerDefinition)
+        single<AuthStateInteractor>(createdAtStart = false, definition = AuthStateInteractorDefinition)
+    }
+}
