@@ -38,6 +38,8 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import java.io.File
 import kotlinx.serialization.json.Json
@@ -79,9 +81,13 @@ object AuthModule {
         }
         single {
             val authDataStore = get<DataStore<AuthData>>()
+            // Set up as the library's ApiProvider sets up its own clients.
             val orchestrator = HttpClient(OkHttp) {
-                defaultRequest { url(settings.authOrchestratorUrl) }
-                install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
+                install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; isLenient = true }) }
+                defaultRequest {
+                    url(settings.authOrchestratorUrl)
+                    contentType(ContentType.Application.Json)
+                }
             }
             val retrofit = { baseUrl: String ->
                 Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())

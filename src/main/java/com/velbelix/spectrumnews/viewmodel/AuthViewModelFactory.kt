@@ -2,7 +2,7 @@ package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.ViewModel
 
-import com.velbelix.agency.api.auth.repository.SpectrumResidentialModemStatusRepository
+import com.velbelix.spectrumnews.repository.SpectrumResidentialModemStatusRepository
 import com.velbelix.agency.lib.auth.AuthStateInteractor
 import com.velbelix.spectrumnews.repository.ProviderRepository
 import com.velbelix.spectrumnews.viewmodel.auth.AuthViewModel

@@ -19,7 +19,7 @@ import com.velbelix.agency.api.auth.repository.AdobeLogoutRepository
 import com.velbelix.agency.api.auth.repository.AdobeUserProfileRepository
 import com.velbelix.agency.api.auth.repository.PiNxtAuthenticationRepository
 import com.velbelix.agency.api.auth.repository.PiNxtLogoutRepository
-import com.velbelix.agency.api.auth.repository.SpectrumResidentialModemStatusRepository
+import com.velbelix.spectrumnews.repository.SpectrumResidentialModemStatusRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,7 +1,6 @@
 package com.velbelix.agency.lib.stream
 
 import com.google.gson.Gson
-import com.velbelix.agency.api.auth.repository.SpectrumResidentialModemStatusRepository
 import com.velbelix.agency.lib.auth.AuthStateInteractor
 import com.velbelix.agency.lib.common.isNotNullAndIsActive
 import com.velbelix.spectrumnews.data.ConcurrencyErrorContainerJson
@@ -11,6 +10,7 @@ import com.velbelix.spectrumnews.data.SessionState
 import com.velbelix.spectrumnews.data.StreamException
 import com.velbelix.spectrumnews.data.mvpd.Providers
 import com.velbelix.spectrumnews.repository.ProviderRepository
+import com.velbelix.spectrumnews.repository.SpectrumResidentialModemStatusRepository
 import com.velbelix.spectrumnews.repository.api.interfaces.SessionApi
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -381,7 +381,7 @@ class AdobeSessionManager(
         sessionState: SessionState.Valid,
     ) {
         // Cancels any earlier loop so only one heartbeat job validates at a time.
-        if (isNotNullAndIsActive(heartBeatJob)) {
+        if (heartBeatJob.isNotNullAndIsActive()) {
             heartBeatJob?.cancel()
         }
         Timber.d("Start heartbeat")
