@@ -12,8 +12,9 @@ object Media {
 
     fun createTracker(): MediaTracker = MediaTracker().also { lastTracker = it }
 
-    fun createMediaObject(name: String, id: String, length: Double, streamType: String, mediaType: MediaType): HashMap<String, Any?> =
-        hashMapOf("media.name" to name, "media.id" to id, "media.length" to length, "media.streamType" to streamType, "media.type" to mediaType.name)
+    /** The callers give the length in seconds as a whole or a fractional number. */
+    fun createMediaObject(name: String, id: String, length: Number, streamType: String, mediaType: MediaType): HashMap<String, Any?> =
+        hashMapOf("media.name" to name, "media.id" to id, "media.length" to length.toDouble(), "media.streamType" to streamType, "media.type" to mediaType.name)
 
     fun createStateObject(stateName: String): HashMap<String, Any> = hashMapOf("state.name" to stateName)
 

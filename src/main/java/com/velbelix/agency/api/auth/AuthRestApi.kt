@@ -183,6 +183,8 @@ class AuthRestApi(
                                 )
                             )
                         }
+
+                        else -> Unit
                     }
                 }
             }
@@ -352,3 +354,8 @@ class AuthRestApi(
         )
     }
 }
+
+/**
+ * The provider that the sign-in APIs name by this id; none for no id.
+ */
+private fun String?.toMvpd(): Mvpd? = this?.let { Mvpd(it) }

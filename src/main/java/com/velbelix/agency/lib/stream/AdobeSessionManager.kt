@@ -113,7 +113,7 @@ class AdobeSessionManager(
                 val validHome = SessionState.ValidAtHome(
                     authToken = sessionState.authToken,
                     session = sessionState.session,
-                    cmRuleName = sessionState.cmRuleName,
+                    unenforcedRule = sessionState.cmRuleName,
                 )
                 heartbeatStop = true
                 _sessionStateFlow.emit(validHome)

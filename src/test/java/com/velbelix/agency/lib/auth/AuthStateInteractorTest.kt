@@ -51,7 +51,9 @@ class AuthStateInteractorTest {
                 if (providerAcceptedLogin) json("""{"resultCode":"200","resultCodeName":"PROCESSED","authCode":"code-1"}""")
                 else json("""{"isAuthenticated":false,"authOrchServiceResp":{"registrationCode":{"code":"R1"}}}""", 403)
             "/auth/oauth/v2/token" -> json("""{"id_token":"h.$idToken.s","access_token":"at","refresh_token":"rt","expires_in":3600}""")
-            "/authorchsvcv2/authorchestrationservice/api/v2/news/sessions" -> json("""{"url":"/login?code=R1","code":"R1"}""")
+            "/authorchsvcv2/authorchestrationservice/api/v2/news/sessions" -> json(
+                """{"actionName":"authenticate","actionType":"interactive","reasonType":"none","url":"/login?code=R1","code":"R1","sessionId":"s1","mvpd":"Xfinity","serviceProvider":"news"}"""
+            )
             "/authorchsvcv2/authorchestrationservice/api/v2/news/decisions/preauthorize/Xfinity" -> json("""{"authorizedResourceIds":["SPECTRUMNEWS"]}""")
             "/auth/oauth/v2/logout/single", "/authorchsvcv2/authorchestrationservice/api/v2/news/logout/Xfinity" -> json("{}")
             else -> MockResponse().setResponseCode(404)
