@@ -19,7 +19,7 @@ import com.velbelix.agency.api.auth.repository.AdobeLogoutRepository
 import com.velbelix.agency.api.auth.repository.AdobeUserProfileRepository
 import com.velbelix.agency.api.auth.repository.PiNxtAuthenticationRepository
 import com.velbelix.agency.api.auth.repository.PiNxtLogoutRepository
-import com.velbelix.agency.api.auth.repository.SpectrumResidentialModemStatusRepository
+import com.velbelix.spectrumnews.repository.SpectrumResidentialModemStatusRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -183,6 +183,8 @@ class AuthRestApi(
                                 )
                             )
                         }
+
+                        else -> Unit
                     }
                 }
             }
@@ -352,3 +354,8 @@ class AuthRestApi(
         )
     }
 }
+
+/**
+ * The provider that the sign-in APIs name by this id; none for no id.
+ */
+private fun String?.toMvpd(): Mvpd? = this?.let { Mvpd(it) }
