@@ -12,14 +12,14 @@ fun <TypeT : Any> createEventSource(onActivate: (TriggerableEventSource<TypeT>) 
 fun <TypeT : Any> event(
     source: TriggerableEventSource<TypeT>,
     value: TypeT,
-    validate: (TypeT) -> Unit = {}
-): ReadWriteProperty<Any, TypeT> = SourcePropertyDelegate(source, value, { it }, validate)
+    validator: (TypeT) -> Unit = {}
+): ReadWriteProperty<Any, TypeT> = SourcePropertyDelegate(source, value, { it }, validator)
 
 /**
  * Wraps values in Maybe because the source type must be non-null, so null travels as Maybe(null).
  */
 fun <TypeT : Any> optionalEvent(
-    source: TriggerableEventSource<Maybe<TypeT?>>,
+    source: TriggerableEventSource<Maybe<TypeT>>,
     value: TypeT?,
-    validate: (TypeT?) -> Unit = {}
-): ReadWriteProperty<Any, TypeT?> = SourcePropertyDelegate(source, value, { Maybe(it) }, validate)
+    validator: (TypeT?) -> Unit = {}
+): ReadWriteProperty<Any, TypeT?> = SourcePropertyDelegate(source, value, { @Suppress("UNCHECKED_CAST") (Maybe(it) as Maybe<TypeT>) }, validator)

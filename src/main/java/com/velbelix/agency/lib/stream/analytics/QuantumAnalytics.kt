@@ -64,7 +64,7 @@ object QuantumAnalytics : IAuthErrorLogger {
                 "customer" to "Charter",
                 "domain" to "video",
                 "deviceUuid" to token,
-                "requirementsVersion" to "1.1034",
+                "analyticsReqVersion" to "1.1034",
             ))
 
             val settings = Settings().apply {
