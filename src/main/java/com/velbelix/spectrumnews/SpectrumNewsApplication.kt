@@ -8,6 +8,7 @@ import com.torlelor.asset.quantum.Quantum
 import com.torlelor.asset.quantum.core.model.settings.Settings
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
+import com.velbelix.spectrumnews.di.AuthModule
 import com.velbelix.spectrumnews.di.NetworkModule
 import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
 import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
@@ -108,6 +109,17 @@ open class SpectrumNewsApplication : Application() {
         NetworkModule.wsiNotificationModule(data.wsiNotificationUrl, data.wsiSiteCode, data.interceptors),
         NetworkModule.spectrumResidentialModemStatusModule(data.btmUrl),
         NetworkModule.dynamicHeadModule(data.baseUrl),
+        AuthModule.authModule(
+            AuthModule.Settings(
+                adobeAuthUrl = BuildConfig.ADOBE_AUTH_URL,
+                authOrchestratorUrl = BuildConfig.AUTH_ORCHESTRATOR_URL,
+                authServiceUrl = BuildConfig.AUTH_SERVICE_URL,
+                authRedirectUrl = BuildConfig.AUTH_REDIRECT_URL,
+                requestorId = data.adobeAuthRequestorId,
+                softwareStatement = data.adobeAuthSoftwareStatement,
+                serviceProviderId = BuildConfig.AUTH_SERVICE_PROVIDER_ID,
+            )
+        ),
     )
 
     /**
