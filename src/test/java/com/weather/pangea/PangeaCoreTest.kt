@@ -23,8 +23,8 @@ class PangeaCoreTest {
         val stack = Stack<String>()
         val removed = mutableListOf<StackEntry<String>>()
         val moves = mutableListOf<Pair<Int, Int>>()
-        stack.getRemoved().subscribe { removed += it }
-        stack.getArranged().subscribe { moves += it.previousIndex to it.index }
+        stack.removed.subscribe { removed += it }
+        stack.arranged.subscribe { moves += it.previousIndex to it.index }
 
         stack.add("a", "A")
         stack.add("b", "B")

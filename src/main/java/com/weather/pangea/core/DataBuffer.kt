@@ -25,11 +25,17 @@ enum class Endian {
  */
 interface DataBufferBuilder {
     fun putFloat(value: Float)
+
+    fun putUByte(value: UByte)
 }
 
 internal class ByteBufferDataBufferBuilder(private val byteBuffer: ByteBuffer) : DataBufferBuilder {
     override fun putFloat(value: Float) {
         byteBuffer.putFloat(value)
+    }
+
+    override fun putUByte(value: UByte) {
+        byteBuffer.put(value.toByte())
     }
 }
 

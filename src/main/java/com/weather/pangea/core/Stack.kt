@@ -24,15 +24,15 @@ class Stack<TypeT : Any> : Disposable {
 
     private val addedSource: TriggerableEventSource<List<StackEntry<TypeT>>> = createEventSource()
 
-    fun getAdded(): EventSource<List<StackEntry<TypeT>>> = addedSource
+    val added: EventSource<List<StackEntry<TypeT>>> get() = addedSource
 
     private val arrangedSource: TriggerableEventSource<StackArrangedEvent<TypeT>> = createEventSource()
 
-    fun getArranged(): EventSource<StackArrangedEvent<TypeT>> = arrangedSource
+    val arranged: EventSource<StackArrangedEvent<TypeT>> get() = arrangedSource
 
     private val removedSource: TriggerableEventSource<List<StackEntry<TypeT>>> = createEventSource()
 
-    fun getRemoved(): EventSource<List<StackEntry<TypeT>>> = removedSource
+    val removed: EventSource<List<StackEntry<TypeT>>> get() = removedSource
 
     /**
      * Clearing before completing lets removed listeners receive the final entries before their
@@ -191,4 +191,11 @@ class Stack<TypeT : Any> : Disposable {
 
         return removed
     }
+}
+
+/**
+ * Adds [item] under its own id.
+ */
+operator fun <TypeT : Identifiable> Stack<TypeT>.plusAssign(item: TypeT) {
+    add(item.id, item)
 }

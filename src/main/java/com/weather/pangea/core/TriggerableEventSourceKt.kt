@@ -23,3 +23,11 @@ fun <TypeT : Any> optionalEvent(
     value: TypeT?,
     validator: (TypeT?) -> Unit = {}
 ): ReadWriteProperty<Any, TypeT?> = SourcePropertyDelegate(source, value, { @Suppress("UNCHECKED_CAST") (Maybe(it) as Maybe<TypeT>) }, validator)
+
+@JvmName("sourceEvent")
+fun <TypeT : Any> TriggerableEventSource<TypeT>.event(value: TypeT, validator: (TypeT) -> Unit = {}): ReadWriteProperty<Any, TypeT> =
+    event(this, value, validator)
+
+@JvmName("sourceOptionalEvent")
+fun <TypeT : Any> TriggerableEventSource<Maybe<TypeT>>.optionalEvent(value: TypeT?, validator: (TypeT?) -> Unit = {}): ReadWriteProperty<Any, TypeT?> =
+    optionalEvent(this, value, validator)

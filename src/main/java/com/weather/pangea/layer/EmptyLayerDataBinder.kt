@@ -17,26 +17,26 @@ class EmptyLayerDataBinder : LayerDataBinder, Activatable by ActivatableReferenc
      * loading change.
      */
     private val loadingChangedSource: EventSource<Boolean> = eventSourceOf(false)
-    override fun changeSequence(sequence: TimeSequence) {
+    override fun changeSequence(sequence: TimeSequence?) {
     }
 
     /**
      * Binding does nothing, so the layer stays blank no matter which times are passed.
      */
     override fun bind(
-        displayTime: Instant,
-        preloadTime: Instant,
+        displayTime: Instant?,
+        preloadTime: Instant?,
         isPreloading: Boolean,
         tweendDisplayEndTime: Instant?,
         tweenLoadEndTime: Instant?
     ) {
     }
 
-    override fun prefetch(time: Instant, tweenEndTime: Instant?) {
+    override fun prefetch(time: Instant?, tweenEndTime: Instant?) {
     }
 
     override fun retry() {
     }
 
-    override fun isLoadingChanged(): EventSource<Boolean> = loadingChangedSource
+    override val isLoadingChanged: EventSource<Boolean> = loadingChangedSource
 }

@@ -630,9 +630,9 @@ public abstract class Layer public constructor(
         visibilityTransition?.dispose()
         if (duration > TimeSpan.ZERO) {
             visibilityTransition = DoubleTransition(
-                    initialValue = visibilityProgress,
+                    startValue = visibilityProgress,
                     keyFrames = listOf(KeyFrame(duration, target)),
-                    update = { visibilityProgress = it }).also { transition ->
+                    onChange = { visibilityProgress = it }).also { transition ->
                 transition.stopped.first().subscribe {
                     // This uses exact equality with the target, so a transition stopped before it
                     // arrives reports false and no hidden or shown event is sent.

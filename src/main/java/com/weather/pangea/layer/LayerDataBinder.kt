@@ -20,8 +20,8 @@ interface LayerDataBinder : Activatable {
      * Show the load data for the [displayTime] on the [MapViewport].
      */
     fun bind(
-        displayTime: Instant,
-        preloadTime: Instant,
+        displayTime: Instant?,
+        preloadTime: Instant?,
         isPreloading: Boolean,
         tweendDisplayEndTime: Instant? = null,
         tweenLoadEndTime: Instant? = null
@@ -31,22 +31,22 @@ interface LayerDataBinder : Activatable {
      * Update the [TimeSequence] used by this visualizer, from this point forward data fetching
      * and rendering should result from the new [sequence].
      */
-    fun changeSequence(sequence: TimeSequence)
+    fun changeSequence(sequence: TimeSequence?)
 
     /**
      * This has an empty default body, so binders that only use one sequence do not need to
      * override it. Implementations that do not override it ignore secondary sequence changes
      * without failing.
      */
-    fun changeSecondarySequence(sequence: TimeSequence) {}
+    fun changeSecondarySequence(sequence: TimeSequence?) {}
 
     /**
      * Fetch and cache the data for the layer at the requested [time], without rendering it.
      */
-    fun prefetch(time: Instant, tweenEndTime: Instant? = null)
+    fun prefetch(time: Instant?, tweenEndTime: Instant? = null)
 
     /**
      * Event of when a layer's loading state changes
      */
-    fun isLoadingChanged(): EventSource<Boolean>
+    val isLoadingChanged: EventSource<Boolean>
 }

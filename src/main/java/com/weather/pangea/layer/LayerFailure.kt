@@ -3,10 +3,10 @@ package com.weather.pangea.layer
 import kotlin.time.Instant
 
 /**
- * Holds one failed request's token, its retry count and when it was last requested.
+ * Holds one failed request's token, its retry count and when it last failed.
  */
-internal data class LayerFailure(
+public data class LayerFailure(
     val requestToken: Any,
     val retryCount: Int,
-    val lastRequestTime: Instant
+    val lastFailureTime: Instant
 )

@@ -46,7 +46,7 @@ interface LayerPushLayerDelegate<DataT> {
         time: Instant,
         token: Any?,
         callback: ((FetchProgress<DataT>) -> Unit)
-    ): FetchProgress<DataT>
+    ): FetchProgress<DataT>?
 
     /**
      * Causes this delegate to preload all tiles visible in the [MapViewport] at [zoomLevel]
@@ -61,5 +61,5 @@ interface LayerPushLayerDelegate<DataT> {
         time: Instant,
         token: Any?,
         callback: ((FetchProgress<DataT>) -> Unit)? = null
-    ): FetchProgress<DataT>
+    ): FetchProgress<DataT>?
 }

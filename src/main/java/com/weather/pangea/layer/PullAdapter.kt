@@ -14,11 +14,11 @@ interface PullAdapter : LayerAdapter, Activatable {
      * Show the load data for the [displayTileset] on the [MapViewport]. Will fetch and cache
      * data for the [loadingTileset].
      */
-    fun bind(displayTileset: Tileset, loadingTileset: Tileset)
-    fun prefetch(tileset: Tileset)
-    fun changeSequence(sequence: TimeSequence)
+    fun bind(displayTileset: Tileset?, loadingTileset: Tileset?)
+    fun prefetch(tileset: Tileset?)
+    fun changeSequence(sequence: TimeSequence?)
     fun retry()
-    fun isLoadingChanged(): EventSource<Boolean>
+    val isLoadingChanged: EventSource<Boolean>
     /**
      * The default getter returns null and the default setter discards the value. Adapters that do
      * not override this never report a refresh.

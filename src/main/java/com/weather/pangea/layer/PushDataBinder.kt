@@ -25,7 +25,7 @@ class PushDataBinder<DataT>(
     internal val adapter: PushAdapter<DataT>,
     delegate: LayerPushLayerDelegate<List<DataTile<DataT>>>,
     context: CoroutineContext,
-    failureCallback: (Any) -> Unit = { },
+    failureCallback: (Any?) -> Unit = { },
     triggerRefreshed: () -> Unit = { },
 ) : LayerDataBinder, Disposable {
     // Starts true, so bind and prefetch work right after construction. Because of this, activate()
@@ -55,7 +55,7 @@ class PushDataBinder<DataT>(
                 time: Instant,
                 token: Any?,
                 callback: ((FetchProgress<List<DataTile<DataT>>>) -> Unit)?
-            ): FetchProgress<List<DataTile<DataT>>> =
+            ): FetchProgress<List<DataTile<DataT>>>? =
                 delegate.preload(viewport, zoomLevel, time, token, callback)
 
             override val preloadTime: Instant?
@@ -69,7 +69,7 @@ class PushDataBinder<DataT>(
                 time: Instant,
                 token: Any?,
                 callback: (FetchProgress<List<DataTile<DataT>>>) -> Unit
-            ): FetchProgress<List<DataTile<DataT>>> =
+            ): FetchProgress<List<DataTile<DataT>>>? =
                 delegate.fetch(viewport, zoomLevel, time, token, callback)
 
             override fun shouldRender(progress: FetchProgress<List<DataTile<DataT>>>): Boolean {
@@ -84,7 +84,7 @@ class PushDataBinder<DataT>(
             }
 
             override fun render(
-                data: List<DataTile<DataT>>,
+                data: List<DataTile<DataT>>?,
                 viewport: MapViewport
             ) {
                 // Converting to a set drops duplicate tiles and ignores their order before the
@@ -109,13 +109,13 @@ class PushDataBinder<DataT>(
 
     // Sequence changes are ignored here. Fetch times always come from the delegate's displayTime,
     // prefetchTime and preloadTime.
-    override fun changeSequence(sequence: TimeSequence) {
+    override fun changeSequence(sequence: TimeSequence?) {
     }
 
     override val isActive: Boolean
         get() = active
 
-    override fun isLoadingChanged(): EventSource<Boolean> = isLoadingEventSource
+    override val isLoadingChanged: EventSource<Boolean> = isLoadingEventSource
 
     override fun activate() {
         if (isActive) return
@@ -135,8 +135,8 @@ class PushDataBinder<DataT>(
         get() = adapter.isDisposed
 
     override fun bind(
-        displayTime: Instant,
-        preloadTime: Instant,
+        displayTime: Instant?,
+        preloadTime: Instant?,
         isPreloading: Boolean,
         tweendDisplayEndTime: Instant?,
         tweenLoadEndTime: Instant?
@@ -148,7 +148,7 @@ class PushDataBinder<DataT>(
         pushSupport.doUpdate(adapter.map)
     }
 
-    override fun prefetch(time: Instant, tweenEndTime: Instant?) {
+    override fun prefetch(time: Instant?, tweenEndTime: Instant?) {
         if (!isActive) {
             return
         }

@@ -21,7 +21,7 @@ interface PushLayerDelegate<DataT> : LayerPushLayerDelegate<DataT> {
     /**
      * Causes the delegate to render [data].
      */
-    fun render(data: DataT, viewport: MapViewport)
+    fun render(data: DataT?, viewport: MapViewport)
 
     /**
      * Signals the delegate that there is an active load/prefetch operation.

@@ -81,7 +81,7 @@ internal class PushLayerSupport<DataT : Any>(
                 fetchProgress = null
             }
             // Nothing is loading when there is no display time
-            layer.isLoading = false
+            layer.setLoading(false)
             // Render nothing as there is no display time
             layer.render(null, viewport)
         }
@@ -91,7 +91,7 @@ internal class PushLayerSupport<DataT : Any>(
 
     private fun processLoadResult(fp: FetchProgress<DataT>, viewport: MapViewport) {
         // Loading mirrors whether the latest progress of this fetch is still pending.
-        layer.isLoading = fp.isPending
+        layer.setLoading(fp.isPending)
         if (layer.shouldRender(fp)) {
             layer.render(fp.result, viewport)
         }
@@ -113,13 +113,13 @@ internal class PushLayerSupport<DataT : Any>(
                 log(Severity.Debug) { "${layer.id}: Preload fetch updated for $time with ${layer.describeProgress(fp)}" }
                 // A preload callback only tracks loading state and never renders or reports
                 // failure.
-                layer.isLoading = fp.isPending
+                layer.setLoading(fp.isPending)
             }?.let {
                 // If null then no new fetch was started
                 log(Severity.Debug) { "${layer.id}: New preload fetch started for $time with ${layer.describeProgress(it)}" }
                 preloadProgress = it
                 // Update loading to the last fetch started
-                layer.isLoading = it.isPending
+                layer.setLoading(it.isPending)
             } ?: log(Severity.Verbose) { "${layer.id}: Reusing current preload fetch" }
         } else {
             // Cancel as the layer has no preload time
@@ -128,7 +128,7 @@ internal class PushLayerSupport<DataT : Any>(
                 preloadProgress = null
             }
             // Nothing is loading when there is no preload time
-            layer.isLoading = false
+            layer.setLoading(false)
         }
         // Since we are preloading any display fetch is no longer needed
         fetchProgress?.let {

@@ -29,8 +29,8 @@ internal fun Source.logBind(
             val preloadTileset = preloadTime?.let { findTileset(it) }
             // The earliest time is read from the last entry and the latest from the first, so the
             // sequence's times are taken as newest first.
-            val earliestTime = currentSequence?.times?.lastOrNull()?.getEarliestTime()
-            val lastestTime = currentSequence?.times?.firstOrNull()?.getLastestTime()
+            val earliestTime = currentSequence?.times?.lastOrNull()?.earliestTime
+            val lastestTime = currentSequence?.times?.firstOrNull()?.lastestTime
 
             if (isPreloading) {
                 "$layerId: Updating display to ${displayTileset?.time?.logText} for " +

@@ -146,7 +146,7 @@ abstract class MapViewport(
 
     val geoCenter get() = region.geoCenter
 
-    abstract var maximumBounds: GeoBounds
+    abstract var maximumBounds: GeoBounds?
 
     val isAntimeridianVisible get() = bounds.isCrossingAntimeridian
 
@@ -318,7 +318,7 @@ abstract class MapViewport(
             layers.items.values.forEach { it.onFrameChanging(this, event) }
 
             // delay animator if loading timeout value is set, and there are layers loading
-            if (loadingTimeout.isNegative().not() && isAnimationLoading(layers.items.values)) {
+            if (loadingTimeout.isNegative().not() && layers.items.values.isAnimationLoading()) {
                 animator.delay(loadingTimeout)
             }
         }
@@ -516,7 +516,7 @@ abstract class MapViewport(
                 isLoading = sourcesAndLayersLoading
 
                 // resume animator if loading timeout value is set, and no layers are loading
-                if (loadingTimeout.isNegative().not() && !isAnimationLoading(layers.items.values)) {
+                if (loadingTimeout.isNegative().not() && !layers.items.values.isAnimationLoading()) {
                     animator.resume()
                 }
             }
@@ -1149,7 +1149,7 @@ abstract class MapViewport(
             (automation?.animator?.frame?.toDouble()
                 ?: animatorOptions?.frameTween
                 ?: 1.0)
-                .coerceAtMost(animator.length)
+                .coerceAtMost(animator.length.toDouble())
         )
         animator.playRate = animatorOptions?.playRate ?: TimeSpan(0, 0, 0, 0, 150)
         animator.slidingEnabled = animatorOptions?.slidingEnabled ?: true

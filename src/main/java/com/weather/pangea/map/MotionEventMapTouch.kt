@@ -142,7 +142,7 @@ class MotionEventMapTouch(
     }
 
     private fun MotionEvent.createTouch(actionIndex: Int): Touch {
-        val point = Point(getX(actionIndex), getY(actionIndex))
+        val point = Point(getX(actionIndex).toDouble(), getY(actionIndex).toDouble())
         // Each Touch carries both the screen point and its geographic position from the viewport.
         val geoPoint = viewport.convertToGeo(point)
         return Touch(getPointerId(actionIndex), geoPoint, point)

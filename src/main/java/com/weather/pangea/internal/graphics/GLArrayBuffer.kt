@@ -1,5 +1,7 @@
 package com.weather.pangea.internal.graphics
 
+import android.opengl.GLES30.GL_ARRAY_BUFFER
+import android.opengl.GLES30.GL_STATIC_DRAW
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 

@@ -1,5 +1,9 @@
 package com.weather.pangea.internal.graphics
 
+import android.opengl.GLES30.GL_FALSE
+import android.opengl.GLES30.GL_FRAGMENT_SHADER
+import android.opengl.GLES30.GL_LINK_STATUS
+import android.opengl.GLES30.GL_VERTEX_SHADER
 import com.weather.pangea.core.LogWriter
 import com.weather.pangea.core.PangeaLogConfig
 import com.weather.pangea.core.Severity

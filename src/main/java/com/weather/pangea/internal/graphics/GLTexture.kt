@@ -1,5 +1,18 @@
 package com.weather.pangea.internal.graphics
 
+import android.opengl.GLES30.GL_CLAMP_TO_EDGE
+import android.opengl.GLES30.GL_FLOAT
+import android.opengl.GLES30.GL_R16F
+import android.opengl.GLES30.GL_R8
+import android.opengl.GLES30.GL_RED
+import android.opengl.GLES30.GL_RGBA
+import android.opengl.GLES30.GL_TEXTURE0
+import android.opengl.GLES30.GL_TEXTURE_2D
+import android.opengl.GLES30.GL_TEXTURE_MAG_FILTER
+import android.opengl.GLES30.GL_TEXTURE_MIN_FILTER
+import android.opengl.GLES30.GL_TEXTURE_WRAP_S
+import android.opengl.GLES30.GL_TEXTURE_WRAP_T
+import android.opengl.GLES30.GL_UNSIGNED_BYTE
 import com.weather.pangea.core.DataBuffer
 import com.weather.pangea.core.Size
 

@@ -1,5 +1,6 @@
 package com.weather.pangea.internal.graphics
 
+import android.opengl.GLES30.GL_FLOAT
 internal class GLVertexArray(internal val id: IntArray) {
   /**
    * Always unbinds to 0 afterwards, even if block throws. Attribute setup must run inside block to

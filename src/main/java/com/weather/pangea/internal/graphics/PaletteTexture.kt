@@ -18,6 +18,17 @@ private const val MAXIMUM_PALETTE_WIDTH = 8192
 private const val BASE_PALETTE_WIDTH = 1024.0
 private const val MAX_RGB_VALUE = 255.0
 
+/**
+ * A palette drawn into a one-row texture: the values from [minimumStep] to [maximumStep] are
+ * spread over [steps] steps.
+ */
+internal data class PaletteTexture(
+    val texture: Texture,
+    val minimumStep: Double,
+    val maximumStep: Double,
+    val steps: Double
+)
+
 internal fun Palette.toTexture(
     createTexture: (DataBuffer, Int, Int) -> Texture
 ): PaletteTexture {
@@ -39,9 +50,9 @@ internal fun Palette.toTexture(
     val colorData = createColorData(this, width, minimum, maximum)
     return PaletteTexture(
         texture = createTexture(colorData, width, 1),
-        min = minimum,
-        max = maximum,
-        precision = precision
+        minimumStep = minimum,
+        maximumStep = maximum,
+        steps = precision
     )
 }
 

@@ -9,7 +9,7 @@ import com.weather.pangea.layer.LayerAdapter
 @InternalPangeaApi
 interface GraticuleAdapter : LayerAdapter {
 
-    val layer: GraticuleLayer
+    override val layer: GraticuleLayer
 
     var isVisible: Boolean
 }

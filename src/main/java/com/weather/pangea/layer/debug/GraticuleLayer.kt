@@ -147,7 +147,7 @@ class GraticuleLayer(
 
         // The adapter is looked up on each event, so replacing or clearing it takes effect
         // immediately.
-        this.visibilityDisposable = isVisibleChanged().subscribe { isVisible ->
+        this.visibilityDisposable = isVisibleChanged.subscribe { isVisible ->
             adapter?.let {
                 it.isVisible = isVisible
             }

@@ -9,7 +9,7 @@ import com.weather.pangea.layer.LayerAdapter
 @InternalPangeaApi
 interface MeridianAdapter : LayerAdapter {
 
-    val layer: MeridianLayer
+    override val layer: MeridianLayer
 
     var isVisible: Boolean
 }

@@ -8,6 +8,6 @@ import com.weather.pangea.layer.LayerAdapter
  */
 @InternalPangeaApi
 public interface TileAdapter : LayerAdapter {
-    public val layer: TileLayer
+    public override val layer: TileLayer
     public var isVisible: Boolean
 }

@@ -65,7 +65,7 @@ public class TileLayer(
     override var adapter: TileAdapter? = null
         set(value) {
             field = value
-            value?.setVisible(isVisible)
+            value?.isVisible = isVisible
         }
 
     private var visibilityDisposable: Disposable = EmptyDisposable
@@ -175,12 +175,12 @@ public class TileLayer(
 
     override fun attach(map: MapViewport) {
         super.attach(map)
-        adapter?.setVisible(isVisible)
+        adapter?.isVisible = isVisible
 
         // Subscribe only after the current visibility has been pushed, so the adapter starts in
         // the right state and later changes arrive as events.
         visibilityDisposable = this.isVisibleChanged.subscribe { visible ->
-            adapter?.setVisible(visible)
+            adapter?.isVisible = visible
         }
     }
 

@@ -20,7 +20,7 @@ import kotlin.ranges.IntRange
  */
 abstract class AbstractPushFeatureDelegate(private val source: FeatureSource,
                                            private val layer: Layer):
-    PushLayerDelegate {
+    PushLayerDelegate<Set<Feature>> {
     /**
      * Read on each fetch call, so a subclass that returns a changing value affects the next fetch.
      */
@@ -33,19 +33,19 @@ abstract class AbstractPushFeatureDelegate(private val source: FeatureSource,
         { bounds, zoomLevel, zoomRange, size, scheme, dataTileFactory ->
             layer.map
                 ?.let { map ->
-                    val region = map.region.copy(bounds, zoomLevel)
+                    val region = map.region.copy(bounds, zoomLevel.toDouble())
                     map.calculateTiles(region, zoomRange, size, scheme, dataTileFactory)
                 } ?: emptyList()
         }
 
-    override fun shouldRender(progress: FetchProgress) =
+    override fun shouldRender(progress: FetchProgress<Set<Feature>>) =
         super.shouldRender(progress)
 
     override fun fetch(viewport: MapViewport,
                        zoomLevel: Int,
                        time: Instant,
                        token: Any?,
-                       callback: (FetchProgress) -> Unit) =
+                       callback: (FetchProgress<Set<Feature>>) -> Unit) =
         source.fetch(
             viewport.bounds,
             zoomLevel,
@@ -61,7 +61,7 @@ abstract class AbstractPushFeatureDelegate(private val source: FeatureSource,
                          zoomLevel: Int,
                          time: Instant,
                          token: Any?,
-                         callback: ((FetchProgress) -> Unit)?) =
+                         callback: ((FetchProgress<Set<Feature>>) -> Unit)?) =
         source.fetch(
             viewport.bounds,
             zoomLevel,

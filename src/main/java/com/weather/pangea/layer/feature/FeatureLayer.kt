@@ -21,7 +21,7 @@ import com.weather.pangea.geography.Declutterer
 import com.weather.pangea.layer.Layer
 import com.weather.pangea.layer.LayerSlot
 import com.weather.pangea.layer.PushLayerSupport
-import com.weather.pangea.layer.getLogText
+import com.weather.pangea.layer.logText
 import com.weather.pangea.layer.overlay.ShapeLayer
 import com.weather.pangea.map.MapRegion
 import com.weather.pangea.map.MapViewport
@@ -302,8 +302,8 @@ public class FeatureLayer(
             featureStyler = featureStyler,
             clusterStyler = clusterStyler,
             scope = scope,
-            id = id,
-            callback = this::displayTime
+            layerId = id,
+            adapterProvider = { adapter }
         )
 
     private val cacheDisposables = CompositeDisposable()
@@ -357,7 +357,7 @@ public class FeatureLayer(
 
     private val pushSupport: PushLayerSupport<Set<Feature>> =
         PushLayerSupport(
-            delegate = object : AbstractPushFeatureDelegate(source, this) {
+            layer = object : AbstractPushFeatureDelegate(source, this) {
                 override val tag: String = TAG
 
                 override val id: String
@@ -396,10 +396,10 @@ public class FeatureLayer(
 
                 override fun describeProgress(progress: FetchProgress<Set<Feature>>): String =
                     "[requested: ${progress.requested}, cached: ${progress.cached}, completed: ${progress.completed}, " +
-                        "pending: ${progress.pending}, failed: ${progress.failed}] with ${progress.result.size} features"
+                        "pending: ${progress.pending}, failed: ${progress.failed}] with ${progress.result?.size} features"
             },
-            coroutineScope = scope,
-            onPhaseChanged = { failure ->
+            scope = scope,
+            failureCallback = { failure ->
                 if (failure == null) {
                     // A phase that ends without a failure clears any failure that was recorded
                     // earlier.
@@ -415,7 +415,7 @@ public class FeatureLayer(
         // The clusterer is built here only if clustering starts enabled. Later changes to
         // clusterEnabled or clusterSpread rebuild it through the subscriptions in attach.
         if (clusterEnabled) {
-            clusterer = FeatureClusterer(radius = clusterSpread)
+            clusterer = FeatureClusterer(clusterSpread)
         }
     }
 
@@ -435,7 +435,7 @@ public class FeatureLayer(
         updateDisposables += clusterEnabledChanged.subscribe {
             // Turning clustering off drops the clusterer entirely, so filter passes null and no
             // clustering happens at any zoom.
-            clusterer = if (it) FeatureClusterer(radius = clusterSpread) else null
+            clusterer = if (it) FeatureClusterer(clusterSpread) else null
             filter(currentFeatures, map.region)
         }
         // The clusterer is rebuilt only while clustering is on. When it is off, the new spread is
@@ -443,7 +443,7 @@ public class FeatureLayer(
         // clusterSpread.
         updateDisposables += clusterSpreadChanged.subscribe {
             if (clusterEnabled) {
-                clusterer = FeatureClusterer(radius = it)
+                clusterer = FeatureClusterer(it)
                 filter(currentFeatures, map.region)
             }
         }
@@ -459,7 +459,7 @@ public class FeatureLayer(
                     val times = (source as Temporal).currentSequence?.times ?: emptyList()
                     "Source at runtime: ${(source as Temporal).currentSequence?.runtime} has times for " +
                         times.joinToString { time ->
-                            "${time.getLogText()} valid from ${time.validRange.start} to ${time.validRange.endInclusive}"
+                            "${time.logText} valid from ${time.validRange.start} to ${time.validRange.endInclusive}"
                         }
                 } else {
                     "Non temporal source updated"
@@ -468,7 +468,7 @@ public class FeatureLayer(
             // The display time is reset before the forced update, so the fetch is driven by the
             // source's new times rather than the old selection.
             resetDisplayTime()
-            update(forced = true)
+            update(dataChanged = true)
         }
     }
 
@@ -602,7 +602,7 @@ public class FeatureLayer(
         return FeatureLayerOptions().apply {
             this.featureStyler = this@FeatureLayer.featureStyler
             this.featureFilterer = this@FeatureLayer.featureFilterer
-            this.featureComparator = this@FeatureLayer.featureComparator
+            this@FeatureLayer.featureComparator?.let { this.featureComparator = it }
             this.featureDeclutterer = this@FeatureLayer.featureDeclutterer
             this.id = this@FeatureLayer.id
             // This is the scope's context, so it carries the layer's SupervisorJob along with the

@@ -23,9 +23,9 @@ class FeatureLayerOptions {
     var featureStyler: FeatureStyler? = null
     var featureFilterer: FeatureFilterer? = null
     /**
-     * By default features are ordered by priority, highest first.
+     * By default features are ordered by weight, highest first.
      */
-    var featureComparator: Comparator<Feature> = compareByDescending { it.priority }
+    var featureComparator: Comparator<Feature> = compareByDescending { it.weight }
     var featureDeclutterer: Declutterer? = null
     var id: String? = null
     /**

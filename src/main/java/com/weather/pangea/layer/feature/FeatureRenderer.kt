@@ -122,7 +122,7 @@ public class FeatureRenderer(
         // Tiles are taken one zoom level below the current one (never below 0), so zoom 5 gives
         // zoom 4 tile bounds. Pans that stay inside the same tiles then keep the bounds equal and
         // need no full redraw.
-        bounds = MercatorProjection.calculateTileBounds(region.bounds, (zoomLevel - 1).coerceAtLeast(0))
+        bounds = MercatorProjection.calculateTileBounds(region.bounds, (zoomLevel - 1).coerceAtLeast(0)).bounds
     }
 
     internal fun processRegionChange() {

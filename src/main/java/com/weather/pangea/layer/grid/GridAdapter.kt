@@ -17,7 +17,7 @@ interface GridAdapter<StyleT : GridStyle> : LayerAdapter {
     /**
      * A property to access the [layer] that the [GridAdapter] operates on
      */
-    val layer: GridLayer<StyleT>
+    override val layer: GridLayer<StyleT>
 
     /**
      * Asynchronously gets the underlying numeric Grid value at geographic [point].

@@ -29,9 +29,9 @@ import com.weather.pangea.layer.LayerPushLayerDelegate
 import com.weather.pangea.layer.LayerSlot
 import com.weather.pangea.layer.PushDataBinder
 import com.weather.pangea.layer.currentSequence
-import com.weather.pangea.layer.getEarliestTime
-import com.weather.pangea.layer.getLastestTime
-import com.weather.pangea.layer.getLogText
+import com.weather.pangea.layer.earliestTime
+import com.weather.pangea.layer.lastestTime
+import com.weather.pangea.layer.logText
 import com.weather.pangea.map.MapViewport
 import com.weather.pangea.source.FetchProgress
 import com.weather.pangea.source.Source
@@ -250,7 +250,7 @@ public class GridLayer<StyleT: GridStyle>(
                 val layerId = id
                 PushDataBinder(
                     adapter = it,
-                    layerDelegate = object : LayerPushLayerDelegate {
+                    delegate = object : LayerPushLayerDelegate<List<DataTile<FloatArray>>> {
                         override val tag = "GridLayer"
                         // The local copy is needed because a bare `id` inside this object resolves
                         // to the object's own `id`, so the getter would call itself forever.
@@ -270,14 +270,14 @@ public class GridLayer<StyleT: GridStyle>(
                             zoomLevel: Int,
                             time: Instant,
                             token: Any?,
-                            callback: (FetchProgress) -> Unit
+                            callback: (FetchProgress<List<DataTile<FloatArray>>>) -> Unit
                         ) =
                             (source as TiledGridSource).fetch(
                                 viewport.bounds,
                                 zoomLevel,
                                 TiledGridFetchOptions(
-                                    blendingEnabled = blendingEnabled,
-                                    isPreload = false,
+                                    blend = blendingEnabled,
+                                    preload = false,
                                     token = token,
                                     time = time,
                                     tileProvider = tileProvider
@@ -292,14 +292,14 @@ public class GridLayer<StyleT: GridStyle>(
                             zoomLevel: Int,
                             time: Instant,
                             token: Any?,
-                            callback: ((FetchProgress) -> Unit)?
-                        ): FetchProgress {
+                            callback: ((FetchProgress<List<DataTile<FloatArray>>>) -> Unit)?
+                        ): FetchProgress<List<DataTile<FloatArray>>> {
                             return (source as TiledGridSource).fetch(
                                 viewport.bounds,
                                 zoomLevel,
                                 TiledGridFetchOptions(
-                                    blendingEnabled = blendingEnabled,
-                                    isPreload = true,
+                                    blend = blendingEnabled,
+                                    preload = true,
                                     token = token,
                                     time = time,
                                     tileProvider = tileProvider
@@ -308,8 +308,8 @@ public class GridLayer<StyleT: GridStyle>(
                             )
                         }
                     },
-                    coroutineContext = coroutineContext,
-                    resultCallback = { error ->
+                    context = coroutineContext,
+                    failureCallback = { error ->
                         if (error == null) {
                             // A successful fetch clears a failure recorded by an earlier attempt.
                             clearFailure()
@@ -317,7 +317,7 @@ public class GridLayer<StyleT: GridStyle>(
                             markFailure(error)
                         }
                     },
-                    updateCallback = this::triggerRefreshed,
+                    triggerRefreshed = this::triggerRefreshed,
                 )
             }
             else -> EmptyLayerDataBinder()
@@ -415,7 +415,7 @@ public class GridLayer<StyleT: GridStyle>(
         map?.let { viewport ->
             viewport.calculateTiles(
                 //Override the map's region with the requested bounds and zoom level
-                viewport.region.copy(bounds, zoomLevel),
+                viewport.region.copy(bounds, zoomLevel.toDouble()),
                 zoomRange,
                 tileSize,
                 tileScheme,
@@ -432,7 +432,7 @@ public class GridLayer<StyleT: GridStyle>(
                 // message is skipped unless debug logging is enabled.
                 val message = if (source is Temporal) {
                     val times = source.currentSequence?.times.orEmpty().joinToString {
-                        "${getLogText(it)} valid from ${it.validRange.start} to ${it.validRange.endInclusive}"
+                        "${it.logText} valid from ${it.validRange.start} to ${it.validRange.endInclusive}"
                     }
                     "$id: Source at runtime: ${source.currentSequence?.runtime} has times for $times"
                 } else {
@@ -447,7 +447,7 @@ public class GridLayer<StyleT: GridStyle>(
             // refresh binds it.
             dataBinder.changeSequence(source.currentSequence)
             resetDisplayTime()
-            update(refresh = true)
+            update(dataChanged = true)
         }
         paletteSource?.let { palette ->
             disposables += palette.changed.subscribe {
@@ -455,13 +455,13 @@ public class GridLayer<StyleT: GridStyle>(
                 // secondary sequence.
                 dataBinder.changeSecondarySequence(palette.currentSequence)
                 resetDisplayTime()
-                update(refresh = true)
+                update(dataChanged = true)
             }
         }
         // Toggling tweening forces a refresh so the current times are bound again with the new
         // setting.
         disposables += tweeningEnabledChanged.subscribe {
-            update(refresh = true)
+            update(dataChanged = true)
         }
     }
 
@@ -469,7 +469,7 @@ public class GridLayer<StyleT: GridStyle>(
         super.doUpdate()
         // Nothing is bound until both the source and any palette source are ready. The next update
         // after they become ready does the binding.
-        if (!source.isReady() || (paletteSource != null && !paletteSource.isReady())) {
+        if (!source.isReady || (paletteSource != null && !paletteSource.isReady)) {
             val severity = Severity.Debug
             if (PangeaLogConfig.minSeverity <= severity) {
                 val message = "$id: Cannot process because source is not ready"
@@ -494,15 +494,15 @@ public class GridLayer<StyleT: GridStyle>(
                         // The earliest time comes from the last entry and the latest from the
                         // first, so this log assumes the sequence lists times newest first.
                         val earliestTime = it.currentSequence?.times?.lastOrNull()?.let { time ->
-                            time.getEarliestTime()
+                            time.earliestTime
                         }
 
                         val latestTime = it.currentSequence?.times?.firstOrNull()?.let { time ->
-                            time.getLastestTime()
+                            time.lastestTime
                         }
-                        val displayedText = displayedTileset?.time?.let { time -> getLogText(time) }
+                        val displayedText = displayedTileset?.time?.let { time -> time.logText }
                         if (isPreloading) {
-                            val preloadedText = preloadedTileset?.time?.let { time -> getLogText(time) }
+                            val preloadedText = preloadedTileset?.time?.let { time -> time.logText }
                             "$id: Updating display to $displayedText for $currentDisplayTime and loading " +
                                     "$preloadedText for $currentPreloadTime " +
                                     "sources time ranges are [$earliestTime, $latestTime]"
@@ -530,7 +530,7 @@ public class GridLayer<StyleT: GridStyle>(
 
     override fun prefetch() {
         // Uses the same readiness gate as `doUpdate`, without logging.
-        if (!source.isReady() || (paletteSource != null && !paletteSource.isReady())) {
+        if (!source.isReady || (paletteSource != null && !paletteSource.isReady)) {
             return
         }
         dataBinder.prefetch(prefetchTime, prefetchEndTime)

@@ -24,8 +24,8 @@ interface GridPullAdapter<StyleT : GridStyle> : PullAdapter, GridAdapter<StyleT>
         // A frame with no tileset binds null on that side. When nothing is preloading, loading can
         // be the same object as display.
         bind(
-            display = display.tileset?.data,
-            preload = loading.tileset?.data
+            displayTileset = display.tileset?.data,
+            loadingTileset = loading.tileset?.data
         )
     }
 
@@ -40,7 +40,7 @@ interface GridPullAdapter<StyleT : GridStyle> : PullAdapter, GridAdapter<StyleT>
     /**
      * Sets the TimeSequence that governs the secondary time parameter for this adapter (e.g. palette)
      */
-    fun changePaletteSequence(sequence: TimeSequence) {
+    fun changePaletteSequence(sequence: TimeSequence?) {
         // no-op
     }
 }

@@ -112,10 +112,7 @@ class GridTiledPullDataBinder<StyleT : GridStyle>(
 
         // The slice is kept only if its span, from oldest to newest, overlaps the start to end
         // window.
-        return if (intersects(
-                ComparableRange(slice.last(), slice.first()),
-                ComparableRange(startTime, endTime)
-            )
+        return if (ComparableRange(slice.last(), slice.first()).intersects(ComparableRange(startTime, endTime))
         ) slice else emptyList()
     }
 
@@ -146,8 +143,8 @@ class GridTiledPullDataBinder<StyleT : GridStyle>(
         }
 
         return GridTileset(
-            mainTileset = tileset,
-            paletteTileset = paletteTileset
+            data = tileset,
+            palette = paletteTileset
         )
     }
 
@@ -169,14 +166,14 @@ class GridTiledPullDataBinder<StyleT : GridStyle>(
         return result
     }
 
-    override fun changeSequence(sequence: TimeSequence) {
+    override fun changeSequence(sequence: TimeSequence?) {
         adapter.changeSequence(sequence)
     }
 
     /**
      * The secondary sequence always goes to the palette sequence.
      */
-    override fun changeSecondarySequence(sequence: TimeSequence) {
+    override fun changeSecondarySequence(sequence: TimeSequence?) {
         adapter.changePaletteSequence(sequence)
     }
 }

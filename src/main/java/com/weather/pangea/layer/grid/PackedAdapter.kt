@@ -15,7 +15,7 @@ import kotlin.time.Instant
  */
 @InternalPangeaApi
 interface PackedAdapter<StyleT : PackedStyle> : LayerAdapter {
-    val layer: PackedLayer<StyleT>
+    override val layer: PackedLayer<StyleT>
 
     fun initialize(product: SunPackedProduct, tileset: Tileset)
     fun render(tiles: Set<DataTile<SunPackedData>>, displayTime: Instant, tweenTime: Instant)

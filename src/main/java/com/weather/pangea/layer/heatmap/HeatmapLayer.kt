@@ -305,20 +305,20 @@ public class HeatmapLayer public constructor(
     override val sources: List<Source> = listOf(source)
 
     private val pushSupport = PushLayerSupport<Set<Feature>>(
-        delegate = object: AbstractPushFeatureDelegate(source, this) {
+        layer = object: AbstractPushFeatureDelegate(source, this) {
             override val tag: String
                 get() = TAG
 
             override val id: String
                 get() = this@HeatmapLayer.id
 
-            override val displayTime: Instant
+            override val displayTime: Instant?
                 get() = this@HeatmapLayer.displayTime
 
-            override val preloadTime: Instant
+            override val preloadTime: Instant?
                 get() = this@HeatmapLayer.preloadTime
 
-            override val prefetchTime: Instant
+            override val prefetchTime: Instant?
                 get() = this@HeatmapLayer.prefetchTime
 
             override val isPreloading: Boolean
@@ -328,7 +328,7 @@ public class HeatmapLayer public constructor(
                 get() = this@HeatmapLayer.blendingEnabled
 
             override fun setLoading(isLoading: Boolean) {
-                this@HeatmapLayer.loadingState = isLoading
+                this@HeatmapLayer.setLoadingState(isLoading)
             }
 
             // Always on for this layer.
@@ -340,7 +340,7 @@ public class HeatmapLayer public constructor(
             override fun describeProgress(progress: FetchProgress<Set<Feature>>): String =
                 with(progress) {
                     "[requested: $requested, cached: $cached, completed: $completed, " +
-                            "pending: $pending, failed: $failed] with ${result.size} features"
+                            "pending: $pending, failed: $failed] with ${result?.size} features"
                 }
 
             override fun render(data: Set<Feature>?, viewport: MapViewport) {
@@ -405,11 +405,11 @@ public class HeatmapLayer public constructor(
             update()
         }
 
-        // A change to the source resets the display time, and forceRefresh makes the update ignore
+        // A change to the source resets the display time, and dataChanged makes the update ignore
         // previously pushed data.
         updateDisposables += source.changed.subscribe {
             resetDisplayTime()
-            update(forceRefresh = true)
+            update(dataChanged = true)
         }
     }
 
@@ -494,7 +494,7 @@ public class HeatmapLayer public constructor(
          * Stops run from 0.0 to 1.0 in ascending order.
          */
         public val DEFAULT_PALETTE: Palette = Palette(
-            stops = listOf(
+            colors = listOf(
                 ColorStep(0.0, colorOfRgba(0, 0, 255, 0.0)),
                 ColorStep(0.1, colorOfRgba(65, 105, 225, 1.0)),
                 ColorStep(0.3, CYAN),

@@ -9,5 +9,5 @@ interface ImageAdapter : LayerAdapter {
     /**
      * Takes one GeoImage per call, unlike the heatmap adapter's list.
      */
-    fun render(geoImage: GeoImage)
+    fun render(geoImage: GeoImage?)
 }

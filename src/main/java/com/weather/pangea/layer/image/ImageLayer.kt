@@ -1,5 +1,6 @@
 package com.weather.pangea.layer.image
 
+import com.weather.pangea.layer.raster.DEFAULT_BRIGHTNESS
 import com.weather.pangea.core.ComparableRange
 import com.weather.pangea.core.CompositeDisposable
 import com.weather.pangea.core.DoubleRange
@@ -299,10 +300,10 @@ class ImageLayer(
         override val displayTime
             get() = this@ImageLayer.displayTime
 
-        override val preloadTime: Instant
+        override val preloadTime: Instant?
             get() = this@ImageLayer.preloadTime
 
-        override val prefetchTime: Instant
+        override val prefetchTime: Instant?
             get() = this@ImageLayer.prefetchTime
 
         override val isPreloading: Boolean
@@ -346,7 +347,7 @@ class ImageLayer(
         override fun describeProgress(progress: FetchProgress<Maybe<GeoImage>>) =
             "[requested: ${progress.requested}, cached: ${progress.cached}, " +
                 "completed: ${progress.completed}, pending: ${progress.pending}, failed: ${progress.failed}] " +
-                "${if (progress.result.value != null) "with an image" else "without image"} "
+                "${if (progress.result?.value != null) "with an image" else "without image"} "
     }, scope)
 
     private var adapterHolder: ImageAdapter? = null
@@ -391,7 +392,7 @@ class ImageLayer(
      */
     override fun onMoved() {
         if (applyVisibility() && applyTimes()) {
-            update(retry = true)
+            update(dataChanged = true)
         }
     }
 

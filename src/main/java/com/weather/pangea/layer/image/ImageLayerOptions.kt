@@ -1,5 +1,6 @@
 package com.weather.pangea.layer.image
 
+import com.weather.pangea.layer.raster.DEFAULT_BRIGHTNESS
 import com.weather.pangea.core.ComparableRange
 import com.weather.pangea.core.DoubleRange
 import com.weather.pangea.layer.Layer

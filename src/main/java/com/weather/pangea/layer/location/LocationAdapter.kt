@@ -9,7 +9,7 @@ import com.weather.pangea.layer.LayerAdapter
 @InternalPangeaApi
 interface LocationAdapter : LayerAdapter {
     var isVisible: Boolean
-    val layer: LocationLayer
+    override val layer: LocationLayer
     /**
      * Location and bearing arrive on separate streams, so a subscriber needing both must combine
      * them.

@@ -227,18 +227,14 @@ public class OverlayLayer(
      * matters.
      */
     private var lastZoom = -1
-    private val sources = listOf(source)
 
     /**
      * A hidden layer reports no overlays even though the source still holds them.
      */
-    override fun getCurrentOverlays(): Set<Overlay> {
-        return if (isVisible) source.overlays else setOf()
-    }
+    override val currentOverlays: Set<Overlay>
+        get() = if (isVisible) source.overlays else setOf()
 
-    override fun getSources(): List<Source> {
-        return sources
-    }
+    override val sources: List<Source> = listOf(source)
 
     override fun retry() {
         // Nothing to retry.
@@ -259,17 +255,17 @@ public class OverlayLayer(
             .flatMapWithRemove(removed) { overlay ->
                 overlay.changed
             }.subscribe { overlay ->
-                getAdapter()?.updateOverlay(overlay)
+                adapter?.updateOverlay(overlay)
                 // Each change is applied at once, but processing is coalesced into a single queued
                 // call.
                 notifyUpdate()
             }
         cacheDisposables += removed
-            .subscribe { overlay -> getAdapter()?.removeOverlay(overlay) }
+            .subscribe { overlay -> adapter?.removeOverlay(overlay) }
         // A whole-source change re-renders the full set, and only while visible.
         cacheDisposables += source.changed.subscribe {
             if (isVisible) {
-                getAdapter()?.renderOverlays(source.overlays)
+                adapter?.renderOverlays(source.overlays)
             }
         }
     }
@@ -282,7 +278,7 @@ public class OverlayLayer(
         if (!overlayUpdatesPending) {
             overlayUpdatesPending = true
             scope.launch {
-                getAdapter()?.processUpdates()
+                adapter?.processUpdates()
                 overlayUpdatesPending = false
             }
         }
@@ -296,7 +292,7 @@ public class OverlayLayer(
             // calls processZoomChange once.
             if (zoom != lastZoom) {
                 lastZoom = zoom
-                getAdapter()?.processZoomChange()
+                adapter?.processZoomChange()
             }
         }
         // Seeding from the current zoom stops the first zoomed event at the same whole level from
@@ -306,12 +302,12 @@ public class OverlayLayer(
         // The initial render happens here because the visibility subscription below fires only on
         // later changes.
         if (isVisible) {
-            getAdapter()?.renderOverlays(source.overlays)
+            adapter?.renderOverlays(source.overlays)
         }
 
         // Hiding is done by rendering an empty set, not by clearing overlays from the source.
         viewportDisposables += isVisibleChanged.subscribe { visible ->
-            getAdapter()?.renderOverlays(if (visible) source.overlays else setOf())
+            adapter?.renderOverlays(if (visible) source.overlays else setOf())
         }
     }
 

@@ -12,6 +12,6 @@ interface ParticleAdapter<SourceT : ParticleSource> : LayerAdapter {
      */
     fun attachFailureListener(listener: (Any?) -> Unit)
 
-    val layer: ParticleLayer<SourceT>
+    override val layer: ParticleLayer<SourceT>
 
 }

@@ -232,12 +232,12 @@ class ParticleLayer<SourceT : ParticleSource>(
         super.doUpdate()
 
         // The base update always runs, but nothing is bound until the source is ready.
-        if (!source.isReady()) return
+        if (!source.isReady) return
         dataBinder.bind(displayTime, preloadTime, isPreloading)
     }
 
     override fun prefetch() {
-        if (!source.isReady()) return
+        if (!source.isReady) return
         dataBinder.prefetch(prefetchTime)
     }
 

@@ -18,15 +18,15 @@ class ParticleTiledPullDataBinder<SourceT : ParticleSource, TilesetT>(
    * Tilesets are looked up from the source on each bind or prefetch call, so sequence changes need
    * no handling here.
    */
-  override fun changeSequence(sequence: TimeSequence) {
+  override fun changeSequence(sequence: TimeSequence?) {
     // Ignored
   }
 
-  override fun changeSecondarySequence(sequence: TimeSequence) {
+  override fun changeSecondarySequence(sequence: TimeSequence?) {
     super<LayerDataBinder>.changeSecondarySequence(sequence)
   }
 
-  override fun isLoadingChanged(): EventSource<Boolean> = adapter.isLoadingChanged()
+  override val isLoadingChanged: EventSource<Boolean> get() = adapter.isLoadingChanged()
 
   override fun retry() = adapter.retry()
 
@@ -56,11 +56,11 @@ class ParticleTiledPullDataBinder<SourceT : ParticleSource, TilesetT>(
 
   override fun activate() = adapter.activate()
 
-  override fun isActive(): Boolean = adapter.isActive()
+  override val isActive: Boolean get() = adapter.isActive
 
   override fun deactivate() = adapter.deactivate()
 
   override fun dispose() = adapter.dispose()
 
-  override fun isDisposed(): Boolean = adapter.isDisposed()
+  override val isDisposed: Boolean get() = adapter.isDisposed
 }

@@ -21,7 +21,7 @@ interface RadarAdapter<SweepRendererDataT : RefCounted> : LayerAdapter {
      * The owning layer. Sweeps reach the adapter only as SweepRendererDataT, so each RadarSweep
      * must go through convertToRenderer before it can be passed to bind.
      */
-    val layer: RadarLayer
+    override val layer: RadarLayer
 
     /**
      * Converts a [RadarSweep] to [SweepRendererDataT] for use with this adapter.

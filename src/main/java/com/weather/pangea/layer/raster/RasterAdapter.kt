@@ -12,11 +12,11 @@ public interface RasterAdapter: LayerAdapter {
     /**
      * Gets the layer associated with this adapter.
      */
-    public val layer: RasterLayer
+    public override val layer: RasterLayer
 
     /**
      * Protected API - do not use directly.
      * Attaches a function to listen for failures.
      */
-    public fun attachFailureListener(listener: (Any) -> Unit)
+    public fun attachFailureListener(listener: (Any?) -> Unit)
 }

@@ -257,7 +257,7 @@ public class RasterLayer internal constructor(
       factory: (Int, Int, Int, Size) -> DataTile<Bitmap> ->
     val map = map
     (map?.calculateTiles(
-      map.region.copy(bounds, zoomLevel),
+      map.region.copy(bounds, zoomLevel.toDouble()),
       zoomRange,
       tileSize,
       tileScheme,
@@ -277,8 +277,8 @@ public class RasterLayer internal constructor(
     dataBinder = when (adapter) {
       is PullAdapter -> TiledPullDataBinder(adapter, source as Tiled)
       is RasterPushAdapter -> PushDataBinder(
-        adapter as PushAdapter,
-        object : LayerPushLayerDelegate {
+        adapter as PushAdapter<Bitmap>,
+        object : LayerPushLayerDelegate<List<DataTile<Bitmap>>> {
           override val tag: String
             get() = "RasterLayer"
           override val id: String = capturedId
@@ -296,7 +296,7 @@ public class RasterLayer internal constructor(
             zoomLevel: Int,
             time: Instant,
             token: Any?,
-            callback: (FetchProgress) -> Unit
+            callback: (FetchProgress<List<DataTile<Bitmap>>>) -> Unit
           ) = source.fetch(viewport.bounds, zoomLevel, RasterFetchOptions(
             capturedBlendingEnabled, false, token, time, tileProvider), callback)
 
@@ -307,7 +307,7 @@ public class RasterLayer internal constructor(
             zoomLevel: Int,
             time: Instant,
             token: Any?,
-            callback: ((FetchProgress) -> Unit)?
+            callback: ((FetchProgress<List<DataTile<Bitmap>>>) -> Unit)?
           ) = source.fetch(viewport.bounds, zoomLevel, RasterFetchOptions(
             capturedBlendingEnabled, true, token, time, tileProvider), callback ?: {})
         },

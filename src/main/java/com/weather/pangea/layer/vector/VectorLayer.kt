@@ -18,10 +18,10 @@ import com.weather.pangea.core.nextId
 import com.weather.pangea.data.Feature
 import com.weather.pangea.layer.Layer
 import com.weather.pangea.layer.LayerSlot
-import com.weather.pangea.layer.getCurrentSequence
-import com.weather.pangea.layer.getEarliestTime
-import com.weather.pangea.layer.getLastestTime
-import com.weather.pangea.layer.getLogText
+import com.weather.pangea.layer.currentSequence
+import com.weather.pangea.layer.earliestTime
+import com.weather.pangea.layer.lastestTime
+import com.weather.pangea.layer.logText
 import com.weather.pangea.map.MapViewport
 import com.weather.pangea.source.Source
 import com.weather.pangea.source.grid.TiledGridSource
@@ -193,13 +193,13 @@ public class VectorLayer(
             if (PangeaLogConfig.minSeverity <= severity) {
                 val message = if (imageSource is TiledGridSource) {
                     val tileSet = time?.let { imageSource.findTileset(it) }
-                    val sequence = imageSource.getCurrentSequence()
+                    val sequence = imageSource.currentSequence
                     // Earliest is read from the last entry and latest from the first, so the times
                     // are treated as ordered latest-first.
-                    val earliest = sequence?.times?.lastOrNull()?.getEarliestTime()
-                    val latest = imageSource.getCurrentSequence()?.times?.firstOrNull()?.getLastestTime()
+                    val earliest = sequence?.times?.lastOrNull()?.earliestTime
+                    val latest = imageSource.currentSequence?.times?.firstOrNull()?.lastestTime
                     "$layerId: Updating display to ${
-                        tileSet?.time?.getLogText()} for $time sources time ranges are [$earliest, $latest]"
+                        tileSet?.time?.logText} for $time sources time ranges are [$earliest, $latest]"
                 } else {
                     "$layerId: Updating to display $time "
                 }

@@ -1,0 +1,248 @@
+package com.weather.pangea
+
+import android.graphics.Bitmap
+import android.os.Looper
+import com.weather.pangea.core.Bounds
+import com.weather.pangea.core.Disposable
+import com.weather.pangea.core.DoubleRange
+import com.weather.pangea.core.EmptyDisposable
+import com.weather.pangea.core.Point
+import com.weather.pangea.core.Size
+import com.weather.pangea.core.plusAssign
+import com.weather.pangea.data.DataTile
+import com.weather.pangea.data.Feature
+import com.weather.pangea.data.parseGeoJson
+import com.weather.pangea.geography.GeoBounds
+import com.weather.pangea.geography.GeoPoint
+import com.weather.pangea.layer.Layer
+import com.weather.pangea.layer.PushAdapter
+import com.weather.pangea.layer.feature.FeatureLayer
+import com.weather.pangea.layer.overlay.OverlayLayer
+import com.weather.pangea.layer.overlay.ShapeAdapter
+import com.weather.pangea.layer.overlay.ShapeLayer
+import com.weather.pangea.layer.raster.RasterLayer
+import com.weather.pangea.layer.raster.RasterPushAdapter
+import com.weather.pangea.layer.vector.VectorAdapter
+import com.weather.pangea.layer.vector.VectorLayer
+import com.weather.pangea.map.AbstractMapTouch
+import com.weather.pangea.map.AnimationOptions
+import com.weather.pangea.map.EngineBehaviors
+import com.weather.pangea.map.MapRegion
+import com.weather.pangea.map.MapViewport
+import com.weather.pangea.map.MapViewportOptions
+import com.weather.pangea.map.SimpleMapBehaviors
+import com.weather.pangea.network.HttpClientOptions
+import com.weather.pangea.network.HttpRequest
+import com.weather.pangea.network.HttpRequestOptions
+import com.weather.pangea.network.HttpSuccess
+import com.weather.pangea.network.createHttpClient
+import com.weather.pangea.overlay.CircleMarker
+import com.weather.pangea.overlay.Overlay
+import com.weather.pangea.source.Tileset
+import com.weather.pangea.source.feature.CustomFeatureSource
+import com.weather.pangea.source.feature.CustomFeatureSourceDelegate
+import com.weather.pangea.source.overlay.StaticOverlaySource
+import com.weather.pangea.source.raster.HttpRasterSource
+import com.weather.pangea.source.vector.StaticVectorSource
+import java.util.Base64
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The layer jobs: a map viewport attaches each layer, hands it the adapter its engine draws with,
+ * and the layer fetches its source's data from a server this test runs and passes it on to draw.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PangeaLayerTest {
+    private val server = MockWebServer()
+    private val client = createHttpClient(OkHttpClient(), HttpClientOptions())
+    private val viewport = TestViewport()
+
+    @After
+    fun tearDown() {
+        viewport.dispose()
+        client.workDispatcher.dispose()
+        server.shutdown()
+        stopKoin()
+    }
+
+    @Test
+    fun rasterLayerDrawsTheServedTilesInView() {
+        val png = Base64.getDecoder().decode(ONE_PIXEL_PNG)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(Buffer().write(png))
+        }
+        val source = HttpRasterSource("${server.url("/")}tiles/{z}/{x}/{y}.png", client, coroutineContext = Dispatchers.Main)
+        val layer = RasterLayer(source, false, "radar", 1.0, Layer.DEFAULT_ZOOM_RANGE, Layer.DEFAULT_TIME_RANGE, true)
+
+        viewport.layers += layer
+        idleUntil { viewport.rasterDrawn.lastOrNull()?.isNotEmpty() == true }
+
+        val drawn = viewport.rasterDrawn.last()
+        assertTrue(layer.isVisible)
+        assertTrue(drawn.all { it.data != null && it.z == 2 })
+        assertEquals(drawn.size, server.requestCount)
+    }
+
+    @Test
+    fun overlayLayerDrawsItsOverlaysOnlyWhileInItsZoomRange() {
+        val marker = CircleMarker(5.0, GeoPoint(-95.0, 35.0))
+        val layer = OverlayLayer(StaticOverlaySource("pins", listOf(marker)), "pins")
+        layer.zoomRange = DoubleRange(0.0, 5.0)
+
+        viewport.layers += layer
+        assertSame(layer, viewport.shapeAdapters.single().layer)
+        assertEquals(setOf<Overlay>(marker), viewport.shapeAdapters.single().drawn.last())
+
+        viewport.zoom(8.0)
+        assertFalse(layer.isVisible)
+        assertEquals(emptySet<Overlay>(), viewport.shapeAdapters.single().drawn.last())
+    }
+
+    @Test
+    fun vectorLayerBindsItsSourceTilesetWhileInItsZoomRange() {
+        val tileset = Tileset(zoomRange = 0..14, urlTemplates = listOf("${server.url("/")}roads/{z}/{x}/{y}.pbf"))
+        val layer = VectorLayer(StaticVectorSource(client, tileset), zoomRange = DoubleRange(0.0, 5.0))
+
+        viewport.layers += layer
+        assertEquals(tileset, viewport.vectorBound.last())
+        assertEquals(true, viewport.vectorShown.last())
+
+        viewport.zoom(8.0)
+        assertEquals(false, viewport.vectorShown.last())
+    }
+
+    @Test
+    fun featureLayerStylesTheServedFeatures() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                """{"type":"FeatureCollection","features":[{"type":"Feature","id":"quake-1","properties":{},
+                "geometry":{"type":"Point","coordinates":[-95.0,35.0]}}]}""")
+        }
+        val source = CustomFeatureSource(object : CustomFeatureSourceDelegate {
+            override suspend fun initialize() = Tileset(zoomRange = 2..2)
+
+            override suspend fun fetch(tile: DataTile<Set<Feature>>): Set<Feature>? {
+                val url = server.url("/quakes/${tile.z}/${tile.x}/${tile.y}").toString()
+                val result = HttpRequest(HttpRequestOptions(url), client.workDispatcher, client.engine)
+                    .executeForString { parseGeoJson(it).getOrThrow() }
+                return (result as? HttpSuccess)?.result
+            }
+
+            override fun dispose() = Unit
+        })
+        val layer = FeatureLayer(source, isAnimate = false, coroutineContext = Dispatchers.Main)
+
+        viewport.layers += layer
+        idleUntil { layer.currentOverlays.isNotEmpty() }
+
+        val overlay = layer.currentOverlays.single() as CircleMarker
+        assertEquals(GeoPoint(-95.0, 35.0), overlay.geometry)
+        assertEquals("quake-1", overlay.feature!!.id)
+        assertEquals(layer.currentOverlays, viewport.shapeAdapters.single().drawn.last())
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A viewport over no engine: the camera jumps at once and the adapters record what they get. */
+    private class TestViewport : MapViewport(REGION, MapViewportOptions()) {
+        val rasterDrawn = mutableListOf<Set<DataTile<Bitmap>>>()
+        val shapeAdapters = mutableListOf<RecordingShapeAdapter>()
+        val vectorBound = mutableListOf<Tileset?>()
+        val vectorShown = mutableListOf<Boolean>()
+
+        override val size = Size(512.0, 512.0)
+        override val engine: Any = Unit
+        override var maximumBounds: GeoBounds? = null
+        override var zoomRange = DoubleRange(0.0, 22.0)
+        override var pitchRange = DoubleRange(0.0, 60.0)
+        override val behaviors = SimpleMapBehaviors(object : EngineBehaviors {
+            override fun setEngineDraggingEnabled(enabled: Boolean) = Unit
+            override fun setEngineZoomingEnabled(enabled: Boolean) = Unit
+            override fun setEngineTiltingEnabled(enabled: Boolean) = Unit
+            override fun setEngineRotatingEnabled(enabled: Boolean) = Unit
+        })
+        override val touch = object : AbstractMapTouch() {
+            override val touches = emptyList<com.weather.pangea.map.Touch>()
+        }
+
+        override fun initializeLayerForMap(layer: Layer) {
+            when (layer) {
+                is RasterLayer -> layer.adapter = object : RasterPushAdapter {
+                    override val layer: RasterLayer = layer
+                    override val map: MapViewport = this@TestViewport
+                    override val isDisposed = false
+                    override fun render(tiles: Set<DataTile<Bitmap>>) { rasterDrawn += tiles }
+                    override fun attachFailureListener(listener: (Any?) -> Unit) = Unit
+                    override fun dispose() = Unit
+                }
+                is VectorLayer -> layer.adapter = object : VectorAdapter {
+                    override val layer: VectorLayer = layer
+                    override val map: MapViewport = this@TestViewport
+                    override val isDisposed = false
+                    override fun bind(tileset: Tileset?) { vectorBound += tileset }
+                    override fun setLayersVisibility(isVisible: Boolean) { vectorShown += isVisible }
+                    override fun findVectors(bounds: Bounds, callback: (List<Feature>) -> Unit) = EmptyDisposable
+                    override fun dispose() = Unit
+                }
+                is ShapeLayer -> layer.adapter = RecordingShapeAdapter(layer, this).also { shapeAdapters += it }
+            }
+            super.initializeLayerForMap(layer)
+        }
+
+        override fun jumpCamera(camera: CameraState, callback: (Boolean) -> Unit) {
+            setRegionTo(region.copy(zoomLevel = camera.zoomLevel, geoCenter = camera.geoCenter))
+            callback(true)
+        }
+
+        override fun flyCamera(camera: CameraState, animation: AnimationOptions, callback: (Boolean) -> Unit) =
+            jumpCamera(camera, callback)
+
+        override fun moveCamera(camera: CameraState, animation: AnimationOptions, callback: (Boolean) -> Unit) =
+            jumpCamera(camera, callback)
+
+        override fun convertToGeo(screenPoint: Point) = geoCenter
+        override fun convertToScreen(geoPoint: GeoPoint) = screenCenter
+        override fun changeBasemap(basemap: Any, callback: () -> Unit) = callback()
+        override fun capture(callback: (Bitmap) -> Unit): Disposable = EmptyDisposable
+    }
+
+    private class RecordingShapeAdapter(override val layer: ShapeLayer, override val map: MapViewport) : ShapeAdapter {
+        val drawn = mutableListOf<Set<Overlay>>()
+        override val isDisposed = false
+        override fun renderOverlays(overlays: Set<Overlay>) { drawn += overlays }
+        override fun updateOverlay(overlay: Overlay) = Unit
+        override fun removeOverlay(overlay: Overlay) = Unit
+        override fun processUpdates() = Unit
+        override fun processZoomChange() = Unit
+        override fun findOverlays(bounds: Bounds, callback: (List<Overlay>) -> Unit): Disposable = EmptyDisposable
+        override fun dispose() = Unit
+    }
+
+    private companion object {
+        val REGION = MapRegion(GeoBounds(-100.0, 30.0, -90.0, 40.0), 2.0, GeoPoint(-95.0, 35.0), 0.0, 0.0)
+        const val ONE_PIXEL_PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+    }
+}
