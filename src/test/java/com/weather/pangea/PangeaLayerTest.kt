@@ -1,7 +1,9 @@
 package com.weather.pangea
 
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import com.weather.pangea.core.Bounds
 import com.weather.pangea.core.Disposable
 import com.weather.pangea.core.DoubleRange
@@ -27,6 +29,8 @@ import com.weather.pangea.layer.vector.VectorLayer
 import com.weather.pangea.map.AbstractMapTouch
 import com.weather.pangea.map.AnimationOptions
 import com.weather.pangea.map.EngineBehaviors
+import com.weather.pangea.map.EngineViewWrapper
+import com.weather.pangea.map.MapView
 import com.weather.pangea.map.MapRegion
 import com.weather.pangea.map.MapViewport
 import com.weather.pangea.map.MapViewportOptions
@@ -61,6 +65,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -149,12 +154,43 @@ class PangeaLayerTest {
         val layer = FeatureLayer(source, isAnimate = false, coroutineContext = Dispatchers.Main)
 
         viewport.layers += layer
+        idleUntil { source.isReady }
+        // The layer fetches again when the map next moves.
+        viewport.zoom(2.2)
         idleUntil { layer.currentOverlays.isNotEmpty() }
 
         val overlay = layer.currentOverlays.single() as CircleMarker
         assertEquals(GeoPoint(-95.0, 35.0), overlay.geometry)
         assertEquals("quake-1", overlay.feature!!.id)
         assertEquals(layer.currentOverlays, viewport.shapeAdapters.single().drawn.last())
+    }
+
+    @Test
+    fun mapViewCatchesALateEngineViewUpAndPassesItsLifecycleOn() {
+        val mapView = MapView(RuntimeEnvironment.getApplication(), MapViewportOptions())
+        val calls = mutableListOf<String>()
+        val engineView = object : EngineViewWrapper {
+            override val view = View(RuntimeEnvironment.getApplication())
+            override fun onCreate(savedInstanceState: Bundle?) { calls += "create" }
+            override fun onStart() { calls += "start" }
+            override fun onResume() { calls += "resume" }
+            override fun onPause() { calls += "pause" }
+            override fun onStop() { calls += "stop" }
+            override fun onDestroy() { calls += "destroy" }
+        }
+        mapView.onViewportReady(viewport)
+        assertFalse(viewport.isActive)
+
+        mapView.onCreate(null)
+        mapView.onStart()
+        mapView.setEngineView(engineView)
+        assertEquals(listOf("create", "start"), calls)
+        assertTrue(viewport.isActive)
+        assertSame(engineView.view, mapView.getChildAt(0))
+
+        mapView.onStop()
+        assertFalse(viewport.isActive)
+        assertEquals("stop", calls.last())
     }
 
     private fun idleUntil(condition: () -> Boolean) {
