@@ -8,31 +8,46 @@ import com.torlelor.asset.quantum.Quantum
 import com.torlelor.asset.quantum.core.model.settings.Settings
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
+import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.data.StreamInfoGroup
 import com.velbelix.spectrumnews.di.AuthModule
 import com.velbelix.spectrumnews.di.NetworkModule
 import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
 import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
+import com.velbelix.spectrumnews.viewmodel.AlertDetailViewModel
+import com.velbelix.spectrumnews.viewmodel.AppSiteMappingViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchSortViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.BallotInstructionsViewModelModule
+import com.velbelix.spectrumnews.viewmodel.ClosureAlertViewModel
+import com.velbelix.spectrumnews.viewmodel.CurrentWeatherDetailsViewModel
 import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerModule
 import com.velbelix.spectrumnews.viewmodel.DisclaimerComponentViewModelModule
 import com.velbelix.spectrumnews.viewmodel.DisplayElectionResultsViewModelModule
 import com.velbelix.spectrumnews.viewmodel.IoDispatcherModule
 import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
+import com.velbelix.spectrumnews.viewmodel.LocationSearchModule
 import com.velbelix.spectrumnews.viewmodel.ModuleData
+import com.velbelix.spectrumnews.viewmodel.PoliticsAddressSearchModule
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInViewModel
+import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel
+import com.velbelix.spectrumnews.viewmodel.WeatherNotificationModule
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoriesViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.followingViewModel
 import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
+import com.velbelix.spectrumnews.viewmodel.moreCategoryViewModel
+import com.velbelix.spectrumnews.viewmodel.moreFollowedCategoryViewModel
+import com.velbelix.spectrumnews.viewmodel.moreTopicViewModel
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -129,6 +144,9 @@ open class SpectrumNewsApplication : Application() {
         followingViewModel,
         endorsementCategoryViewModel,
         endorsementCategoriesViewModel,
+        moreCategoryViewModel,
+        moreTopicViewModel,
+        moreFollowedCategoryViewModel,
         AuthModule.authModule(
             AuthModule.Settings(
                 adobeAuthUrl = BuildConfig.ADOBE_AUTH_URL,
@@ -157,6 +175,17 @@ open class SpectrumNewsApplication : Application() {
         viewModelOf(::IssuesViewModel)
         viewModelOf(::SignInViewModel)
         viewModelOf(::SpectrumResidentialModemViewModel)
+        viewModelOf(::AlertDetailViewModel)
+        viewModelOf(::ClosureAlertViewModel)
+        viewModelOf(::CurrentWeatherDetailsViewModel)
+        WeatherNotificationModule(this)
+        LocationSearchModule(this)
+        AppSiteMappingViewModelDefinition()
+        PoliticsHubProfileViewModelDefinition(this)
+        PoliticsAddressSearchModule(this)
+        viewModel { (streamGroups: List<StreamInfoGroup>, region: SpectrumRegion?) ->
+            TVChannelViewModel(streamGroups, region, get(named("ioDispatcher")), get(), get())
+        }
     }
 
     /**
