@@ -10,6 +10,7 @@ import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
 import com.velbelix.spectrumnews.di.AuthModule
 import com.velbelix.spectrumnews.di.NetworkModule
+import com.velbelix.spectrumnews.quantum.QuantumModule
 import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
 import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchSortViewModelDefinition
@@ -140,7 +141,7 @@ open class SpectrumNewsApplication : Application() {
                 serviceProviderId = BuildConfig.AUTH_SERVICE_PROVIDER_ID,
             )
         ),
-    )
+    ) + QuantumModule.provideQuantumModules()
 
     /**
      * The view models that the screens ask Koin for, each from its own definition.

@@ -54,7 +54,7 @@ object QuantumModule {
             // Resolving this pulls authReporter and, through it, QuantumReporter, the tracker and
             // QuantumCommon.
             QuantumAuthErrorLogger(
-                authReporter = get()
+                quantumAuthReporter = get()
             )
         }
     }
@@ -79,7 +79,7 @@ object QuantumModule {
         single {
             QuantumClientEvents(
                 linearVideoEvents = SpectrumClientEvents.linearVideoEvents,
-                pageReporterEvents = SpectrumClientEvents.pageReporterEvents,
+                pageEvents = SpectrumClientEvents.pageReporterEvents,
                 reporterEvents = SpectrumClientEvents.reporterEvents,
                 vodVideoEvents = SpectrumClientEvents.vodVideoEvents,
             )
@@ -93,8 +93,8 @@ object QuantumModule {
             val commonKeys = get<QuantumCommonKeys>()
             val config = get<QuantumConfiguration>()
             QuantumCommon(
-                quantumConfig = config,
-                quantumCommonKeys = commonKeys,
+                configuration = config,
+                keys = commonKeys,
             )
         }
     }
@@ -229,10 +229,10 @@ object QuantumModule {
         // returns this one instance.
         single {
             QuantumTrackerImpl(
-                accountTracker = Quantum as AnalyticsAPI,
-                context = androidApplication(),
+                analyticsApi = Quantum as AnalyticsAPI,
+                applicationContext = androidApplication(),
                 quantumCommon = get(),
-                reporterEvents = get(),
+                quantumEvents = get(),
             )
         } bind QuantumTracker::class
     }
@@ -240,7 +240,7 @@ object QuantumModule {
     private fun provideClientQuantumException() = module {
         // Bound to QuantumPlaybackErrorMapper too, so get() by either type returns this instance.
         single {
-            ClientExceptionMapper(quantumConfiguration = get())
+            ClientExceptionMapper(configuration = get())
         } bind QuantumPlaybackErrorMapper::class
     }
 }

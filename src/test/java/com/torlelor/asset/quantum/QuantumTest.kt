@@ -3,6 +3,8 @@ package com.torlelor.asset.quantum
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.velbelix.agency.quantum.QuantumTracker
+import com.velbelix.agency.quantum.reporter.QuantumReporter
 import com.velbelix.spectrumnews.SpectrumNewsApplication
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -16,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -118,6 +121,17 @@ class QuantumTest {
         assertEquals(visitId, visit["visitId"].asString)
         assertEquals("SpectrumLocal", visit["applicationDetails"].asJsonObject["applicationName"].asString)
         assertEquals("Charter", bulk["customer"].asString)
+    }
+
+    @Test
+    fun theAppsKoinModulesTrackThroughTheSdk() {
+        val visitId = awaitSession()
+        GlobalContext.get().get<QuantumReporter>()
+        val tracker = GlobalContext.get().get<QuantumTracker>()
+        assertEquals(visitId, tracker.visitId)
+        tracker.track("SpectrumLocal_Android_apiCall", mapOf("appApiPath" to "/news", "appApiHost" to null))
+        val (_, api) = awaitMessage("apiCall")
+        assertEquals("/news", api["application"].asJsonObject["api"].asJsonObject["path"].asString)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.velbelix.agency.lib.stream.analytics
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.torlelor.asset.quantum.AnalyticsAPI
 import com.torlelor.asset.quantum.core.model.settings.Settings
 import com.torlelor.asset.quantum.core.model.state.playback.SegmentInfo
@@ -36,7 +38,7 @@ object MockQuantum : AnalyticsAPI {
     /**
      * Neither context nor data is kept, so nothing set up here affects later calls.
      */
-    override fun init(context: Context, data: Map<String, Any>) {
+    override fun init(context: Context, data: Map<String, Any?>) {
         Timber.d("MockQuantum init function called")
     }
 
@@ -56,7 +58,7 @@ object MockQuantum : AnalyticsAPI {
         Timber.d("MockQuantum pageViewPartiallyRendered function called")
     }
 
-    override fun set(apiMethod: String, data: Map<String, Any>?) {
+    override fun set(apiMethod: String, data: Map<String, Any?>?) {
         Timber.d("MockQuantum set function called")
     }
 
@@ -116,7 +118,7 @@ object MockQuantum : AnalyticsAPI {
         Timber.d("MockQuantum setPlaybackCapping function called")
     }
 
-    override fun setPlayerTestFields(droppedFrames: Int?, frameRate: Int?, bufferLengthMs: Int?) {
+    override fun setPlayerTestFields(droppedFrames: Int?, frameRate: Int?, bufferLengthMs: Int?, audioBufferLengthMs: Int?, bitRateEstimateBps: Int?, audioBitRateEstimateBps: Int?, bufferRange: String?, audioBufferRange: String?, isHDR: Boolean?) {
         Timber.d("MockQuantum setPlayerTestFields function called")
     }
 
@@ -172,12 +174,62 @@ object MockQuantum : AnalyticsAPI {
      * eventCaseId, data and options are all dropped. Nothing is recorded that a caller could read
      * back.
      */
-    override fun track(eventCaseId: String?, data: Map<String, Any>?, options: Map<String, Any>?) {
+    override fun track(eventCaseId: String?, data: Map<String, Any?>?, options: Map<String, Any?>?) {
         Timber.d("MockQuantum track function called")
     }
 
     override fun setLocationStatus(locationStatus: String?, bleLocationStatus: String?,
                                    gpsLocationStatus: String?, networkLocationStatus: String?) {
         Timber.d("MockQuantum setLocationStatus called")
+    }
+
+    override fun visitIdNotifier(): LiveData<String?> = MutableLiveData(getVisitId())
+
+    override fun pageViewCompleteAwaitingAction(eventCaseId: String?, data: Map<String, Any>?, options: Map<String, Any>?) {
+        Timber.d("MockQuantum pageViewCompleteAwaitingAction function called")
+    }
+
+    override fun setAccessibilitySettings(data: Map<String, Any?>?) {
+        Timber.d("MockQuantum setAccessibilitySettings function called")
+    }
+
+    override fun setAppMode(appMode: List<String>?) {
+        Timber.d("MockQuantum setAppMode function called")
+    }
+
+    override fun setAudioBitRate(audioBitRate: Int?) {
+        Timber.d("MockQuantum setAudioBitRate function called")
+    }
+
+    override fun setDevicePerformance(cpuUsagePercent: Double?, ramUsageMb: Double?) {
+        Timber.d("MockQuantum setDevicePerformance function called")
+    }
+
+    override fun setPlaybackPerformance(downloadLatencyMs: Int?, liveLatencySeconds: Int?, failedRequestCount: Int?) {
+        Timber.d("MockQuantum setPlaybackPerformance function called")
+    }
+
+    override fun setPlayerTestFields(data: Map<String, Any?>) {
+        Timber.d("MockQuantum setPlayerTestFields function called")
+    }
+
+    override fun setResolutionSetting(resolutionSetting: String?) {
+        Timber.d("MockQuantum setResolutionSetting function called")
+    }
+
+    override fun setSleepTimer(sleepTimer: Int?) {
+        Timber.d("MockQuantum setSleepTimer function called")
+    }
+
+    override fun setUserCategory(userCategory: String?) {
+        Timber.d("MockQuantum setUserCategory function called")
+    }
+
+    override fun startSession(eventCaseId: String, settings: Settings, data: Map<String, Any>?) {
+        Timber.d("MockQuantum startSession function called")
+    }
+
+    override fun flush() {
+        Timber.d("MockQuantum flush function called")
     }
 }

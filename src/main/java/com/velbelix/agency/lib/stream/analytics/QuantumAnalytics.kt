@@ -82,7 +82,7 @@ object QuantumAnalytics : IAuthErrorLogger {
     /**
      * This is a getter, so it reads from whichever analyticsApi is current at each access.
      */
-    val visitId get() = analyticsApi.visitId
+    val visitId get() = analyticsApi.getVisitId()
 
     fun onLoginOrStartTrial(loggedInState: AuthState.LoggedIn) {
         val config = mapOf(

@@ -48,13 +48,13 @@ class QuantumTrackerImpl(
     }
 
     override fun pageViewCompleted(event: String, data: Map<String, Any?>?) {
-        analyticsApi.pageViewCompleted(event, data)
+        analyticsApi.pageViewCompleted(event, data?.filterValues { it != null } as Map<String, Any>?)
     }
 
     override fun pageViewInit(event: String, data: Map<String, Any?>?) {
-        analyticsApi.pageViewInit(event, data)
+        analyticsApi.pageViewInit(event, data?.filterValues { it != null } as Map<String, Any>?)
     }
 
     override val visitId: String
-        get() = analyticsApi.visitId
+        get() = analyticsApi.getVisitId().orEmpty()
 }
