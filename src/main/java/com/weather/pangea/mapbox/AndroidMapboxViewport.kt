@@ -764,7 +764,7 @@ internal fun MapboxMap.calculateRegion(): MapRegion {
     val bounds = coordinateBoundsZoomForCameraUnwrapped(cameraState.toCameraOptions()).bounds
 
     return MapRegion(
-        geoBounds = bounds.toGeoBounds(),
+        bounds = bounds.toGeoBounds(),
         zoomLevel = cameraState.zoom.convertToPangeaZoom(),
         bearing = cameraState.bearing,
         pitch = cameraState.pitch,
