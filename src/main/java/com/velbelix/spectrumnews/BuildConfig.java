@@ -11,8 +11,6 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "2.53";
     public static final boolean QUANTUM_ENABLE_VENONA_LOGGING = false;
     public static final int QUANTUM_MAX_EVENTS_PER_SECOND = 20;
-    public static final String QUANTUM_COLLECTOR_URL = "https://collector.analytics.example/api/collector";
-    public static final String QUANTUM_REQUIREMENTS_URL = "https://cdn.analytics.example";
 
     // Server addresses; not final, so that a run or test can point them at this machine before the app builds its modules.
     public static String CONTENT_URL = "https://news-content.example/";
@@ -27,6 +25,9 @@ public final class BuildConfig {
     public static String MODEM_CHECK_URL = "https://modem-check.example/";
     public static String WEATHER_PUSH_URL = "https://weather-push.example/";
     public static String FIREBASE_URL = "https://push-topics.example/";
+    // The analytics SDK's collector, which takes its bulks, and the CDN that serves its requirements.
+    public static String QUANTUM_COLLECTOR_URL = "https://collector.analytics.example/api/collector";
+    public static String QUANTUM_REQUIREMENTS_URL = "https://cdn.analytics.example";
     public static String WEATHER_PUSH_SITE_CODE = "";
     // Keys and sign-in settings: none is shipped.
     public static String CIVIC_ENGINE_API_KEY = "";

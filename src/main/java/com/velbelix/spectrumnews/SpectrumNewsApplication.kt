@@ -2,12 +2,12 @@ package com.velbelix.spectrumnews
 
 import android.app.Application
 import android.content.SharedPreferences
+import android.provider.Settings
 import androidx.preference.PreferenceManager
 import com.belronor.mapsdk.log.MapConfigInfo
-import com.torlelor.asset.quantum.Quantum
-import com.torlelor.asset.quantum.core.model.settings.Settings
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
+import com.velbelix.agency.quantum.QuantumTracker
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.StreamInfoGroup
 import com.velbelix.spectrumnews.di.AuthModule
@@ -19,6 +19,7 @@ import com.velbelix.spectrumnews.viewmodel.AlertDetailViewModel
 import com.velbelix.spectrumnews.viewmodel.AppSiteMappingViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchSortViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.AuthViewModelModule
 import com.velbelix.spectrumnews.viewmodel.BallotInstructionsViewModelModule
 import com.velbelix.spectrumnews.viewmodel.ClosureAlertViewModel
 import com.velbelix.spectrumnews.viewmodel.CurrentWeatherDetailsViewModel
@@ -32,6 +33,7 @@ import com.velbelix.spectrumnews.viewmodel.ModuleData
 import com.velbelix.spectrumnews.viewmodel.PoliticsAddressSearchModule
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
+import com.velbelix.spectrumnews.viewmodel.SignInRequiredViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInViewModel
 import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel
 import com.velbelix.spectrumnews.viewmodel.WeatherNotificationModule
@@ -42,9 +44,12 @@ import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import com.velbelix.spectrumnews.viewmodel.moreCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreFollowedCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreTopicViewModel
+import com.velbelix.spectrumnews.viewmodel.mvpdPickerViewModel
+import com.velbelix.spectrumnews.viewmodel.noEntitlementViewModel
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.Module
@@ -58,12 +63,6 @@ import timber.log.Timber
  * The app's start: plants logging and starts Koin with the modules of the app's parts.
  */
 open class SpectrumNewsApplication : Application() {
-
-    /**
-     * Where the analytics SDK sends its bulks and reads its requirements.
-     */
-    protected open val quantumCollectorUrl: String get() = BuildConfig.QUANTUM_COLLECTOR_URL
-    protected open val quantumRequirementsUrl: String get() = BuildConfig.QUANTUM_REQUIREMENTS_URL
 
     override fun onCreate() {
         super.onCreate()
@@ -79,23 +78,13 @@ open class SpectrumNewsApplication : Application() {
     }
 
     /**
-     * Initialises the analytics SDK and starts its session.
+     * Initialises the analytics SDK and starts its session through the app's tracker, which
+     * takes its collector and requirements CDN from the quantum module's configuration; the
+     * device is named by its Android id.
      */
     private fun startQuantum() {
-        Quantum.init(this, mapOf(
-            "appName" to "SpectrumLocal",
-            "appVersion" to BuildConfig.VERSION_NAME,
-            "appEnvName" to "prod",
-            "customer" to "Charter",
-            "domain" to "video",
-            "analyticsReqVersion" to "2.902",
-            "requirementsBaseUrl" to quantumRequirementsUrl,
-        ))
-        Quantum.startSession("SpectrumLocal_Android_startSession", Settings().apply {
-            venonaEndPoint = quantumCollectorUrl
-            venonaLogging = BuildConfig.QUANTUM_ENABLE_VENONA_LOGGING
-            venonaMaxEventsSecond = BuildConfig.QUANTUM_MAX_EVENTS_PER_SECOND
-        })
+        GlobalContext.get().get<QuantumTracker>()
+            .init(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty())
     }
 
     /**
@@ -148,6 +137,8 @@ open class SpectrumNewsApplication : Application() {
         moreCategoryViewModel,
         moreTopicViewModel,
         moreFollowedCategoryViewModel,
+        mvpdPickerViewModel,
+        noEntitlementViewModel,
         AuthModule.authModule(
             AuthModule.Settings(
                 adobeAuthUrl = BuildConfig.ADOBE_AUTH_URL,
@@ -175,6 +166,8 @@ open class SpectrumNewsApplication : Application() {
         DeepLinkHandlerModule(this)
         viewModelOf(::IssuesViewModel)
         viewModelOf(::SignInViewModel)
+        AuthViewModelModule(this)
+        SignInRequiredViewModelDefinition(this)
         viewModelOf(::SpectrumResidentialModemViewModel)
         viewModelOf(::AlertDetailViewModel)
         viewModelOf(::ClosureAlertViewModel)

@@ -28,11 +28,6 @@ import com.velbelix.agency.api.auth.repository.PiNxtLogoutRepositoryImpl
 import com.velbelix.agency.api.auth.repository.PiNxtTokenRepositoryImpl
 import com.velbelix.agency.api.auth.repository.PkceRepositoryImpl
 import com.velbelix.agency.api.auth.repository.SessionRepositoryImpl
-import com.velbelix.agency.lib.auth.AuthStateInteractor
-import com.velbelix.agency.lib.auth.IAuthErrorLogger
-import com.velbelix.agency.lib.auth.adobe.AuthManager
-import com.velbelix.spectrumnews.viewmodel.AuthManagerDefinition
-import com.velbelix.spectrumnews.viewmodel.AuthStateInteractorDefinition
 import arrow.retrofit.adapter.either.EitherCallAdapterFactory
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -49,12 +44,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import timber.log.Timber
 
 /**
  * The TV-provider sign-in: the auth data store, the REST sign-in against the auth orchestrator
- * and the sign-in service, the AccessEnabler sign-in, and the app-facing AuthManager and
- * AuthStateInteractor.
+ * and the sign-in service, and the AccessEnabler sign-in; the app-facing AuthManager and
+ * AuthStateInteractor come from AuthViewModelModule.
  */
 object AuthModule {
 
@@ -133,13 +127,5 @@ object AuthModule {
                 AuthAccessEnablerApi(AccessEnabler.Factory.getInstance(androidContext(), settings.softwareStatement, settings.authRedirectUrl)),
             )
         }
-        // Logged locally until the quantum reporters come in (AuthErrorLoggerDefinition waits for them, README).
-        single<IAuthErrorLogger> {
-            object : IAuthErrorLogger {
-                override fun onAuthError(errorMessage: String, errorCode: String?) = Timber.w("Auth error %s: %s", errorCode, errorMessage)
-            }
-        }
-        single<AuthManager>(definition = AuthManagerDefinition)
-        single<AuthStateInteractor>(createdAtStart = false, definition = AuthStateInteractorDefinition)
     }
 }

@@ -186,7 +186,8 @@ object QuantumModule {
     private fun provideQuantumConfiguration() = module {
         single {
             // Positional arguments, so order must match the QuantumConfiguration constructor; the
-            // two BuildConfig values differ only per build variant.
+            // BuildConfig values differ per build variant, and runs and tests point the servers at
+            // this machine.
             QuantumConfiguration(
                 "SpectrumLocal",
                 "2.53",
@@ -194,11 +195,12 @@ object QuantumModule {
                 "Charter",
                 "video",
                 BuildConfig.QUANTUM_ENABLE_VENONA_LOGGING,
-                "https://collector.analytics.example/api/collector",
+                BuildConfig.QUANTUM_COLLECTOR_URL,
                 "prod",
                 BuildConfig.QUANTUM_MAX_EVENTS_PER_SECOND,
                 "ExoCampPlayerV2 4.0.5",
                 "2.902",
+                BuildConfig.QUANTUM_REQUIREMENTS_URL,
             )
         }
     }

@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.velbelix.agency.api.auth.AuthApiState
-import com.velbelix.agency.api.auth.repository.SpectrumResidentialModemStatusRepository
-import com.velbelix.agency.lib.auth.AuthAnalyticsState
+import com.velbelix.agency.api.auth.data.AuthAnalyticsState
 import com.velbelix.agency.lib.auth.AuthProvider
 import com.velbelix.agency.lib.auth.AuthState
 import com.velbelix.agency.lib.auth.AuthStateInteractor
@@ -17,6 +16,7 @@ import com.velbelix.spectrumnews.data.SpectrumNewsException
 import com.velbelix.spectrumnews.data.TrialConfigs
 import com.velbelix.spectrumnews.data.mvpd.Providers
 import com.velbelix.spectrumnews.repository.ProviderRepository
+import com.velbelix.spectrumnews.repository.SpectrumResidentialModemStatusRepository
 import com.zhuinden.flowcombinetuplekt.combineTuple
 import java.io.IOException
 import java.time.LocalDate
@@ -30,7 +30,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedReceiveChannelException
 import kotlinx.coroutines.channels.ClosedSendChannelException
-import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -171,7 +170,7 @@ class AuthViewModel(
             .map {
                 if (it is AuthAnalyticsState.AuthNSuccess) {
                     // The page name is used by one success event and then cleared.
-                    it.copy(authenticationFlow = actionPageName)
+                    it.copy(actionPageName = actionPageName)
                         .also { updateActionPageName("") }
                 } else it
             }
@@ -183,7 +182,7 @@ class AuthViewModel(
     private val loginStateMutable = MutableLiveData<AuthState>(AuthState.Retrieving)
     val authState: LiveData<AuthState> get() = loginStateMutable
 
-    val isAuthenticatedFlow: SharedFlow<Boolean> = authStateInteractor.isAuthenticatedFlow()
+    val isAuthenticatedFlow: SharedFlow<Boolean> = authStateInteractor.isAuthenticatedFlow
         .shareIn(viewModelScope, SharingStarted.Lazily)
 
     private val _isUserOnASpectrumModem = MutableLiveData<Boolean>()
@@ -205,11 +204,11 @@ class AuthViewModel(
         .shareIn(viewModelScope, SharingStarted.Lazily)
         .produceIn(viewModelScope)
     private val authenticationReceiveChannel = authStateInteractor
-        .isAuthenticatedFlow()
+        .isAuthenticatedFlow
         .distinctUntilChanged()
         .shareIn(viewModelScope, SharingStarted.Lazily)
         .produceIn(viewModelScope)
-    private val exceptionReceiveChannel = authStateInteractor.exceptionChannel.openSubscription()
+    private val exceptionReceiveChannel = authStateInteractor.exceptionChannel.produceIn(viewModelScope)
 
     /**
      * Jobs
@@ -361,7 +360,7 @@ class AuthViewModel(
     fun logoutAndRelogin(mvpdId: String = "Spectrum") {
         // An overridden access enabler or a USER provider needs a real logout first;
         // responseToLogoutJob logs in again. Trial, temp pass or no provider logs in directly.
-        if (authStateInteractor.isAccessEnablerOverridden()) {
+        if (authStateInteractor.isAccessEnablerOverridden) {
             isLogoutAndReloginStarted = true
             logoutAndReloginMvpdId = mvpdId
             logout()
@@ -396,7 +395,7 @@ class AuthViewModel(
     }
 
     fun startTrial() {
-        attemptLogin(provider = AuthProvider(getTrialConfigs().trialProvider))
+        attemptLogin(provider = AuthProvider(getTrialConfigs().trialProviderId))
     }
 
     private fun isTrialExpired(trialEnd: Long?, debugForce: Boolean = false): Boolean =
@@ -485,7 +484,7 @@ class AuthViewModel(
             else ->
                 if (providers?.isMvpdIdConfigured(currentMvpdId) == true) {
                     ProviderType.USER
-                } else if (currentMvpdId == getTrialConfigs().trialProvider) {
+                } else if (currentMvpdId == getTrialConfigs().trialProviderId) {
                     ProviderType.TRIAL
                 } else {
                     ProviderType.TEMP_PASS
@@ -504,8 +503,8 @@ class AuthViewModel(
     }
 
     fun debugForceAdobeError(exception: Exception) {
-        // Blocks the calling thread until the channel accepts the exception.
-        authStateInteractor.exceptionChannel.trySendBlocking(exception)
+        // Dropped when the interactor's exception flow has no subscriber and no room.
+        authStateInteractor.exceptionChannel.tryEmit(exception)
     }
 
     suspend fun checkIfUserIsOnASpectrumModem(): Boolean {

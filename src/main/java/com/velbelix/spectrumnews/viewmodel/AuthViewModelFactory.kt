@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import com.velbelix.spectrumnews.repository.SpectrumResidentialModemStatusRepository
 import com.velbelix.agency.lib.auth.AuthStateInteractor
 import com.velbelix.spectrumnews.repository.ProviderRepository
-import com.velbelix.spectrumnews.viewmodel.auth.AuthViewModel
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

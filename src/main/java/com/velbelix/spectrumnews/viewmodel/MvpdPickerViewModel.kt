@@ -87,16 +87,16 @@ class MvpdPickerViewModel(
     ): TrackStateRequirements {
         val previousPageName = "Settings"
         return TrackStateRequirements(
-            localSection = AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION,
-            pageName = "mvpd_picker",
-            previousPageName = previousPageName,
-            pageTitle = region?.tag,
-            extraDataPoints = mapOf(
+            section = AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION,
+            pageID = "mvpd_picker",
+            pageType = previousPageName,
+            regionTag = region?.tag,
+            customData = mapOf(
                 "actionPageName" to "pageView",
                 "event" to "pageView",
                 "pageLanguage" to Locale.getDefault().language
             ),
-            currentUserState = "Login"
+            eventName = "Login"
         )
     }
 

@@ -1,7 +1,6 @@
 package com.velbelix.spectrumnews.viewmodel
 
 import com.velbelix.spectrumnews.repository.ProviderRepository
-import com.velbelix.spectrumnews.viewmodel.auth.MvpdPickerViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

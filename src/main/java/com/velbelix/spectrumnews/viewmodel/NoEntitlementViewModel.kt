@@ -53,11 +53,11 @@ class NoEntitlementViewModel : ExceptionHandlingViewModel() {
         region: SpectrumRegion?
     ): TrackStateRequirements {
         val requirements = TrackStateRequirements(
-            localSection = AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION,
-            pageName = "unentitled_account_message",
-            previousPageName = "Settings",
-            pageTitle = region?.tag,
-            currentUserState = "Login"
+            section = AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION,
+            pageID = "unentitled_account_message",
+            pageType = "Settings",
+            regionTag = region?.tag,
+            eventName = "Login"
         )
 
         return requirements

@@ -5,6 +5,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.velbelix.agency.quantum.QuantumTracker
 import com.velbelix.agency.quantum.reporter.QuantumReporter
+import com.velbelix.agency.lib.auth.IAuthErrorLogger
+import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.SpectrumNewsApplication
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -32,8 +34,11 @@ import org.robolectric.annotation.Config
 class QuantumTest {
 
     class TestApp : SpectrumNewsApplication() {
-        override val quantumCollectorUrl: String get() = server.url("/collector").toString()
-        override val quantumRequirementsUrl: String get() = server.url("/cdn/").toString()
+        override fun onCreate() {
+            BuildConfig.QUANTUM_COLLECTOR_URL = server.url("/collector").toString()
+            BuildConfig.QUANTUM_REQUIREMENTS_URL = server.url("/cdn/").toString()
+            super.onCreate()
+        }
     }
 
     companion object {
@@ -132,6 +137,16 @@ class QuantumTest {
         tracker.track("SpectrumLocal_Android_apiCall", mapOf("appApiPath" to "/news", "appApiHost" to null))
         val (_, api) = awaitMessage("apiCall")
         assertEquals("/news", api["application"].asJsonObject["api"].asJsonObject["path"].asString)
+    }
+
+    @Test
+    fun authErrorsReachTheQuantumReporter() {
+        awaitSession()
+        GlobalContext.get().get<IAuthErrorLogger>().onAuthError("Provider unavailable", "R400")
+        val (_, custom) = awaitMessage("customEvent")
+        val error = custom["application"].asJsonObject["error"].asJsonObject
+        assertEquals("R400", error["errorCode"].asString)
+        assertEquals("Authentication - Adobe.AccessEnabler", error["errorType"].asString)
     }
 
     @Test

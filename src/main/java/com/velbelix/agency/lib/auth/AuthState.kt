@@ -39,6 +39,13 @@ sealed class AuthState {
 
     fun isPending(): Boolean = this is Pending || (this is LoggedIn && authorizeState is AuthorizeState.Pending)
 
+    fun isNotPending(): Boolean = !isPending()
+
+    /** Signed out, as opposed to still being retrieved. */
+    fun isNotLoggedIn(): Boolean = this is NotLoggedIn
+
+    fun isRetrieving(): Boolean = this is Retrieving
+
     fun isAuthorized(): Boolean = this is LoggedIn && authorizeState is AuthorizeState.Success
 
     @get:JvmName("getIsPreAuthorized")

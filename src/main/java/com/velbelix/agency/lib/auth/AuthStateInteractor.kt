@@ -42,7 +42,7 @@ class AuthStateInteractor(
     val authAnalyticsSharedFlow: SharedFlow<AuthAnalyticsState> =
         _authAnalyticsSharedFlow.asSharedFlow()
 
-    val loginActionFlow: Flow<String?> =
+    val loginActionFlow: Flow<String> =
         authManager.loginActionFlow
 
     val exceptionChannel: MutableSharedFlow<Exception> =

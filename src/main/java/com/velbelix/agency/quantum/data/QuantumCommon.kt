@@ -16,7 +16,8 @@ data class QuantumCommon(
                 keys.customer to configuration.customerName,
                 keys.domain to configuration.domain,
                 keys.deviceUuid to deviceUuid,
-                keys.requirementsVersion to configuration.requirementsVersion
+                keys.requirementsVersion to configuration.requirementsVersion,
+                "requirementsBaseUrl" to configuration.requirementsBaseUrl
         )
     }
 }

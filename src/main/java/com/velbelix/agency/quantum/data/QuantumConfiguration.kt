@@ -14,5 +14,7 @@ data class QuantumConfiguration(
     val envName: String,
     val maxEventsPerSecond: Int,
     val playerDetailsConfig: String,
-    val requirementsVersion: String
+    val requirementsVersion: String,
+    /** The CDN that serves the SDK's requirements. */
+    val requirementsBaseUrl: String,
 )
