@@ -24,7 +24,7 @@ internal class DeviceInfoInterceptor(
             chain.request()
                 .newBuilder()
                 .addHeader("X-Device-Info", deviceInfo)
-                .addHeader("AP-Device-Identifier", deviceId.createFingerprintHeader())
+                .addHeader("AP-Device-Identifier", createFingerprintHeader(deviceId))
                 .build()
         )
     }
