@@ -13,6 +13,7 @@ import com.velbelix.agency.api.auth.api.LogoutApi
 import com.velbelix.agency.api.auth.api.PiNxtApi
 import com.velbelix.agency.api.auth.api.PiNxtLogoutApi
 import com.velbelix.agency.api.auth.api.SessionApi
+import com.velbelix.agency.api.auth.api.okhttpcomponents.AccessTokenInterceptor
 import com.velbelix.agency.api.auth.data.AuthDataMigration
 import com.velbelix.agency.api.auth.data.AuthDataSerializer
 import com.velbelix.agency.api.auth.proto.AuthData
@@ -75,14 +76,18 @@ object AuthModule {
         }
         single {
             val authDataStore = get<DataStore<AuthData>>()
-            // Set up as the library's ApiProvider sets up its own clients.
-            val orchestrator = HttpClient(OkHttp) {
+            // Set up as the library's ApiProvider sets up its own clients; the decision and logout
+            // APIs' client signs its requests with the stored access token.
+            val client = { signed: Boolean -> HttpClient(OkHttp) {
+                if (signed) engine { addInterceptor(AccessTokenInterceptor(authDataStore)) }
                 install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; isLenient = true }) }
                 defaultRequest {
                     url(settings.authOrchestratorUrl)
                     contentType(ContentType.Application.Json)
                 }
-            }
+            } }
+            val orchestrator = client(false)
+            val authenticated = client(true)
             val retrofit = { baseUrl: String ->
                 Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(EitherCallAdapterFactory.create()).build()
@@ -94,7 +99,7 @@ object AuthModule {
             )
             val tokenRepository = PiNxtTokenRepositoryImpl(authDataStore)
             val sessionApi = SessionApi(orchestrator, settings.serviceProviderId, settings.originatingDomainName, settings.authRedirectUrl)
-            val decisionApi = DecisionApi(orchestrator, settings.clientId, settings.serviceProviderId)
+            val decisionApi = DecisionApi(authenticated, settings.clientId, settings.serviceProviderId)
             AuthRestApi(
                 context = androidContext(),
                 piNxtAuthenticationRepository = PiNxtAuthenticationRepositoryImpl(
@@ -116,7 +121,7 @@ object AuthModule {
                 authorizationRepository = AdobeAuthorizationRepositoryImpl(DecisionRepositoryImpl(decisionApi, authDataStore), authDataStore),
                 dcrRepository = dcrRepository,
                 userProfileRepository = AdobeUserProfileRepositoryImpl(authDataStore),
-                logoutRepository = AdobeLogoutRepositoryImpl(LogoutApi(orchestrator, settings.serviceProviderId), authDataStore, settings.authRedirectUrl),
+                logoutRepository = AdobeLogoutRepositoryImpl(LogoutApi(authenticated, settings.serviceProviderId), authDataStore, settings.authRedirectUrl),
                 spectrumResidentialModemStatusRepository = get(),
                 requestorId = settings.requestorId,
             )

@@ -54,7 +54,9 @@ class AuthStateInteractorTest {
             "/authorchsvcv2/authorchestrationservice/api/v2/news/sessions" -> json(
                 """{"actionName":"authenticate","actionType":"interactive","reasonType":"none","url":"/login?code=R1","code":"R1","sessionId":"s1","mvpd":"Xfinity","serviceProvider":"news"}"""
             )
-            "/authorchsvcv2/authorchestrationservice/api/v2/news/decisions/preauthorize/Xfinity" -> json("""{"authorizedResourceIds":["SPECTRUMNEWS"]}""")
+            "/authorchsvcv2/authorchestrationservice/api/v2/news/decisions/preauthorize/Xfinity" ->
+                if (request.getHeader("Authorization") == "Bearer at") json("""{"authorizedResourceIds":["SPECTRUMNEWS"]}""")
+                else MockResponse().setResponseCode(401)
             "/auth/oauth/v2/logout/single", "/authorchsvcv2/authorchestrationservice/api/v2/news/logout/Xfinity" -> json("{}")
             else -> MockResponse().setResponseCode(404)
         }
