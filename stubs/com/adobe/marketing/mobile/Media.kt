@@ -2,6 +2,8 @@
 package com.adobe.marketing.mobile
 
 object Media {
+    @JvmField val EXTENSION: Class<*> = Media::class.java
+
     enum class MediaType { Audio, Video }
 
     enum class Event { BufferStart, BufferComplete, StateStart, StateEnd, SeekStart, SeekComplete }

@@ -18,6 +18,7 @@ public final class BuildConfig {
     public static String CONTENT_URL = "https://news-content.example/";
     public static String RAVEN_URL = "https://region-weather.example/";
     public static String CIVIC_ENGINE_GRAPHQL_URL = "https://civic-engine.example/graphql";
+    public static String CIVIC_ENGINE_URL = "https://civic-engine.example/api/";
     public static String USER_PROFILE_GRAPHQL_URL = "https://user-profile.example/graphql";
     public static String SERVICES_URL = "https://live-services.example/";
     public static String IPVS_URL = "https://live-stream.example";

@@ -12,7 +12,10 @@ import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.StreamInfoGroup
 import com.velbelix.spectrumnews.di.AuthModule
 import com.velbelix.spectrumnews.di.NetworkModule
+import com.velbelix.spectrumnews.managers.RefreshingLocationManager
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.quantum.QuantumModule
+import com.velbelix.spectrumnews.repository.AgeSignalsRepository
 import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
 import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
 import com.velbelix.spectrumnews.viewmodel.AlertDetailViewModel
@@ -132,6 +135,7 @@ open class SpectrumNewsApplication : Application() {
         NetworkModule.adobeNewsModule(data.baseUrl, data.interceptors),
         NetworkModule.ravenModule(data.baseRavenUrl, data.interceptors),
         NetworkModule.civicEngineGraphqlModule(data.civicEngineGraphqlApiKey, data.baseCivicEngineGraphqlUrl, data.interceptors),
+        NetworkModule.civicEngineModule(BuildConfig.CIVIC_ENGINE_URL, data.civicEngineGraphqlApiKey, data.interceptors),
         NetworkModule.firebaseRemoteConfigCivicEngineMessagesModule(),
         NetworkModule.firebaseRemoteConfigProviderModule(),
         NetworkModule.userProfileGraphqlModule(data.userProfileGraphqlUrl, data.interceptors),
@@ -198,8 +202,10 @@ open class SpectrumNewsApplication : Application() {
         single { NetworkModule.provideCache(androidApplication()) }
         single { NetworkModule.provideGson() }
         single { NetworkService(androidContext().getConnectivityManager()) }
-        single { LocalFileHelper(androidApplication(), get(), get()) }
+        single { LocalFileHelper(androidApplication(), NetworkModule.civicEngineGson(), get()) }
         single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
         single { SpectrumRegionRepository(get(), get()) }
+        single { AgeSignalsRepository() }
+        single { RefreshingLocationManager(androidContext(), SharedPreferenceManager::selectedLocation, get()) }
     }
 }

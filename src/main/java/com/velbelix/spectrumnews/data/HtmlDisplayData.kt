@@ -7,5 +7,7 @@ data class HtmlDisplayData(
     @field:DisplayDataTypeField([DisplayDataType.HTML])
     override val type: DisplayDataType,
     @field:JsonRequired
-    val html: String
+    val html: String,
+    val altText: String? = null,
+    val interactiveUrl: String? = null
 ) : DisplayData()

@@ -8,5 +8,7 @@ data class PromoCardDisplayData(
     override val type: DisplayDataType,
     val title: String?,
     val imageUrl: String?,
-    val deepLinkUrl: String?
+    val deepLinkUrl: String?,
+    val headerText: String? = null,
+    val buttonText: String? = null
 ) : DisplayData()

@@ -5,5 +5,7 @@ package com.velbelix.spectrumnews.data
  */
 data class SpacerDisplayData(
     @field:DisplayDataTypeField([DisplayDataType.SPACER])
-    override val type: DisplayDataType
+    override val type: DisplayDataType,
+    val size: Int? = null,
+    val dividingLine: Boolean? = null
 ) : DisplayData()

@@ -28,7 +28,8 @@ data class SpectrumRegion(
     val widgets: List<SpectrumWidget>,
     val subscriptionPaths: List<SpectrumSubscriptionPath>,
     val watchSectionPath: String? = null,
-    val marketMigration: MarketMigration? = null
+    val marketMigration: MarketMigration? = null,
+    val newMarketLanguageSource: NewMarketLanguageSource? = null
 ) : Parcelable {
     /**
      * Reads must stay in exactly the order writeToParcel writes, because a Parcel has no field
@@ -71,7 +72,8 @@ data class SpectrumRegion(
             for (i in 0 until size) add(SpectrumSubscriptionPath.CREATOR.createFromParcel(parcel))
         },
         parcel.readString(),
-        if (parcel.readInt() == 0) null else MarketMigration.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else MarketMigration.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else NewMarketLanguageSource.CREATOR.createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -118,6 +120,12 @@ data class SpectrumRegion(
         } else {
             parcel.writeInt(1)
             marketMigration.writeToParcel(parcel, flags)
+        }
+        if (newMarketLanguageSource == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            newMarketLanguageSource.writeToParcel(parcel, flags)
         }
     }
 

@@ -25,9 +25,8 @@ data class StreamInfoGroup(
     /**
      * Keeps the order of streams, duplicates included. An empty group gives an empty list.
      */
-    fun getTmsIds(): List<String> {
-        return streams.map { it.tmsId }
-    }
+    val tmsIds: List<String>
+        get() = streams.map { it.tmsId }
 
     override fun describeContents() = 0
 

@@ -15,9 +15,11 @@ import com.google.gson.reflect.TypeToken
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.data.DisplayData
+import com.velbelix.spectrumnews.data.Hours
 import com.velbelix.spectrumnews.repository.AdobeNewsRepository
 import com.velbelix.spectrumnews.repository.CivicEngineGraphqlRepository
 import com.velbelix.spectrumnews.repository.CivicEngineMessageRepository
+import com.velbelix.spectrumnews.repository.CivicEngineRepository
 import com.velbelix.spectrumnews.repository.DynamicHeadRepository
 import com.velbelix.spectrumnews.repository.LiveStreamRepository
 import com.velbelix.spectrumnews.repository.MapBoxRepository
@@ -30,8 +32,11 @@ import com.velbelix.spectrumnews.repository.WeatherNotificationRepository
 import com.velbelix.spectrumnews.repository.api.helper.ApolloClientAuthorizationInterceptor
 import com.velbelix.spectrumnews.repository.api.helper.CacheDeborkifier
 import com.velbelix.spectrumnews.repository.api.helper.CheckOnEmptyConverter
+import com.velbelix.spectrumnews.repository.api.helper.CivicEngineDateDeserializer
+import com.velbelix.spectrumnews.repository.api.helper.CivicEngineHoursDeserializer
 import com.velbelix.spectrumnews.repository.api.helper.DisplayDataListJsonDeserializer
 import com.velbelix.spectrumnews.repository.api.interfaces.AdobeNewsApi
+import com.velbelix.spectrumnews.repository.api.interfaces.CivicEngineApi
 import com.velbelix.spectrumnews.repository.api.interfaces.DynamicHeadApi
 import com.velbelix.spectrumnews.repository.api.interfaces.LiveStreamApi
 import com.velbelix.spectrumnews.repository.api.interfaces.MapBoxSearchApi
@@ -52,6 +57,7 @@ import org.koin.dsl.module
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.Date
 
 object NetworkModule {
 
@@ -128,6 +134,24 @@ object NetworkModule {
                     civicEngineApolloClient = get(qualifier = named("qualifier_civic_engine_apollo_client")),
                 )
             }
+        }
+    }
+
+    fun civicEngineModule(baseUrl: String, civicEngineApiKey: String, interceptors: List<Interceptor>): Module {
+        return module {
+            single<CivicEngineApi> {
+                provideRetrofit(
+                    baseUrl = baseUrl,
+                    cache = get(),
+                    factory = civicEngineGson(),
+                    service = get(),
+                    interceptors = interceptors,
+                    cacheDeborkifier = get(),
+                    convertors = listOf(CheckOnEmptyConverter())
+                ).create(CivicEngineApi::class.java)
+            }
+
+            single { CivicEngineRepository(get(), civicEngineApiKey, get()) }
         }
     }
 
@@ -334,6 +358,17 @@ object NetworkModule {
             .create()
         return gson
     }
+
+    /**
+     * Civic Engine's own Gson, with its Date and Hours deserializers; the shared Gson stays
+     * unchanged.
+     */
+    internal fun civicEngineGson(): Gson = GsonBuilder()
+        .serializeNulls()
+        .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+        .registerTypeAdapter(Date::class.java, CivicEngineDateDeserializer)
+        .registerTypeAdapter(Hours::class.java, CivicEngineHoursDeserializer)
+        .create()
 
     internal fun provideRetrofit(
         baseUrl: String,

@@ -265,10 +265,10 @@ object AdobeAnalyticsManager : AnalyticsManager {
         // "pageView".
         val event = reqs.eventName?.let { "pageView, $it" } ?: "pageView"
         val currentLocale = Locale.getDefault().language
-        // The publisher name is checked case-insensitively, so a "Noticias" region reports Spanish
+        // The region's tag is checked case-insensitively, so a "Noticias" region reports Spanish
         // even when the device locale is English.
         val resolvedCurrentLanguage =
-            if (reqs.regionPublisherName?.contains("noticias", true) == true || currentLocale == "es")
+            if (reqs.regionTag?.contains("noticias", true) == true || currentLocale == "es")
                 "es"
             else
                 "en"
@@ -346,7 +346,7 @@ object AdobeAnalyticsManager : AnalyticsManager {
         analyticsData["TimeSinceLaunch"] =
             (System.currentTimeMillis() - launchTime).toString()
 
-        userMetaData?.householdIdWithFallbacks?.let {
+        userMetaData?.getHouseholdIdWithFallbacks()?.let {
             analyticsData["hhid"] = it
         }
         userMarketingId?. let {
@@ -374,14 +374,14 @@ object AdobeAnalyticsManager : AnalyticsManager {
         analyticsData["trialDaysRemaining"] = authState.trialDaysRemaining
             ?.let { if (it < 0) "0" else it.toString() }
                 ?: source.trialConfigDuration.toString()
-        analyticsData["isAuthorized"] = if (AdobeAnalyticsManager.authState.isPreAuthorized()) {
+        analyticsData["isAuthorized"] = if (AdobeAnalyticsManager.authState.isPreAuthorized) {
             "true"
         } else {
             "false"
         }
         // An MVPD login that is also pre-authorized takes precedence over any trial status. Any
         // status other than InProgress or Expired reports "NotStarted".
-        analyticsData["freeTrialState"] = if (authState.isLoggedInAsMvpdUser && authState.isPreAuthorized()) {
+        analyticsData["freeTrialState"] = if (authState.isLoggedInAsMvpdUser && authState.isPreAuthorized) {
             "Authenticated"
         } else if (authState.trialStatus !is TempPassStatus.NotStarted) {
             if (authState.trialStatus is TempPassStatus.InProgress) {

@@ -11,11 +11,11 @@ interface AnalyticsManager {
 
     fun trackAction(
         actionName: String,
-        data: Map<String, Any>
+        data: Map<String, Any?>
     )
 
     fun trackAppAction(
         actionName: String,
-        data: Map<String, Any>? = null
+        data: Map<String, Any?>? = null
     )
 }

@@ -27,6 +27,11 @@ object DevicePermissionManager {
 
     private const val FINE_LOCATION_PERMISSION = Manifest.permission.ACCESS_FINE_LOCATION
     private const val BACKGROUND_LOCATION_PERMISSION = Manifest.permission.ACCESS_BACKGROUND_LOCATION
+    private val READ_PERMISSION = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        Manifest.permission.READ_MEDIA_IMAGES
+    } else {
+        Manifest.permission.READ_EXTERNAL_STORAGE
+    }
 
     /**
      * Checks if the user has the location permission granted
@@ -67,6 +72,43 @@ object DevicePermissionManager {
         )
         return permissionResult == GRANTED
     }
+
+    /**
+     * Asks for the photo library (external storage before Android 13) when it isn't granted;
+     * the answer comes back with [PermissionManager.EXT_REQUEST_CODE].
+     */
+    fun checkReadPermission(activity: Activity?, callingFragment: Fragment? = null): Boolean = checkForPermission(
+        requiredPermissions = listOf(READ_PERMISSION),
+        code = PermissionManager.EXT_REQUEST_CODE,
+        activity = activity,
+        callingFragment = callingFragment
+    )
+
+    fun isReadPermissionGranted(context: Context): Boolean =
+        ContextCompat.checkSelfPermission(context, READ_PERMISSION) == GRANTED
+
+    /**
+     * True once the user has refused location and asked not to be asked again.
+     */
+    fun isLocationPermissionDoNotAskAgain(activity: Activity): Boolean =
+        !isFineLocationResultsGranted(activity) &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(activity, FINE_LOCATION_PERMISSION)
+
+    /**
+     * Asks for location all the time, which comes with fine location before Android 10.
+     */
+    fun checkBackgroundLocationPermission(activity: Activity?, callingFragment: Fragment? = null): Boolean =
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) checkLocationPermission(activity, callingFragment)
+        else checkForPermission(
+            requiredPermissions = listOf(BACKGROUND_LOCATION_PERMISSION),
+            code = LOCATION_REQUEST_CODE,
+            activity = activity,
+            callingFragment = callingFragment
+        )
+
+    fun isBackgroundLocationGranted(context: Context): Boolean =
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) isFineLocationResultsGranted(context)
+        else ContextCompat.checkSelfPermission(context, BACKGROUND_LOCATION_PERMISSION) == GRANTED
 
     /**
      * Checks if the user has alerts permission granted

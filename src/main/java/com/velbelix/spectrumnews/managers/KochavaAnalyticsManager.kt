@@ -14,11 +14,11 @@ object KochavaAnalyticsManager : AnalyticsManager {
     /**
      * The whole map is sent as one JSON string value.
      */
-    override fun trackAction(actionName: String, data: Map<String, Any>) {
+    override fun trackAction(actionName: String, data: Map<String, Any?>) {
         Event.buildWithEventName(actionName).setName(actionName)
             .setCustomStringValue("", JSONObject(data).toString()).send()
     }
 
-    override fun trackAppAction(actionName: String, data: Map<String, Any>?) {
+    override fun trackAppAction(actionName: String, data: Map<String, Any?>?) {
     }
 }

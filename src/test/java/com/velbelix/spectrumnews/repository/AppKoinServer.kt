@@ -20,6 +20,7 @@ fun startAppKoin(server: MockWebServer, vararg extraModules: Module): Koin {
     val url = server.url("/").toString()
     BuildConfig.TV_GUIDE_URL = url
     BuildConfig.MAPBOX_BASE_URL = url
+    BuildConfig.CIVIC_ENGINE_URL = url
     val data = app.moduleData().copy(
         baseUrl = url, baseRavenUrl = url, baseServicesUrl = url, baseIpvsUrl = url.trimEnd('/'), btmUrl = url,
         wsiNotificationUrl = url, wsiSiteCode = "site", baseCivicEngineGraphqlUrl = url + "graphql",

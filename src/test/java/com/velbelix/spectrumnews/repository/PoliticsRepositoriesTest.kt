@@ -1,6 +1,8 @@
 package com.velbelix.spectrumnews.repository
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velbelix.spectrumnews.data.UrlType
+import com.velbelix.spectrumnews.repository.api.helper.EmptyResponseException
 import java.time.Instant
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
@@ -9,6 +11,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The politics jobs: Civic Engine GraphQL queries, and the copy and providers kept in the remote config.
+ * The politics jobs: Civic Engine GraphQL queries and REST calls, age signals, and the copy and providers kept in the remote config.
  */
 @RunWith(RobolectricTestRunner::class)
 class PoliticsRepositoriesTest {
@@ -55,6 +58,41 @@ class PoliticsRepositoriesTest {
         assertTrue(server.takeRequest().body.readUtf8().contains("\"gte\":\"2026-11-01\""))
         assertEquals(LocalDate.of(2026, 11, 3), election.electionDay)
         assertEquals(Instant.parse("2026-11-04T01:00:00Z"), election.deadlineDropOff!!.toInstant())
+    }
+
+    @Test
+    fun candidateProfileIsAskedForInTheLanguageWithTheApiKey() = runBlocking {
+        server.enqueue(json("""{"status":"ok","result":{"first_name":"Ann","last_name":"Lee","email":"ann@vote.example",
+            "urls":[{"url":"https://ann.example","type":"WEBSITE"}]}}"""))
+        val candidate = koin.get<CivicEngineRepository>().getCandidateProfile(12, 3, "es")
+        val request = server.takeRequest()
+        assertEquals("/candidates/12?election_id=3&language=es", request.path)
+        assertTrue(request.getHeader("Authorization")!!.startsWith("Bearer"))
+        assertEquals("Ann", candidate.firstName)
+        assertEquals(UrlType.WEBSITE, candidate.urls!!.single().type)
+    }
+
+    @Test
+    fun pollingPlaceHoursKeepTheirOffsetAndAnEmptyAnswerIsAnError() = runBlocking<Unit> {
+        server.enqueue(json("""{"results":{"election_day":[{"name":"Library","hours":[
+            {"polling_place_id":5,"open_at":"2026-11-03T07:00:00-06:00","close_at":null}]}]}}"""))
+        server.enqueue(json(""))
+        val repository = koin.get<CivicEngineRepository>()
+        val hours = repository.getPollingPlaces(30.2, -97.7, 3, useLocal = false)!!.results.electionDay!!.single().hours!!.single()
+        assertEquals("/polling_places?lat=30.2&lon=-97.7&election_id=3", server.takeRequest().path)
+        assertEquals(Instant.parse("2026-11-03T13:00:00Z"), hours.openAt!!.toInstant())
+        assertNull(hours.closeAt)
+        assertThrows(EmptyResponseException::class.java) { runBlocking { repository.getPollingPlaces(30.2, -97.7, 3, useLocal = false) } }
+    }
+
+    @Test
+    fun ageSignalsAllowAdultsAndHoldBackTeensAwaitingApproval() {
+        val repository = koin.get<AgeSignalsRepository>()
+        assertEquals(AgeSignalsAccess.Allowed, repository.getAgeSignalsAccess())
+        repository.setFakeUser(5)
+        assertEquals(AgeSignalsAccess.Denied(pendingApproval = true), repository.getAgeSignalsAccess())
+        repository.setFakeUser(3)
+        assertEquals(AgeSignalsAccess.Denied(pendingApproval = false), repository.getAgeSignalsAccess())
     }
 
     @Test

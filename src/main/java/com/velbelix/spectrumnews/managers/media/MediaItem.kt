@@ -5,6 +5,8 @@ import com.google.android.gms.cast.MediaMetadata
 import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.data.StreamInfo
 import com.velbelix.spectrumnews.data.TVChannel
+import com.velbelix.spectrumnews.data.durationStringToMilliseconds
+import com.velbelix.spectrumnews.viewmodel.cast.MediaUiState
 import java.util.Locale
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -182,18 +184,18 @@ sealed class MediaItem {
             // positionMilliseconds.toInt() wraps for values above Int.MAX_VALUE ms.
             return Podcast(
                 podcastEpisode = PodcastEpisode(
-                    pid = pid,
-                    contentUrl = contentUrl,
+                    itemID = pid,
+                    url = contentUrl,
                     podcastName = podcastName,
                     title = podcastEpisode,
-                    podcastEpisodeText = podcastText,
-                    author = podcastAuthor,
+                    previewText = podcastText,
+                    podcastAuthor = podcastAuthor,
                     image = podcastLogoImage,
-                    associatedArticlePath = associatedArticlePath,
+                    articleURL = associatedArticlePath,
                     publishDate = publishDate,
-                    contentDuration = contentDuration,
-                    played = true,
-                    playbackPosition = positionMilliseconds.toInt(),
+                    duration = contentDuration,
+                    showPreviewText = null,
+                    previousProgress = positionMilliseconds.toInt(),
                 ),
                 duration = durationMilliseconds
             )
@@ -222,7 +224,7 @@ sealed class MediaItem {
                 endTime = tvChannel.onNow.endTime,
                 startTimeUtcUnixTime = tvChannel.onNow.startTimeUtcUnixTime,
                 endTimeUtcUnixTime = tvChannel.onNow.endTimeUtcUnixTime,
-                longDisplayName = streamInfo.longDisplayName ?: "",
+                longDisplayName = streamInfo.displayName,
                 slateUrl = streamInfo.slateUrl,
                 zip = streamInfo.geoFenceZip ?: "",
             )
@@ -250,7 +252,7 @@ sealed class MediaItem {
         return when (this) {
             is Podcast -> copy(
                 podcastEpisode = podcastEpisode.copy(
-                    playbackPosition = positionMilliseconds.toInt()
+                    previousProgress = positionMilliseconds.toInt()
                 ),
                 duration = durationMilliseconds
             )
@@ -262,4 +264,64 @@ sealed class MediaItem {
             is Live -> this
         }
     }
+}
+
+/**
+ * What the expanded media controller shows of the item. Live programs show their slot's start and
+ * end and no progress; a podcast's duration falls back to its episode's duration text.
+ */
+fun MediaItem.toMediaUiState(
+    deviceName: String,
+    hasClosedCaptions: Boolean,
+    isVideoLoading: Boolean,
+    isMuted: Boolean,
+    isPlaying: Boolean,
+): MediaUiState = when (this) {
+    is MediaItem.Live -> MediaUiState(
+        currentTimeMilliseconds = 0L,
+        deviceName = deviceName,
+        durationMilliseconds = 0L,
+        endTime = endTime,
+        imageUrl = imageUrl,
+        isClosedCaptionsEnabled = hasClosedCaptions,
+        isLive = true,
+        isLoading = isVideoLoading,
+        isMuted = isMuted,
+        isPlaying = isPlaying,
+        subtitle = longDisplayName,
+        title = onNowTitle,
+        startTime = startTime,
+    )
+    is MediaItem.Vod -> MediaUiState(
+        articleReference = articleReference.orEmpty(),
+        currentTimeMilliseconds = position,
+        deviceName = deviceName,
+        durationMilliseconds = durationSeconds * 1000L,
+        endTime = "",
+        imageUrl = imageUrl,
+        isClosedCaptionsEnabled = hasClosedCaptions,
+        isLoading = isVideoLoading,
+        isMuted = isMuted,
+        isPlaying = isPlaying,
+        isVod = true,
+        subtitle = resourceDisplayName,
+        title = title,
+        startTime = "",
+    )
+    is MediaItem.Podcast -> MediaUiState(
+        articleReference = podcastEpisode.articleURL.orEmpty(),
+        currentTimeMilliseconds = podcastEpisode.previousProgress?.toLong() ?: 0L,
+        deviceName = deviceName,
+        durationMilliseconds = duration ?: podcastEpisode.durationStringToMilliseconds(),
+        endTime = "",
+        imageUrl = imageUrl,
+        isMuted = isMuted,
+        isPlaying = isPlaying,
+        isPodcast = true,
+        publisher = podcastEpisode.podcastAuthor.orEmpty(),
+        publishDate = podcastEpisode.publishDate.orEmpty(),
+        subtitle = podcastEpisode.podcastName.orEmpty(),
+        title = podcastEpisode.title.orEmpty(),
+        startTime = "",
+    )
 }

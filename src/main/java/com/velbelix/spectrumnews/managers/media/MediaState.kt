@@ -300,7 +300,7 @@ sealed class MediaState(
                     val podcast = mediaItem as? MediaItem.Podcast
                     val episode = podcast?.podcastEpisode
                     // The copied episode is not kept; the stopped state holds the original podcast item.
-                    episode?.copy(positionMilliseconds = event.positionMilliseconds ?: 0)
+                    episode?.copy(previousProgress = event.positionMilliseconds ?: 0)
                     podcast?.let { Stopped(it, type) }
                 }
             }
@@ -564,6 +564,11 @@ sealed class MediaState(
     fun hasPodcastErrored() = isPodcast && this is Error
 
     val isPlaying get() = this is Playing
+
+    /**
+     * Playing again, after a start, a pause or a stall.
+     */
+    val isResumed get() = this is Playing
 
     val isPlayingLocal get() = this is Playing && playerType !is MediaPlayerType.Remote
 

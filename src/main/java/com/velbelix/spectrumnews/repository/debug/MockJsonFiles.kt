@@ -8,5 +8,6 @@ enum class MockJsonFiles {
     CategoryPreview,
     HomeFeed,
     HomeFeedPoliticsHub,
-    FirebaseRemoteConfigCivicEngineMessages
+    FirebaseRemoteConfigCivicEngineMessages,
+    PollingPlaces
 }

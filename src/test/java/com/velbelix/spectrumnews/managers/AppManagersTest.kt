@@ -1,0 +1,69 @@
+package com.velbelix.spectrumnews.managers
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.kochava.tracker.Tracker
+import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.managers.TrackActionModel
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The feedback prompt's score, analytics actions, and the device location that the app follows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppManagersTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun oneTimeTriggersScoreOnlyOnce() {
+        val metrics = FeedbackMetrics(false, 10, -10, "https://form.example", "1.0",
+            mapOf("onboardingComplete" to 3, "articleView" to 2))
+        FeedbackManager.configure(metrics, context)
+        FeedbackManager.overrideUserScore(0)
+
+        FeedbackManager.track(ExperienceTrigger.OnboardingComplete, context)
+        FeedbackManager.track(ExperienceTrigger.OnboardingComplete, context)
+        FeedbackManager.track(ExperienceTrigger.ArticleView, context)
+        FeedbackManager.track(ExperienceTrigger.ArticleView, context)
+
+        assertEquals(7, FeedbackManager.userScore)
+    }
+
+    @Test
+    fun actionDataReachesKochavaAsJson() {
+        AnalyticsHandler.init(AdobeAnalyticsManager, KochavaAnalyticsManager)
+        AnalyticsHandler.trackAction(null, TrackActionModel("shareArticle", mapOf("articleId" to "a1")))
+        val event = Tracker.getInstance().sentEvents.last()
+        assertEquals("shareArticle", event.name)
+        assertEquals("{\"articleId\":\"a1\"}", event.customValues[""])
+    }
+
+    @Test
+    fun deviceLocationMovesTheAppOnlyBeyondAKilometre() {
+        val manager = startAppKoin(server).get<RefreshingLocationManager>()
+        manager.updateLocationWithDistance(30.2672 to -97.7431)
+        ShadowLooper.idleMainLooper()
+        manager.updateLocationWithDistance(30.2680 to -97.7431)
+        ShadowLooper.idleMainLooper()
+        assertEquals(30.2672 to -97.7431, RefreshingLocationManager.getLiveLatLong().value)
+
+        manager.updateLocationWithDistance(30.3 to -97.7431)
+        ShadowLooper.idleMainLooper()
+        assertEquals(30.3 to -97.7431, RefreshingLocationManager.getLiveLatLong().value)
+    }
+}
