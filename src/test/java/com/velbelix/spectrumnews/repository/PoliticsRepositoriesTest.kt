@@ -86,6 +86,18 @@ class PoliticsRepositoriesTest {
     }
 
     @Test
+    fun voterGuideOfTheAddressNamesTheDetailsOfItsRaces() = runBlocking {
+        server.enqueue(json("""{"plan_your_ballot":{"races":[{"name":"Mayor","details_id":"r9"}]}}"""))
+        server.enqueue(json("""{"position":"Mayor","seats":1}"""))
+        val repository = koin.get<CivicEngineRepository>()
+        val race = repository.getVoterGuideElectionIdData(3, 30.2 to -97.7, "100 Main St").planYourBallot.races!!.single()
+        assertEquals("/elections/3/voter_guide?lat=30.2&lon=-97.7&address=100%20Main%20St", server.takeRequest().path)
+        val details = repository.getGetRaceDetailsData(race.detailsId!!)
+        assertEquals("/races/r9", server.takeRequest().path)
+        assertEquals(1, details["seats"].asInt)
+    }
+
+    @Test
     fun ageSignalsAllowAdultsAndHoldBackTeensAwaitingApproval() {
         val repository = koin.get<AgeSignalsRepository>()
         assertEquals(AgeSignalsAccess.Allowed, repository.getAgeSignalsAccess())

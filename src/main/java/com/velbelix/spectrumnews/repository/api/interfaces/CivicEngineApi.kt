@@ -1,15 +1,18 @@
 package com.velbelix.spectrumnews.repository.api.interfaces
 
+import com.google.gson.JsonObject
 import com.velbelix.spectrumnews.data.Candidate
 import com.velbelix.spectrumnews.data.CivicEngineResponse
 import com.velbelix.spectrumnews.data.PollingPlaces
+import com.velbelix.spectrumnews.data.VoterGuide
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * The Civic Engine REST service: candidate profiles and polling places. Each call carries the
+ * The Civic Engine REST service: candidate profiles, election results, voter guides, race details
+ * and polling places. Each call carries the
  * API key.
  */
 interface CivicEngineApi {
@@ -20,6 +23,29 @@ interface CivicEngineApi {
         @Query("language") language: String,
         @Header("Authorization") authorization: String
     ): CivicEngineResponse<Candidate>
+
+    @GET("elections/{electionId}/results")
+    suspend fun getResults(
+        @Path("electionId") electionId: Int,
+        @Query("lat") latitude: Double,
+        @Query("lon") longitude: Double,
+        @Header("Authorization") authorization: String
+    ): JsonObject
+
+    @GET("elections/{electionId}/voter_guide")
+    suspend fun getVoterGuide(
+        @Path("electionId") electionId: Int,
+        @Query("lat") latitude: Double,
+        @Query("lon") longitude: Double,
+        @Query("address") address: String,
+        @Header("Authorization") authorization: String
+    ): VoterGuide
+
+    @GET("races/{detailsId}")
+    suspend fun getRaceDetails(
+        @Path("detailsId") detailsId: String,
+        @Header("Authorization") authorization: String
+    ): JsonObject
 
     @GET("polling_places")
     suspend fun getPollingPlaces(
