@@ -85,6 +85,12 @@ object ABTestManager {
     }
 
     /**
+     * Asks Adobe Target for the experiments that start once onboarding is done.
+     */
+    fun configurePostOnboardingExperiments(context: Context) =
+        configureExperiments(ABTestFlag.postOnboardingTests, context)
+
+    /**
      * Configures A/B test experiments by retrieving them from Adobe Target.
      *
      * For each ABTestFlag, creates a TargetRequest that retrieves the experiment
