@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.managers
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.kochava.tracker.Tracker
@@ -8,14 +10,18 @@ import com.velbelix.spectrumnews.viewmodel.managers.TrackActionModel
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The feedback prompt's score, analytics actions, and the device location that the app follows.
+ * The feedback prompt's score, analytics actions, location permissions, and the device location
+ * that the app follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppManagersTest {
@@ -51,6 +57,16 @@ class AppManagersTest {
         val event = Tracker.getInstance().sentEvents.last()
         assertEquals("shareArticle", event.name)
         assertEquals("{\"articleId\":\"a1\"}", event.customValues[""])
+    }
+
+    @Test
+    fun locationAllTheTimeNeedsItsOwnGrant() {
+        val application = shadowOf(context as Application)
+        application.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        assertTrue(PermissionManager.isFineLocationResultsGranted(context))
+        assertFalse(PermissionManager.isBackgroundLocationGranted(context))
+        application.grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        assertTrue(PermissionManager.isBackgroundLocationGranted(context))
     }
 
     @Test
