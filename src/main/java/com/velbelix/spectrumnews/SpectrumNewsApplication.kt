@@ -2,7 +2,10 @@ package com.velbelix.spectrumnews
 
 import android.app.Application
 import android.content.SharedPreferences
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
 import androidx.preference.PreferenceManager
+import com.google.android.gms.cast.framework.CastContext
 import com.belronor.mapsdk.log.MapConfigInfo
 import com.torlelor.asset.quantum.Quantum
 import com.torlelor.asset.quantum.core.model.settings.Settings
@@ -35,6 +38,8 @@ import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInViewModel
 import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel
 import com.velbelix.spectrumnews.viewmodel.WeatherNotificationModule
+import com.velbelix.spectrumnews.viewmodel.cast.CastDeviceMediaRouteStateViewModel
+import com.velbelix.spectrumnews.viewmodel.cast.CastingViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoriesViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.followingViewModel
@@ -42,6 +47,7 @@ import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import com.velbelix.spectrumnews.viewmodel.moreCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreFollowedCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreTopicViewModel
+import com.velbelix.spectrumnews.viewmodel.weatherMapViewModelModule
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -148,6 +154,7 @@ open class SpectrumNewsApplication : Application() {
         moreCategoryViewModel,
         moreTopicViewModel,
         moreFollowedCategoryViewModel,
+        weatherMapViewModelModule,
         AuthModule.authModule(
             AuthModule.Settings(
                 adobeAuthUrl = BuildConfig.ADOBE_AUTH_URL,
@@ -187,6 +194,8 @@ open class SpectrumNewsApplication : Application() {
         viewModel { (streamGroups: List<StreamInfoGroup>, region: SpectrumRegion?) ->
             TVChannelViewModel(streamGroups, region, get(named("ioDispatcher")), get(), get())
         }
+        viewModel { (selector: MediaRouteSelector) -> CastDeviceMediaRouteStateViewModel(selector, MediaRouter.getInstance(androidContext())) }
+        viewModel { CastingViewModel(CastContext.getSharedInstance(androidContext()).sessionManager) }
     }
 
     /**

@@ -16,7 +16,7 @@ open class ElectionResultsViewModel(
   fun fetchElectionData() {
     // The constructor's isLive overrides the value carried in data, and copy leaves data
     // unchanged.
-    val electionDisplayData = data.copy(isLive = isLive)
+    val electionDisplayData = data.copy(liveIndicator = isLive)
     // postValue lets this run off the main thread. Layouts are built from a one-item list.
     _layouts.postValue(HomePageLayoutViewModel.createViewModels(listOf(electionDisplayData)))
   }

@@ -141,11 +141,11 @@ abstract class HomePageLayoutViewModel : PoliticsHubViewModel(), HomePageLayout 
 
                     DisplayDataType.ELECTIONS_FULL_RESULTS -> {
                         (detail as? ElectionDisplayData)?.let {
-                            // A null region leaves raveId null.
+                            // A null region leaves regionId null.
                             viewModels.add(
                                 FullResultElectionLayoutViewModel(
                                     detail,
-                                    raveId = region?.ravenId,
+                                    regionId = region?.ravenId,
                                 ),
                             )
                         }
@@ -253,5 +253,6 @@ abstract class HomePageLayoutViewModel : PoliticsHubViewModel(), HomePageLayout 
         POLITICS_HUB_HOME,
         WHERE_YOU_LEFT_OFF,
         INLINE_VIDEO,
+        CAMPAIGN,
     }
 }

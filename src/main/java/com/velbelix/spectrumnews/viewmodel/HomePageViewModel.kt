@@ -67,6 +67,8 @@ open class HomePageViewModel(
         if (!isRefreshingContent) {
             isRefreshingContent = true
             this.useMockData = useMockData
+            // Without a home page path there is nothing to fetch, and the next call may try again.
+            isRefreshingContent = region?.homePagePath != null
             region?.homePagePath?.let {
                 viewModelScope.launch {
                     try {
@@ -111,10 +113,10 @@ open class HomePageViewModel(
 
         return TrackStateRequirements(
             section = AnalyticsConstants.AnalyticsAppSection.HOME,
-            linearAdobePageName = "home",
-            pageTitle = "home",
-            pageName = region?.tag ?: "",
-            contextData = contextData
+            pageID = "home",
+            pageType = "home",
+            regionTag = region?.tag ?: "",
+            customData = contextData
         )
     }
 

@@ -137,9 +137,9 @@ class OnboardingViewModel(
     ): TrackStateRequirements {
         return TrackStateRequirements(
             section = section,
-            pageId = pageId,
+            pageID = pageId,
             pageType = pageType,
-            regionPublisherName = regionPublisherName,
+            regionTag = regionPublisherName,
             eventName = eventName,
             flow = flow
         )
@@ -199,11 +199,11 @@ class OnboardingViewModel(
         // This runs only when asked to reset or when no selection is pending, so returning to the
         // screen keeps a choice already made. Nothing happens if no location is cached.
         if (reset || pendingRegionConfig == null) {
-            spectrumRegionRepository.selectedLocation?.let { cachedLocation ->
+            spectrumRegionRepository.getSelectedLocation()?.let { cachedLocation ->
                 selectLocation(
                     location = cachedLocation,
                     language = defaultLanguageWithFallbacks,
-                    preSelectedPath = spectrumRegionRepository.newsRegionPath
+                    preSelectedPath = spectrumRegionRepository.getNewsRegionPath()
                 )
             }
         }
@@ -237,15 +237,15 @@ class OnboardingViewModel(
                                 // 1.5 and 2.5 give "1.5,2.5".
                                 val origin = "${location.coordinates.first},${location.coordinates.second}"
                                 ravenRepository.getRegion(
-                                    ravenOrigin = origin,
-                                    locale = language
+                                    coordinates = origin,
+                                    language = language
                                 )
                             }
                         }
                     } catch (ex: Exception) {
                         exceptions += setOf(ex)
                         null
-                    }?.validPaths?.mapNotNull { path ->
+                    }?.getValidPaths()?.mapNotNull { path ->
                         path.path?.let { regionPath ->
                             RegionConfig(
                                 ravenPath = path,
@@ -255,10 +255,10 @@ class OnboardingViewModel(
                     }.orEmpty()
 
                     val nationalSpanishRegionPath = regionPaths.firstOrNull {
-                        it.ravenPath.isNationalSpanish()
+                        it.ravenPath.isNationalSpanish
                     }
                     val localEnglishRegionPath = regionPaths.firstOrNull {
-                        it.ravenPath.isLocalEnglish()
+                        it.ravenPath.isLocalEnglish
                     }
 
                     val sortedRegionPaths: MutableList<RegionConfig> = mutableListOf()
@@ -316,7 +316,7 @@ class OnboardingViewModel(
                     Timber.d(exception, "Failed to retrieve regions")
                     _locationConfirmationViewStateFlow.update { currentState ->
                         currentState.copy(
-                            locationTitle = onboardingStateFlow.value.locationTitle,
+                            errorTitle = onboardingStateFlow.value.locationTitle,
                             hasError = true,
                             isLoading = false
                         )
@@ -345,9 +345,9 @@ class OnboardingViewModel(
 
         spectrumRegionRepository.apply {
             // This is true only when the last load offered more than one news source.
-            languageUpdateShown = availableConfigs.size > 1
-            selectedLocation = pendingLocation
-            newsRegionPath = region.path
+            setLanguageUpdateShown(availableConfigs.size > 1)
+            setSelectedLocation(pendingLocation)
+            setNewsRegionPath(region.path)
             setRegion(region = region)
         }
 
@@ -433,7 +433,7 @@ class OnboardingViewModel(
             _locationConfirmationViewEffectChannel.trySend(
                 LocationConfirmationViewEffect.TrackLanguageSelect(
                     location = pendingLocation,
-                    region = newRegion
+                    newRegion = newRegion
                 )
             )
         }
@@ -446,8 +446,8 @@ class OnboardingViewModel(
         // after Save. Only the null-pending case above sends nothing.
         _locationConfirmationViewEffectChannel.trySend(
             LocationConfirmationViewEffect.NavigateOnRegionUpdated(
-                isLocationUpdated = isLocationUpdated,
-                languageCodeWasUpdated = languageCodeWasUpdated
+                didRegionUpdate = isLocationUpdated,
+                languageMismatch = languageCodeWasUpdated
             )
         )
     }

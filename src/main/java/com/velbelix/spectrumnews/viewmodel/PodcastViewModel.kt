@@ -66,14 +66,14 @@ class PodcastViewModel : HomePageLayoutViewModel() {
     }
 
     val currentPodcastProgressString: LiveData<String> = _currentPodcastProgress.map {
-        PodcastTimeUtils.printToTimeElapsed(it)
+        PodcastTimeUtils.printToTimeElapsed(it.toLong())
     }
 
     val currentPodcastProgressFromDurationString: LiveData<String> =
         _currentPodcastProgress.map { progress ->
             val preparedState = playerState.value as? PodcastPlayerState.Prepared
             val durationString = preparedState?.duration?.let { duration ->
-                PodcastTimeUtils.printToTimeLeft(duration, progress)
+                PodcastTimeUtils.printToTimeLeft(duration.toLong(), progress.toLong())
             }
             durationString ?: "-0:00" // default to showing `-0:00` if no duration exists
         }

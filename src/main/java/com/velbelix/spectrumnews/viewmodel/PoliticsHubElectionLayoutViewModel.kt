@@ -84,7 +84,8 @@ class PoliticsHubElectionLayoutViewModel(
         )
     }
 
-    override val type: LiveData<HomePageLayoutViewModel.HomePageLayoutType>
+    override val type: HomePageLayoutViewModel.HomePageLayoutType =
+        HomePageLayoutViewModel.HomePageLayoutType.POLITICS_HUB_ELECTION
 
     private val locationCityState: LiveData<String?>
     val nonNullLocationCityState: LiveData<String>
@@ -253,7 +254,7 @@ class PoliticsHubElectionLayoutViewModel(
     val electionId: String get() = electionIdLazy.value
 
     val isCountdownVisible: LiveData<Boolean> = selectedElection.map { election ->
-        election != null && displayData?.hubFormat?.showCountdown == true
+        election != null && displayData?.hubFormat?.disableCountdown == false
     }
     val daysRemaining = selectedElection.map { election ->
         if (election == null) {
@@ -270,7 +271,7 @@ class PoliticsHubElectionLayoutViewModel(
     }
 
     val isImportantDatesVisible: LiveData<Boolean> = _importantDates.map { dates ->
-        !dates.isNullOrEmpty() && displayData?.hubFormat?.showImportantDates == true
+        !dates.isNullOrEmpty() && displayData?.hubFormat?.disableImportDates == false
     }
     val pollingHoursOfOperation: LiveData<List<Hours>?> = selectedPollingLocation.map { it?.hours }
     val pollingName: LiveData<String?> = selectedPollingLocation.map { it?.name }
@@ -281,7 +282,7 @@ class PoliticsHubElectionLayoutViewModel(
     val pollingAddress: LiveData<String?> = selectedPollingLocation.map { it?.address }.distinctUntilChanged()
     val isPollingLocationVisible: LiveData<Boolean> =
         selectedPollingLocation.map { location ->
-            location != null && displayData?.hubFormat?.showPollingLocation == true
+            location != null && displayData?.hubFormat?.disablePollingLocation == false
         }.distinctUntilChanged()
     val pollingLocation =
         selectedPollingLocation.map c@{
@@ -295,7 +296,7 @@ class PoliticsHubElectionLayoutViewModel(
         }.distinctUntilChanged()
 
     val isViewYourBallotVisible: Boolean by lazy {
-        displayData?.hubFormat?.showViewYourBallot == true
+        displayData?.hubFormat?.disableViewYourBallot == false
     }
 
     /**
@@ -339,7 +340,6 @@ class PoliticsHubElectionLayoutViewModel(
     val localPollingLocationDestination: LiveData<String?> get() = _localPollingLocationDestination
 
     init {
-        type = MutableLiveData(HomePageLayoutViewModel.HomePageLayoutType.POLITICS_HUB_ELECTION)
         locationCityState = MutableLiveData(voterLocation?.cityState)
         // Empty text stands in for an unknown city and state, so observers never receive null.
         nonNullLocationCityState = locationCityState.map { it ?: "" }

@@ -78,10 +78,10 @@ class TopRaceElectionLayoutViewModel(
                 ?.take(3)
                 ?.map {
                     CandidateElectionLayoutViewModel(
-                        candidate = it,
+                        item = it,
                         hideCandidatePhotos = forceHideCandidatePhotos(listOf(it)),
-                        showZeroPercentage = (electionRace?.locations?.first()?.candidates?.last() == it),
-                        winningParty = electionRace?.raceParty,
+                        showBottomDivider = (electionRace?.locations?.first()?.candidates?.last() == it),
+                        primaryParty = electionRace?.raceParty,
                         raceType = electionRace?.type
                     )
                 })

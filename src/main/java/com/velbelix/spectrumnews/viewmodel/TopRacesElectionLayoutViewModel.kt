@@ -50,8 +50,8 @@ class TopRacesElectionLayoutViewModel(private val displayData: ElectionDisplayDa
             data.races?.forEach { race ->
                 val raceViewModel = TopRaceElectionLayoutViewModel(
                         displayData = race,
-                        topRacesHandler = this,
-                        liveIndicator = data.liveIndicator)
+                        topRaceHandler = this,
+                        isLive = data.liveIndicator)
                 raceViewModel.init()
             }
         }

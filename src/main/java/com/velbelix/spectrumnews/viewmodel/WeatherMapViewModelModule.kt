@@ -1,6 +1,5 @@
 package com.velbelix.spectrumnews.viewmodel
 
-import com.velbelix.spectrumnews.viewmodel.weather.WeatherMapViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

@@ -190,5 +190,21 @@ class ViewModelJobsTest {
         assertEquals("$image?tag=v2", viewModel.imageUrl.value)
     }
 
+    @Test
+    fun radarMapOffersItsLayersInOrderAndReportsTheShownOverlays() {
+        val viewModel = koin.get<WeatherMapViewModel>()
+        val layers = listOf("Satellite", "Radar", "RadarKlystron", "Unknown").map { WeatherMapViewModel.Companion.WSIWrapper(it, it) }
+        assertEquals(listOf("Radar", "Satellite"), viewModel.sortAndFilterLayers(layers))
+
+        assertEquals("not set", viewModel.overlayNames)
+        viewModel.addOverlay("Lightning")
+        viewModel.addOverlay("StormTracks")
+        viewModel.removeOverlay("Lightning")
+        assertEquals("Storm Tracks", viewModel.overlayNames)
+
+        viewModel.frameCount = 11
+        assertEquals(6, viewModel.determineFrameIndex(55))
+    }
+
     private fun endorsement(name: String, issue: Int? = null) = Endorsement(null, name, null, name, null, issue, null)
 }

@@ -12,7 +12,7 @@ fun MediaRouter.RouteInfo.toCastRouteDevice() =
         connectionState = connectionState,
         description = description.orEmpty(),
         id = id,
-        isVolumeFixed = volumeHandling == MediaRouter.RouteInfo.PLAYBACK_VOLUME_VARIABLE,
+        supportsVolumeChange = volumeHandling == MediaRouter.RouteInfo.PLAYBACK_VOLUME_VARIABLE,
         name = name,
         volume = volume,
         volumeMax = volumeMax,

@@ -143,15 +143,15 @@ data class CurrentWeatherViewState(
 
             return listOf(
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_temperature_feels_like,
-                    labelRes = R.string.feels_like,
-                    value = currentWeather.temperatureFeelsLike?.let { "$it°" } ?: "--",
-                    raw = currentWeather.temperatureFeelsLike?.toString()
+                    icon = R.drawable.ki_temperature_feels_like,
+                    title = R.string.feels_like,
+                    formattedValue = currentWeather.temperatureFeelsLike?.let { "$it°" } ?: "--",
+                    value = currentWeather.temperatureFeelsLike?.toString()
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_wind,
-                    labelRes = R.string.wind_speed,
-                    value = when {
+                    icon = R.drawable.ki_wind,
+                    title = R.string.wind_speed,
+                    formattedValue = when {
                         (currentWeather.windDirectionCardinal != null && currentWeather.windSpeed != null) ->
                             when {
                                 (currentWeather.windDirectionCardinal.equals(
@@ -166,86 +166,86 @@ data class CurrentWeatherViewState(
 
                         else -> "--"
                     },
-                    raw = currentWeather.windSpeed?.toString()
+                    value = currentWeather.windSpeed?.toString()
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_sunrise,
-                    labelRes = R.string.sunrise,
-                    value = toFormattedTime(
+                    icon = R.drawable.ki_sunrise,
+                    title = R.string.sunrise,
+                    formattedValue = toFormattedTime(
                         shortTimeStyleFormatter,
                         currentWeather.sunriseTimeLocal
                     )
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_sunset,
-                    labelRes = R.string.sunset,
-                    value = toFormattedTime(
+                    icon = R.drawable.ki_sunset,
+                    title = R.string.sunset,
+                    formattedValue = toFormattedTime(
                         shortTimeStyleFormatter,
                         currentWeather.sunsetTimeLocal
                     )
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_moonrise,
-                    labelRes = R.string.moonrise,
-                    value = toFormattedTime(
+                    icon = R.drawable.ki_moonrise,
+                    title = R.string.moonrise,
+                    formattedValue = toFormattedTime(
                         shortTimeStyleFormatter,
                         dayWeather.moonriseTimeLocal
                     )
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_moonset,
-                    labelRes = R.string.moonset,
-                    value = toFormattedTime(
+                    icon = R.drawable.ki_moonset,
+                    title = R.string.moonset,
+                    formattedValue = toFormattedTime(
                         shortTimeStyleFormatter,
                         dayWeather.moonsetTimeLocal
                     )
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_precipitation,
-                    labelRes = R.string.twentyfour_hr_precip,
-                    value = currentWeather.precip24Hour?.let { "$it”" } ?: "--",
-                    raw = currentWeather.precip24Hour?.toString()
+                    icon = R.drawable.ki_precipitation,
+                    title = R.string.twentyfour_hr_precip,
+                    formattedValue = currentWeather.precip24Hour?.let { "$it”" } ?: "--",
+                    value = currentWeather.precip24Hour?.toString()
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_humidity,
-                    labelRes = R.string.humidity,
-                    value = currentWeather.relativeHumidity?.let { "$it%" } ?: "--"
+                    icon = R.drawable.ki_humidity,
+                    title = R.string.humidity,
+                    formattedValue = currentWeather.relativeHumidity?.let { "$it%" } ?: "--"
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_weather_sunny,
-                    labelRes = R.string.uv_index,
-                    value = currentWeather.uvIndex?.toString() ?: "--",
-                    secondary = currentWeather.uvDescription ?: "--"
+                    icon = R.drawable.ki_weather_sunny,
+                    title = R.string.uv_index,
+                    formattedValue = currentWeather.uvIndex?.toString() ?: "--",
+                    note = currentWeather.uvDescription ?: "--"
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_dashboard,
-                    labelRes = R.string.pressure,
-                    value = currentWeather.pressureAltimeter?.let { "$it”" } ?: "--",
-                    secondary = currentWeather.pressureTendencyTrend ?: "--",
-                    raw = currentWeather.pressureAltimeter?.toString()
+                    icon = R.drawable.ki_dashboard,
+                    title = R.string.pressure,
+                    formattedValue = currentWeather.pressureAltimeter?.let { "$it”" } ?: "--",
+                    note = currentWeather.pressureTendencyTrend ?: "--",
+                    value = currentWeather.pressureAltimeter?.toString()
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_dew_point,
-                    labelRes = R.string.dew_point,
-                    value = currentWeather.temperatureDewPoint?.let { "$it°" } ?: "--",
-                    raw = currentWeather.temperatureDewPoint?.toString()
+                    icon = R.drawable.ki_dew_point,
+                    title = R.string.dew_point,
+                    formattedValue = currentWeather.temperatureDewPoint?.let { "$it°" } ?: "--",
+                    value = currentWeather.temperatureDewPoint?.toString()
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_eye,
-                    labelRes = R.string.visibility,
-                    value = visibility?.let { "$it mi" } ?: "--",
-                    raw = visibility
+                    icon = R.drawable.ki_eye,
+                    title = R.string.visibility,
+                    formattedValue = visibility?.let { "$it mi" } ?: "--",
+                    value = visibility
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_cloud,
-                    labelRes = R.string.cloud_cover,
-                    value = currentWeather.cloudCoverPhrase ?: "--"
+                    icon = R.drawable.ki_cloud,
+                    title = R.string.cloud_cover,
+                    formattedValue = currentWeather.cloudCoverPhrase ?: "--"
                 ),
                 WeatherConditionItem(
-                    iconRes = R.drawable.ki_thermostat,
-                    labelRes = R.string.heat_index,
-                    value = currentWeather.temperatureHeatIndex?.let { "$it°" } ?: "--",
-                    raw = currentWeather.temperatureHeatIndex?.toString()
+                    icon = R.drawable.ki_thermostat,
+                    title = R.string.heat_index,
+                    formattedValue = currentWeather.temperatureHeatIndex?.let { "$it°" } ?: "--",
+                    value = currentWeather.temperatureHeatIndex?.toString()
                 )
             )
         }
@@ -305,6 +305,19 @@ data class CurrentWeatherViewState(
             defaultForecastStringResId
         }
     }
+
+    /**
+     * The time of a local timestamp such as "2024-05-01T19:00:00-0500"; midnight when there is
+     * none or it doesn't parse.
+     */
+    private fun toLocalTime(formatter: DateTimeFormatter, dateTime: String?): LocalTime =
+        dateTime?.let { runCatching { LocalTime.parse(it, formatter) }.getOrNull() } ?: LocalTime.MIDNIGHT
+
+    /**
+     * A local timestamp's time in [formatter]'s form, such as "6:45 PM"; "--" when there is none.
+     */
+    private fun toFormattedTime(formatter: DateTimeFormatter, dateTime: String?): String =
+        if (dateTime.isNullOrEmpty()) "--" else toLocalTime(dateTimeFormatter, dateTime).format(formatter)
 
     /**
      * Strictly after the cutoff. For example, 19:00 gives the evening text and 13:00 gives the

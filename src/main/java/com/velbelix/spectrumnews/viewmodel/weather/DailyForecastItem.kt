@@ -57,51 +57,51 @@ data class DailyForecastItem(
     val dailyWeatherItems: List<WeatherConditionItem>
         get() = listOf(
             WeatherConditionItem(
-                iconRes = R.drawable.ki_arrow_up,
-                labelRes = R.string.high,
-                value = formattedHighTemperature,
-                accessibilityDescription = highTemperature?.toString()
+                icon = R.drawable.ki_arrow_up,
+                title = R.string.high,
+                formattedValue = formattedHighTemperature,
+                value = highTemperature?.toString()
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_arrow_down,
-                labelRes = R.string.low,
-                value = formattedLowTemperature,
-                accessibilityDescription = lowTemperature?.toString()
+                icon = R.drawable.ki_arrow_down,
+                title = R.string.low,
+                formattedValue = formattedLowTemperature,
+                value = lowTemperature?.toString()
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_sunrise,
-                labelRes = R.string.sunrise,
-                value = sunrise
+                icon = R.drawable.ki_sunrise,
+                title = R.string.sunrise,
+                formattedValue = sunrise
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_sunset,
-                labelRes = R.string.sunset,
-                value = sunset
+                icon = R.drawable.ki_sunset,
+                title = R.string.sunset,
+                formattedValue = sunset
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_moonrise,
-                labelRes = R.string.moonrise,
-                value = moonrise
+                icon = R.drawable.ki_moonrise,
+                title = R.string.moonrise,
+                formattedValue = moonrise
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_moonset,
-                labelRes = R.string.moonset,
-                value = moonset
+                icon = R.drawable.ki_moonset,
+                title = R.string.moonset,
+                formattedValue = moonset
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_moon_waning_gibbous,
-                labelRes = R.string.moon_phase,
-                value = moonPhase ?: "--"
+                icon = R.drawable.ki_moon_waning_gibbous,
+                title = R.string.moon_phase,
+                formattedValue = moonPhase ?: "--"
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_precipitation,
-                labelRes = R.string.precipitation,
-                value = formattedChanceOfPrecip
+                icon = R.drawable.ki_precipitation,
+                title = R.string.precipitation,
+                formattedValue = formattedChanceOfPrecip
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_wind,
-                labelRes = R.string.wind_speed,
-                value = if (windDirection != null && windSpeed != null) {
+                icon = R.drawable.ki_wind,
+                title = R.string.wind_speed,
+                formattedValue = if (windDirection != null && windSpeed != null) {
                     // A direction equal to "CALM" in any letter case shows "CALM" alone and drops
                     // the speed. Any other direction gives, for example, "NW 12 mph". Both values
                     // must be non-null, so a calm day with a null speed still shows "--". The
@@ -114,23 +114,23 @@ data class DailyForecastItem(
                 } else {
                     "--"
                 },
-                accessibilityDescription = windSpeed?.toString()
+                value = windSpeed?.toString()
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_cloud,
-                labelRes = R.string.cloud_cover,
-                value = cloudCover?.let { "$it%" } ?: "--",
+                icon = R.drawable.ki_cloud,
+                title = R.string.cloud_cover,
+                formattedValue = cloudCover?.let { "$it%" } ?: "--",
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_weather_sunny,
-                labelRes = R.string.uv_index,
-                value = uvIndex?.toString() ?: "--",
-                description = uvDescription ?: "--"
+                icon = R.drawable.ki_weather_sunny,
+                title = R.string.uv_index,
+                formattedValue = uvIndex?.toString() ?: "--",
+                note = uvDescription ?: "--"
             ),
             WeatherConditionItem(
-                iconRes = R.drawable.ki_humidity,
-                labelRes = R.string.humidity,
-                value = humidity?.let { "$it%" } ?: "--",
+                icon = R.drawable.ki_humidity,
+                title = R.string.humidity,
+                formattedValue = humidity?.let { "$it%" } ?: "--",
             )
         )
 }

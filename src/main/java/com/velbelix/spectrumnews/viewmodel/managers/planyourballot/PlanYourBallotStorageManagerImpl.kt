@@ -61,7 +61,7 @@ class PlanYourBallotStorageManagerImpl(
         // An unknown election gets a new Election holding only this candidate, with its other
         // fields at their defaults.
         elections[electionId] = elections[electionId]?.let { election ->
-            val candidates: MutableMap<String, Candidate?> =
+            val candidates: MutableMap<String, Candidate> =
                 election.candidates?.toMutableMap() ?: mutableMapOf()
             // A later save for the same race replaces the earlier candidate.
             candidates[raceId] = candidate
@@ -77,7 +77,7 @@ class PlanYourBallotStorageManagerImpl(
     override fun saveMeasure(measure: Measure, electionId: String) {
         val elections = getElectionsFromLocalStorage().toMutableMap()
         elections[electionId] = elections[electionId]?.let { election ->
-            val measures: MutableMap<String, Measure?> =
+            val measures: MutableMap<String, Measure> =
                 election.measures?.toMutableMap() ?: mutableMapOf()
             // Keyed by measure.id, so saving the same measure again replaces it.
             measures[measure.id] = measure
