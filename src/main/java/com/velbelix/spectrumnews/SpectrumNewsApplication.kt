@@ -21,11 +21,16 @@ import com.velbelix.spectrumnews.quantum.QuantumModule
 import com.velbelix.spectrumnews.repository.AgeSignalsRepository
 import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
 import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
+import com.velbelix.spectrumnews.viewmodel.AgeSignalsViewModel
 import com.velbelix.spectrumnews.viewmodel.AlertDetailViewModel
+import com.velbelix.spectrumnews.viewmodel.AllChannelsData
+import com.velbelix.spectrumnews.viewmodel.AllChannelsViewModel
 import com.velbelix.spectrumnews.viewmodel.AppSiteMappingViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchSortViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.BallotInstructionsViewModelModule
+import com.velbelix.spectrumnews.viewmodel.BallotViewModelModule
+import com.velbelix.spectrumnews.viewmodel.CandidateProfileViewModel
 import com.velbelix.spectrumnews.viewmodel.ClosureAlertViewModel
 import com.velbelix.spectrumnews.viewmodel.CurrentWeatherDetailsViewModel
 import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerModule
@@ -36,7 +41,10 @@ import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.LocationSearchModule
 import com.velbelix.spectrumnews.viewmodel.ModuleData
 import com.velbelix.spectrumnews.viewmodel.PoliticsAddressSearchModule
+import com.velbelix.spectrumnews.viewmodel.PlanYourBallotStorageManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.regionUpdateViewModel
+import com.velbelix.spectrumnews.viewmodel.sectionsViewModel
 import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInViewModel
 import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel
@@ -180,6 +188,8 @@ open class SpectrumNewsApplication : Application() {
         ArticleSearchViewModelDefinition()
         ArticleSearchSortViewModelDefinition()
         BallotInstructionsViewModelModule(this)
+        BallotViewModelModule(this)
+        PlanYourBallotStorageManagerDefinition(this)
         DisclaimerComponentViewModelModule(this)
         DisplayElectionResultsViewModelModule(this)
         PreferredStreamManagerDefinition(this)
@@ -200,6 +210,13 @@ open class SpectrumNewsApplication : Application() {
         }
         viewModel { (selector: MediaRouteSelector) -> CastDeviceMediaRouteStateViewModel(selector, MediaRouter.getInstance(androidContext())) }
         viewModel { CastingViewModel(CastContext.getSharedInstance(androidContext()).sessionManager) }
+        viewModel { (data: AllChannelsData) -> AllChannelsViewModel(data, get(named("ioDispatcher")), get()) }
+        viewModel { (candidateId: Int, electionId: Int, raceName: String?, partyName: String?, language: String) ->
+            CandidateProfileViewModel(get(), candidateId, electionId, raceName, partyName, language)
+        }
+        viewModel { AgeSignalsViewModel(get(), get(named("ioDispatcher"))) }
+        regionUpdateViewModel()
+        sectionsViewModel()
     }
 
     /**

@@ -83,7 +83,7 @@ class AllChannelsViewModel(
             putAll(allChannelsData.streamInfoGroups.associateWith {
                 it.streams
                     .filter { streamInfo ->
-                        streamInfo.streamId != currentlyPlayingChannelMap.second.firstOrNull()?.streamId
+                        streamInfo.streamId != currentlyPlayingChannelMap.second.firstOrNull()?.streamInfo?.streamId
                     }
                     .map { streamInfo ->
                         ChannelSelectItemUiModel(

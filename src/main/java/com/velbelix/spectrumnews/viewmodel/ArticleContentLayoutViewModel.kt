@@ -36,7 +36,7 @@ class ArticleContentLayoutViewModel(
     // Whenever the url is set, replace the image with its ETag url
     addSource(url, {
       viewModelScope.launch {
-        postValue(generateETagUrl(articlePreview.image, headerRepo))
+        postValue(articlePreview.image.generateETagUrl(headerRepo))
       }
     })
   }
@@ -50,7 +50,7 @@ class ArticleContentLayoutViewModel(
   val flairType: LiveData<FlairType?> = MutableLiveData(articlePreview.flairType)
   val datePublished: LiveData<Date?> = MutableLiveData(articlePreview.datePublished)
   val publisherTitle: LiveData<String?> = MutableLiveData(articlePreview.publisherTitle)
-  val topicName: LiveData<String?> = MutableLiveData<String?>(topic?.name?.toUpperCase(Locale.getDefault()))
+  val topicName: LiveData<String?> = MutableLiveData<String?>(topic?.name?.uppercase(Locale.getDefault()))
   var recentActivityVodItem: RecentActivityItem? = recentActivityItem
 
   val hasVideo: LiveData<Boolean> = MutableLiveData(hasVideo(articlePreview))

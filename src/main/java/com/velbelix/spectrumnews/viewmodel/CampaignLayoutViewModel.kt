@@ -37,10 +37,7 @@ class CampaignLayoutViewModel(
             // Runs in viewModelScope, so the lookup is cancelled when this ViewModel is cleared.
             // Until it posts, imageURL still holds the plain URL.
             viewModelScope.launch {
-                val url = generateETagUrl(
-                        displayData.imageUrl,
-                        headerRepo
-                )
+                val url = displayData.imageUrl.generateETagUrl(headerRepo)
                 postValue(url)
             }
         }

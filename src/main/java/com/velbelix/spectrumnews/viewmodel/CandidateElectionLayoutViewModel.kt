@@ -67,7 +67,7 @@ class CandidateElectionLayoutViewModel(
                 // Runs once per emission of typeLiveData, and only while imageURL has an active
                 // observer. Until then, observers see the raw URL set just above.
                 viewModelScope.launch {
-                    postValue(generateETagUrl(item.imageURL ?: item.scene7URL, headerRepo))
+                    postValue((item.imageURL ?: item.scene7URL).generateETagUrl(headerRepo))
                 }
             }
         }

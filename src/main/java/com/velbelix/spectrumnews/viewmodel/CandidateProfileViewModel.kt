@@ -150,7 +150,7 @@ class CandidateProfileViewModel(private val civicEngineRepository: CivicEngineRe
     ) : TrackStateRequirements {
         // String templates turn null into "null", so a missing electionName gives "null : 12", and
         // an unset candidateName or raceName gives "null".
-        val map = hashMapOf<String, Any?>(
+        val map = hashMapOf<String, String>(
             "event" to "pageView, contentViewed, candidateViewed",
             "electionZone" to "${electionName} : ${electionId}",
             "electionName" to "${electionName}",

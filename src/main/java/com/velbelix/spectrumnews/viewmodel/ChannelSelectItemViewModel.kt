@@ -10,7 +10,7 @@ import com.velbelix.spectrumnews.data.SpectrumNewsException
 import com.velbelix.spectrumnews.data.TVChannel
 import com.velbelix.spectrumnews.repository.TVChannelRepository
 import com.velbelix.spectrumnews.repository.api.interfaces.TVChannelApi
-import com.velbelix.spectrumnews.utils.TVChannelUtils
+import com.velbelix.spectrumnews.viewmodel.utils.TVChannelUtils
 
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,6 @@ package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.velbelix.spectrumnews.data.ElectionDisplayData
-import com.velbelix.spectrumnews.viewmodel.election.ElectionResultsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

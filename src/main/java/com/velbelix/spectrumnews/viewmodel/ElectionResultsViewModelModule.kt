@@ -1,6 +1,5 @@
 package com.velbelix.spectrumnews.viewmodel
 
-import com.velbelix.spectrumnews.viewmodel.election.ElectionResultsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 

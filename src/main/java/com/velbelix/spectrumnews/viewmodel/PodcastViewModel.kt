@@ -106,7 +106,7 @@ class PodcastViewModel : HomePageLayoutViewModel() {
             val mapPreviousProgress = mapOfEpisodes[newPodcastEpisode.url]?.previousProgress ?: 0
             val podcastEpProgressMax = (newPodcastEpisode?.previousProgress ?: 0).coerceAtLeast(mapPreviousProgress)
             var progress = if (PodcastTimeUtils.shouldResetPlayback(
-                    podcastEpProgressMax, newPodcastEpisode?.duration
+                    podcastEpProgressMax, newPodcastEpisode.duration
                 )
             ) 0 else podcastEpProgressMax
 

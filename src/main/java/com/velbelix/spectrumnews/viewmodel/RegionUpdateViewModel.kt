@@ -21,12 +21,12 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedReceiveChannelException
 import kotlinx.coroutines.channels.ClosedSendChannelException
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.receiveAsFlow
 
 import timber.log.Timber
 
@@ -139,7 +139,7 @@ class RegionUpdateViewModel(
         if (ravenNewsRegionPath != null) {
             regionUpdateViewModelScope.launch {
                 val region = ravenRepository.getRegion(
-                    key = "${selectedLocation.first},${selectedLocation.second}",
+                    coordinates = "${selectedLocation.first},${selectedLocation.second}",
                     language = language
                 )
                 val validPaths = region.getValidPaths()

@@ -62,7 +62,7 @@ class TopRaceElectionLayoutViewModel(
                 OfficeType.from(electionRace?.officeID)?.let {
                     _isBalanceOfPower.postValue(true)
                     setLayouts(listOf(
-                        BalanceOfPowerResultLayoutViewModel(location.candidates, it)
+                        BalanceOfPowerResultLayoutViewModel(location.candidates.toMutableList(), it)
                     ))
                 } ?: setErrorState()
             }

@@ -10,7 +10,6 @@ import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import com.velbelix.spectrumnews.viewmodel.managers.stream.PreferredStreamManager
 import com.velbelix.spectrumnews.viewmodel.politicshub.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.MeasureViewModel
-import com.velbelix.spectrumnews.viewmodel.stream.inlinevideo.InlineVideoViewModel
 import com.velbelix.spectrumnews.viewmodel.stream.live.AllChannelsData
 import com.velbelix.spectrumnews.viewmodel.stream.live.AllChannelsViewModel
 import com.velbelix.spectrumnews.viewmodel.stream.live.TVChannelViewModel
@@ -60,7 +59,7 @@ object ViewModelModule {
     }
 
     val inlineVideoViewModel = module {
-        viewModelOf(::InlineVideoViewModel)
+        viewModelOf(::InlineVideoLayoutViewModel)
     }
 
     val issuesViewModel = module {
@@ -528,6 +527,6 @@ object ViewModelModule {
     }
 
     private fun inlineVideoViewModel() = module {
-        viewModel { InlineVideoViewModel(get()) }
+        viewModel { InlineVideoLayoutViewModel(get(), get()) }
     }
 }

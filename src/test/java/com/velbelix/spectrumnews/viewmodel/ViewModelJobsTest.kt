@@ -1,10 +1,15 @@
 package com.velbelix.spectrumnews.viewmodel
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.velbelix.spectrumnews.data.Measure
+import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.SpectrumWidget
 import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.data.planyourballot.Candidate
+import com.velbelix.spectrumnews.data.politicshub.Ballot
 import com.velbelix.spectrumnews.data.politicshub.Endorsement
+import com.velbelix.spectrumnews.data.politicshub.Race
 import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.data.politicshub.EndorsementsData
 import com.velbelix.spectrumnews.data.politicshub.Issue
@@ -12,6 +17,8 @@ import com.velbelix.spectrumnews.data.politicshub.IssuesData
 import com.velbelix.spectrumnews.data.politicshub.Stance
 import com.velbelix.spectrumnews.repository.FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES
 import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.viewmodel.managers.planyourballot.PlanYourBallotStorageManager
+import com.velbelix.spectrumnews.viewmodel.politicshub.BallotViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoriesViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
@@ -19,6 +26,7 @@ import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegion
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
 import com.velbelix.spectrumnews.viewmodel.widget.NewsWidgetViewModel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -188,6 +196,53 @@ class ViewModelJobsTest {
         idleUntil { viewModel.imageUrl.value.isNotEmpty() }
         assertEquals("HEAD", server.takeRequest().method)
         assertEquals("$image?tag=v2", viewModel.imageUrl.value)
+    }
+
+    @Test
+    fun ballotMarksEachRaceAndMeasureWithThePickSavedForIt() {
+        koin.get<FirebaseRemoteConfig>().setValue(
+            FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES,
+            """{"voterGuide":{"planYourBallot":{"title":"Plan your ballot"}}}"""
+        )
+        koin.get<PlanYourBallotStorageManager>().saveCandidate(Candidate("c1", "Ada Lee"), "12", "r1")
+        val ballot = Ballot(
+            electionId = 12, electionName = "General", hasRaces = true,
+            races = listOf(Race("Mayor", null, emptyList(), 1, "r1"), Race("Sheriff", null, emptyList(), 2, "r2")),
+            measures = listOf(Measure("m1", "Prop A", null, null, null, "Parks bond", null))
+        )
+        val state = koin.get<BallotViewModel> { parametersOf(ballot) }.viewState.value
+
+        assertEquals(listOf("Ada Lee", null), state.races.map { (it.savedBallotItem as Candidate?)?.displayName })
+        assertEquals("Prop A" to null, state.measures.single().let { it.title to it.savedBallotItem })
+        assertEquals("Plan your ballot", state.planYourBallotDisclaimerMessage?.title)
+        assertFalse(state.showEmpty)
+    }
+
+    @Test
+    fun ageSignalsTellAnApprovedTeenFromOneStillPending() {
+        val viewModel = koin.get<AgeSignalsViewModel>()
+        val states = mutableListOf<AgeSignalsViewState>()
+        val collector = kotlinx.coroutines.MainScope().launch { viewModel.ageSignalsViewStateFlow.collect { states += it } }
+        viewModel.setFakeUser(5)
+        viewModel.fetchAgeSignalAccess()
+        idleUntil { states.lastOrNull() is AgeSignalsViewState.Restricted }
+        viewModel.setFakeUser(0)
+        viewModel.fetchAgeSignalAccess()
+        idleUntil { states.lastOrNull() is AgeSignalsViewState.Allowed }
+        collector.cancel()
+        assertEquals(AgeSignalsViewState.Restricted(pending = true), states[states.size - 2])
+        assertEquals(AgeSignalsViewState.Allowed(previouslyPendingApproval = true), states.last())
+    }
+
+    @Test
+    fun sectionsListTheRegionsSections() {
+        val region = koin.get<Gson>().fromJson(
+            """{"name":"Austin","tag":"aus","path":"/austin","sections":[{"name":"Politics","path":"/austin/politics"}]}""",
+            SpectrumRegion::class.java
+        )
+        val viewModel = koin.get<SectionsViewModel> { parametersOf(region) }
+        assertEquals(listOf("Politics"), viewModel.sections.map { it.name })
+        assertEquals("aus", viewModel.buildAnalyticsRequirements(region).regionTag)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.velbelix.spectrumnews.viewmodel
 
 import com.velbelix.spectrumnews.data.SpectrumNewsException
+import com.velbelix.spectrumnews.data.StreamInfo
+import com.velbelix.spectrumnews.data.StreamInfoGroup
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.location.LocationSearchViewModel
@@ -96,6 +98,54 @@ class ViewModelServerJobsTest {
         idleUntil { viewModel.articles.value != null }
         assertEquals(listOf("New", "Old"), viewModel.articles.value!!.map { it.headline })
         assertEquals("Politics", viewModel.pageTitle.value)
+    }
+
+    @Test
+    fun allChannelsListThePlayingChannelFirstWithWhatIsOnNow() {
+        server.enqueue(json("""[{"tmsid":"t2","onNow":{"title":"Evening News"}}]"""))
+        fun stream(id: String) = StreamInfo(id, "t$id", "", "", null, "Channel $id", "", "", "", "", "", null, false)
+        val group = StreamInfoGroup("Local", listOf(stream("1"), stream("2")))
+        val viewModel = koin.get<AllChannelsViewModel> { parametersOf(AllChannelsData(true, "2", listOf(group), "Now playing")) }
+        idleUntil { viewModel.viewState.value.allChannels.values.flatten().any { it.tvChannel != null } }
+
+        val channels = viewModel.viewState.value.allChannels
+        assertEquals(listOf("Now playing", "Local"), channels.keys.map { it.groupName })
+        assertEquals("Evening News", channels.values.first().single().tvChannel!!.onNow.title)
+        assertEquals(listOf("1"), channels.getValue(group).map { it.streamInfo.streamId })
+        assertEquals("t1,t2", server.takeRequest().requestUrl!!.queryParameter("tmsIds"))
+    }
+
+    @Test
+    fun regionUpdateMovesThePushTopicsToTheRegionsPaths() {
+        server.enqueue(json("""{"paths":[{"language":"en","consumer":"app","level":"LOCAL","path":"/austin"}]}"""))
+        server.enqueue(json("""{"name":"Austin","tag":"aus","path":"/austin","ravenId":"r1","sections":[],"topics":[],"widgets":[],
+            "subscriptionPaths":[{"path":"/austin/news"}]}"""))
+        val subscribed = mutableListOf<String>()
+        val unsubscribed = mutableListOf<String>()
+        val viewModel = koin.get<RegionUpdateViewModel> {
+            parametersOf({ topic: String -> subscribed += topic }, { topic: String -> unsubscribed += topic })
+        }
+        viewModel.updateRegionConfig(
+            appLaunchCount = 2, breakingNewsSubscribed = true, currentAemRegionPath = "/austin",
+            didShowLanguageNotification = false, language = "en", notificationSuffix = "_android",
+            ravenNewsRegionPath = "/austin", selectedLocation = 30.2 to -97.7,
+            subscribedTopics = listOf("/austin/news_android", "/dallas/news_android")
+        )
+        idleUntil { viewModel.marketMigrationStateFlow.value != MarketMigrationState.None }
+        assertEquals(listOf("r1_android"), subscribed)
+        assertEquals(listOf("/dallas/news_android"), unsubscribed)
+        assertEquals(MarketMigrationState.MigrationChecked, viewModel.marketMigrationStateFlow.value)
+    }
+
+    @Test
+    fun candidateProfileIsFetchedInTheReadersLanguage() {
+        server.enqueue(json("""{"status":"ok","result":{"first_name":"Ann","last_name":"Lee"}}"""))
+        val viewModel = koin.get<CandidateProfileViewModel> { parametersOf(12, 3, "Mayor", "Democratic", "es") }
+        viewModel.candidateProfile.observeForever { }
+        viewModel.fetchData()
+        idleUntil { viewModel.candidateProfile.value != null }
+        assertEquals("Ann", viewModel.candidateProfile.value!!.firstName)
+        assertEquals("/candidates/12?election_id=3&language=es", server.takeRequest().path)
     }
 
     @Test

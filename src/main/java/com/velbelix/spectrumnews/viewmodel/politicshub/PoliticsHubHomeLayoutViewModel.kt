@@ -46,8 +46,8 @@ class PoliticsHubHomeLayoutViewModel(
     /**
      * Null cards give an empty list. Every card gets the header title as its action page name.
      */
-    private fun buildCards(cards: List<PoliticsHubIconCard>?, actionPageName: String): List<PoliticsHubCardLayoutViewModel> {
-        return cards?.map {
+    private fun buildCards(cards: List<PoliticsHubIconCard?>?, actionPageName: String): List<PoliticsHubCardLayoutViewModel> {
+        return cards?.filterNotNull()?.map {
             PoliticsHubCardLayoutViewModel(it, actionPageName)
         } ?: emptyList()
     }
