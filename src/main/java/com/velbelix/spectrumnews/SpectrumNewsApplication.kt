@@ -3,7 +3,10 @@ package com.velbelix.spectrumnews
 import android.app.Application
 import android.content.SharedPreferences
 import android.provider.Settings
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
 import androidx.preference.PreferenceManager
+import com.google.android.gms.cast.framework.CastContext
 import com.belronor.mapsdk.log.MapConfigInfo
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
@@ -18,12 +21,17 @@ import com.velbelix.spectrumnews.quantum.QuantumModule
 import com.velbelix.spectrumnews.repository.AgeSignalsRepository
 import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
 import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
+import com.velbelix.spectrumnews.viewmodel.AgeSignalsViewModel
 import com.velbelix.spectrumnews.viewmodel.AlertDetailViewModel
+import com.velbelix.spectrumnews.viewmodel.AllChannelsData
+import com.velbelix.spectrumnews.viewmodel.AllChannelsViewModel
 import com.velbelix.spectrumnews.viewmodel.AppSiteMappingViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchSortViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.AuthViewModelModule
 import com.velbelix.spectrumnews.viewmodel.BallotInstructionsViewModelModule
+import com.velbelix.spectrumnews.viewmodel.BallotViewModelModule
+import com.velbelix.spectrumnews.viewmodel.CandidateProfileViewModel
 import com.velbelix.spectrumnews.viewmodel.ClosureAlertViewModel
 import com.velbelix.spectrumnews.viewmodel.CurrentWeatherDetailsViewModel
 import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerModule
@@ -34,12 +42,17 @@ import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.LocationSearchModule
 import com.velbelix.spectrumnews.viewmodel.ModuleData
 import com.velbelix.spectrumnews.viewmodel.PoliticsAddressSearchModule
+import com.velbelix.spectrumnews.viewmodel.PlanYourBallotStorageManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.regionUpdateViewModel
+import com.velbelix.spectrumnews.viewmodel.sectionsViewModel
 import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInRequiredViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInViewModel
 import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel
 import com.velbelix.spectrumnews.viewmodel.WeatherNotificationModule
+import com.velbelix.spectrumnews.viewmodel.cast.CastDeviceMediaRouteStateViewModel
+import com.velbelix.spectrumnews.viewmodel.cast.CastingViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoriesViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.followingViewModel
@@ -49,6 +62,7 @@ import com.velbelix.spectrumnews.viewmodel.moreFollowedCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreTopicViewModel
 import com.velbelix.spectrumnews.viewmodel.mvpdPickerViewModel
 import com.velbelix.spectrumnews.viewmodel.noEntitlementViewModel
+import com.velbelix.spectrumnews.viewmodel.weatherMapViewModelModule
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -143,6 +157,7 @@ open class SpectrumNewsApplication : Application() {
         moreFollowedCategoryViewModel,
         mvpdPickerViewModel,
         noEntitlementViewModel,
+        weatherMapViewModelModule,
         AuthModule.authModule(
             AuthModule.Settings(
                 adobeAuthUrl = BuildConfig.ADOBE_AUTH_URL,
@@ -164,6 +179,8 @@ open class SpectrumNewsApplication : Application() {
         ArticleSearchViewModelDefinition()
         ArticleSearchSortViewModelDefinition()
         BallotInstructionsViewModelModule(this)
+        BallotViewModelModule(this)
+        PlanYourBallotStorageManagerDefinition(this)
         DisclaimerComponentViewModelModule(this)
         DisplayElectionResultsViewModelModule(this)
         PreferredStreamManagerDefinition(this)
@@ -184,6 +201,15 @@ open class SpectrumNewsApplication : Application() {
         viewModel { (streamGroups: List<StreamInfoGroup>, region: SpectrumRegion?) ->
             TVChannelViewModel(streamGroups, region, get(named("ioDispatcher")), get(), get())
         }
+        viewModel { (selector: MediaRouteSelector) -> CastDeviceMediaRouteStateViewModel(selector, MediaRouter.getInstance(androidContext())) }
+        viewModel { CastingViewModel(CastContext.getSharedInstance(androidContext()).sessionManager) }
+        viewModel { (data: AllChannelsData) -> AllChannelsViewModel(data, get(named("ioDispatcher")), get()) }
+        viewModel { (candidateId: Int, electionId: Int, raceName: String?, partyName: String?, language: String) ->
+            CandidateProfileViewModel(get(), candidateId, electionId, raceName, partyName, language)
+        }
+        viewModel { AgeSignalsViewModel(get(), get(named("ioDispatcher"))) }
+        regionUpdateViewModel()
+        sectionsViewModel()
     }
 
     /**
