@@ -23,7 +23,7 @@ import kotlin.time.Instant
 @ExperimentalPangeaApi
 class SunPackedData(
     val data: DataBuffer,
-    val times: List<Instant> = emptyList(),
+    val times: List<Instant?> = emptyList(),
 ) {
     /**
      * Unpack the data using the specified format.

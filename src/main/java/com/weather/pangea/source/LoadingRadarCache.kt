@@ -23,12 +23,12 @@ class LoadingRadarCache internal constructor(
     /**
      * Changing the limit is passed straight to the cache.
      */
-    internal var cacheLimit: Int by PropertyDelegates.onChanged(cacheLimit) { cache.setLimit(it) }
+    internal var cacheLimit: Int by PropertyDelegates.onChanged(cacheLimit) { cache.limit = it }
     internal val cache = Cache<RadarCacheKey, RadarSweep>(cacheLimit)
     internal val removed: EventSource<List<CacheRemovedEvent<RadarCacheKey, RadarSweep>>> get() = cache.removed
 
     // Shares a single in-flight load between concurrent requests for the same key
-    private val suspension = RefCountedSuspension<RadarSweep>(scope)
+    private val suspension = RefCountedSuspension<RadarSweep?>(scope)
 
     internal fun findRadar(
         time: DataTime,

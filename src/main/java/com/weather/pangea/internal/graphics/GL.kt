@@ -57,6 +57,15 @@ internal fun glUseProgram(program: Int) = GLES30.glUseProgram(program)
 
 internal fun glDeleteProgram(program: Int) = GLES30.glDeleteProgram(program)
 
+internal fun glDrawArrays(mode: Int, first: Int, count: Int) = GLES30.glDrawArrays(mode, first, count)
+
+/**
+ * Clears the GL error flags that earlier calls left, so they are not blamed on later calls.
+ */
+internal fun ignoreGLError() {
+    while (GLES30.glGetError() != GLES30.GL_NO_ERROR) Unit
+}
+
 /**
  * A failed GL call, such as a shader that does not compile.
  */
@@ -67,6 +76,12 @@ internal class GLException(message: String) : RuntimeException(message)
  */
 @JvmInline
 internal value class GLUniformLocation(val id: Int) {
+    internal fun setUniform1(value: Int) = GLES30.glUniform1i(id, value)
+
+    internal fun setUniform1(value: Float) = GLES30.glUniform1f(id, value)
+
+    internal fun setUniform2f(x: Float, y: Float) = GLES30.glUniform2f(id, x, y)
+
     internal companion object {
         val NULL = GLUniformLocation(-1)
     }

@@ -2,6 +2,7 @@ package com.weather.pangea.internal.graphics
 
 import android.opengl.GLES30.GL_CLAMP_TO_EDGE
 import android.opengl.GLES30.GL_FLOAT
+import android.opengl.GLES30.GL_NEAREST
 import android.opengl.GLES30.GL_R16F
 import android.opengl.GLES30.GL_R8
 import android.opengl.GLES30.GL_RED
@@ -14,6 +15,9 @@ import android.opengl.GLES30.GL_TEXTURE_WRAP_S
 import android.opengl.GLES30.GL_TEXTURE_WRAP_T
 import android.opengl.GLES30.GL_UNSIGNED_BYTE
 import com.weather.pangea.core.DataBuffer
+import com.weather.pangea.core.DoubleRange
+import com.weather.pangea.core.platformEndianness
+import com.weather.pangea.core.toDataBuffer
 import com.weather.pangea.core.Size
 
 /**
@@ -141,4 +145,14 @@ internal fun DataBuffer.toRgbaTexture(
   }
 
   return texture
+}
+
+/**
+ * The ranges of a data filter as a one-row float texture of (lower, upper) pairs. With no ranges
+ * it holds one pair that lets every value through.
+ */
+internal fun List<DoubleRange>.toFilterTexture(): Texture {
+    val ranges = ifEmpty { listOf(DoubleRange(-Float.MAX_VALUE.toDouble(), Float.MAX_VALUE.toDouble())) }
+    val bounds = FloatArray(ranges.size * 2) { if (it % 2 == 0) ranges[it / 2].first.toFloat() else ranges[it / 2].last.toFloat() }
+    return bounds.toDataBuffer(platformEndianness).toFloatingPointTexture(Size(bounds.size.toDouble(), 1.0), GL_NEAREST, GL_NEAREST)
 }

@@ -151,7 +151,7 @@ class RadarLayer(
 
     override fun doUpdate() {
         super.doUpdate()
-        if (source.isReady && isActive()) {
+        if (source.isReady && isActive) {
             map?.run {
                 pushSupport?.doUpdate(this)
             }
@@ -159,7 +159,7 @@ class RadarLayer(
             val severity = Severity.Debug
             // Checked first so the message string is built only when a writer would receive it.
             if (PangeaLogConfig.minSeverity <= severity) {
-                val message = "$id: Skipping update due to source ready ${source.isReady} or layer active ${isActive()}"
+                val message = "$id: Skipping update due to source ready ${source.isReady} or layer active ${isActive}"
                 val tag = "${PangeaLogConfig.tag}: RadarLayer"
                 for (writer in PangeaLogConfig.logWriterList) {
                     writer.log(severity, message, tag, null)
@@ -171,7 +171,7 @@ class RadarLayer(
     override fun prefetch() {
         super.prefetch()
         // Same guard as doUpdate, but skipped prefetches are not logged.
-        if (source.isReady && isActive()) {
+        if (source.isReady && isActive) {
             map?.run {
                 pushSupport?.prefetch(this)
             }

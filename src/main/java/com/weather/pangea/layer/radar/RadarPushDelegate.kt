@@ -67,7 +67,7 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
         time: Instant,
         token: Any?,
         callback: (FetchProgress<List<Pair<RadarSweep, SweepRendererDataT>>>) -> Unit,
-    ): FetchProgress<List<Pair<RadarSweep, SweepRendererDataT>>> {
+    ): FetchProgress<List<Pair<RadarSweep, SweepRendererDataT>>>? {
         // Read once so the branch and the fetch use the same value; null fetches the whole volume.
         val sweeps = sweepAngles
         return if (sweeps != null) {
@@ -83,7 +83,7 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
         time: Instant,
         token: Any?,
         callback: ((FetchProgress<List<Pair<RadarSweep, SweepRendererDataT>>>) -> Unit)?,
-    ): FetchProgress<List<Pair<RadarSweep, SweepRendererDataT>>> {
+    ): FetchProgress<List<Pair<RadarSweep, SweepRendererDataT>>>? {
         val sweeps = sweepAngles
         return if (sweeps != null) {
             cache.fetchSweeps(sweeps, RadarSweepFetchOptions(time, token), callback ?: {})
@@ -105,10 +105,10 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
     final override fun describeProgress(progress: FetchProgress<List<Pair<RadarSweep, SweepRendererDataT>>>): String =
         "[requested: ${progress.requested}, cached: ${progress.cached}, completed: ${progress.completed}," +
                 " pending: ${progress.pending}, failed: ${progress.failed}]" +
-                " with ${progress.result.size} radar sweep"
+                " with ${progress.result.orEmpty().size} radar sweep"
 
-    override fun isDisposed(): Boolean =
-        cache.isDisposed
+    override val isDisposed: Boolean
+        get() = cache.isDisposed
 
     internal fun prefetchData(times: List<Instant>) {
         prefetchJob = scope.launch {

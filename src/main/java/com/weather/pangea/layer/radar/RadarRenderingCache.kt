@@ -188,7 +188,7 @@ public class RadarRenderingCache<SweepRendererDataT : RefCounted> internal const
         init {
             val items = mutableListOf<Pair<RadarSweep, SweepRendererDataT>>()
             val missing = mutableListOf<RadarSweep>()
-            sourceProgress.result.forEach { scan ->
+            sourceProgress.result.orEmpty().forEach { scan ->
                 cache[scan]?.let {
                     // Every entry in result holds its own reference, which dispose releases.
                     it.retain()
@@ -199,13 +199,13 @@ public class RadarRenderingCache<SweepRendererDataT : RefCounted> internal const
             result = items
             // Missing sweeps are marked too, so update does not launch a second conversion for
             // them.
-            processedSweeps.addAll(sourceProgress.result)
+            processedSweeps.addAll(sourceProgress.result.orEmpty())
             missing.forEach { convert(it) }
         }
 
         internal fun update() {
             var dirty = false
-            sourceProgress.result
+            sourceProgress.result.orEmpty()
                 .filter { processedSweeps.add(it) }
                 .forEach {
                     val item = cache[it]

@@ -27,7 +27,7 @@ import kotlin.time.Instant
 abstract class HttpPackedTiledSourceSupportStrategy(
     private val failedSource: TriggerableEventSource<Exception>,
     private val tag: String,
-    private val makeRequest: suspend (DataTile<SunPackedData>, Instant) -> Pair<String, HttpResult<SunPackedData>>,
+    private val makeRequest: suspend (DataTile<SunPackedData>, Instant?) -> Pair<String, HttpResult<SunPackedData>>,
     private val failureResult: () -> SunPackedData,
     private val createLoggingData: (i: String) -> String
 ) : PackedTiledSourceSupportStrategy {
@@ -36,7 +36,7 @@ abstract class HttpPackedTiledSourceSupportStrategy(
      * Branches are tested in order, so the specific failure types must stay above the general
      * HttpFailure branch if they share it as a supertype.
      */
-    override suspend fun downloadTile(tile: DataTile<SunPackedData>, frame: Instant) : DataTile<SunPackedData> {
+    override suspend fun downloadTile(tile: DataTile<SunPackedData>, frame: Instant?) : DataTile<SunPackedData> {
         val (urlString, result) = makeRequest(tile, frame)
         return when (result) {
             is HttpSuccess -> {

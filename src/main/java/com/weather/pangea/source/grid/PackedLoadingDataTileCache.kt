@@ -23,7 +23,7 @@ class PackedLoadingDataTileCache(
     private val tileLoader: suspend (DataTile<SunPackedData>, frame:Instant?) -> DataTile<SunPackedData>
 ) {
     internal var tileLimit by PropertyDelegates.onChanged(tileLimit) {
-        cache.setLimit(it)
+        cache.limit = it
     }
 
     private val results = Cache<DataTile<SunPackedData>, PackedResult>(tileLimit)
@@ -151,7 +151,7 @@ class PackedLoadingDataTileCache(
             val finishedTile = if (newTile.state == TileState.LOADED) {
                 // Full packed data and single frames for one tile share a single result entry.
                 val result = results[newTile] ?: PackedResult().also {
-                    results[newTile] = it
+                    results.add(newTile, it)
                 }
                 result.fullPacked = newTile.data
                 result.fullPacked?.let {
@@ -191,7 +191,7 @@ class PackedLoadingDataTileCache(
                 { tileLoader(tile, frame) })
             val finishedTile = if (newTile.state == TileState.LOADED) {
                 val result = results[newTile] ?: PackedResult().also {
-                    results[newTile] = it
+                    results.add(newTile, it)
                 }
                 // The first stored data wins. The full packed data comes first, then a frame
                 // already kept, else this data is retained and stored. A null result means nothing

@@ -30,7 +30,7 @@ abstract class PackedSource(
     /**
      * A convenient way to find a product based on the string key, or null if there is none
      */
-    fun findProduct(productKey: String) = products.find { it.productKey == productKey }
+    fun findProduct(productKey: String) = products.find { it.id == productKey }
 
     private companion object {
         /**

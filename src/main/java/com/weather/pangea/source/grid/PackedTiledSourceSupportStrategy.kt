@@ -17,7 +17,7 @@ internal interface PackedTiledSourceSupportStrategy {
 
     fun findFrameTime(frameRequest: Instant): Instant?
 
-    suspend fun downloadTile(tile: DataTile<SunPackedData>, frame: Instant): DataTile<SunPackedData>
+    suspend fun downloadTile(tile: DataTile<SunPackedData>, frame: Instant?): DataTile<SunPackedData>
 
     fun calculateTiles(
         bounds: GeoBounds,

@@ -37,6 +37,7 @@ import com.weather.pangea.source.HttpPoller
 import com.weather.pangea.source.Poller
 import com.weather.pangea.source.Source
 import com.weather.pangea.source.Tiled
+import com.weather.pangea.source.TileProvider
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.time.currentTime
 import com.weather.pangea.time.TimeSpan
@@ -350,7 +351,7 @@ public class SunPackedSource(
      */
     private fun processProductInfo(gridProduct: SunPackedProductDto): Boolean {
         @Suppress("DEPRECATION_ERROR")
-        gridProduct.meta?.let { processMetadata(it, translateUnits(gridProduct)) }
+        gridProduct.meta?.let { processMetadata(it, gridProduct.translateUnits()) }
 
         // A poll without metadata reuses the axis left from the last metadata reply.
         val sequences = if (axis == SunPackedAxis.TIME) {
@@ -446,7 +447,7 @@ public class SunPackedSource(
                     timeBits = timeBits,
                     alignment = alignment,
                 ),
-                @Suppress("DEPRECATION") units ?: metadata.productAttributes[format.id]?.let { translateUnits(it) }
+                @Suppress("DEPRECATION") units ?: metadata.productAttributes[format.id]?.translateUnits()
             ).also {
                 offsetBits = packFormatIdBits
             }
@@ -463,7 +464,7 @@ public class SunPackedSource(
      */
     private fun combineZoomRange(serverZoomRage: IntRange, zoomRangeOverride: IntRange?): IntRange {
         if (zoomRangeOverride == null) return serverZoomRage
-        val intersect = intersection(zoomRangeOverride, serverZoomRage)
+        val intersect = zoomRangeOverride intersection serverZoomRage
         return intersect ?: IntRange(-1, -1)
     }
 
@@ -495,7 +496,7 @@ public class SunPackedSource(
         zoomLevel: Int,
         options: TiledPackedFetchOptions,
         callback: (FetchProgress<List<DataTile<SunPackedData>>>) -> Unit,
-    ): FetchProgress<List<DataTile<SunPackedData>>> = support.fetch(
+    ): FetchProgress<List<DataTile<SunPackedData>>>? = support.fetch(
         bounds,
         zoomLevel,
         options.time ?: currentTime,
@@ -503,7 +504,7 @@ public class SunPackedSource(
         options.blend,
         options.preload,
         options.token,
-        options.tileProvider,
+        options.tileProvider?.let { provider -> { b, z, r, s, t, f -> provider(b, z, r, s, t, f).filterNotNull() } },
         callback,
     )
 
@@ -511,7 +512,7 @@ public class SunPackedSource(
         tiles: List<DataTile<SunPackedData>>,
         options: TiledPackedFetchOptions,
         callback: (FetchProgress<List<DataTile<SunPackedData>>>) -> Unit,
-    ): FetchProgress<List<DataTile<SunPackedData>>> = support.fetch(
+    ): FetchProgress<List<DataTile<SunPackedData>>>? = support.fetch(
         tiles,
         options.frameTime,
         options.blend,
@@ -536,7 +537,7 @@ public class SunPackedSource(
             }
             // A custom tile provider, if given, takes over from the Mercator tiling.
             tileProvider?.invoke(bounds, zoom, zoomRange, tileSize, tileScheme, factory)
-                ?: MercatorProjection.calculateTiles(bounds, zoom, tileSize.width.toInt(), factory = factory)
+                ?: MercatorProjection.calculateTiles(bounds, zoom, tileSize.width.toInt(), tileCreator = factory)
         }
     }
 
@@ -559,7 +560,7 @@ public class SunPackedSource(
      * The frame goes on as "&t=" in epoch milliseconds. That only forms a valid query when the
      * template already has a "?" part.
      */
-    private fun createTileUrl(tile: Tile, time: DataTime, frame: Instant?): String {
+    private fun createTileUrl(tile: Tile, time: DataTime?, frame: Instant?): String {
         var url = dataUrl
         url = url.replace("{x}", "${tile.x}", ignoreCase = false)
         url = url.replace("{y}", "${tile.y}", ignoreCase = false)
@@ -569,7 +570,7 @@ public class SunPackedSource(
         return url + "&t=" + frame.toEpochMilliseconds()
     }
 
-    private fun HttpClient.createRequest(tile: Tile, time: DataTime, frame: Instant?): HttpRequest {
+    private fun HttpClient.createRequest(tile: Tile, time: DataTime?, frame: Instant?): HttpRequest {
         val url = createTileUrl(tile, time, frame)
         val options = HttpRequestOptions(url)
         return HttpRequest(options, workDispatcher, engine)
@@ -580,7 +581,7 @@ public class SunPackedSource(
         urlTemplates = listOf(replaceTime(dataUrl, dataTime)),
         tileSize,
         time = dataTime,
-        bounds = maximumBounds,
+        maximumBounds = maximumBounds,
     )
 
     private suspend fun requestTile(tile: DataTile<SunPackedData>, frame: Instant?): Pair<String, HttpResult<SunPackedData>> {

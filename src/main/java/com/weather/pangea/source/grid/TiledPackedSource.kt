@@ -19,7 +19,7 @@ abstract class TiledPackedSource(id: String) : PackedSource(id), Tiled {
         zoomLevel: Int,
         options: TiledPackedFetchOptions = TiledPackedFetchOptions(),
         callback: (FetchProgress<List<DataTile<SunPackedData>>>) -> Unit = {},
-    ): FetchProgress<List<DataTile<SunPackedData>>>
+    ): FetchProgress<List<DataTile<SunPackedData>>>?
     /**
      * Unlike the grid overload, callback has no default here, so callers must always pass one.
      */
@@ -27,9 +27,9 @@ abstract class TiledPackedSource(id: String) : PackedSource(id), Tiled {
         tiles: List<DataTile<SunPackedData>>,
         options: TiledPackedFetchOptions = TiledPackedFetchOptions(),
         callback: (FetchProgress<List<DataTile<SunPackedData>>>) -> Unit,
-    ): FetchProgress<List<DataTile<SunPackedData>>>
+    ): FetchProgress<List<DataTile<SunPackedData>>>?
 
     abstract val tileSize: Size
     abstract val tileScheme: TileScheme
-    abstract fun getMaximumBounds(): GeoBounds
+    abstract val maximumBounds: GeoBounds
 }

@@ -43,7 +43,7 @@ abstract class RadarSource(id: String) : Source(id) {
         sweepAngles: List<Double>,
         options: RadarSweepFetchOptions = RadarSweepFetchOptions(),
         callback: (FetchProgress<List<RadarSweep>>) -> Unit = {},
-    ): FetchProgress<List<RadarSweep>>
+    ): FetchProgress<List<RadarSweep>>?
 
     /**
      * Fetch radar sweeps.
@@ -55,10 +55,10 @@ abstract class RadarSource(id: String) : Source(id) {
     abstract fun fetchVolume(
         options: RadarVolumeFetchOptions = RadarVolumeFetchOptions(),
         callback: (FetchProgress<List<RadarSweep>>) -> Unit = {},
-    ): FetchProgress<List<RadarSweep>>
+    ): FetchProgress<List<RadarSweep>>?
 
     /**
      * Return the units of the data.
      */
-    abstract val units: Any
+    abstract val units: Any?
 }

@@ -162,7 +162,7 @@ class SunRadarSource private constructor(
         get() = cacheLimitSource
 
     override val sweeps: List<RadarSweep>
-        get() = cache.cache.values
+        get() = cache.cache.entries.map { it.value }
 
     override val added: EventSource<List<RadarSweep>>
         get() = cache.cache.added.map { it.map { entry -> entry.value } }

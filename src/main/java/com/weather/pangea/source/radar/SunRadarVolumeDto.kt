@@ -4,6 +4,12 @@ import com.weather.pangea.data.DataTimeInstant
 import com.weather.pangea.data.Validity
 import kotlin.time.Instant
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+/**
+ * Reads the volume list; fields the source does not use are skipped.
+ */
+internal val sunRadarVolumesDecoder = Json { ignoreUnknownKeys = true }
 
 @Serializable
 internal class SunRadarVolumeDto(

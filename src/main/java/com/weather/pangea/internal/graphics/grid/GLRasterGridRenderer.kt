@@ -11,6 +11,7 @@ import android.opengl.GLES20.GL_TEXTURE_2D
 import android.opengl.GLES20.GL_TRIANGLE_STRIP
 import com.weather.pangea.core.DataBuffer
 import com.weather.pangea.core.DoubleRange
+import com.weather.pangea.core.InternalPangeaApi
 import com.weather.pangea.core.Size
 import com.weather.pangea.internal.graphics.CommandEncoder
 import com.weather.pangea.internal.graphics.GLArrayBuffer
@@ -33,6 +34,9 @@ import com.weather.pangea.internal.graphics.toRgbaTexture
 import com.weather.pangea.internal.graphics.toTexture
 import com.weather.pangea.visual.Interpolation
 import com.weather.pangea.visual.Palette
+
+@InternalPangeaApi
+fun RasterGridRenderer(): RasterGridRenderer = GLRasterGridRenderer()
 
 private class GLRasterGridRenderer : RasterGridRenderer {
 

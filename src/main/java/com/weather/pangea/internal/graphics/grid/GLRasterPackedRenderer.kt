@@ -734,10 +734,10 @@ void main() {
             }
         }
         this.palette = palette
-        this.paletteTexture = toTexture(palette) { colorData, width, height ->
+        this.paletteTexture = palette.toTexture { colorData, width, height ->
             colorData.toRgbaTexture(width, height, GL_LINEAR, GL_LINEAR)
         }
-        this.filterTexture = toFilterTexture(filter)
+        this.filterTexture = filter.toFilterTexture()
     }
 
     /**
@@ -759,7 +759,7 @@ void main() {
     override fun setFilter(filter: List<DoubleRange>) {
         filterTexture.destroy()
         this.filter = filter
-        filterTexture = toFilterTexture(filter)
+        filterTexture = filter.toFilterTexture()
         this.filterCount = filter.size.coerceAtLeast(1)
         this.filterSize = filterCount * 2
     }

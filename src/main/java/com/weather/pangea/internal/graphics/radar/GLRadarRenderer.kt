@@ -7,6 +7,9 @@ import com.weather.pangea.internal.graphics.MapScene
 import com.weather.pangea.internal.graphics.RenderPassDescriptor
 import com.weather.pangea.visual.Palette
 
+@InternalPangeaApi
+internal fun RadarRenderer(): RadarRenderer = GLRadarRenderer()
+
 /**
  * OpenGL based implementation of [RadarRenderer].
  */
