@@ -9,9 +9,12 @@ import com.weather.pangea.core.Disposable
 import com.weather.pangea.core.DoubleRange
 import com.weather.pangea.core.EmptyDisposable
 import com.weather.pangea.core.Point
+import com.weather.pangea.core.RefCounted
 import com.weather.pangea.core.Size
 import com.weather.pangea.core.plusAssign
 import com.weather.pangea.data.DataTile
+import com.weather.pangea.data.RadarSweep
+import com.weather.pangea.data.RadarUnit
 import com.weather.pangea.data.Feature
 import com.weather.pangea.data.parseGeoJson
 import com.weather.pangea.geography.GeoBounds
@@ -20,6 +23,8 @@ import com.weather.pangea.layer.Layer
 import com.weather.pangea.layer.PushAdapter
 import com.weather.pangea.layer.feature.FeatureLayer
 import com.weather.pangea.layer.overlay.OverlayLayer
+import com.weather.pangea.layer.radar.RadarAdapter
+import com.weather.pangea.layer.radar.RadarLayer
 import com.weather.pangea.layer.overlay.ShapeAdapter
 import com.weather.pangea.layer.overlay.ShapeLayer
 import com.weather.pangea.layer.raster.RasterLayer
@@ -46,7 +51,12 @@ import com.weather.pangea.source.Tileset
 import com.weather.pangea.source.feature.CustomFeatureSource
 import com.weather.pangea.source.feature.CustomFeatureSourceDelegate
 import com.weather.pangea.source.overlay.StaticOverlaySource
+import com.weather.pangea.source.radar.RadarProduct
+import com.weather.pangea.source.radar.SunRadarSource
 import com.weather.pangea.source.raster.HttpRasterSource
+import com.weather.pangea.visual.ColorStep
+import com.weather.pangea.visual.Palette
+import com.weather.pangea.visual.RadarRasterStyle
 import com.weather.pangea.source.vector.StaticVectorSource
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
@@ -166,6 +176,33 @@ class PangeaLayerTest {
     }
 
     @Test
+    fun radarLayerTakesTheSweepsItsSourceFetches() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.startsWith("/volumes?apiKey=key&site=KTLX") -> MockResponse().setBody(
+                    """[{"volumeDateTime":"2024-05-01T12:00:00Z","volumeCoveragePattern":212,"sweeps":[
+                    {"angle":0.5,"number":1,"sweepDateTime":"2024-05-01T12:00:05Z","availableProducts":["reflectivity"]},
+                    {"angle":0.9,"number":2,"sweepDateTime":"2024-05-01T12:00:35Z","availableProducts":["velocity"]}]}]""")
+                request.path!!.startsWith("/sweep") && request.path!!.endsWith("&sweep=1") ->
+                    MockResponse().setBody(Buffer().write(volumeSection(byteArrayOf(0, 66, 86))))
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val source = SunRadarSource("KTLX", "key", RadarProduct.REFLECTIVITY, client,
+            endpoint = server.url("/").toString().removeSuffix("/"), coroutineContext = Dispatchers.Main)
+        val layer = RadarLayer(source, RadarRasterStyle(Palette(listOf(ColorStep(0.0, 0)))), isAnimate = false,
+            coroutineContext = Dispatchers.Main)
+
+        viewport.layers += layer
+        idleUntil { layer.sweeps.isNotEmpty() }
+
+        val sweep = layer.sweeps.single()
+        assertEquals(0.5, sweep.tilt, 0.0)
+        assertEquals(listOf(sweep), viewport.radarBound.last())
+        assertEquals(10.0, sweep.valueAt(SITE.copy(longitude = SITE.longitude + 0.05)), 0.0)
+    }
+
+    @Test
     fun mapViewCatchesALateEngineViewUpAndPassesItsLifecycleOn() {
         val mapView = MapView(RuntimeEnvironment.getApplication(), MapViewportOptions())
         val calls = mutableListOf<String>()
@@ -207,6 +244,7 @@ class PangeaLayerTest {
         val shapeAdapters = mutableListOf<RecordingShapeAdapter>()
         val vectorBound = mutableListOf<Tileset?>()
         val vectorShown = mutableListOf<Boolean>()
+        val radarBound = mutableListOf<List<RadarSweep>>()
 
         override val size = Size(512.0, 512.0)
         override val engine: Any = Unit
@@ -243,6 +281,15 @@ class PangeaLayerTest {
                     override fun dispose() = Unit
                 }
                 is ShapeLayer -> layer.adapter = RecordingShapeAdapter(layer, this).also { shapeAdapters += it }
+                is RadarLayer -> layer.adapter = object : RadarAdapter<SweepData> {
+                    override val layer: RadarLayer = layer
+                    override val map: MapViewport = this@TestViewport
+                    override val isDisposed = false
+                    override suspend fun convertToRenderer(sweep: RadarSweep) = SweepData(sweep)
+                    override fun bind(sweeps: List<SweepData>, units: RadarUnit?) { radarBound += sweeps.map { it.sweep } }
+                    override fun inspect(point: Point, units: RadarUnit?, callback: (DoubleArray) -> Unit) = EmptyDisposable
+                    override fun dispose() = Unit
+                }
             }
             super.initializeLayerForMap(layer)
         }
@@ -262,6 +309,11 @@ class PangeaLayerTest {
         override fun convertToScreen(geoPoint: GeoPoint) = screenCenter
         override fun changeBasemap(basemap: Any, callback: () -> Unit) = callback()
         override fun capture(callback: (Bitmap) -> Unit): Disposable = EmptyDisposable
+    }
+
+    private class SweepData(val sweep: RadarSweep) : RefCounted {
+        override fun retain() = Unit
+        override fun release() = Unit
     }
 
     private class RecordingShapeAdapter(override val layer: ShapeLayer, override val map: MapViewport) : ShapeAdapter {

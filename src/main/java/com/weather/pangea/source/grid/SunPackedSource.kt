@@ -533,7 +533,7 @@ public class SunPackedSource(
             // 5 with a range of 0..4 gives 3, and 0 stays 0.
             val zoom = zoomLevel.coerceAtMost(zoomRange.last).dec().coerceAtLeast(0)
             val factory = { x: Int, y: Int, z: Int, size: Size ->
-                DataTile(x, y, z, size, dataTime, state = TileState.LOADING)
+                DataTile<SunPackedData>(x, y, z, size, dataTime, state = TileState.LOADING)
             }
             // A custom tile provider, if given, takes over from the Mercator tiling.
             tileProvider?.invoke(bounds, zoom, zoomRange, tileSize, tileScheme, factory)
