@@ -59,6 +59,32 @@ internal fun glDeleteProgram(program: Int) = GLES30.glDeleteProgram(program)
 
 internal fun glDrawArrays(mode: Int, first: Int, count: Int) = GLES30.glDrawArrays(mode, first, count)
 
+internal fun glDisableVertexAttribArray(index: Int) = GLES30.glDisableVertexAttribArray(index)
+
+internal fun glViewport(x: Int, y: Int, width: Int, height: Int) = GLES30.glViewport(x, y, width, height)
+
+/**
+ * The current viewport as x, y, width and height.
+ */
+internal fun glGetViewport(): IntArray = IntArray(4).also { GLES30.glGetIntegerv(GLES30.GL_VIEWPORT, it, 0) }
+
+internal fun glClearColor(red: Float, green: Float, blue: Float, alpha: Float) = GLES30.glClearColor(red, green, blue, alpha)
+
+internal fun glClear(mask: Int) = GLES30.glClear(mask)
+
+internal fun glGenFramebuffers(count: Int): IntArray = IntArray(count).also { GLES30.glGenFramebuffers(count, it, 0) }
+
+internal fun glDeleteFramebuffers(ids: IntArray) = GLES30.glDeleteFramebuffers(ids.size, ids, 0)
+
+internal fun glBindFramebuffer(target: Int, framebuffer: Int) = GLES30.glBindFramebuffer(target, framebuffer)
+
+internal fun glFramebufferTexture2D(target: Int, attachment: Int, textureTarget: Int, texture: Int, level: Int) =
+    GLES30.glFramebufferTexture2D(target, attachment, textureTarget, texture, level)
+
+internal fun glGenRenderbuffers(count: Int): IntArray = IntArray(count).also { GLES30.glGenRenderbuffers(count, it, 0) }
+
+internal fun glBindRenderbuffer(target: Int, renderbuffer: Int) = GLES30.glBindRenderbuffer(target, renderbuffer)
+
 /**
  * Clears the GL error flags that earlier calls left, so they are not blamed on later calls.
  */
@@ -81,6 +107,8 @@ internal value class GLUniformLocation(val id: Int) {
     internal fun setUniform1(value: Float) = GLES30.glUniform1f(id, value)
 
     internal fun setUniform2f(x: Float, y: Float) = GLES30.glUniform2f(id, x, y)
+
+    internal fun setUniformMatrix4fv(matrix: FloatArray) = GLES30.glUniformMatrix4fv(id, 1, false, matrix, 0)
 
     internal companion object {
         val NULL = GLUniformLocation(-1)

@@ -227,8 +227,8 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
         tiles.forEach { tile ->
             thisFrameTile.add(tile.tile)
 
-            val speedTexture = tile.speedTexture
-            val directionTexture = tile.directionTexture
+            val speedTexture = tile.speed
+            val directionTexture = tile.direction
             // A texture id of 0 means no GL texture was created, so such a tile is treated as
             // having no data yet.
             val hasInvalidSpeedTexture = speedTexture == null || speedTexture.texture.id[0] == 0
@@ -260,7 +260,7 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
         updateCurrentFrameTilesPosition(thisFrameTile)
 
         // get only current tiles data to be rendered.
-        positionRender.setCurrentFrameTiles(thisFrameTile)
+        positionRender.currentFrameTiles = thisFrameTile
 
         // World size doubles with every zoom level above the first
         val zoomLevel = scene.zoomLevel.toFloat()
@@ -308,8 +308,8 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
             val tileInfo: TileInfo = entry.value
 
             val isCurrentTile = thisFrameTiles.contains(tile)
-            val speedDetails = tileInfo.tile.speedTexture
-            val directionDetails = tileInfo.tile.directionTexture
+            val speedDetails = tileInfo.tile.speed
+            val directionDetails = tileInfo.tile.direction
             val hasInvalidSpeedTexture = speedDetails == null || speedDetails.texture.id[0] == 0
             val hasInvalidDirectionTexture = directionDetails == null || directionDetails.texture.id[0] == 0
 
@@ -333,10 +333,10 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
                 val particleRealData = ParticleRealData(
                     speedTexture = speedTexture,
                     directionTexture = tileGroupTexture,
-                    speedOffSets = speedOffSets,
+                    speedOffset = speedOffSets,
                     speedScale = speedScale,
-                    tileGroupOffSets = tileGroupOffSets,
-                    directionTextureScale = directionScale,
+                    directionOffset = tileGroupOffSets,
+                    directionScale = directionScale,
                 )
 
                 // The output texture becomes the next frame's input, so the update must run before
@@ -346,8 +346,8 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
 
                 positionRender.updateTexture(
                     index = tileInfo.tileIndex,
-                    posTile = outputPosition,
-                    particleTile = tileInfo.tile,
+                    texture = outputPosition,
+                    tile = tileInfo.tile,
                 )
                 tileInfo.prevPosTexture = outputPosition
             }

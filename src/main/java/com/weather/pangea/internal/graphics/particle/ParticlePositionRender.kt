@@ -192,7 +192,7 @@ class ParticlePositionRender() {
             tx.tile.tile.y,
             tx.tile.tile.z,
             tx.tile.tile.size.width.toFloat(),
-            tx.tile.world
+            tx.tile.worldIndex
           )
           // Bind texture and other uniforms
           glActiveTexture(GL_TEXTURE0)
