@@ -51,7 +51,6 @@ import com.weather.pangea.map.MapBehaviorsOptions
 import com.weather.pangea.map.MapProjection
 import com.weather.pangea.map.MapRegion
 import com.weather.pangea.map.MapViewport
-import com.weather.pangea.map.toOptions
 import com.weather.pangea.mapbox.background.MapboxBackgroundAdapter
 import com.weather.pangea.mapbox.debug.MapboxGraticuleAdapter
 import com.weather.pangea.mapbox.debug.MapboxMeridianAdapter
@@ -370,7 +369,7 @@ public abstract class AbstractMapboxViewport(
     }
 
     @InternalPangeaApi
-    public open fun convertToGeoPoint(screenPoint: Point): GeoPoint = convertToGeo(screenPoint)
+    public open fun convertToGeoPoint(screenPoint: Point): GeoPoint? = convertToGeo(screenPoint)
 
     private fun initializeImageListeners() {
         // Image changes reach the style only while one exists. Changes made without a style are

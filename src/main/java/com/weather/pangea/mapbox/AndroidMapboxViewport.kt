@@ -127,7 +127,7 @@ internal class AndroidMapboxViewport(
       // before any state changes.
       require(!value.isEmpty()) { "$value must have start <= endInclusive" }
 
-      super.setZoomRangeField(value)
+      zoomRangeField = value
       // Both ends are capped at 25.0 on the Pangea scale before conversion. For example, 0.0..30.0
       // is sent to the engine as 0.0..25.0, each end converted.
       engine.setBounds(
@@ -282,7 +282,7 @@ internal class AndroidMapboxViewport(
    * An unchanged region is ignored. A change outside any animation is wrapped in a moving
    * true/false pair, so direct camera changes still report the start and end of motion.
    */
-  override fun onCameraChanged() {
+  fun onCameraChanged() {
     val region = engine.calculateRegion()
     if (this.region != region) {
       if (isMoving.not()) {
@@ -300,11 +300,11 @@ internal class AndroidMapboxViewport(
     // storing the style.
     engine.subscribeMapLoaded {
       engine.getStyle()?.let { style ->
-        setStyle(style)
+        this.style = style
         setBasemapChangingState(false)
       }
     }
-    setStyle(engine.getStyle())
+    style = engine.getStyle()
     // Only style load failures are handled. A warning is logged when the configured minimum
     // severity allows it, and the basemap-changing state is cleared so it does not stay set after
     // the failure.
@@ -343,7 +343,7 @@ internal class AndroidMapboxViewport(
     // The caller's callback runs from either completion lambda. Only the trailing one refreshes
     // the stored style before calling it.
     engine.changeStyle(uri, projection, options.terrain, options.sky, { callback() }) {
-      setStyle(engine.getStyle())
+      style = engine.getStyle()
       callback()
     }
   }
@@ -439,7 +439,7 @@ fun createMapboxViewport(
     // depend on this.
     mapOptions.normalize()
 
-    val initialBasemap: String = mapOptions.basemapUri
+    val initialBasemap: String = getBasemapUri(mapOptions)
 
     // Every default plugin except the lifecycle plugin is loaded.
     val options = MapInitOptions(
@@ -537,8 +537,7 @@ fun createMapboxViewport(
 private fun com.mapbox.maps.MapView.getOrnamentsDefault(): MapboxOrnamentDefaults =
     MapboxOrnamentDefaults(
         attributionAnchor = attribution.position.gravityToAnchor(),
-        attributionOffset = calculateOffset(
-            attribution.position.gravityToAnchor(),
+        attributionOffset = attribution.position.gravityToAnchor().calculateOffset(
             attribution.marginLeft,
             attribution.marginTop,
             attribution.marginRight,
@@ -546,8 +545,7 @@ private fun com.mapbox.maps.MapView.getOrnamentsDefault(): MapboxOrnamentDefault
         ),
 
         logoAnchor = logo.position.gravityToAnchor(),
-        logoOffset = calculateOffset(
-            logo.position.gravityToAnchor(),
+        logoOffset = logo.position.gravityToAnchor().calculateOffset(
             logo.marginLeft,
             logo.marginTop,
             logo.marginRight,
@@ -555,8 +553,7 @@ private fun com.mapbox.maps.MapView.getOrnamentsDefault(): MapboxOrnamentDefault
         ),
 
         compassAnchor = compass.position.gravityToAnchor(),
-        compassOffset = calculateOffset(
-            compass.position.gravityToAnchor(),
+        compassOffset = compass.position.gravityToAnchor().calculateOffset(
             compass.marginLeft,
             compass.marginTop,
             compass.marginRight,
@@ -564,8 +561,7 @@ private fun com.mapbox.maps.MapView.getOrnamentsDefault(): MapboxOrnamentDefault
         ),
 
         scaleBarAnchor = scaleBar.position.gravityToAnchor(),
-        scaleBarOffset = calculateOffset(
-            scaleBar.position.gravityToAnchor(),
+        scaleBarOffset = scaleBar.position.gravityToAnchor().calculateOffset(
             scaleBar.marginLeft,
             scaleBar.marginTop,
             scaleBar.marginRight,
@@ -653,8 +649,8 @@ private fun com.mapbox.maps.MapView.setOrnaments(
 internal fun MapboxMap.changeStyle(
     uri: String,
     projection: MapProjection,
-    terrain: Definable<MapboxTerrain> = undefined(),
-    sky: Definable<MapboxSky> = undefined(),
+    terrain: Definable<MapboxTerrain?> = undefined(),
+    sky: Definable<MapboxSky?> = undefined(),
     onError: (String) -> Unit = {},
     onLoad: (Style) -> Unit = {},
 ) {
@@ -668,10 +664,10 @@ internal fun MapboxMap.changeStyle(
     DisposableReference().run {
         // The subscription disposes itself on the first loading error, and the load callback
         // disposes it too. Errors raised after either outcome never reach onError.
-        reference = subscribeMapLoadingError {
+        setReference(subscribeMapLoadingError {
             dispose()
             onError(it.message)
-        }.toDisposable()
+        }.toDisposable())
 
         loadStyle(style(uri) {
 

@@ -8,7 +8,7 @@ import com.weather.pangea.mapbox.internal.MapboxLayer
  * the bottom up, and each node knows its parent, so a node added or moved later finds the style
  * layer that must stay above it.
  */
-internal abstract class LayerNode {
+public abstract class LayerNode {
   internal var parent: LayerGroup? = null
 
   abstract fun clearStyle()
@@ -33,7 +33,7 @@ internal abstract class LayerNode {
 }
 
 /** A node that holds other nodes, ordered from the bottom up. */
-internal open class LayerGroup : LayerNode() {
+public open class LayerGroup : LayerNode() {
   private val children = mutableListOf<LayerNode>()
   private var style: Style? = null
 

@@ -16,7 +16,7 @@ import com.weather.pangea.mapbox.internal.CustomRasterSourceTileRenderer
 import com.weather.pangea.mapbox.internal.OpacitySettings
 import com.weather.pangea.mapbox.internal.ThreadedReference
 import com.weather.pangea.mapbox.internal.findParent
-import com.weather.pangea.mapbox.internal.getMapboxFactory
+import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.mapbox.internal.xCoord
 import com.weather.pangea.mapbox.internal.yCoord
 import com.weather.pangea.mapbox.internal.zCoord
@@ -147,7 +147,7 @@ internal class RenderingHost(
         // Throws if the source is initialized before configure has supplied a product.
         val product = checkNotNull(this.product) { "Rendering host added to Mapbox before it was configured" }
 
-        val renderer = getMapboxFactory().createRasterPackedRenderer(
+        val renderer = mapboxFactory.createRasterPackedRenderer(
             context,
             product.packedFormat,
             product.units == RadarUnit.PACKED

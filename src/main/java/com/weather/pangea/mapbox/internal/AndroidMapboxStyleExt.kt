@@ -17,7 +17,14 @@ import com.mapbox.maps.extension.style.sources.getSourceAs
 import com.mapbox.maps.extension.style.terrain.generated.removeTerrain
 import com.mapbox.maps.extension.style.terrain.generated.setTerrain
 import com.mapbox.maps.extension.style.terrain.generated.terrain
+import com.mapbox.maps.extension.style.atmosphere.generated.getAtmosphere
+import com.weather.pangea.core.DoubleRange
+import com.weather.pangea.mapbox.sky.MapboxSky
 import com.weather.pangea.mapbox.terrain.MapboxTerrain
+import com.weather.pangea.visual.ColorLiteral
+import com.weather.pangea.visual.DoubleLiteral
+import com.weather.pangea.visual.Image
+import com.weather.pangea.visual.colorOfRgba
 
 /**
  * Adds [layer] below the style layer [layerAboveId], or on top of the style when that is null or
@@ -114,4 +121,41 @@ internal fun Style.setAtmosphere(
 
 internal fun Style.removeAtmosphere() {
   removeAtmosphere()
+}
+
+/** Adds [image]'s bitmap to the style's images under [id], replacing any image of that id. */
+internal fun Style.addImage(id: String, image: Image) {
+  addImage(id, image.bitmap)
+}
+
+/**
+ * The style's sky, read from its atmosphere, or null when it has none. Values the atmosphere
+ * doesn't hold as plain numbers or style colors keep the sky's defaults.
+ */
+internal val Style.sky: MapboxSky?
+  get() {
+    val properties = getAtmosphere()?.properties ?: return null
+    fun number(name: String) = ((properties[name] as? Expression)?.contents as? Number)?.toDouble()
+    fun color(name: String) = ((properties[name] as? Expression)?.contents as? String)?.let { text ->
+      Regex("""rgba\((\d+), (\d+), (\d+), ([\d.]+)\)""").matchEntire(text)?.destructured?.let { (r, g, b, a) ->
+        ColorLiteral(colorOfRgba(r.toInt(), g.toInt(), b.toInt(), a.toDouble()))
+      }
+    }
+    val defaults = MapboxSky()
+    val range = properties["range"] as? List<*>
+    return MapboxSky(
+      horizonBlend = number("horizon-blend")?.let { DoubleLiteral(it) } ?: defaults.horizonBlend,
+      skyColor = color("high-color") ?: defaults.skyColor,
+      horizonColor = color("color") ?: defaults.horizonColor,
+      horizonRange = if (range?.size == 2) {
+        DoubleRange((range[0] as Number).toDouble(), (range[1] as Number).toDouble())
+      } else defaults.horizonRange,
+      spaceColor = color("space-color") ?: defaults.spaceColor,
+      starIntensity = number("star-intensity")?.let { DoubleLiteral(it) } ?: defaults.starIntensity,
+    )
+  }
+
+/** Releases a style the map no longer shows: its layers leave it. */
+internal fun destroy(style: Style) {
+  style.layerIds.forEach { style.removeStyleLayer(it) }
 }

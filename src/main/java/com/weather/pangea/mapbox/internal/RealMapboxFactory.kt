@@ -252,3 +252,9 @@ internal object RealMapboxFactory : AndroidMapboxFactory {
         return AndroidMapboxSettingsService()
     }
 }
+
+/** The factory that Pangea's Mapbox layers and renderers are made with. */
+internal val mapboxFactory: MapboxFactory = RealMapboxFactory
+
+/** The factory that Pangea's Mapbox map views and snapshotters are made with. */
+internal val androidMapboxFactory: AndroidMapboxFactory = RealMapboxFactory

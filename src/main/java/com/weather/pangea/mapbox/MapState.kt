@@ -1,0 +1,12 @@
+package com.weather.pangea.mapbox
+
+import com.weather.pangea.map.MapViewportOptions
+
+/**
+ * The state of a Mapbox map as the options that recreate it: the common [options] and the Mapbox
+ * [mapboxOptions].
+ */
+public data class MapState(
+    public val options: MapViewportOptions,
+    public val mapboxOptions: MapboxViewportOptions,
+)
