@@ -78,7 +78,7 @@ class Style internal constructor(val styleURI: String, internal val map: MapboxM
     private val images = LinkedHashMap<String, Bitmap>()
     private val importConfig = HashMap<Pair<String, String>, Value>()
     internal var transition: TransitionOptions? = null
-    internal var terrain: Terrain? = null
+    internal var styleTerrain: Terrain? = null
     internal var atmosphere: Atmosphere? = null
     internal var projection: Projection? = null
 
@@ -178,7 +178,7 @@ class Style internal constructor(val styleURI: String, internal val map: MapboxM
             ?: StylePropertyValue(Value(null), StylePropertyValueKind.UNDEFINED)
 
     fun getStyleTerrainProperty(name: String): StylePropertyValue =
-        terrain?.properties?.get(name)?.let { StylePropertyValue(Value(it), StylePropertyValueKind.CONSTANT) }
+        styleTerrain?.properties?.get(name)?.let { StylePropertyValue(Value(it), StylePropertyValueKind.CONSTANT) }
             ?: StylePropertyValue(Value(null), StylePropertyValueKind.UNDEFINED)
 
     fun setStyleTransition(options: TransitionOptions) {

@@ -34,7 +34,7 @@ class StyleExtensionBuilder internal constructor(override val styleUri: String) 
         projection?.let { style.projection = it }
         transition?.let { style.setStyleTransition(it) }
         sources.forEach { style.addSource(it) }
-        terrain?.let { style.terrain = it }
+        terrain?.let { style.styleTerrain = it }
         atmosphere?.let { style.atmosphere = it }
     }
 }

@@ -27,3 +27,6 @@ fun Bitmap.toPng(): DataBuffer? =
  * An [image] of [bounds], [size] pixels large, for the data [time] if it has one.
  */
 data class GeoImage(val image: Bitmap, val bounds: GeoBounds, val size: Size, val time: Instant? = null)
+
+/** The bitmap's width and height in pixels. */
+fun Bitmap.getPixelDimensions(): Size = Size(width, height)

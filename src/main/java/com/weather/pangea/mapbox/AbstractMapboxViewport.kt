@@ -391,14 +391,14 @@ public abstract class AbstractMapboxViewport(
     }
     private fun initializeLocaleListener() {
         // A cleared locale is sent as a locale built from empty parts rather than as null.
-        nullableSubscribe(localeChanged) { locale ->
+        localeChanged.nullableSubscribe { locale ->
            settingsService.setLocale(locale ?: localeFor("", ""))
         }
     }
 
     private fun initializeWorldViewListener() {
         // A null world view is ignored, so the previous setting stays in effect.
-        nullableSubscribe(worldViewChanged) {
+        worldViewChanged.nullableSubscribe {
             if (it != null) {
                 settingsService.setWorldView(it)
             }

@@ -63,6 +63,9 @@ fun CalculatedDouble.toZoomExpression(defaultValue: Double): Expression = when (
     is LinearFunction -> throw IllegalArgumentException("LinearFunction is not a supported type for zoom based expressions")
 }
 
+/** [expression] scaled by [scaleFactor] with the zoom level, as [Expression.zoomScale]. */
+fun zoomScale(expression: Expression, scaleFactor: CalculatedDouble): Expression = expression.zoomScale(scaleFactor)
+
 /**
  * Outside a non-extended range the expression is left unscaled, not replaced by a default.
  */
@@ -98,7 +101,7 @@ fun Expression.zoomScale(scaleFactor: CalculatedDouble): Expression = when (scal
 }
 
 fun CalculatedColor.toZoomExpression(defaultValue: Int): Expression = when (this) {
-    is ColorLiteral -> value.toMapboxLiteral()
+    is ColorLiteral -> color.toMapboxLiteral()
     is Palette -> {
         require(interpolation == StepListInterpolation.LINEAR) {
             "$interpolation is not supported for zoom based expressions"
@@ -287,7 +290,7 @@ private fun calculateDoubleStepList(
 }
 
 fun CalculatedColor.toHeatmapDensityExpression(defaultValue: Int): Expression = when (this) {
-    is ColorLiteral -> value.toMapboxLiteral()
+    is ColorLiteral -> color.toMapboxLiteral()
     is Palette -> {
         if (interpolation == StepListInterpolation.LINEAR) {
             if (colors.size == 1 && minimumExtended && maximumExtended) {

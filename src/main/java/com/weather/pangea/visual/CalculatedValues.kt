@@ -6,7 +6,7 @@ import com.weather.pangea.core.DoubleRange
  * A style value that depends on an input such as the zoom level or a data value; [resolve] gives
  * null where the value is not defined.
  */
-interface CalculatedDouble {
+sealed interface CalculatedDouble {
     fun resolve(input: Double): Double?
 }
 
@@ -17,7 +17,7 @@ interface CalculatedInt {
 /**
  * A color, as an ARGB [Color] int, calculated from an input.
  */
-interface CalculatedColor {
+sealed interface CalculatedColor {
     fun resolve(input: Double): Int?
 }
 

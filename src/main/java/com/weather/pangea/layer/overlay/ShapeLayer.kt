@@ -9,7 +9,9 @@ import com.weather.pangea.core.createEventSource
 import com.weather.pangea.core.event
 import com.weather.pangea.layer.Layer
 import com.weather.pangea.layer.LayerSlot
+import com.weather.pangea.map.Surface
 import com.weather.pangea.overlay.Overlay
+import com.weather.pangea.overlay.ShapeType
 import com.weather.pangea.visual.CircleScale
 import com.weather.pangea.visual.ImageScale
 import com.weather.pangea.visual.LineScale
@@ -83,6 +85,114 @@ public abstract class ShapeLayer(
     public val polygonScaleChanged: EventSource<PolygonScale>
         get() = polygonScaleSource
 
+    private val imageOverlapEnabledSource: TriggerableEventSource<Boolean> = createEventSource()
+
+    /** Whether image overlays may overlap other symbols. */
+    public var imageOverlapEnabled: Boolean by event(imageOverlapEnabledSource, true)
+
+    /** Emits whenever [imageOverlapEnabled] changes. */
+    public val imageOverlapEnabledChanged: EventSource<Boolean>
+        get() = imageOverlapEnabledSource
+
+    private val textOverlapEnabledSource: TriggerableEventSource<Boolean> = createEventSource()
+
+    /** Whether text overlays may overlap other symbols. */
+    public var textOverlapEnabled: Boolean by event(textOverlapEnabledSource, true)
+
+    /** Emits whenever [textOverlapEnabled] changes. */
+    public val textOverlapEnabledChanged: EventSource<Boolean>
+        get() = textOverlapEnabledSource
+
+    private val imageCollisionPaddingSource: TriggerableEventSource<Double> = createEventSource()
+
+    /** The space in pixels kept clear around image overlays when they may not overlap. */
+    public var imageCollisionPadding: Double by event(imageCollisionPaddingSource, 2.0)
+
+    /** Emits whenever [imageCollisionPadding] changes. */
+    public val imageCollisionPaddingChanged: EventSource<Double>
+        get() = imageCollisionPaddingSource
+
+    private val textCollisionPaddingSource: TriggerableEventSource<Double> = createEventSource()
+
+    /** The space in pixels kept clear around text overlays when they may not overlap. */
+    public var textCollisionPadding: Double by event(textCollisionPaddingSource, 2.0)
+
+    /** Emits whenever [textCollisionPadding] changes. */
+    public val textCollisionPaddingChanged: EventSource<Double>
+        get() = textCollisionPaddingSource
+
+    private val pitchAlignmentSource: TriggerableEventSource<Surface> = createEventSource()
+
+    /** What images and texts lie flat on when the map is tilted. */
+    public var pitchAlignment: Surface by event(pitchAlignmentSource, Surface.MAP)
+
+    /** Emits whenever [pitchAlignment] changes. */
+    public val pitchAlignmentChanged: EventSource<Surface>
+        get() = pitchAlignmentSource
+
+    private val pitchScaleSource: TriggerableEventSource<Boolean> = createEventSource()
+
+    /** Whether circles and symbols shrink with distance when the map is tilted. */
+    public var pitchScale: Boolean by event(pitchScaleSource, true)
+
+    /** Emits whenever [pitchScale] changes. */
+    public val pitchScaleChanged: EventSource<Boolean>
+        get() = pitchScaleSource
+
+    private val rotationAlignmentSource: TriggerableEventSource<Surface> = createEventSource()
+
+    /** What images and texts turn with when the map is rotated. */
+    public var rotationAlignment: Surface by event(rotationAlignmentSource, Surface.MAP)
+
+    /** Emits whenever [rotationAlignment] changes. */
+    public val rotationAlignmentChanged: EventSource<Surface>
+        get() = rotationAlignmentSource
+
+    private val textLineUprightSource: TriggerableEventSource<Boolean> = createEventSource()
+
+    /** Whether text along lines is kept from showing upside down. */
+    public var textLineUpright: Boolean by event(textLineUprightSource, true)
+
+    /** Emits whenever [textLineUpright] changes. */
+    public val textLineUprightChanged: EventSource<Boolean>
+        get() = textLineUprightSource
+
+    private val textLineRepeatSource: TriggerableEventSource<Double> = createEventSource()
+
+    /** The distance in pixels between repeats of a text along a line. */
+    public var textLineRepeat: Double by event(textLineRepeatSource, 250.0)
+
+    /** Emits whenever [textLineRepeat] changes. */
+    public val textLineRepeatChanged: EventSource<Double>
+        get() = textLineRepeatSource
+
+    private val textLineCenteredSource: TriggerableEventSource<Boolean> = createEventSource()
+
+    /** Whether a text along a line is shown once, at the line's center. */
+    public var textLineCentered: Boolean by event(textLineCenteredSource, false)
+
+    /** Emits whenever [textLineCentered] changes. */
+    public val textLineCenteredChanged: EventSource<Boolean>
+        get() = textLineCenteredSource
+
+    private val arrangedSource: TriggerableEventSource<List<ShapeType>> = createEventSource()
+
+    /** The order the shape kinds are drawn in, from the bottom up. */
+    public var order: List<ShapeType> = listOf(ShapeType.POLYGON, ShapeType.LINE, ShapeType.CIRCLE, ShapeType.IMAGE, ShapeType.TEXT)
+        private set
+
+    /** Emits the new [order] whenever [arrange] changes it. */
+    public val arranged: EventSource<List<ShapeType>>
+        get() = arrangedSource
+
+    /** Draws the shapes of [type] at [index] in [order], the others keeping their order. */
+    public fun arrange(type: ShapeType, index: Int) {
+        val newOrder = order.minus(type).toMutableList().apply { add(index.coerceIn(0, size), type) }
+        if (newOrder == order) return
+        order = newOrder
+        arrangedSource.trigger(newOrder)
+    }
+
     /** The overlays the layer shows now. */
     public abstract val currentOverlays: Set<Overlay>
 
@@ -93,7 +203,12 @@ public abstract class ShapeLayer(
     override fun dispose() {
         adapter?.dispose()
         adapter = null
-        listOf<TriggerableEventSource<*>>(circleScaleSource, lineScaleSource, imageScaleSource, textScaleSource, polygonScaleSource).forEach { it.complete() }
+        listOf<TriggerableEventSource<*>>(
+            circleScaleSource, lineScaleSource, imageScaleSource, textScaleSource, polygonScaleSource,
+            imageOverlapEnabledSource, textOverlapEnabledSource, imageCollisionPaddingSource, textCollisionPaddingSource,
+            pitchAlignmentSource, pitchScaleSource, rotationAlignmentSource, textLineUprightSource, textLineRepeatSource,
+            textLineCenteredSource, arrangedSource,
+        ).forEach { it.complete() }
         super.dispose()
     }
 }

@@ -34,7 +34,7 @@ class MapboxGraticuleAdapter(
                     mapboxStyle.updateGeoJson(sourceId, graticule.generateGeoJson())
                 }
             }
-            lineLayer.setVisible(value)
+            lineLayer.isVisible = value
         }
 
     private val layerGroup = LayerGroup()

@@ -24,8 +24,8 @@ class MapboxMeridianAdapter(
         set(value) {
             field = value
             // The lines never change, so only layer visibility is toggled.
-            primeLayer.setVisible(value)
-            antiLayer.setVisible(value)
+            primeLayer.isVisible = value
+            antiLayer.isVisible = value
         }
 
     private val layerGroup = LayerGroup()

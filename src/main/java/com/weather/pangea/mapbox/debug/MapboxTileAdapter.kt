@@ -18,6 +18,7 @@ import com.weather.pangea.core.merge
 import com.weather.pangea.mapbox.internal.SYMBOL_PLACEMENT_POINT
 import com.weather.pangea.mapbox.internal.SYMBOL_Z_ORDER_SOURCE
 import kotlin.coroutines.CoroutineContext
+import com.weather.pangea.mapbox.internal.setSlot
 
 class MapboxTileAdapter(
     override val map: AbstractMapboxViewport,

@@ -27,6 +27,7 @@ import com.weather.pangea.mapbox.overlay.appendStartObject
 import com.weather.pangea.mapbox.toHeatmapDensityExpression
 import com.weather.pangea.mapbox.toZoomExpression
 import com.weather.pangea.visual.BLACK
+import com.weather.pangea.mapbox.internal.setSlot
 
 /**
  * Displays the heat points of a [HeatmapLayer] on a Mapbox map.
@@ -119,7 +120,8 @@ class MapboxHeatmapAdapter(override val map: AbstractMapboxViewport, override va
         radiusTransition(transitionOptions)
 
         opacity(
-                layer.effectiveOpacity.createOpacityExpression(
+                createOpacityExpression(
+                        layer.effectiveOpacity,
                         layer.fadeIn,
                         layer.fadeOut,
                         null

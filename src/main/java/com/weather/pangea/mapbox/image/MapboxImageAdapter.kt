@@ -21,6 +21,7 @@ import com.weather.pangea.mapbox.internal.removeSource
 import com.weather.pangea.mapbox.internal.toLiteral
 import com.weather.pangea.mapbox.internal.toMapboxRaster
 import com.weather.pangea.mapbox.internal.updateImageSource
+import com.weather.pangea.mapbox.internal.setSlot
 
 class MapboxImageAdapter(
     override val map: AbstractMapboxViewport,
@@ -112,8 +113,8 @@ class MapboxImageAdapter(
         saturation(layer.saturation.toLiteral())
         saturationTransition(transition)
         opacity(
-            layer.effectiveOpacity.createOpacityExpression(
-                layer.fadeIn, layer.fadeOut, null
+            createOpacityExpression(
+                layer.effectiveOpacity, layer.fadeIn, layer.fadeOut, null
             )
         )
     }

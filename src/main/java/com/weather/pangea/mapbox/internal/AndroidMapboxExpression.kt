@@ -25,7 +25,7 @@ internal fun product(vararg expressions: Expression): Expression = Expression.pr
 
 internal fun all(vararg expressions: Expression): Expression = Expression.all(*expressions)
 
-internal fun Expression.not(): Expression = Expression.not(this)
+internal fun not(expression: Expression): Expression = Expression.not(expression)
 
 internal fun has(propertyName: String): Expression = Expression.has(propertyName)
 

@@ -3,6 +3,7 @@ package com.weather.pangea.mapbox.internal
 import com.mapbox.maps.CanonicalTileID
 import com.weather.pangea.core.Size
 import com.weather.pangea.core.Tile
+import com.weather.pangea.data.DataTile
 import com.weather.pangea.geography.TileScheme
 
 internal val CanonicalTileID.xCoord: Int get() = x
@@ -49,3 +50,10 @@ internal fun <TileT : Tile> CanonicalTileID.toTile(
   val tileY = if (tileScheme == TileScheme.TMS) (1 shl tileZ.toInt()) - y - 1 else y
   return factory(x, tileY, tileZ.toInt(), size)
 }
+
+/** The engine's id of [tile]; rows of a TMS data tile, which count from the bottom, are flipped. */
+internal fun toMapboxId(tile: Tile): CanonicalTileID =
+  if (tile is DataTile<*> && tile.scheme == TileScheme.TMS) MapboxTileId(tile.x, tile.invertedY().y, tile.z)
+  else MapboxTileId(tile.x, tile.y, tile.z)
+
+internal fun Tile.toMapboxId(): CanonicalTileID = toMapboxId(this)

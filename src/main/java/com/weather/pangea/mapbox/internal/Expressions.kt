@@ -41,6 +41,8 @@ internal class ExpressionInterpolateExpressionBuilder(interpolation: Expression,
 
 internal fun toLiteral(value: Double): Expression = value.toLiteral()
 
+internal fun toLiteral(value: String): Expression = value.toLiteral()
+
 internal fun Expression.product(other: Expression): Expression = product(this, other)
 
 /** A transition that takes [duration] and starts after [delay], both in milliseconds. */

@@ -65,7 +65,7 @@ private class StyleLayerOpacityAdjuster(
   private vararg val names: String,
 ) : LayerOpacityAdjuster {
   private val originals = names.map { name ->
-    when (val value = layer.get(name)) {
+    when (val value = layer.property(name)) {
       is Expression -> value
       is Number -> value.toDouble().toLiteral()
       else -> null

@@ -35,7 +35,7 @@ internal const val RASTER_RESAMPLING_NEAREST: String = "nearest"
 public interface StyleLayer : MapboxLayer {
   public fun set(name: String, value: Any?)
 
-  public fun get(name: String): Any?
+  public fun property(name: String): Any?
 
   public fun setFilter(filter: Any) = set("filter", filter)
 
@@ -44,7 +44,7 @@ public interface StyleLayer : MapboxLayer {
   }
 
   /** The number set under [name], whether given plain or as a literal expression. */
-  public fun number(name: String): Double? = when (val value = get(name)) {
+  public fun number(name: String): Double? = when (val value = property(name)) {
     is Value -> (value.contents as? Number)?.toDouble()
     else -> (value as? Number)?.toDouble()
   }
@@ -240,7 +240,7 @@ internal abstract class AndroidStyleLayer(internal val layer: Layer) : StyleLaye
     layer.setProperty(name, value)
   }
 
-  override fun get(name: String): Any? = layer.getProperty(name)
+  override fun property(name: String): Any? = layer.getProperty(name)
 
   override fun toString(): String = "${layer.getType()} layer $identifier"
 }

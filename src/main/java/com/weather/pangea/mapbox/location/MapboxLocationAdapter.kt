@@ -30,7 +30,7 @@ import com.weather.pangea.mapbox.internal.disable
 import com.weather.pangea.mapbox.internal.disableBearing
 import com.weather.pangea.mapbox.internal.enable
 import com.weather.pangea.mapbox.internal.enableBearing
-import com.weather.pangea.mapbox.internal.getLayerIds
+import com.weather.pangea.mapbox.internal.layerIds
 import com.weather.pangea.mapbox.internal.setBearingSource
 import com.weather.pangea.mapbox.internal.subscribeIndicatorBearingChanges
 import com.weather.pangea.mapbox.internal.subscribeIndicatorPositionChanges
@@ -65,10 +65,10 @@ internal class MapboxLocationAdapter (
      * New subscribers first receive the current location, possibly empty.
      */
     override val locationEvents: EventSource<Maybe<GeoPoint>>
-        get() = locationSource.startWith(Maybe(location))
+        get() = locationSource.startWith(@Suppress("UNCHECKED_CAST") (Maybe(location) as Maybe<GeoPoint>))
 
     override val bearingEvents: EventSource<Maybe<Double>>
-        get() = bearingEventSource.startWith(Maybe(bearing))
+        get() = bearingEventSource.startWith(@Suppress("UNCHECKED_CAST") (Maybe(bearing) as Maybe<Double>))
 
     override val isDisposed: Boolean
         get() = disposables.isDisposed
@@ -173,7 +173,7 @@ internal class MapboxLocationAdapter (
             fixingLocationJob = scope.launch {
                 // Poll until the indicator layer exists in the style
                 while (mapboxStyle != null) {
-                    val layerIds = mapboxStyle?.getLayerIds().orEmpty()
+                    val layerIds = mapboxStyle?.layerIds.orEmpty()
                     if (layerIds.contains(MAPBOX_LOCATION_INDICATOR_LAYER)) {
                         layerGroup.arrangeChild(0, 0)
                         break
@@ -238,7 +238,7 @@ internal class MapboxLocationAdapter (
         // branch is never scheduled twice.
         if (layerArranged) return
         layerArranged = true
-        val layerIds = mapboxStyle?.getLayerIds().orEmpty()
+        val layerIds = mapboxStyle?.layerIds.orEmpty()
         if (layerIds.contains(MAPBOX_LOCATION_INDICATOR_LAYER)) {
             addLayerNode()
         } else {

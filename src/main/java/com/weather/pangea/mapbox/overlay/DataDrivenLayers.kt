@@ -45,7 +45,7 @@ import com.weather.pangea.mapbox.internal.setSlot
  * @param sourceId source ID
  * @return the newly created [CircleLayer]
  */
-internal fun createCircleLayer(layerId: String, sourceId: String, slot: String): CircleLayer =
+internal fun createCircleLayer(layerId: String, sourceId: String, slot: String?): CircleLayer =
     mapboxFactory.createCircleLayer(layerId, sourceId).apply {
         setSlot(slot)
         // Full emissive strength keeps feature colors as given rather than shaded by map lighting.
@@ -74,7 +74,7 @@ internal fun createCircleLayer(layerId: String, sourceId: String, slot: String):
  * @param sourceId source ID
  * @return the newly created [SymbolLayer]
  */
-internal fun createTextLayer(layerId: String, sourceId: String, slot: String) =
+internal fun createTextLayer(layerId: String, sourceId: String, slot: String?) =
     createBasicTextLayer(layerId, sourceId, slot) {
         setFilter(eq("type", "text"))
     }
@@ -85,7 +85,7 @@ internal fun createTextLayer(layerId: String, sourceId: String, slot: String) =
  * @param sourceId source ID
  * @return the newly created [SymbolLayer]
  */
-internal fun createTextLineLayer(layerId: String, sourceId: String, slot: String) =
+internal fun createTextLineLayer(layerId: String, sourceId: String, slot: String?) =
     createBasicTextLayer(layerId, sourceId, slot) {
         // Text follows the line geometry instead of sitting at a point.
         placement(SYMBOL_PLACEMENT_LINE)
@@ -102,7 +102,7 @@ internal fun createTextLineLayer(layerId: String, sourceId: String, slot: String
 private fun createBasicTextLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
     extraInit: (SymbolLayer).() -> Unit
 ): SymbolLayer =
     mapboxFactory.createSymbolLayer(layerId, sourceId).apply {
@@ -146,7 +146,7 @@ private fun createBasicTextLayer(
  * @param sourceId source ID
  * @return the newly created [SymbolLayer]
  */
-internal fun createImageLayer(layerId: String, sourceId: String, slot: String): SymbolLayer =
+internal fun createImageLayer(layerId: String, sourceId: String, slot: String?): SymbolLayer =
     mapboxFactory.createSymbolLayer(layerId, sourceId).apply {
         setSlot(slot)
         // image
@@ -177,7 +177,7 @@ internal fun createImageLayer(layerId: String, sourceId: String, slot: String): 
  * @param sourceId source ID
  * @return the newly created [LineLayer]
  */
-internal fun createLineLayer(layerId: String, sourceId: String, slot: String) =
+internal fun createLineLayer(layerId: String, sourceId: String, slot: String?) =
     createBasicLineLayer(layerId, sourceId, slot) {
         // Together with the textured line layer's filter, each line feature matches exactly one of
         // the two layers, chosen by whether it has a linePattern property.
@@ -195,7 +195,7 @@ internal fun createLineLayer(layerId: String, sourceId: String, slot: String) =
  * @param sourceId source ID
  * @return the newly created [LineLayer]
  */
-internal fun createTexturedLineLayer(layerId: String, sourceId: String, slot: String) =
+internal fun createTexturedLineLayer(layerId: String, sourceId: String, slot: String?) =
     createBasicLineLayer(layerId, sourceId, slot) {
         // Only the textured layer sets a pattern; the plain layer never reads linePattern.
         pattern(get("linePattern"))
@@ -219,7 +219,7 @@ internal fun createTexturedLineLayer(layerId: String, sourceId: String, slot: St
 private fun createBasicLineLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
     extraInit: (LineLayer).() -> Unit
 ): LineLayer =
     mapboxFactory.createLineLayer(layerId, sourceId).apply {
@@ -244,7 +244,7 @@ private fun createBasicLineLayer(
  * @param type type of shape of the underlying geoJSON
  * @return the newly created [LineLayer]
  */
-internal fun createStrokeLayer(layerId: String, sourceId: String, type: String, slot: String): LineLayer =
+internal fun createStrokeLayer(layerId: String, sourceId: String, type: String, slot: String?): LineLayer =
     mapboxFactory.createLineLayer(layerId, sourceId).apply {
         setSlot(slot)
         color(get("strokeColor"))
@@ -270,7 +270,7 @@ internal fun createStrokeLayer(layerId: String, sourceId: String, type: String, 
  * @param type type of shape of the underlying geoJSON
  * @return the newly created [FillLayer]
  */
-internal fun createFillLayer(layerId: String, sourceId: String, type: String, slot: String) =
+internal fun createFillLayer(layerId: String, sourceId: String, type: String, slot: String?) =
     createBasicFillLayer(layerId, sourceId, slot) {
         // Paired with the textured fill layer's has("fillPattern") filter, so each feature of the
         // given type lands in exactly one fill layer.
@@ -289,7 +289,7 @@ internal fun createFillLayer(layerId: String, sourceId: String, type: String, sl
  * @param type type of shape of the underlying geoJSON
  * @return the newly created [FillLayer]
  */
-internal fun createTexturedFillLayer(layerId: String, sourceId: String, type: String, slot: String) =
+internal fun createTexturedFillLayer(layerId: String, sourceId: String, type: String, slot: String?) =
     createBasicFillLayer(layerId, sourceId, slot) {
         // Pattern is set only on the textured fill layer, matching its has("fillPattern") filter.
         pattern(get("fillPattern"))
@@ -311,7 +311,7 @@ internal fun createTexturedFillLayer(layerId: String, sourceId: String, type: St
 private fun createBasicFillLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
     extraInit: (FillLayer).() -> Unit
 ): FillLayer =
     mapboxFactory.createFillLayer(layerId, sourceId).apply {
@@ -324,7 +324,7 @@ private fun createBasicFillLayer(
         opacityTransition(transition)
     }.apply(extraInit)
 
-internal fun createFillExtrusionLayer(layerId: String, sourceId: String, slot: String) =
+internal fun createFillExtrusionLayer(layerId: String, sourceId: String, slot: String?) =
     createBasicFillExtrusionLayer(layerId, sourceId, slot) {
         // Extrusions split the same way as fills: features without fillPattern go here, those with
         // it go to the pattern layer.
@@ -336,7 +336,7 @@ internal fun createFillExtrusionLayer(layerId: String, sourceId: String, slot: S
         )
     }
 
-internal fun createFillExtrusionPatternLayer(layerId: String, sourceId: String, slot: String) =
+internal fun createFillExtrusionPatternLayer(layerId: String, sourceId: String, slot: String?) =
     createBasicFillExtrusionLayer(layerId, sourceId, slot) {
         pattern(get("fillPattern"))
         setFilter(
@@ -354,7 +354,7 @@ internal fun createFillExtrusionPatternLayer(layerId: String, sourceId: String, 
 private fun createBasicFillExtrusionLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
     extraInit: FillExtrusionLayer.() -> Unit
 ): FillExtrusionLayer =
     mapboxFactory.createFillExtrusionLayer(layerId, sourceId).apply {

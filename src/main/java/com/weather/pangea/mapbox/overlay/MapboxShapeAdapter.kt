@@ -37,12 +37,13 @@ internal class MapboxShapeAdapter(
      * from this property.
      */
     override var layerSlot: String? by PropertyDelegates.onChanged(null) {
-        layers?.setSlot(it)
+        layers?.slot = it
     }
 
     // Data driven layers are rebuilt against each newly attached style
     override var mapboxStyle: Style? by Delegates.observable<Style?>(null) { _, _, style ->
-        layers = style?.let { DataDrivenLayers(it, source, layerGroup, layerSlot, layerProperties) }
+        source.style = style
+        layers = style?.let { DataDrivenLayers(layerGroup, layer.id, source.id, layer.order, layerProperties, layerSlot) }
     }
 
     override val layerNode: LayerNode get() = layerGroup
@@ -95,7 +96,7 @@ internal class MapboxShapeAdapter(
 
         val dsl = JsonObjectDsl()
         dsl.with("type", "FeatureCollection")
-        appendStartArray(dsl.appendFieldName("features"))
+        dsl.appendFieldName("features").appendStartArray()
         val arrayDsl = dsl.arrayDsl
         overlays.forEach {
             layerProperties.processOverlay(it)
@@ -104,7 +105,7 @@ internal class MapboxShapeAdapter(
             // Stays false when no overlay passes the filter.
             emitAll = true
         }
-        appendEndArray(dsl.resultBuilder).append(',')
+        dsl.resultBuilder.appendEndArray().append(',')
         val features = dsl.create()
 
         if (overrides != layerProperties) {

@@ -38,7 +38,7 @@ public class MapboxRasterAdapter(
      */
     private val scope = CoroutineScope(SupervisorJob() + mainCoroutineContext)
     private val customSource = CustomRasterSource(
-        id = "${layer.id}_source",
+        sourceId = "${layer.id}_source",
         blendingEnabled = layer.blendingEnabled
     )
 
@@ -137,8 +137,8 @@ public class MapboxRasterAdapter(
 
     private fun createLayer() {
         val layer = mapboxFactory.createRasterLayer(
-            id = "${layer.id}_layer",
-            source = "${layer.id}_source"
+            layerId = "${layer.id}_layer",
+            sourceId = "${layer.id}_source"
         )
 
         layer.emissiveStrength(1.0)

@@ -42,7 +42,7 @@ internal class RasterFetcher(
     private var tileset: Tileset? = null
     private var failureListener: (Any?) -> Unit = { }
     private val isLoadingSource = createEventSource<Boolean>()
-    private var isLoading by event(source = isLoadingSource, initialValue = false)
+    private var isLoading by event(source = isLoadingSource, value = false)
 
     val isLoadingChanged: EventSource<Boolean>
         get() = isLoadingSource
@@ -65,9 +65,9 @@ internal class RasterFetcher(
                     x = tile.x.toInt(),
                     y = y,
                     z = tile.z.toInt(),
-                    tileSize = tileset.tileSize,
+                    size = tileset.tileSize,
                     time = tileset.time,
-                    tileScheme = tileset.tileScheme
+                    scheme = tileset.tileScheme
                 )
             }
 
@@ -79,7 +79,7 @@ internal class RasterFetcher(
 
                 // Results are reported with the fetcher's current tileset, not the one this fetch
                 // started with.
-                callback(this.tileset, it.result)
+                callback(this.tileset, it.result ?: emptyList())
 
                 // The failure listener is only told once loading finishes: it gets the token if
                 // any tile failed, otherwise null.

@@ -10,6 +10,6 @@ class Terrain(sourceId: String) {
 
 fun terrain(sourceId: String, block: Terrain.() -> Unit = {}) = Terrain(sourceId).apply(block)
 
-fun Style.setTerrain(value: Terrain) { terrain = value }
+fun Style.setTerrain(value: Terrain) { styleTerrain = value }
 
-fun Style.removeTerrain() { terrain = null }
+fun Style.removeTerrain() { styleTerrain = null }

@@ -6,6 +6,7 @@ import com.mapbox.maps.CustomRasterSourceTileStatus
 import com.mapbox.maps.CustomRasterSourceTileStatus.OPTIONAL
 import com.mapbox.maps.CustomRasterSourceTileStatus.REQUIRED
 import com.mapbox.maps.Style
+import com.weather.pangea.core.Size
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.createTransparentBitmap
 import com.weather.pangea.data.getPixelDimensions
@@ -15,6 +16,9 @@ import com.weather.pangea.mapbox.internal.removeSource
 import com.weather.pangea.mapbox.internal.setRasterData
 import com.weather.pangea.mapbox.internal.toMapboxId
 import com.weather.pangea.source.Tileset
+
+/** The size of the tiles the tile server sends where it has no data. */
+private val SUN_EMPTY_TILE_SIZE = Size(1, 1)
 
 /**
  * Tracks, per tile Mapbox has asked for, the last status reported and whether a non-null image was
@@ -130,9 +134,9 @@ class CustomRasterSource(private val sourceId: String, private var blendingEnabl
         sourceExists = true
         style.addCustomRasterSource(
             id = sourceId,
-            tileSize = tileset.tileSize.width.toInt(),
-            minZoom = tileset.zoomRange.first,
-            maxZoom = tileset.zoomRange.last
+            size = tileset.tileSize.width.toInt(),
+            minimumZoom = tileset.zoomRange.first,
+            maximumZoom = tileset.zoomRange.last
         ) { tileId, status ->
             when (status) {
                 CustomRasterSourceTileStatus.REQUIRED -> {
