@@ -50,6 +50,8 @@ data class IntLiteral(val value: Int) : CalculatedInt {
 }
 
 data class ColorLiteral(val color: Int) : CalculatedColor {
+    val value: Int get() = color
+
     override fun resolve(input: Double): Int = color
 }
 
