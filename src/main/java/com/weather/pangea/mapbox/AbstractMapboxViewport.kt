@@ -475,7 +475,7 @@ public abstract class AbstractMapboxViewport(
     }
 
     private fun initializeRasterGridLayerForMap(
-        source: GridSource<*, *>,
+        source: GridSource,
         gridLayer: GridLayer<GridRasterStyle>
     ) {
         when (source) {

@@ -64,6 +64,7 @@ fun CalculatedDouble.toZoomExpression(defaultValue: Double): Expression = when (
 }
 
 /** [expression] scaled by [scaleFactor] with the zoom level, as [Expression.zoomScale]. */
+@JvmName("zoomScaleOf")
 fun zoomScale(expression: Expression, scaleFactor: CalculatedDouble): Expression = expression.zoomScale(scaleFactor)
 
 /**
@@ -101,7 +102,7 @@ fun Expression.zoomScale(scaleFactor: CalculatedDouble): Expression = when (scal
 }
 
 fun CalculatedColor.toZoomExpression(defaultValue: Int): Expression = when (this) {
-    is ColorLiteral -> color.toMapboxLiteral()
+    is ColorLiteral -> value.toMapboxLiteral()
     is Palette -> {
         require(interpolation == StepListInterpolation.LINEAR) {
             "$interpolation is not supported for zoom based expressions"
@@ -290,7 +291,7 @@ private fun calculateDoubleStepList(
 }
 
 fun CalculatedColor.toHeatmapDensityExpression(defaultValue: Int): Expression = when (this) {
-    is ColorLiteral -> color.toMapboxLiteral()
+    is ColorLiteral -> value.toMapboxLiteral()
     is Palette -> {
         if (interpolation == StepListInterpolation.LINEAR) {
             if (colors.size == 1 && minimumExtended && maximumExtended) {

@@ -52,6 +52,7 @@ internal fun <TileT : Tile> CanonicalTileID.toTile(
 }
 
 /** The engine's id of [tile]; rows of a TMS data tile, which count from the bottom, are flipped. */
+@JvmName("mapboxIdOf")
 internal fun toMapboxId(tile: Tile): CanonicalTileID =
   if (tile is DataTile<*> && tile.scheme == TileScheme.TMS) MapboxTileId(tile.x, tile.invertedY().y, tile.z)
   else MapboxTileId(tile.x, tile.y, tile.z)
