@@ -51,7 +51,6 @@ import com.weather.pangea.map.MapBehaviorsOptions
 import com.weather.pangea.map.MapProjection
 import com.weather.pangea.map.MapRegion
 import com.weather.pangea.map.MapViewport
-import com.weather.pangea.map.toOptions
 import com.weather.pangea.mapbox.background.MapboxBackgroundAdapter
 import com.weather.pangea.mapbox.debug.MapboxGraticuleAdapter
 import com.weather.pangea.mapbox.debug.MapboxMeridianAdapter
@@ -370,7 +369,7 @@ public abstract class AbstractMapboxViewport(
     }
 
     @InternalPangeaApi
-    public open fun convertToGeoPoint(screenPoint: Point): GeoPoint = convertToGeo(screenPoint)
+    public open fun convertToGeoPoint(screenPoint: Point): GeoPoint? = convertToGeo(screenPoint)
 
     private fun initializeImageListeners() {
         // Image changes reach the style only while one exists. Changes made without a style are
@@ -392,14 +391,14 @@ public abstract class AbstractMapboxViewport(
     }
     private fun initializeLocaleListener() {
         // A cleared locale is sent as a locale built from empty parts rather than as null.
-        nullableSubscribe(localeChanged) { locale ->
+        localeChanged.nullableSubscribe { locale ->
            settingsService.setLocale(locale ?: localeFor("", ""))
         }
     }
 
     private fun initializeWorldViewListener() {
         // A null world view is ignored, so the previous setting stays in effect.
-        nullableSubscribe(worldViewChanged) {
+        worldViewChanged.nullableSubscribe {
             if (it != null) {
                 settingsService.setWorldView(it)
             }
@@ -476,7 +475,7 @@ public abstract class AbstractMapboxViewport(
     }
 
     private fun initializeRasterGridLayerForMap(
-        source: GridSource<*, *>,
+        source: GridSource,
         gridLayer: GridLayer<GridRasterStyle>
     ) {
         when (source) {

@@ -63,6 +63,10 @@ fun CalculatedDouble.toZoomExpression(defaultValue: Double): Expression = when (
     is LinearFunction -> throw IllegalArgumentException("LinearFunction is not a supported type for zoom based expressions")
 }
 
+/** [expression] scaled by [scaleFactor] with the zoom level, as [Expression.zoomScale]. */
+@JvmName("zoomScaleOf")
+fun zoomScale(expression: Expression, scaleFactor: CalculatedDouble): Expression = expression.zoomScale(scaleFactor)
+
 /**
  * Outside a non-extended range the expression is left unscaled, not replaced by a default.
  */
