@@ -45,4 +45,7 @@ public class BR {
   public static final int viewModel = 37;
   public static final int viewModels = 38;
   public static final int viewState = 39;
+  public static final int section = 40;
+  public static final int delegate = 41;
+  public static final int vm = 42;
 }

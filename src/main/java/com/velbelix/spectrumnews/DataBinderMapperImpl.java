@@ -173,6 +173,37 @@ import com.velbelix.spectrumnews.databinding.WeatherOptionRowBindingImpl;
 import com.velbelix.spectrumnews.databinding.WeatherRecentLocationBindingImpl;
 import com.velbelix.spectrumnews.databinding.WelcomeBannerComponentBindingImpl;
 import com.velbelix.spectrumnews.databinding.WhereYouLeftOffListItemBindingImpl;
+import com.velbelix.spectrumnews.databinding.BallotHeaderBindingImpl;
+import com.velbelix.spectrumnews.databinding.BallotLayoutCardBindingImpl;
+import com.velbelix.spectrumnews.databinding.BallotTitleBindingImpl;
+import com.velbelix.spectrumnews.databinding.CellMeasureNoProConBindingImpl;
+import com.velbelix.spectrumnews.databinding.CellRaceHeaderBindingImpl;
+import com.velbelix.spectrumnews.databinding.CellRaceNoCandidateBindingImpl;
+import com.velbelix.spectrumnews.databinding.CellWeatherConditionBindingImpl;
+import com.velbelix.spectrumnews.databinding.ClosureAlertListBindingImpl;
+import com.velbelix.spectrumnews.databinding.FragmentTrafficBindingImpl;
+import com.velbelix.spectrumnews.databinding.TrafficBoxBindingImpl;
+import com.velbelix.spectrumnews.databinding.WeatherAlertListBindingImpl;
+import com.velbelix.spectrumnews.databinding.WeatherDailyHeaderBindingImpl;
+import com.velbelix.spectrumnews.databinding.WeatherHourlyContainerBindingImpl;
+import com.velbelix.spectrumnews.databinding.HomePageHeaderBindingImpl;
+import com.velbelix.spectrumnews.databinding.ContentRestrictedViewBindingImpl;
+import com.velbelix.spectrumnews.databinding.WeatherRadarBindingImpl;
+import com.velbelix.spectrumnews.databinding.PoliticsHubIssuesFragmentBindingImpl;
+import com.velbelix.spectrumnews.databinding.CategoryFeatureTwoColumnSquareBindingImpl;
+import com.velbelix.spectrumnews.databinding.PodcastDetailsBindingImpl;
+import com.velbelix.spectrumnews.databinding.TrialEndViewBindingImpl;
+import com.velbelix.spectrumnews.databinding.AdobeErrorCodeTestCellBindingImpl;
+import com.velbelix.spectrumnews.databinding.ButtonSignInBindingImpl;
+import com.velbelix.spectrumnews.databinding.CellMeasureHeaderBindingImpl;
+import com.velbelix.spectrumnews.databinding.FragmentAlertListBindingImpl;
+import com.velbelix.spectrumnews.databinding.FragmentClosureAlertListBindingImpl;
+import com.velbelix.spectrumnews.databinding.FragmentLocationConfirmationBindingImpl;
+import com.velbelix.spectrumnews.databinding.FragmentLoginBindingImpl;
+import com.velbelix.spectrumnews.databinding.FragmentSectionsBindingImpl;
+import com.velbelix.spectrumnews.databinding.FragmentSpectrumModeQuickSignInBindingImpl;
+import com.velbelix.spectrumnews.databinding.FragmentUnableSignInBindingImpl;
+import com.velbelix.spectrumnews.databinding.SignInFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,10 +217,11 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids are dense, start at 1 and follow the alphabetical order of the layout names. 0 is
+   * Local ids are dense, start at 1 and follow the alphabetical order of the layout names up to
+   * 165; later layouts are appended after it. 0 is
    * left unused because it is the value SparseIntArray.get returns on a miss. getDataBinder
    * divides (id - 1) by 50 to pick a chunk. Ids 1–50 go to internalGetViewDataBinding0, 51–100 to
-   * internalGetViewDataBinding1, 101–150 to internalGetViewDataBinding2 and 151–165 to
+   * internalGetViewDataBinding1, 101–150 to internalGetViewDataBinding2 and 151–196 to
    * internalGetViewDataBinding3. The constants are private, so only this class depends on their
    * values.
    */
@@ -541,19 +573,80 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WELCOMEBANNERCOMPONENT = 164;
 
   /**
-   * Highest local id. It equals the initial capacity given to INTERNAL_LAYOUT_ID_LOOKUP and to
-   * InnerLayoutIdLookup.sKeys. (165 - 1) / 50 = 3 keeps the dispatch within its four cases. Up to
-   * 35 more layouts, ids 166 to 200, would still map to index 3.
+   * Last id of the alphabetical run. The layouts after it, ids 166 to 196, still map to index 3:
+   * (196 - 1) / 50 = 3 keeps the dispatch within its four cases.
    */
   private static final int LAYOUT_WHEREYOULEFTOFFLISTITEM = 165;
 
+  private static final int LAYOUT_BALLOTHEADER = 166;
+
+  private static final int LAYOUT_BALLOTLAYOUTCARD = 167;
+
+  private static final int LAYOUT_BALLOTTITLE = 168;
+
+  private static final int LAYOUT_CELLMEASURENOPROCON = 169;
+
+  private static final int LAYOUT_CELLRACEHEADER = 170;
+
+  private static final int LAYOUT_CELLRACENOCANDIDATE = 171;
+
+  private static final int LAYOUT_CELLWEATHERCONDITION = 172;
+
+  private static final int LAYOUT_CLOSUREALERTLIST = 173;
+
+  private static final int LAYOUT_FRAGMENTTRAFFIC = 174;
+
+  private static final int LAYOUT_TRAFFICBOX = 175;
+
+  private static final int LAYOUT_WEATHERALERTLIST = 176;
+
+  private static final int LAYOUT_WEATHERDAILYHEADER = 177;
+
+  private static final int LAYOUT_WEATHERHOURLYCONTAINER = 178;
+
+  private static final int LAYOUT_HOMEPAGEHEADER = 179;
+
+  private static final int LAYOUT_CONTENTRESTRICTEDVIEW = 180;
+
+  private static final int LAYOUT_WEATHERRADAR = 181;
+
+  private static final int LAYOUT_POLITICSHUBISSUESFRAGMENT = 182;
+
+  private static final int LAYOUT_CATEGORYFEATURETWOCOLUMNSQUARE = 183;
+
+  private static final int LAYOUT_PODCASTDETAILS = 184;
+
+  private static final int LAYOUT_TRIALENDVIEW = 185;
+
+  private static final int LAYOUT_ADOBEERRORCODETESTCELL = 186;
+
+  private static final int LAYOUT_BUTTONSIGNIN = 187;
+
+  private static final int LAYOUT_CELLMEASUREHEADER = 188;
+
+  private static final int LAYOUT_FRAGMENTALERTLIST = 189;
+
+  private static final int LAYOUT_FRAGMENTCLOSUREALERTLIST = 190;
+
+  private static final int LAYOUT_FRAGMENTLOCATIONCONFIRMATION = 191;
+
+  private static final int LAYOUT_FRAGMENTLOGIN = 192;
+
+  private static final int LAYOUT_FRAGMENTSECTIONS = 193;
+
+  private static final int LAYOUT_FRAGMENTSPECTRUMMODEQUICKSIGNIN = 194;
+
+  private static final int LAYOUT_FRAGMENTUNABLESIGNIN = 195;
+
+  private static final int LAYOUT_SIGNINFRAGMENT = 196;
+
   /**
-   * Translates R.layout resource ids into the dense local ids 1 to 165. The initial capacity of
-   * 165 equals the number of puts in the static block, so filling the array needs no growth. The
+   * Translates R.layout resource ids into the dense local ids 1 to 196. The initial capacity of
+   * 196 equals the number of puts in the static block, so filling the array needs no growth. The
    * keys are resource ids, not local ids, so their order in the array has no effect on the chunk
    * split.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(165);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(196);
 
   static {
     // The table is filled once, when the class initializes, before any getDataBinder call can read
@@ -724,6 +817,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.weather_recent_location, LAYOUT_WEATHERRECENTLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.welcome_banner_component, LAYOUT_WELCOMEBANNERCOMPONENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.where_you_left_off_list_item, LAYOUT_WHEREYOULEFTOFFLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.ballot_header, LAYOUT_BALLOTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.ballot_layout_card, LAYOUT_BALLOTLAYOUTCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.ballot_title, LAYOUT_BALLOTTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.cell_measure_no_pro_con, LAYOUT_CELLMEASURENOPROCON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.cell_race_header, LAYOUT_CELLRACEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.cell_race_no_candidate, LAYOUT_CELLRACENOCANDIDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.cell_weather_condition, LAYOUT_CELLWEATHERCONDITION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.closure_alert_list, LAYOUT_CLOSUREALERTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.fragment_traffic, LAYOUT_FRAGMENTTRAFFIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.traffic_box, LAYOUT_TRAFFICBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.weather_alert_list, LAYOUT_WEATHERALERTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.weather_daily_header, LAYOUT_WEATHERDAILYHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.weather_hourly_container, LAYOUT_WEATHERHOURLYCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.home_page_header, LAYOUT_HOMEPAGEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.content_restricted_view, LAYOUT_CONTENTRESTRICTEDVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.weather_radar, LAYOUT_WEATHERRADAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.politics_hub_issues_fragment, LAYOUT_POLITICSHUBISSUESFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.category_feature_two_column_square, LAYOUT_CATEGORYFEATURETWOCOLUMNSQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.podcast_details, LAYOUT_PODCASTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.trial_end_view, LAYOUT_TRIALENDVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.adobe_error_code_test_cell, LAYOUT_ADOBEERRORCODETESTCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.button_sign_in, LAYOUT_BUTTONSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.cell_measure_header, LAYOUT_CELLMEASUREHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.fragment_alert_list, LAYOUT_FRAGMENTALERTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.fragment_closure_alert_list, LAYOUT_FRAGMENTCLOSUREALERTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.fragment_location_confirmation, LAYOUT_FRAGMENTLOCATIONCONFIRMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.fragment_sections, LAYOUT_FRAGMENTSECTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.fragment_spectrum_mode_quick_sign_in, LAYOUT_FRAGMENTSPECTRUMMODEQUICKSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.fragment_unable_sign_in, LAYOUT_FRAGMENTUNABLESIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velbelix.spectrumnews.R.layout.sign_in_fragment, LAYOUT_SIGNINFRAGMENT);
   }
 
   @Override
@@ -747,10 +871,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int methodIndex = (localizedLayoutId - 1) / 50;
       // Worked numbers for the dispatch: id 1 gives 0 / 50 = 0 and id 50 gives 49 / 50 = 0, so
       // both go to internalGetViewDataBinding0. Id 51 gives 50 / 50 = 1, id 100 gives 99 / 50 = 1,
-      // id 101 gives 2, id 150 gives 2, id 151 gives 3, and the largest id, 165, gives 164 / 50 =
+      // id 101 gives 2, id 150 gives 2, id 151 gives 3, and the largest id, 196, gives 195 / 50 =
       // 3. Each chunk method must hold a case for every id in its range. Inserting or reordering a
       // constant therefore means moving its case, and the cases at the edges, into the method that
-      // matches the new numbers. With 165 as the largest id no index above 3 is produced. An id of
+      // matches the new numbers. With 196 as the largest id no index above 3 is produced. An id of
       // 201 or more would give index 4, which has no case here and would fall through to the null
       // return.
       switch(methodIndex) {
@@ -1728,8 +1852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for local ids 151 through 165. The chunk holds 15 of a possible 50, so an id
-   * from 166 to 200 would also be routed here.
+   * Builds bindings for local ids 151 through 196, 46 of a possible 50.
    */
   private  ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
@@ -1819,15 +1942,201 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for welcome_banner_component is invalid. Received: " + tag);
       }
-      // Last case of chunk 3 and the highest local id, 165.
+      // Local id 165; the layouts appended after it follow.
       case  LAYOUT_WHEREYOULEFTOFFLISTITEM: {
         if("layout/where_you_left_off_list_item_0".equals(tag)) {
           return new WhereYouLeftOffListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for where_you_left_off_list_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_BALLOTHEADER: {
+        if("layout/ballot_header_0".equals(tag)) {
+          return new BallotHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ballot_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BALLOTLAYOUTCARD: {
+        if("layout/ballot_layout_card_0".equals(tag)) {
+          return new BallotLayoutCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ballot_layout_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BALLOTTITLE: {
+        if("layout/ballot_title_0".equals(tag)) {
+          return new BallotTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ballot_title is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLMEASURENOPROCON: {
+        if("layout/cell_measure_no_pro_con_0".equals(tag)) {
+          return new CellMeasureNoProConBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_measure_no_pro_con is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLRACEHEADER: {
+        if("layout/cell_race_header_0".equals(tag)) {
+          return new CellRaceHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_race_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLRACENOCANDIDATE: {
+        if("layout/cell_race_no_candidate_0".equals(tag)) {
+          return new CellRaceNoCandidateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_race_no_candidate is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLWEATHERCONDITION: {
+        if("layout/cell_weather_condition_0".equals(tag)) {
+          return new CellWeatherConditionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_weather_condition is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CLOSUREALERTLIST: {
+        if("layout/closure_alert_list_0".equals(tag)) {
+          return new ClosureAlertListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for closure_alert_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTRAFFIC: {
+        if("layout/fragment_traffic_0".equals(tag)) {
+          return new FragmentTrafficBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_traffic is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TRAFFICBOX: {
+        if("layout/traffic_box_0".equals(tag)) {
+          return new TrafficBoxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for traffic_box is invalid. Received: " + tag);
+      }
+      case  LAYOUT_WEATHERALERTLIST: {
+        if("layout/weather_alert_list_0".equals(tag)) {
+          return new WeatherAlertListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for weather_alert_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_WEATHERDAILYHEADER: {
+        if("layout/weather_daily_header_0".equals(tag)) {
+          return new WeatherDailyHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for weather_daily_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_WEATHERHOURLYCONTAINER: {
+        if("layout/weather_hourly_container_0".equals(tag)) {
+          return new WeatherHourlyContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for weather_hourly_container is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEPAGEHEADER: {
+        if("layout/home_page_header_0".equals(tag)) {
+          return new HomePageHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_page_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CONTENTRESTRICTEDVIEW: {
+        if("layout/content_restricted_view_0".equals(tag)) {
+          return new ContentRestrictedViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for content_restricted_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_WEATHERRADAR: {
+        if("layout/weather_radar_0".equals(tag)) {
+          return new WeatherRadarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for weather_radar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_POLITICSHUBISSUESFRAGMENT: {
+        if("layout/politics_hub_issues_fragment_0".equals(tag)) {
+          return new PoliticsHubIssuesFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for politics_hub_issues_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CATEGORYFEATURETWOCOLUMNSQUARE: {
+        if("layout/category_feature_two_column_square_0".equals(tag)) {
+          return new CategoryFeatureTwoColumnSquareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_feature_two_column_square is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PODCASTDETAILS: {
+        if("layout/podcast_details_0".equals(tag)) {
+          return new PodcastDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for podcast_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TRIALENDVIEW: {
+        if("layout/trial_end_view_0".equals(tag)) {
+          return new TrialEndViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trial_end_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ADOBEERRORCODETESTCELL: {
+        if("layout/adobe_error_code_test_cell_0".equals(tag)) {
+          return new AdobeErrorCodeTestCellBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for adobe_error_code_test_cell is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BUTTONSIGNIN: {
+        if("layout/button_sign_in_0".equals(tag)) {
+          return new ButtonSignInBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for button_sign_in is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLMEASUREHEADER: {
+        if("layout/cell_measure_header_0".equals(tag)) {
+          return new CellMeasureHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_measure_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTALERTLIST: {
+        if("layout/fragment_alert_list_0".equals(tag)) {
+          return new FragmentAlertListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_alert_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCLOSUREALERTLIST: {
+        if("layout/fragment_closure_alert_list_0".equals(tag)) {
+          return new FragmentClosureAlertListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_closure_alert_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLOCATIONCONFIRMATION: {
+        if("layout/fragment_location_confirmation_0".equals(tag)) {
+          return new FragmentLocationConfirmationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_location_confirmation is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLOGIN: {
+        if("layout/fragment_login_0".equals(tag)) {
+          return new FragmentLoginBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSECTIONS: {
+        if("layout/fragment_sections_0".equals(tag)) {
+          return new FragmentSectionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_sections is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSPECTRUMMODEQUICKSIGNIN: {
+        if("layout/fragment_spectrum_mode_quick_sign_in_0".equals(tag)) {
+          return new FragmentSpectrumModeQuickSignInBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_spectrum_mode_quick_sign_in is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUNABLESIGNIN: {
+        if("layout/fragment_unable_sign_in_0".equals(tag)) {
+          return new FragmentUnableSignInBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_unable_sign_in is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SIGNINFRAGMENT: {
+        if("layout/sign_in_fragment_0".equals(tag)) {
+          return new SignInFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sign_in_fragment is invalid. Received: " + tag);
+      }
     }
-    // Reached for an id routed to chunk 3 without a case here. No such id exists while 165 is the
+    // Reached for an id routed to chunk 3 without a case here. No such id exists while 196 is the
     // largest.
     return null;
   }
@@ -1868,7 +2177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // SparseArray.get returns null for an id with no entry. Any id outside 0 to 39 yields null
+    // SparseArray.get returns null for an id with no entry. Any id outside 0 to 42 yields null
     // rather than a name, and the value is returned unchanged.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
@@ -1892,11 +2201,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * Capacity 40 matches the ids 0 through 39 put below. The ids are dense and follow the
-     * alphabetical order of the names, so a name inserted in the middle renumbers every later
-     * entry.
+     * Capacity 43 matches the ids 0 through 42 put below. The ids 0 to 39 are dense and follow the
+     * alphabetical order of the names; later names are appended after 39.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(40);
+    static final SparseArray<String> sKeys = new SparseArray<String>(43);
 
     static {
       // Id 0 is _all, the data binding wildcard that stands for every property. Named properties
@@ -1941,6 +2249,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(37, "viewModel");
       sKeys.put(38, "viewModels");
       sKeys.put(39, "viewState");
+      sKeys.put(40, "section");
+      sKeys.put(41, "delegate");
+      sKeys.put(42, "vm");
     }
   }
 
@@ -1951,11 +2262,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * HashMap rounds a requested capacity of 165 up to 256 buckets. With the default load factor
-     * of 0.75 the resize threshold is 192, so the 165 puts below never trigger a rehash. The count
-     * of puts must stay in step with the 165 layout constants.
+     * HashMap rounds a requested capacity of 196 up to 256 buckets; with the default load factor
+     * of 0.75 the 193rd put rehashes once. The count of puts must stay in step with the 196 layout
+     * constants.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(165);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(196);
 
     static {
       // Every key has the form layout/<name>_0. Each key must match, character for character, the
@@ -2126,6 +2437,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/weather_recent_location_0", com.velbelix.spectrumnews.R.layout.weather_recent_location);
       sKeys.put("layout/welcome_banner_component_0", com.velbelix.spectrumnews.R.layout.welcome_banner_component);
       sKeys.put("layout/where_you_left_off_list_item_0", com.velbelix.spectrumnews.R.layout.where_you_left_off_list_item);
+      sKeys.put("layout/ballot_header_0", com.velbelix.spectrumnews.R.layout.ballot_header);
+      sKeys.put("layout/ballot_layout_card_0", com.velbelix.spectrumnews.R.layout.ballot_layout_card);
+      sKeys.put("layout/ballot_title_0", com.velbelix.spectrumnews.R.layout.ballot_title);
+      sKeys.put("layout/cell_measure_no_pro_con_0", com.velbelix.spectrumnews.R.layout.cell_measure_no_pro_con);
+      sKeys.put("layout/cell_race_header_0", com.velbelix.spectrumnews.R.layout.cell_race_header);
+      sKeys.put("layout/cell_race_no_candidate_0", com.velbelix.spectrumnews.R.layout.cell_race_no_candidate);
+      sKeys.put("layout/cell_weather_condition_0", com.velbelix.spectrumnews.R.layout.cell_weather_condition);
+      sKeys.put("layout/closure_alert_list_0", com.velbelix.spectrumnews.R.layout.closure_alert_list);
+      sKeys.put("layout/fragment_traffic_0", com.velbelix.spectrumnews.R.layout.fragment_traffic);
+      sKeys.put("layout/traffic_box_0", com.velbelix.spectrumnews.R.layout.traffic_box);
+      sKeys.put("layout/weather_alert_list_0", com.velbelix.spectrumnews.R.layout.weather_alert_list);
+      sKeys.put("layout/weather_daily_header_0", com.velbelix.spectrumnews.R.layout.weather_daily_header);
+      sKeys.put("layout/weather_hourly_container_0", com.velbelix.spectrumnews.R.layout.weather_hourly_container);
+      sKeys.put("layout/home_page_header_0", com.velbelix.spectrumnews.R.layout.home_page_header);
+      sKeys.put("layout/content_restricted_view_0", com.velbelix.spectrumnews.R.layout.content_restricted_view);
+      sKeys.put("layout/weather_radar_0", com.velbelix.spectrumnews.R.layout.weather_radar);
+      sKeys.put("layout/politics_hub_issues_fragment_0", com.velbelix.spectrumnews.R.layout.politics_hub_issues_fragment);
+      sKeys.put("layout/category_feature_two_column_square_0", com.velbelix.spectrumnews.R.layout.category_feature_two_column_square);
+      sKeys.put("layout/podcast_details_0", com.velbelix.spectrumnews.R.layout.podcast_details);
+      sKeys.put("layout/trial_end_view_0", com.velbelix.spectrumnews.R.layout.trial_end_view);
+      sKeys.put("layout/adobe_error_code_test_cell_0", com.velbelix.spectrumnews.R.layout.adobe_error_code_test_cell);
+      sKeys.put("layout/button_sign_in_0", com.velbelix.spectrumnews.R.layout.button_sign_in);
+      sKeys.put("layout/cell_measure_header_0", com.velbelix.spectrumnews.R.layout.cell_measure_header);
+      sKeys.put("layout/fragment_alert_list_0", com.velbelix.spectrumnews.R.layout.fragment_alert_list);
+      sKeys.put("layout/fragment_closure_alert_list_0", com.velbelix.spectrumnews.R.layout.fragment_closure_alert_list);
+      sKeys.put("layout/fragment_location_confirmation_0", com.velbelix.spectrumnews.R.layout.fragment_location_confirmation);
+      sKeys.put("layout/fragment_login_0", com.velbelix.spectrumnews.R.layout.fragment_login);
+      sKeys.put("layout/fragment_sections_0", com.velbelix.spectrumnews.R.layout.fragment_sections);
+      sKeys.put("layout/fragment_spectrum_mode_quick_sign_in_0", com.velbelix.spectrumnews.R.layout.fragment_spectrum_mode_quick_sign_in);
+      sKeys.put("layout/fragment_unable_sign_in_0", com.velbelix.spectrumnews.R.layout.fragment_unable_sign_in);
+      sKeys.put("layout/sign_in_fragment_0", com.velbelix.spectrumnews.R.layout.sign_in_fragment);
     }
   }
 }

@@ -1,12 +1,12 @@
 package com.velbelix.spectrumnews.adapters
 
+import com.velbelix.spectrumnews.BR
 import android.content.Context
 import android.widget.Toast
 import com.adobe.adobepass.accessenabler.api.callback.model.AdvancedStatus
 import com.velbelix.agency.lib.auth.AuthStateInteractor
 import com.velbelix.agency.lib.auth.adobe.AdobeIOException
 import com.velbelix.spectrumnews.R
-import kotlinx.coroutines.channels.trySendBlocking
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -39,13 +39,10 @@ abstract class AdobeErrorCodeListAdapter(
 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         val status = getObjForPosition(position)
-        // 27 is the data-binding variable id of the bound item
-        holder.bind(mapOf(27 to status))
+        holder.bind(mapOf(BR.obj to status))
         holder.itemView.setOnClickListener {
             Toast.makeText(context, "Triggered Adobe Error: ${status.id}", Toast.LENGTH_SHORT).show()
-            // trySendBlocking blocks the click thread until the channel accepts the element, and
-            // fails if the channel is closed.
-            authStateInteractor.exceptionChannel.trySendBlocking(AdobeIOException.fromStatus(status))
+            authStateInteractor.exceptionChannel.tryEmit(AdobeIOException.fromStatus(status))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.adapters
 
+import com.velbelix.spectrumnews.BR
 import android.content.Context
 import androidx.navigation.NavController
 import com.velbelix.spectrumnews.AlertListFragmentDirections
@@ -23,7 +24,7 @@ abstract class AlertListAdapter(var alerts: Array<Alert>, val context: Context, 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         val obj = getObjForPosition(position)
         // 16 is the data binding variable id for the alert
-        holder.bind(mapOf(16 to obj))
+        holder.bind(mapOf(BR.obj to obj))
         // The lambda captures the alert bound at this position, so after update() the row
         // navigates only once it has been rebound.
         holder.itemView.setOnSingleClickListener {

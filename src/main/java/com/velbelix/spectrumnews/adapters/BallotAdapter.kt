@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.adapters
 
+import com.velbelix.spectrumnews.BR
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
@@ -73,7 +74,7 @@ class BallotAdapter(val handler: BallotLayoutHandler, private var viewModels: Li
         } else {
             val item = getObjForPosition(position)
             // data binding variable ids: 16 for the view model, 10 for the handler
-            holder.bind(mapOf(16 to item, 10 to handler))
+            holder.bind(mapOf(BR.obj to item, BR.handler to handler))
             // Applies the bindings now rather than on the next frame, so the row is measured with
             // current data.
             holder.binding.executePendingBindings()

@@ -13,7 +13,7 @@ class BallotItemAdapter<T>(private var ballotItems: List<BallotItemUiModel<T>>, 
 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         val ballotItem = getObjForPosition(position)
-        holder.bind(mapOf(BR.model to ballotItem, BR.handler to handler))
+        holder.bind(mapOf(BR.obj to ballotItem, BR.handler to handler))
     }
 
     override fun getItemCount(): Int = ballotItems.size

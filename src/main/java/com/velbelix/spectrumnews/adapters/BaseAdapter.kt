@@ -90,7 +90,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<ReusableViewHolder>() {
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         val obj = getObjForPosition(position)
 
-        holder.bind(mapOf(BR.model to obj))
+        holder.bind(mapOf(BR.obj to obj))
         // Flushes the bindings now, so the row shows its data before it is measured rather than on
         // the next frame.
         holder.binding.executePendingBindings()

@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.adapters
 
+import com.velbelix.spectrumnews.BR
 import android.content.Context
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.Closing
@@ -25,6 +26,6 @@ abstract class ClosureAlertListAdapter(var closings: List<Closing>,
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         val item = getObjForPosition(position)
         // 16 is the data binding variable id of the bound item
-        holder.bind(mapOf(16 to item))
+        holder.bind(mapOf(BR.obj to item))
     }
 }

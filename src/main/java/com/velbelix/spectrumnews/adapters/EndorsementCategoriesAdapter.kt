@@ -17,7 +17,7 @@ class EndorsementCategoriesAdapter(
      */
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         val endorsementCategory = getObjForPosition(position)
-        holder.bind(mapOf(BR.model to endorsementCategory, BR.handler to handler))
+        holder.bind(mapOf(BR.obj to endorsementCategory, BR.handler to handler))
 
         // Only the last row hides its divider, so a single category shows none. When the list
         // grows, notifyDataSetChanged rebinds the rows, so the old last row gets its divider back.

@@ -18,7 +18,7 @@ class EndorsementsAdapter(
      * Binds the endorsement together with the shared handler.
      */
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
-        holder.bind(mapOf(BR.model to getObjForPosition(position), BR.handler to handler))
+        holder.bind(mapOf(BR.obj to getObjForPosition(position), BR.handler to handler))
     }
 
     /**

@@ -396,7 +396,7 @@ open class HomePageAdapter(private var homePageHandler: HomePageHandler? = null,
         }
         holder.bind(mapOf(
             BR.viewModel to homePageLayoutViewModel,
-            BR.homePageHandler to homePageHandler
+            BR.handler to homePageHandler
         ))
     }
 

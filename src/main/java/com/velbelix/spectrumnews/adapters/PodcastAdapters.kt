@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.adapters
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.databinding.BindingAdapter
@@ -158,4 +159,13 @@ private fun updatePreviouslyPlayedPodcast(
     // leave stored progress untouched.
     if (currentPodcastInMiniPlayer?.url == podcastPreviewEpisode.url)
         podcastViewModel.updatePodcastInformation(podcastPreviewEpisode)
+}
+
+/**
+ * Shows pause while the episode plays or buffers, and play in every other state.
+ */
+@BindingAdapter("podcastPlayerState")
+fun updateState(imageView: ImageView, podcastPlayerState: PodcastPlayerState?) {
+    val playing = podcastPlayerState is PodcastPlayerState.Prepared.Playing || podcastPlayerState is PodcastPlayerState.Prepared.Buffering
+    imageView.setImageResource(if (playing) R.drawable.ki_pause_circle_f else R.drawable.ki_play_circle_f)
 }

@@ -14,7 +14,7 @@ class PositionHeaderAdapter(private var positions: List<PositionLevel> = emptyLi
         val viewModel = getObjForPosition(position)
         holder.bind(
             mapOf(
-                BR.polHubCategory to viewModel,
+                BR.obj to viewModel,
             )
         )
     }

@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.adapters
 
+import com.velbelix.spectrumnews.BR
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.velbelix.spectrumnews.R
@@ -38,9 +39,8 @@ class RaceAdapter(private val viewModels: List<RaceLayoutViewModel>,
 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         val item = getObjForPosition(position)
-        // 16 and 10 are the data binding variable ids of the item and the handler
-        holder.bind(mapOf(16 to item,
-              10 to handler))
+        holder.bind(mapOf(BR.obj to item,
+              BR.handler to handler))
         // Applies the bindings now so a recycled row never draws the previous race.
         holder.binding.executePendingBindings()
     }

@@ -21,7 +21,7 @@ class RaceCandidateAdapter(
         val viewModel = getObjForPosition(position)
         holder.bind(
             mapOf(
-                BR.polHubCategory to viewModel,
+                BR.obj to viewModel,
                 BR.handler to handler,
                 BR.message to message
             )

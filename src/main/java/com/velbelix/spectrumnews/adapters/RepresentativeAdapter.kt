@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.adapters
 
+import com.velbelix.spectrumnews.BR
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.politicshub.CivicEngineMessage
 import com.velbelix.spectrumnews.politicshub.OfficeHolderHandler
@@ -39,11 +40,10 @@ class RepresentativeAdapter(
                 }
             }
         }
-        // keys are data-binding variable ids
         holder.bind(
             mapOf(
-                27 to rep,
-                37 to vacantPositionMessage
+                BR.obj to rep,
+                BR.vacantPositionMessage to vacantPositionMessage
             )
         )
     }

@@ -24,7 +24,7 @@ class SectionsListAdapter(
         val viewModel = getObjForPosition(position)
         holder.bind(
             mapOf(
-                BR.polHubCategory to viewModel,
+                BR.obj to viewModel,
                 BR.handler to handler
             )
         )

@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.adapters
 
+import com.velbelix.spectrumnews.BR
 import android.view.ViewGroup
 
 import com.velbelix.spectrumnews.R
@@ -27,11 +28,10 @@ class WeatherHourlyAdapter(
     override fun getItemCount(): Int = hourlies.size
 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
-        // Keys are data-binding variable ids
         val binds =
             mapOf(
-                11 to getObjForPosition(position),
-                4 to day
+                BR.hourViewModel to getObjForPosition(position),
+                BR.dayViewModel to day
             )
         holder.bind(binds)
     }

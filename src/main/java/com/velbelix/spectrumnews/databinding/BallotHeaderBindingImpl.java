@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,8 +75,7 @@ public class BallotHeaderBindingImpl extends BallotHeaderBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16: binding variable id of "obj"
-        if (16 == variableId) {
+        if (BR.obj == variableId) {
             setObj((com.velbelix.spectrumnews.viewmodel.BallotHeaderViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class BallotHeaderBindingImpl extends BallotHeaderBinding  {
             // 0x2 is obj; it makes the header LiveData be re-read and re-registered.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -69,12 +71,10 @@ public class BallotLayoutCardBindingImpl extends BallotLayoutCardBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10: binding variable id of "handler"
-        if (10 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.velbelix.spectrumnews.viewmodel.BallotLayoutHandler) variable);
         }
-        // 16: binding variable id of "obj"
-        else if (16 == variableId) {
+        else if (BR.obj == variableId) {
             setObj((com.velbelix.spectrumnews.viewmodel.BallotItemViewModel) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class BallotLayoutCardBindingImpl extends BallotLayoutCardBinding impleme
             // on the next click.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.BallotItemViewModel Obj) {
@@ -100,7 +100,7 @@ public class BallotLayoutCardBindingImpl extends BallotLayoutCardBinding impleme
             // description.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -69,8 +71,7 @@ public class BallotTitleBindingImpl extends BallotTitleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16: binding variable id of "obj"
-        if (16 == variableId) {
+        if (BR.obj == variableId) {
             setObj((com.velbelix.spectrumnews.viewmodel.BallotTitleViewModel) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class BallotTitleBindingImpl extends BallotTitleBinding  {
             // LiveData fields.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -105,9 +107,9 @@ public class CellFollowingArticleLayoutBindingImpl extends CellFollowingArticleL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.velbelix.spectrumnews.adapters.ArticleSelectionHandler) variable);
-        } else if (38 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.velbelix.spectrumnews.viewmodel.ArticleContentLayoutViewModel) variable);
         } else {
             variableSet = false;
@@ -123,7 +125,7 @@ public class CellFollowingArticleLayoutBindingImpl extends CellFollowingArticleL
             // time.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -133,7 +135,7 @@ public class CellFollowingArticleLayoutBindingImpl extends CellFollowingArticleL
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

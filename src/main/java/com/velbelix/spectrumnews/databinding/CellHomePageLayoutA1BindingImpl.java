@@ -99,10 +99,10 @@ public class CellHomePageLayoutA1BindingImpl extends CellHomePageLayoutA1Binding
         boolean variableSet = true;
         // These ids are the same ones passed to notifyPropertyChanged in setHandler and
         // setViewModel. An unknown id returns false and changes nothing.
-        if (21 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.velbelix.spectrumnews.viewmodel.HomePageHandler) variable);
         }
-        else if (38 == variableId) {
+        else if (BR.viewModel == variableId) {
             // A value of the wrong type fails this cast with a ClassCastException.
             setViewModel((com.velbelix.spectrumnews.viewmodel.ArticleLayoutViewModel) variable);
         }
@@ -119,7 +119,7 @@ public class CellHomePageLayoutA1BindingImpl extends CellHomePageLayoutA1Binding
             // tests bit 0x80.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.ArticleLayoutViewModel ViewModel) {
@@ -129,7 +129,7 @@ public class CellHomePageLayoutA1BindingImpl extends CellHomePageLayoutA1Binding
             // therefore re-reads all its LiveData and rebinds the text, visibility and children.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.topic.TopicViewModel;
+import com.velbelix.spectrumnews.viewmodel.TopicViewModel;
 
 /**
  * Exposes the four id'd views of cell_interest and a TopicViewModel variable.

@@ -87,7 +87,7 @@ public class CellInterestBindingImpl extends CellInterestBinding implements com.
         // Only id 37, the id setViewModel passes to notifyPropertyChanged, is accepted. Any other
         // id returns false.
         if (37 == variableId) {
-            setViewModel((com.velbelix.spectrumnews.viewmodel.topic.TopicViewModel) variable);
+            setViewModel((com.velbelix.spectrumnews.viewmodel.TopicViewModel) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class CellInterestBindingImpl extends CellInterestBinding implements com.
     }
 
     @Override
-    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.topic.TopicViewModel ViewModel) {
+    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.TopicViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every view mask except the listener block 0x20. The listeners read
@@ -119,7 +119,7 @@ public class CellInterestBindingImpl extends CellInterestBinding implements com.
             case 2 :
                 return onChangeViewModelName((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelFollowing((androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.viewmodel.topic.Follow>) object, fieldId);
+                return onChangeViewModelFollowing((androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.viewmodel.Follow>) object, fieldId);
         }
         return false;
     }
@@ -150,7 +150,7 @@ public class CellInterestBindingImpl extends CellInterestBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelFollowing(androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.viewmodel.topic.Follow> ViewModelFollowing, int fieldId) {
+    private boolean onChangeViewModelFollowing(androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.viewmodel.Follow> ViewModelFollowing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -172,8 +172,8 @@ public class CellInterestBindingImpl extends CellInterestBinding implements com.
         java.lang.String viewModelRegionGetValue = null;
         java.lang.Boolean viewModelShowRegionGetValue = null;
         java.lang.String viewModelNameGetValue = null;
-        com.velbelix.spectrumnews.viewmodel.topic.Follow viewModelFollowingGetValue = null;
-        com.velbelix.spectrumnews.viewmodel.topic.TopicViewModel viewModel = mViewModel;
+        com.velbelix.spectrumnews.viewmodel.Follow viewModelFollowingGetValue = null;
+        com.velbelix.spectrumnews.viewmodel.TopicViewModel viewModel = mViewModel;
         boolean viewModelShowRegionGetValue1 = false;
         int viewModelShowRegionGetValueViewVISIBLEViewGONE = 0;
         boolean viewModelFollowingNotFollowable = false;
@@ -182,7 +182,7 @@ public class CellInterestBindingImpl extends CellInterestBinding implements com.
         androidx.lifecycle.LiveData<java.lang.String> viewModelName = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelRegion = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowRegion = null;
-        androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.viewmodel.topic.Follow> viewModelFollowing = null;
+        androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.viewmodel.Follow> viewModelFollowing = null;
         android.graphics.drawable.Drawable heartIconImageViewDrawable = null;
         java.lang.String accFollowDescription = null;
         java.lang.String accStopFollowDescription = null;
@@ -270,7 +270,7 @@ public class CellInterestBindingImpl extends CellInterestBinding implements com.
                 // visibility.
                 if ((dirtyFlags & 0x38L) != 0) {
                         // read ViewModel.following.getValue() == NOT_FOLLOWABLE
-                        viewModelFollowingNotFollowable = (viewModelFollowingGetValue == com.velbelix.spectrumnews.viewmodel.topic.Follow.NOT_FOLLOWABLE);
+                        viewModelFollowingNotFollowable = (viewModelFollowingGetValue == com.velbelix.spectrumnews.viewmodel.Follow.NOT_FOLLOWABLE);
                     if((dirtyFlags & 0x38L) != 0) {
                         if(viewModelFollowingNotFollowable) {
                                 dirtyFlags |= 0x200L;
@@ -283,7 +283,7 @@ public class CellInterestBindingImpl extends CellInterestBinding implements com.
                         viewModelFollowingNotFollowableViewINVISIBLEViewVISIBLE = ((viewModelFollowingNotFollowable) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
                 }
                     // read ViewModel.following.getValue() == FOLLOWING
-                    viewModelFollowingFollowing = (viewModelFollowingGetValue == com.velbelix.spectrumnews.viewmodel.topic.Follow.FOLLOWING);
+                    viewModelFollowingFollowing = (viewModelFollowingGetValue == com.velbelix.spectrumnews.viewmodel.Follow.FOLLOWING);
                 if((dirtyFlags & 0x38L) != 0) {
                     if(viewModelFollowingFollowing) {
                             dirtyFlags |= 0x80L;
@@ -384,7 +384,7 @@ public class CellInterestBindingImpl extends CellInterestBinding implements com.
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.topic.TopicViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.TopicViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -404,7 +404,7 @@ public class CellInterestBindingImpl extends CellInterestBinding implements com.
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.topic.TopicViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.TopicViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -68,9 +70,9 @@ public class CellMeasureNoProConBindingImpl extends CellMeasureNoProConBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 is routed to setObj. Any other id returns false so the caller knows the variable was
+        // BR.obj is routed to setObj. Any other id returns false so the caller knows the variable was
         // not taken.
-        if (16 == variableId) {
+        if (BR.obj == variableId) {
             setObj((com.velbelix.spectrumnews.viewmodel.MeasureNoProConCellViewModel) variable);
         }
         else {

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -241,19 +243,19 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         boolean variableSet = true;
         // Variable ids match those passed to notifyPropertyChanged in each setter. An unknown id
         // returns false and leaves everything unchanged.
-        if (19 == variableId) {
+        if (BR.footerHandler == variableId) {
             setFooterHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.disclaimerViewModel == variableId) {
             setDisclaimerViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.disclaimerHandler == variableId) {
             setDisclaimerHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler) variable);
         }
-        else if (38 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel) variable);
         }
         else {
@@ -272,7 +274,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.footerHandler);
         super.requestRebind();
     }
     /**
@@ -285,7 +287,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -294,7 +296,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.disclaimerViewModel);
         super.requestRebind();
     }
     @Override
@@ -303,7 +305,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.disclaimerHandler);
         super.requestRebind();
     }
     @Override
@@ -312,7 +314,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

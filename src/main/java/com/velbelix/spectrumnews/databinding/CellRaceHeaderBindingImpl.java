@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -68,11 +70,11 @@ public class CellRaceHeaderBindingImpl extends CellRaceHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 goes to setHandler and 16 goes to setObj. Any other id returns false.
-        if (10 == variableId) {
+        // BR.handler goes to setHandler and BR.obj goes to setObj. Any other id returns false.
+        if (BR.handler == variableId) {
             setHandler((com.velbelix.spectrumnews.viewmodel.RaceHandler) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.obj == variableId) {
             setObj((com.velbelix.spectrumnews.viewmodel.RaceHeaderCellViewModel) variable);
         }
         else {
@@ -96,7 +98,7 @@ public class CellRaceHeaderBindingImpl extends CellRaceHeaderBinding {
             mDirtyFlags |= 0x2L;
         }
         // Observers of property 16 are told about the new model before the rebind runs.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
 

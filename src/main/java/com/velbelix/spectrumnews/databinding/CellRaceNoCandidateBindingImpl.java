@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -67,11 +69,11 @@ public class CellRaceNoCandidateBindingImpl extends CellRaceNoCandidateBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 goes to setHandler and 16 goes to setObj. Other ids return false.
-        if (10 == variableId) {
+        // BR.handler goes to setHandler and BR.obj goes to setObj. Other ids return false.
+        if (BR.handler == variableId) {
             setHandler((com.velbelix.spectrumnews.viewmodel.RaceHandler) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.obj == variableId) {
             setObj((com.velbelix.spectrumnews.viewmodel.RaceNoCandidateCellViewModel) variable);
         }
         else {

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -86,8 +88,7 @@ public class CellWeatherConditionBindingImpl extends CellWeatherConditionBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 is the id of the "obj" variable
-        if (16 == variableId) {
+        if (BR.obj == variableId) {
             setObj((com.velbelix.spectrumnews.viewmodel.WeatherConditionViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class CellWeatherConditionBindingImpl extends CellWeatherConditionBinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -80,8 +82,7 @@ public class ClosureAlertListBindingImpl extends ClosureAlertListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 is the id of the "obj" variable
-        if (16 == variableId) {
+        if (BR.obj == variableId) {
             setObj((com.velbelix.spectrumnews.data.Closing) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ClosureAlertListBindingImpl extends ClosureAlertListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
 

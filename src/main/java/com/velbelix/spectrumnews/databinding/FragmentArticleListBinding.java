@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.topic.MoreViewModel;
+import com.velbelix.spectrumnews.viewmodel.MoreViewModel;
 
 /**
  * Holds the views of fragment_article_list and its one variable, the MoreViewModel read by the

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.article.ArticleSearchViewModel;
+import com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModel;
 
 /**
  * Holds the views of fragment_article_search and the search view model its expressions read. The

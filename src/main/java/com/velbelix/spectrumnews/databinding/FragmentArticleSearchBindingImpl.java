@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
@@ -94,7 +95,7 @@ public class FragmentArticleSearchBindingImpl extends FragmentArticleSearchBindi
         boolean variableSet = true;
         // 37 is the id of the viewModel variable
         if (37 == variableId) {
-            setViewModel((com.velbelix.spectrumnews.viewmodel.article.ArticleSearchViewModel) variable);
+            setViewModel((com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModel) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class FragmentArticleSearchBindingImpl extends FragmentArticleSearchBindi
     }
 
     @Override
-    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.article.ArticleSearchViewModel ViewModel) {
+    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Marks every value derived from the view model for recomputation; the rebind runs
@@ -206,7 +207,7 @@ public class FragmentArticleSearchBindingImpl extends FragmentArticleSearchBindi
         boolean viewModelUserIsSearchingValue = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelUserIsSearching = null;
         int viewModelHasSearchResultsViewGONEViewVISIBLE = 0;
-        com.velbelix.spectrumnews.viewmodel.article.ArticleSearchViewModel viewModel = mViewModel;
+        com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelShowNoResultsGetValue = null;
         boolean viewModelShowNoResultsValue = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowNoResults = null;

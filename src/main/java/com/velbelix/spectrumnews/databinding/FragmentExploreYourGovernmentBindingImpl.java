@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -145,19 +147,19 @@ public class FragmentExploreYourGovernmentBindingImpl extends FragmentExploreYou
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.civicEngineMessagesHandler == variableId) {
             setCivicEngineMessagesHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.addressHandler == variableId) {
             setAddressHandler((com.velbelix.spectrumnews.viewmodel.politicshub.VoterLocationHandler) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.feedBackHandler == variableId) {
             setFeedBackHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler) variable);
         }
-        else if (38 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.ExploreYourGovernmentViewModel) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.disclaimerComponentViewModel == variableId) {
             setDisclaimerComponentViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel) variable);
         }
         else {
@@ -175,7 +177,7 @@ public class FragmentExploreYourGovernmentBindingImpl extends FragmentExploreYou
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.civicEngineMessagesHandler);
         super.requestRebind();
     }
     public void setAddressHandler(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.VoterLocationHandler addressHandler) {
@@ -183,7 +185,7 @@ public class FragmentExploreYourGovernmentBindingImpl extends FragmentExploreYou
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.addressHandler);
         super.requestRebind();
     }
     public void setFeedBackHandler(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler feedBackHandler) {
@@ -191,7 +193,7 @@ public class FragmentExploreYourGovernmentBindingImpl extends FragmentExploreYou
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.feedBackHandler);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.ExploreYourGovernmentViewModel viewModel) {
@@ -199,7 +201,7 @@ public class FragmentExploreYourGovernmentBindingImpl extends FragmentExploreYou
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setDisclaimerComponentViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel disclaimerComponentViewModel) {
@@ -207,7 +209,7 @@ public class FragmentExploreYourGovernmentBindingImpl extends FragmentExploreYou
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.disclaimerComponentViewModel);
         super.requestRebind();
     }
 

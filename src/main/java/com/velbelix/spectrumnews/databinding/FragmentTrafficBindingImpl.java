@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -78,9 +80,9 @@ public class FragmentTrafficBindingImpl extends FragmentTrafficBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the handler variable id. Any other id returns false, so the caller knows it was not
+        // Any id but BR.handler returns false, so the caller knows it was not
         // taken.
-        if (6 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.velbelix.spectrumnews.TrafficInteractionHandler) variable);
         }
         else {
@@ -96,7 +98,7 @@ public class FragmentTrafficBindingImpl extends FragmentTrafficBinding implement
             // new handler needs no reattaching.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

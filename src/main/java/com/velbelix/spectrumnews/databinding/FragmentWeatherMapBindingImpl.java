@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -123,8 +125,7 @@ public class FragmentWeatherMapBindingImpl extends FragmentWeatherMapBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the id of the "delegate" variable
-        if (11 == variableId) {
+        if (BR.delegate == variableId) {
             setDelegate((com.velbelix.spectrumnews.weather.WeatherMapDelegate) variable);
         }
         else {
@@ -140,8 +141,8 @@ public class FragmentWeatherMapBindingImpl extends FragmentWeatherMapBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // Must use the same id, 11, that setVariable accepts.
-        notifyPropertyChanged(11);
+        // Must use the same id, BR.delegate, that setVariable accepts.
+        notifyPropertyChanged(BR.delegate);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -101,9 +103,9 @@ public class PodcastDetailsBindingImpl extends PodcastDetailsBinding   {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 24 is the only variable id this layout accepts. Any other id returns false, so callers
+        // BR.viewModel is the only variable id this layout accepts. Any other id returns false, so callers
         // can tell the variable is not part of this layout.
-        if (24 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.velbelix.spectrumnews.viewmodel.PodcastViewModel) variable);
         }
         else {
@@ -119,8 +121,8 @@ public class PodcastDetailsBindingImpl extends PodcastDetailsBinding   {
             // re-registers every LiveData.
             mDirtyFlags |= 0x200L;
         }
-        // Uses the same id 24 that setVariable accepts.
-        notifyPropertyChanged(24);
+        // Uses the same id BR.viewModel that setVariable accepts.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -66,8 +68,8 @@ public class TrafficBoxBindingImpl extends TrafficBoxBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 is the obj variable id. Other ids return false.
-        if (10 == variableId) {
+        // Ids other than BR.obj return false.
+        if (BR.obj == variableId) {
             setObj((com.velbelix.spectrumnews.viewmodel.WeatherViewModel) variable);
         }
         else {

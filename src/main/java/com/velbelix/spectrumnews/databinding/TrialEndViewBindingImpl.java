@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,7 +32,7 @@ public class TrialEndViewBindingImpl extends TrialEndViewBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // exit_signin_button carries no binding expression, so it is found by id and placed in
         // slot 6 for the superclass constructor.
-        sViewsWithIds.put(com.twcable.twcnews.R.id.exit_signin_button, 6);
+        sViewsWithIds.put(com.velbelix.spectrumnews.R.id.exit_signin_button, 6);
     }
     // views
     @NonNull
@@ -107,12 +109,12 @@ public class TrialEndViewBindingImpl extends TrialEndViewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 10 is the handler and 24 is the viewModel. Any other id is rejected with
+        // Variable id BR.handler is the handler and BR.viewModel is the viewModel. Any other id is rejected with
         // false so the caller can tell that the layout does not declare it.
-        if (10 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.velbelix.spectrumnews.interfaces.ContentRestrictedViewHandler) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.velbelix.spectrumnews.viewmodel.AuthViewModel) variable);
         }
         else {
@@ -129,7 +131,7 @@ public class TrialEndViewBindingImpl extends TrialEndViewBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -138,7 +140,7 @@ public class TrialEndViewBindingImpl extends TrialEndViewBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -73,8 +75,8 @@ public class WeatherAlertListBindingImpl extends WeatherAlertListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 16, obj, is accepted. Any other id returns false.
-        if (16 == variableId) {
+        // Only variable id BR.obj is accepted. Any other id returns false.
+        if (BR.obj == variableId) {
             setObj((com.velbelix.spectrumnews.data.Alert) variable);
         }
         else {
@@ -91,7 +93,7 @@ public class WeatherAlertListBindingImpl extends WeatherAlertListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -100,7 +102,7 @@ public class WeatherDailyHeaderBindingImpl extends WeatherDailyHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.obj == variableId) {
             setObj((DailyForecastItemViewModel) variable);
         }
         else {
@@ -116,7 +118,7 @@ public class WeatherDailyHeaderBindingImpl extends WeatherDailyHeaderBinding {
             // re-registers all eight LiveData.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
 

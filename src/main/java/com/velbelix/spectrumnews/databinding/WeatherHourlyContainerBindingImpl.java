@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding;
 
+import com.velbelix.spectrumnews.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -61,8 +63,8 @@ public class WeatherHourlyContainerBindingImpl extends WeatherHourlyContainerBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 16 (obj) belongs here. Other ids return false.
-        if (16 == variableId) {
+        // Only variable id BR.obj belongs here. Other ids return false.
+        if (BR.obj == variableId) {
             setObj((LiveData<HourlyWeatherViewModel>) variable);
         }
         else {

@@ -45,7 +45,7 @@ class DebugListAdapter(
             val obj = getObjForPosition(position)
             val bindingMap = mapOf(
                 com.velbelix.spectrumnews.BR.obj to obj,
-                com.velbelix.spectrumnews.BR.delegate to this
+                com.velbelix.spectrumnews.BR.handler to this
             )
             holder.bind(bindingMap)
         }
