@@ -1,8 +1,9 @@
 package com.velbelix.spectrumnews.adapters
 
 import androidx.recyclerview.widget.DiffUtil
+import com.velbelix.spectrumnews.BR
 import com.velbelix.spectrumnews.R
-import com.velbelix.spectrumnews.viewmodel.topic.TopicViewModel
+import com.velbelix.spectrumnews.viewmodel.TopicViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,8 +23,7 @@ class FollowFeedAdapter(
     }
 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
-        // 37 is the data binding variable id for the cell's model
-        holder.bind(mapOf(37 to getObjForPosition(position)))
+        holder.bind(mapOf(BR.viewModel to getObjForPosition(position)))
     }
 
     suspend fun updateTopics(viewModels:List<TopicViewModel>) {
