@@ -42,7 +42,7 @@ class RaceFragment : ViewModelsExceptionHandlingFragment(), RaceHandler, CivicEn
         raceAdapter = RaceAdapter(raceViewModel.buildViewModels(), this)
 
         val smoothScroller = LinearLayoutManagerWithSmoothScroller(context, LinearLayoutManager.VERTICAL, false)
-        recyclerView = binding.raceRecyclerView
+        recyclerView = binding.raceCandidateRecyclerView
         recyclerView?.layoutManager = smoothScroller
         recyclerView?.adapter = raceAdapter
 

@@ -24,9 +24,10 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
-import com.mapbox.mapboxsdk.camera.CameraPosition
-import com.mapbox.mapboxsdk.geometry.LatLng
-import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.Size
+import com.mapbox.maps.Snapshotter
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.VotingDay
 import com.velbelix.spectrumnews.data.planyourballot.Candidate
@@ -37,7 +38,7 @@ import com.velbelix.spectrumnews.utils.ViewBindingUtil
 import com.velbelix.spectrumnews.utils.prettyPrintHoursOfOperation
 import com.velbelix.spectrumnews.viewmodel.CandidateElectionLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.FullResultElectionLayoutViewModel
-import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -124,7 +125,7 @@ fun TextView.setSearchResultText(viewModel: FullResultElectionLayoutViewModel, s
 @BindingAdapter("pollingLocation", "mapSnapShotTool", "onImageLoaded")
 fun ImageView.createMapSnapshotForPollingLocation(
     coordinates: Pair<Double, Double>?,
-    mapSnapShotTool: MapSnapshotter?,
+    mapSnapShotTool: Snapshotter?,
     onImageLoaded: () -> Unit,
 ) {
     // Don't generate the map if we don't have data or if the view is already gone.
@@ -168,15 +169,15 @@ fun ImageView.createMapSnapshotForPollingLocation(
                 // Now that the view is being formatted, we can remove the listener
                 v.removeOnLayoutChangeListener(this)
                 // Set the target location.
-                mapSnapShotTool.setCameraPosition(CameraPosition.Builder().target(
-                    LatLng(coordinates.first, coordinates.second)
+                mapSnapShotTool.setCamera(CameraOptions.Builder().center(
+                    Point.fromLngLat(coordinates.second, coordinates.first)
                 ).zoom(18.0).build())
 
                 // Set the bitmap height and width
-                mapSnapShotTool.setSize(v.width, v.height)
+                mapSnapShotTool.setSize(Size(v.width.toFloat(), v.height.toFloat()))
 
                 // Start the process of capturing a map image
-                mapSnapShotTool.start { mapSnapshot ->
+                mapSnapShotTool.start { bitmap, _ ->
                     try {
                         val drawable = ContextCompat.getDrawable(
                             v.context, R.drawable.map_marker
@@ -185,12 +186,10 @@ fun ImageView.createMapSnapshotForPollingLocation(
                         if (drawable != null) {
                             // The marker is drawn straight into the snapshot's own bitmap, and
                             // that same bitmap is then shown in the view.
-                            val canvas = Canvas(mapSnapshot.bitmap)
+                            val canvas = Canvas(bitmap!!)
                             val markerBitmap = drawable.toBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight)
-                            // Center the marker on the polling location
-                            val centerPoint: PointF = mapSnapshot.pixelForLatLng(
-                                LatLng(coordinates.first, coordinates.second)
-                            )
+                            // Center the marker on the polling location, which the camera centres
+                            val centerPoint = PointF(bitmap.width / 2f, bitmap.height / 2f)
                             // The marker bitmap is centred on the location's pixel. For a 48x64
                             // marker at pixel (200, 300), it is drawn with its top-left at (176,
                             // 268). Integer division drops half a pixel for odd sizes.
@@ -203,7 +202,7 @@ fun ImageView.createMapSnapshotForPollingLocation(
                         }
 
                         // Set the bitmap into the image view
-                        (v as? ImageView)?.setImageBitmap(mapSnapshot.bitmap)
+                        (v as? ImageView)?.setImageBitmap(bitmap)
 
                         // Notify the caller that the bitmap was successfully set.
                         onImageLoaded()

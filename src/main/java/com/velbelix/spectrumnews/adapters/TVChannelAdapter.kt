@@ -1,9 +1,9 @@
 package com.velbelix.spectrumnews.adapters
 
+import com.velbelix.spectrumnews.ChannelsListAdapterHandler
 import com.velbelix.spectrumnews.R
-import com.velbelix.spectrumnews.stream.live.ChannelsListAdapterHandler
 import com.velbelix.spectrumnews.utils.setOnSingleClickListener
-import com.velbelix.spectrumnews.viewmodel.stream.live.ChannelSelectItemUiModel
+import com.velbelix.spectrumnews.viewmodel.ChannelSelectItemUiModel
 
 class TVChannelAdapter(
     private val tvChannels: List<ChannelSelectItemUiModel> = listOf(),

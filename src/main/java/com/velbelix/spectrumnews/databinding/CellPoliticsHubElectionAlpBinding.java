@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.mapbox.maps.Snapshotter;
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.viewmodel.HomePageHandler;
-import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel;
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel;
 
 /**
  * Base binding for cell_politics_hub_election_alp. Each final field is a view found in the layout,

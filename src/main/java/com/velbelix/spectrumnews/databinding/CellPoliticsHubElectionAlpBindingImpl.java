@@ -15,7 +15,7 @@ import com.velbelix.spectrumnews.utils.LayoutExtKt;
 import com.velbelix.spectrumnews.viewmodel.HomePageHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.DisclaimerComponentViewState;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PlanYourBallotComponentViewState;
-import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel;
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PollingPlacesViewState;
 
 import java.util.List;
@@ -224,7 +224,7 @@ public class CellPoliticsHubElectionAlpBindingImpl extends CellPoliticsHubElecti
             setMapSnapShotTool((com.mapbox.maps.Snapshotter) variable);
         }
         else if (37 == variableId) {
-            setViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel) variable);
+            setViewModel((com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel) variable);
         }
         else {
             variableSet = false;
@@ -255,7 +255,7 @@ public class CellPoliticsHubElectionAlpBindingImpl extends CellPoliticsHubElecti
         super.requestRebind();
     }
     @Override
-    public void setViewModel(com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel ViewModel) {
+    public void setViewModel(com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 28 re-reads every ViewModel-derived value and re-registers each observer against
@@ -312,7 +312,7 @@ public class CellPoliticsHubElectionAlpBindingImpl extends CellPoliticsHubElecti
             case 13 :
                 return onChangeViewModelLoadSuccess((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 14 :
-                return onChangeViewModelLoadStatus((androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel.LoadingStatus>) object, fieldId);
+                return onChangeViewModelLoadStatus((androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel.LoadingStatus>) object, fieldId);
             case 15 :
                 return onChangeViewModelIsCountdownVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 16 :
@@ -469,7 +469,7 @@ public class CellPoliticsHubElectionAlpBindingImpl extends CellPoliticsHubElecti
         }
         return false;
     }
-    private boolean onChangeViewModelLoadStatus(androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel.LoadingStatus> ViewModelLoadStatus, int fieldId) {
+    private boolean onChangeViewModelLoadStatus(androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel.LoadingStatus> ViewModelLoadStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -1048,8 +1048,8 @@ public class CellPoliticsHubElectionAlpBindingImpl extends CellPoliticsHubElecti
         }
     }
     public static class Function0Impl implements kotlin.jvm.functions.Function0<kotlin.Unit>{
-        private com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel value;
-        public Function0Impl setValue(com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel value) {
+        private com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel value;
+        public Function0Impl setValue(com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel value) {
             this.value = value;
             // Returns null for a null ViewModel, so the map snapshot gets no callback rather than
             // one whose invoke would dereference null.
@@ -1067,7 +1067,7 @@ public class CellPoliticsHubElectionAlpBindingImpl extends CellPoliticsHubElecti
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.velbelix.spectrumnews.viewmodel.HomePageHandler Handler = mHandler;
-        com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel ViewModel = mViewModel;
+        com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel ViewModel = mViewModel;
 
         // A click does nothing unless the handler, ViewModel, polling state flow and its current
         // value are all non-null. The election title LiveData must exist, but its value may be

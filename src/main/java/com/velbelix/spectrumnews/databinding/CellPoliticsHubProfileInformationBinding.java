@@ -27,7 +27,7 @@ import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandle
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler;
-import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel;
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel;
 
 /**
  * Binding for R.layout.cell_politics_hub_profile_information. Each public final field holds one
@@ -42,6 +42,8 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
     public final ConstraintLayout candidateNamePartyPosition;
     @NonNull
     public final TextView candidateParty;
+    @NonNull
+    public final TextView candidateWebsiteLinkTextView;
     @NonNull
     public final LinearLayout candidateWithdrawnLinearLayout;
     @NonNull
@@ -100,6 +102,8 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
     public final ImageButton facebookButton;
     @NonNull
     public final ImageButton instagramButton;
+    @NonNull
+    public final TextView issueDisclaimerTextView;
     @NonNull
     public final TextView issueStanceDescriptionTextView;
     @NonNull
@@ -169,6 +173,7 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
     protected CellPoliticsHubProfileInformationBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView candidateName,
             ConstraintLayout candidateNamePartyPosition, TextView candidateParty,
+            TextView candidateWebsiteLinkTextView,
             LinearLayout candidateWithdrawnLinearLayout, TextView candidateWithdrawnMessageTextView,
             TextView candidateWithdrawnTitleTextView, FrameLayout contentContainer,
             TextView currentPositionName, PoliticsHubDisclaimerButtonComponentBinding disclaimerComponent,
@@ -184,6 +189,7 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
             PoliticsHubDisclaimerContainerComponentBinding experienceDisclaimerContainerComponent,
             TextView experienceHeader, RecyclerView experienceListRecyclerView,
             ImageButton facebookButton, ImageButton instagramButton,
+            TextView issueDisclaimerTextView,
             TextView issueStanceDescriptionTextView, Barrier issuesArrowImageBarrier,
             ImageView issuesArrowImageView, CardView issuesCardView,
             Barrier issuesCircleImageBarrier, ImageView issuesCircleImageView,
@@ -199,6 +205,7 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
         this.candidateName = candidateName;
         this.candidateNamePartyPosition = candidateNamePartyPosition;
         this.candidateParty = candidateParty;
+        this.candidateWebsiteLinkTextView = candidateWebsiteLinkTextView;
         this.candidateWithdrawnLinearLayout = candidateWithdrawnLinearLayout;
         this.candidateWithdrawnMessageTextView = candidateWithdrawnMessageTextView;
         this.candidateWithdrawnTitleTextView = candidateWithdrawnTitleTextView;
@@ -226,6 +233,7 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
         this.experienceListRecyclerView = experienceListRecyclerView;
         this.facebookButton = facebookButton;
         this.instagramButton = instagramButton;
+        this.issueDisclaimerTextView = issueDisclaimerTextView;
         this.issueStanceDescriptionTextView = issueStanceDescriptionTextView;
         this.issuesArrowImageBarrier = issuesArrowImageBarrier;
         this.issuesArrowImageView = issuesArrowImageView;

@@ -254,7 +254,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             setDisclaimerHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler) variable);
         }
         else if (38 == variableId) {
-            setViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel) variable);
+            setViewModel((com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) variable);
         }
         else {
             variableSet = false;
@@ -307,7 +307,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel ViewModel) {
+    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -348,7 +348,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             case 4 :
                 return onChangeDisclaimerViewModelViewState((kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.DisclaimerComponentViewState>) object, fieldId);
             case 5 :
-                return onChangeViewModelViewState((kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState>) object, fieldId);
+                return onChangeViewModelViewState((kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState>) object, fieldId);
             case 6 :
                 return onChangeExperienceDisclaimerContainerComponent((com.velbelix.spectrumnews.databinding.PoliticsHubDisclaimerContainerComponentBinding) object, fieldId);
         }
@@ -407,7 +407,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
     /**
      * Sets bit 0x20, which the 0x1820 mask picks up to reread the profile view state.
      */
-    private boolean onChangeViewModelViewState(kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState> ViewState, int fieldId) {
+    private boolean onChangeViewModelViewState(kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> ViewState, int fieldId) {
         if (fieldId == com.velbelix.spectrumnews.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -461,7 +461,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         com.velbelix.spectrumnews.viewmodel.politicshub.DisclaimerComponentViewState disclaimerComponentViewState = null;
         com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel disclaimerViewModel = mDisclaimerViewModel;
         com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler disclaimerHandler = mDisclaimerHandler;
-        com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel viewModel = mViewModel;
+        com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
         int raceHeaderVisibility = 0;
         int twitterButtonVisibility = 0;
         int websiteButtonVisibility = 0;
@@ -491,8 +491,8 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         // Runs when the pass is a full rebind (0x1000), a new profile view model is set (0x800),
         // or its view-state flow emits (0x20).
         if ((dirtyFlags & 0x1820L) != 0) {
-                kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState> viewModelViewState = null;
-                com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState viewModelViewStateValue = null;
+                kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = null;
+                com.velbelix.spectrumnews.viewmodel.ProfileViewState viewModelViewStateValue = null;
                 java.lang.String viewModelViewStateFacebookUrl = null;
                 java.lang.String viewModelViewStateInstagramUrl = null;
                 com.velbelix.spectrumnews.data.politicshub.CivicEngineMessage viewModelViewStateCandidateWithdrawnMessage = null;
@@ -758,15 +758,15 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
                 // A click does nothing while the handler or the view model is unset, or while the
                 // view state has no value. The URL sent is read from the state at click time, not
                 // from the last bound values.
                 if (handler != null && viewModel != null) {
-                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState> viewModelViewState = viewModel.getViewState();
+                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();
                     if (viewModelViewState != null) {
-                        com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
+                        com.velbelix.spectrumnews.viewmodel.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
                         if (viewModelViewStateGetValue != null) {
                             handler.onOutsideMediaClicked(viewModelViewStateGetValue.getWebsiteUrl());
                         }
@@ -779,12 +779,12 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
                 if (handler != null && viewModel != null) {
-                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState> viewModelViewState = viewModel.getViewState();
+                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();
                     if (viewModelViewState != null) {
-                        com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
+                        com.velbelix.spectrumnews.viewmodel.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
                         if (viewModelViewStateGetValue != null) {
                             handler.onOutsideMediaClicked(viewModelViewStateGetValue.getWebsiteUrl());
                         }
@@ -797,12 +797,12 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
                 if (handler != null && viewModel != null) {
-                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState> viewModelViewState = viewModel.getViewState();
+                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();
                     if (viewModelViewState != null) {
-                        com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
+                        com.velbelix.spectrumnews.viewmodel.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
                         if (viewModelViewStateGetValue != null) {
                             handler.candidateEmailClicked(viewModelViewStateGetValue.getEmail());
                         }
@@ -815,12 +815,12 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
                 if (handler != null && viewModel != null) {
-                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState> viewModelViewState = viewModel.getViewState();
+                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();
                     if (viewModelViewState != null) {
-                        com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
+                        com.velbelix.spectrumnews.viewmodel.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
                         if (viewModelViewStateGetValue != null) {
                             handler.onOutsideMediaClicked(viewModelViewStateGetValue.getFacebookUrl());
                         }
@@ -833,12 +833,12 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
                 if (handler != null && viewModel != null) {
-                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState> viewModelViewState = viewModel.getViewState();
+                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();
                     if (viewModelViewState != null) {
-                        com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
+                        com.velbelix.spectrumnews.viewmodel.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
                         if (viewModelViewStateGetValue != null) {
                             handler.onOutsideMediaClicked(viewModelViewStateGetValue.getTwitterUrl());
                         }
@@ -851,12 +851,12 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
                 if (handler != null && viewModel != null) {
-                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState> viewModelViewState = viewModel.getViewState();
+                    kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();
                     if (viewModelViewState != null) {
-                        com.velbelix.spectrumnews.viewmodel.politicshub.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
+                        com.velbelix.spectrumnews.viewmodel.ProfileViewState viewModelViewStateGetValue = viewModelViewState.getValue();
                         if (viewModelViewStateGetValue != null) {
                             handler.onOutsideMediaClicked(viewModelViewStateGetValue.getInstagramUrl());
                         }

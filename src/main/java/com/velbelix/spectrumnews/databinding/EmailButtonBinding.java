@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler;
-import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel;
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel;
 
 /**
  * Views and variables for the email_button layout: an icon and a label, with a view model and a

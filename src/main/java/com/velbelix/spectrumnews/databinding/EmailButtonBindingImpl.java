@@ -75,7 +75,7 @@ public class EmailButtonBindingImpl extends EmailButtonBinding  {
             setHandler((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler) variable);
         }
         else if (37 == variableId) {
-            setViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel) variable);
+            setViewModel((com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class EmailButtonBindingImpl extends EmailButtonBinding  {
         this.mHandler = Handler;
     }
     @Override
-    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileViewModel ViewModel) {
+    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.data.politicshub.Endorsement;
-import com.velbelix.spectrumnews.politicshub.EndorsementsHandler;
+import com.velbelix.spectrumnews.EndorsementsHandler;
 
 /**
  * Views and variables for the endorsement_card_item layout. It has a card, header and description

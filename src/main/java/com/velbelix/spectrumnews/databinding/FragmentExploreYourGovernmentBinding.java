@@ -22,7 +22,7 @@ import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandle
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.ExploreYourGovernmentViewModel;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel;
-import com.velbelix.spectrumnews.viewmodel.politicshub.VoterLocationHandler;
+import com.velbelix.spectrumnews.viewmodel.VoterLocationHandler;
 
 /**
  * Holds the views of fragment_explore_your_government and its five bindable variables. A subclass

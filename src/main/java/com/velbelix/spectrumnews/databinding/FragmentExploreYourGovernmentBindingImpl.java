@@ -12,7 +12,7 @@ import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.data.politicshub.CivicEngineMessage;
 import com.velbelix.spectrumnews.debug.VoterLocation;
 import com.velbelix.spectrumnews.viewmodel.politicshub.DisclaimerComponentViewState;
-import com.velbelix.spectrumnews.viewmodel.politicshub.ExploreYourGovernmentViewState;
+import com.velbelix.spectrumnews.viewmodel.ExploreYourGovernmentViewState;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -149,7 +149,7 @@ public class FragmentExploreYourGovernmentBindingImpl extends FragmentExploreYou
             setCivicEngineMessagesHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler) variable);
         }
         else if (2 == variableId) {
-            setAddressHandler((com.velbelix.spectrumnews.viewmodel.politicshub.VoterLocationHandler) variable);
+            setAddressHandler((com.velbelix.spectrumnews.viewmodel.VoterLocationHandler) variable);
         }
         else if (18 == variableId) {
             setFeedBackHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler) variable);
@@ -178,7 +178,7 @@ public class FragmentExploreYourGovernmentBindingImpl extends FragmentExploreYou
         notifyPropertyChanged(5);
         super.requestRebind();
     }
-    public void setAddressHandler(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.VoterLocationHandler addressHandler) {
+    public void setAddressHandler(@Nullable com.velbelix.spectrumnews.viewmodel.VoterLocationHandler addressHandler) {
         this.mAddressHandler = addressHandler;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -310,7 +310,7 @@ public class FragmentExploreYourGovernmentBindingImpl extends FragmentExploreYou
         StateFlow<ExploreYourGovernmentViewState> viewModelViewState = null;
         boolean viewModelViewStateHasRepresentatives = false;
         java.lang.String viewModelViewStateVoterLocationSearchedLocation = null;
-        com.velbelix.spectrumnews.viewmodel.politicshub.VoterLocationHandler addressHandler = mAddressHandler;
+        com.velbelix.spectrumnews.viewmodel.VoterLocationHandler addressHandler = mAddressHandler;
         VoterLocation viewModelViewStateVoterLocation = null;
         CivicEngineMessage viewModelViewStatePhotoUnavailable = null;
         android.view.View.OnClickListener addressHandlerOnVoterAddressPressedAndroidViewViewOnClickListener = null;
@@ -539,8 +539,8 @@ public class FragmentExploreYourGovernmentBindingImpl extends FragmentExploreYou
      * One instance per binding, repointed at the current handler by setValue.
      */
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private com.velbelix.spectrumnews.viewmodel.politicshub.VoterLocationHandler value;
-        public OnClickListenerImpl setValue(com.velbelix.spectrumnews.viewmodel.politicshub.VoterLocationHandler value) {
+        private com.velbelix.spectrumnews.viewmodel.VoterLocationHandler value;
+        public OnClickListenerImpl setValue(com.velbelix.spectrumnews.viewmodel.VoterLocationHandler value) {
             this.value = value;
             // Returning null for a null handler lets the caller clear the listener in a single
             // expression.

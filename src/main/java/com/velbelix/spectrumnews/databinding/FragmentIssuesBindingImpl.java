@@ -40,6 +40,7 @@ public class FragmentIssuesBindingImpl extends FragmentIssuesBinding  {
         sViewsWithIds.put(com.velbelix.spectrumnews.R.id.progressBar, 16);
         sViewsWithIds.put(com.velbelix.spectrumnews.R.id.feedback_barrier, 17);
         sViewsWithIds.put(com.velbelix.spectrumnews.R.id.stances_issues_bottom_barrier, 18);
+        sViewsWithIds.put(com.velbelix.spectrumnews.R.id.candidate_website_link_textView, 19);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -49,12 +50,13 @@ public class FragmentIssuesBindingImpl extends FragmentIssuesBinding  {
     public FragmentIssuesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 slots: index 0 is the root and 1 to 18 are the includes and id-tagged views mapped
         // below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private FragmentIssuesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed local fields, matching onFieldChange cases 0 to 2.
         super(bindingComponent, root, 3
             , (androidx.compose.ui.platform.ComposeView) bindings[15]
+            , (android.widget.TextView) bindings[19]
             , (com.velbelix.spectrumnews.databinding.PoliticsHubDisclaimerButtonComponentBinding) bindings[3]
             , (androidx.constraintlayout.widget.Barrier) bindings[10]
             , (androidx.constraintlayout.widget.Barrier) bindings[17]

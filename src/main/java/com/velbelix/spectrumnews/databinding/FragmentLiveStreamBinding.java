@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.stream.StreamViewModel;
-import com.velbelix.spectrumnews.viewmodel.stream.live.TVChannelViewModel;
+import com.velbelix.spectrumnews.viewmodel.StreamViewModel;
+import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel;
 
 /**
  * Abstract holder for the views of fragment_live_stream and its two bindable variables. The

@@ -22,7 +22,7 @@ import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.politicshub.DisplayElectionResultsHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler;
-import com.velbelix.spectrumnews.viewmodel.politicshub.MeasureViewModel;
+import com.velbelix.spectrumnews.viewmodel.MeasureViewModel;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel;
 

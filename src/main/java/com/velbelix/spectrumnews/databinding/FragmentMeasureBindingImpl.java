@@ -148,7 +148,7 @@ public class FragmentMeasureBindingImpl extends FragmentMeasureBinding {
             setHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler) variable);
         }
         else if (26 == variableId) {
-            setObj((com.velbelix.spectrumnews.viewmodel.politicshub.MeasureViewModel) variable);
+            setObj((com.velbelix.spectrumnews.viewmodel.MeasureViewModel) variable);
         }
         else if (12 == variableId) {
             setDisclaimerComponentViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel) variable);
@@ -203,7 +203,7 @@ public class FragmentMeasureBindingImpl extends FragmentMeasureBinding {
         super.requestRebind();
     }
     @Override
-    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.MeasureViewModel Obj) {
+    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.MeasureViewModel Obj) {
         this.mObj = Obj;
         synchronized(this) {
             // Flag 11 is in mask 0x2802 (measure error, viewState re-registration) and mask 0x2800
@@ -339,7 +339,7 @@ public class FragmentMeasureBindingImpl extends FragmentMeasureBinding {
         kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewState> politicsHubSpectrumRegionViewModelViewState = null;
         com.velbelix.spectrumnews.data.SpectrumRegion politicsHubSpectrumRegionViewModelViewStateSpectrumRegion = null;
         com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel politicsHubSpectrumRegionViewModel = mPoliticsHubSpectrumRegionViewModel;
-        com.velbelix.spectrumnews.viewmodel.politicshub.MeasureViewModel obj = mObj;
+        com.velbelix.spectrumnews.viewmodel.MeasureViewModel obj = mObj;
         com.velbelix.spectrumnews.politicshub.DisplayElectionResultsHandler displayElectionResultsHandler = mDisplayElectionResultsHandler;
         kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.DisclaimerComponentViewState> disclaimerComponentViewModelViewState = null;
         com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewState politicsHubSpectrumRegionViewModelViewStateGetValue = null;

@@ -24,7 +24,7 @@ import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandle
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel;
-import com.velbelix.spectrumnews.viewmodel.politicshub.RaceViewModel;
+import com.velbelix.spectrumnews.viewmodel.RaceViewModel;
 
 /**
  * Data-bound view holder for R.layout.fragment_race. Included layouts are exposed as their own

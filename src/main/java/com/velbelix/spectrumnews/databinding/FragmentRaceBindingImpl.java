@@ -157,7 +157,7 @@ public class FragmentRaceBindingImpl extends FragmentRaceBinding implements com.
             setPoliticsHubSpectrumRegionViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel) variable);
         }
         else if (26 == variableId) {
-            setObj((com.velbelix.spectrumnews.viewmodel.politicshub.RaceViewModel) variable);
+            setObj((com.velbelix.spectrumnews.viewmodel.RaceViewModel) variable);
         }
         else if (3 == variableId) {
             setCivicEngineFeedbackHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler) variable);
@@ -205,7 +205,7 @@ public class FragmentRaceBindingImpl extends FragmentRaceBinding implements com.
         notifyPropertyChanged(29);
         super.requestRebind();
     }
-    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.RaceViewModel Obj) {
+    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.RaceViewModel Obj) {
         this.mObj = Obj;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -339,7 +339,7 @@ public class FragmentRaceBindingImpl extends FragmentRaceBinding implements com.
         com.velbelix.spectrumnews.politicshub.DisplayElectionResultsHandler displayElectionResultsHandler = mDisplayElectionResultsHandler;
         com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel disclaimerComponentViewModel = mDisclaimerComponentViewModel;
         com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel politicsHubSpectrumRegionViewModel = mPoliticsHubSpectrumRegionViewModel;
-        com.velbelix.spectrumnews.viewmodel.politicshub.RaceViewModel obj = mObj;
+        com.velbelix.spectrumnews.viewmodel.RaceViewModel obj = mObj;
         com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler civicEngineFeedbackHandler = mCivicEngineFeedbackHandler;
         int visibleOrGone = 0;
         java.lang.String raceTitle = null;
@@ -599,7 +599,7 @@ public class FragmentRaceBindingImpl extends FragmentRaceBinding implements com.
         // civicEngineMessagesHandler
         com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler civicEngineMessagesHandler = mCivicEngineMessagesHandler;
         // obj
-        com.velbelix.spectrumnews.viewmodel.politicshub.RaceViewModel obj = mObj;
+        com.velbelix.spectrumnews.viewmodel.RaceViewModel obj = mObj;
         // obj.getRaceViewState().getValue().getRacePhotoUnavailable()
         com.velbelix.spectrumnews.data.politicshub.CivicEngineMessage objRaceViewStateGetValueRacePhotoUnavailable = null;
         // obj.raceViewState.getValue()

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,18 +21,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.velbelix.spectrumnews.BottomSheetViewPager;
 import com.velbelix.spectrumnews.R;
-import com.weather.mapsdk.TWCMapView;
+import com.velbelix.spectrumnews.WeatherMapDelegate;
 
 /**
  * Base type for the weather map layout. It holds one reference per id'd view, each set once in the
- * constructor. It declares no binding variables, so nothing here is rebound from data.
+ * constructor, and the WeatherMapDelegate variable named delegate that the buttons call.
  */
 public abstract class FragmentWeatherMapBinding extends ViewDataBinding {
   @NonNull
   public final ImageButton centerButton;
-
-  @NonNull
-  public final MaterialToolbar layersToolbar;
 
   /**
    * This holds the binding of an included layout, not a view; its root view is reached through
@@ -39,9 +37,6 @@ public abstract class FragmentWeatherMapBinding extends ViewDataBinding {
    */
   @NonNull
   public final FragmentLocationProminentDisclosureBinding locationDisclosure;
-
-  @NonNull
-  public final ConstraintLayout mapContainerLayout;
 
   @NonNull
   public final ImageView mapLegend;
@@ -73,12 +68,6 @@ public abstract class FragmentWeatherMapBinding extends ViewDataBinding {
   @NonNull
   public final TextView radarInfoText;
 
-  /**
-   * A map view from an external SDK, stored like any other view.
-   */
-  @NonNull
-  public final TWCMapView radarMapView;
-
   @NonNull
   public final MaterialToolbar radarToolbar;
 
@@ -86,28 +75,31 @@ public abstract class FragmentWeatherMapBinding extends ViewDataBinding {
   public final TextView timeIndicator;
 
   @NonNull
+  public final FrameLayout weatherMapContainer;
+
+  @NonNull
   public final SeekBar weatherSeek;
 
   @NonNull
   public final ConstraintLayout weatherTimeBar;
+
+  @Bindable
+  protected WeatherMapDelegate mDelegate;
 
   /**
    * Arguments are stored as given, in this parameter order. Swapping two arguments of the same
    * type still compiles but assigns the wrong views.
    */
   protected FragmentWeatherMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton centerButton, MaterialToolbar layersToolbar,
-      FragmentLocationProminentDisclosureBinding locationDisclosure,
-      ConstraintLayout mapContainerLayout, ImageView mapLegend, LinearLayout mapMenu,
+      ImageButton centerButton, FragmentLocationProminentDisclosureBinding locationDisclosure,
+      ImageView mapLegend, LinearLayout mapMenu,
       View mapMenuOverlay, BottomSheetViewPager mapMenuPager, TabLayout menuTabOptions,
       TextView nowText, ImageButton playStopButton, FrameLayout radarInfoContainer,
-      TextView radarInfoText, TWCMapView radarMapView, MaterialToolbar radarToolbar,
-      TextView timeIndicator, SeekBar weatherSeek, ConstraintLayout weatherTimeBar) {
+      TextView radarInfoText, MaterialToolbar radarToolbar, TextView timeIndicator,
+      FrameLayout weatherMapContainer, SeekBar weatherSeek, ConstraintLayout weatherTimeBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.centerButton = centerButton;
-    this.layersToolbar = layersToolbar;
     this.locationDisclosure = locationDisclosure;
-    this.mapContainerLayout = mapContainerLayout;
     this.mapLegend = mapLegend;
     this.mapMenu = mapMenu;
     this.mapMenuOverlay = mapMenuOverlay;
@@ -117,11 +109,18 @@ public abstract class FragmentWeatherMapBinding extends ViewDataBinding {
     this.playStopButton = playStopButton;
     this.radarInfoContainer = radarInfoContainer;
     this.radarInfoText = radarInfoText;
-    this.radarMapView = radarMapView;
     this.radarToolbar = radarToolbar;
     this.timeIndicator = timeIndicator;
+    this.weatherMapContainer = weatherMapContainer;
     this.weatherSeek = weatherSeek;
     this.weatherTimeBar = weatherTimeBar;
+  }
+
+  public abstract void setDelegate(@Nullable WeatherMapDelegate delegate);
+
+  @Nullable
+  public WeatherMapDelegate getDelegate() {
+    return mDelegate;
   }
 
   /**

@@ -125,7 +125,7 @@ public class FragmentWeatherMapBindingImpl extends FragmentWeatherMapBinding {
         boolean variableSet = true;
         // 11 is the id of the "delegate" variable
         if (11 == variableId) {
-            setDelegate((com.velbelix.spectrumnews.weather.WeatherMapDelegate) variable);
+            setDelegate((com.velbelix.spectrumnews.WeatherMapDelegate) variable);
         }
         else {
             // False lets callers know this layout has no variable with that id.
@@ -135,7 +135,7 @@ public class FragmentWeatherMapBindingImpl extends FragmentWeatherMapBinding {
     }
 
     @Override
-    public void setDelegate(@Nullable com.velbelix.spectrumnews.weather.WeatherMapDelegate Delegate) {
+    public void setDelegate(@Nullable com.velbelix.spectrumnews.WeatherMapDelegate Delegate) {
         this.mDelegate = Delegate;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -183,7 +183,7 @@ public class FragmentWeatherMapBindingImpl extends FragmentWeatherMapBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.velbelix.spectrumnews.weather.WeatherMapDelegate delegate = mDelegate;
+        com.velbelix.spectrumnews.WeatherMapDelegate delegate = mDelegate;
         android.view.View.OnClickListener androidViewViewOnClickListenerDelegateOnCenterButtonTappedAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener androidViewViewOnClickListenerDelegateOnMenuTappedAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener androidViewViewOnClickListenerDelegateOnPlayStopButtonTappedAndroidViewViewOnClickListener = null;
@@ -219,8 +219,8 @@ public class FragmentWeatherMapBindingImpl extends FragmentWeatherMapBinding {
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private com.velbelix.spectrumnews.weather.WeatherMapDelegate value;
-        public OnClickListenerImpl setValue(com.velbelix.spectrumnews.weather.WeatherMapDelegate value) {
+        private com.velbelix.spectrumnews.WeatherMapDelegate value;
+        public OnClickListenerImpl setValue(com.velbelix.spectrumnews.WeatherMapDelegate value) {
             this.value = value;
             // Returns null for a null delegate, so no listener is ever handed out whose onClick
             // would dereference null.
@@ -232,8 +232,8 @@ public class FragmentWeatherMapBindingImpl extends FragmentWeatherMapBinding {
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
-        private com.velbelix.spectrumnews.weather.WeatherMapDelegate value;
-        public OnClickListenerImpl1 setValue(com.velbelix.spectrumnews.weather.WeatherMapDelegate value) {
+        private com.velbelix.spectrumnews.WeatherMapDelegate value;
+        public OnClickListenerImpl1 setValue(com.velbelix.spectrumnews.WeatherMapDelegate value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -243,8 +243,8 @@ public class FragmentWeatherMapBindingImpl extends FragmentWeatherMapBinding {
         }
     }
     public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
-        private com.velbelix.spectrumnews.weather.WeatherMapDelegate value;
-        public OnClickListenerImpl2 setValue(com.velbelix.spectrumnews.weather.WeatherMapDelegate value) {
+        private com.velbelix.spectrumnews.WeatherMapDelegate value;
+        public OnClickListenerImpl2 setValue(com.velbelix.spectrumnews.WeatherMapDelegate value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.politicshub.EndorsementCategoriesHandler;
+import com.velbelix.spectrumnews.EndorsementCategoriesHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryUiModel;
 
 /**

@@ -79,7 +79,7 @@ public class PoliticsHubEndorsementCategoriesCellBindingImpl extends PoliticsHub
         // 19 and 26 are the BR ids for handler and obj. Any other id returns false, so the caller
         // knows nothing was set.
         if (19 == variableId) {
-            setHandler((com.velbelix.spectrumnews.politicshub.EndorsementCategoriesHandler) variable);
+            setHandler((com.velbelix.spectrumnews.EndorsementCategoriesHandler) variable);
         }
         else if (26 == variableId) {
             setObj((com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryUiModel) variable);
@@ -94,7 +94,7 @@ public class PoliticsHubEndorsementCategoriesCellBindingImpl extends PoliticsHub
      * Flag 0x1 is tested by no block in executeBindings. The handler is read directly when a click
      * happens.
      */
-    public void setHandler(@Nullable com.velbelix.spectrumnews.politicshub.EndorsementCategoriesHandler Handler) {
+    public void setHandler(@Nullable com.velbelix.spectrumnews.EndorsementCategoriesHandler Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public class PoliticsHubEndorsementCategoriesCellBindingImpl extends PoliticsHub
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.velbelix.spectrumnews.politicshub.EndorsementCategoriesHandler handler = mHandler;
+        com.velbelix.spectrumnews.EndorsementCategoriesHandler handler = mHandler;
         com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryUiModel obj = mObj;
         java.lang.String objName = null;
         boolean objEnabled = false;
@@ -161,7 +161,7 @@ public class PoliticsHubEndorsementCategoriesCellBindingImpl extends PoliticsHub
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // handler
-        com.velbelix.spectrumnews.politicshub.EndorsementCategoriesHandler handler = mHandler;
+        com.velbelix.spectrumnews.EndorsementCategoriesHandler handler = mHandler;
         // obj
         com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryUiModel obj = mObj;
         // handler != null

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.politicshub.IndividualIssuesViewModel;
+import com.velbelix.spectrumnews.viewmodel.IndividualIssuesViewModel;
 
 /**
  * Binding for the individual issue screen, driven by a single view model.

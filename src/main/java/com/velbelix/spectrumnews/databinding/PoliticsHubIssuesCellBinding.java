@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.data.politicshub.Issue;
-import com.velbelix.spectrumnews.politicshub.IssuesHandler;
+import com.velbelix.spectrumnews.IssuesHandler;
 
 /**
  * Binding for one issue card. obj supplies the content and handler receives clicks. Both change

@@ -69,7 +69,7 @@ public class PoliticsHubIssuesCellBindingImpl extends PoliticsHubIssuesCellBindi
         boolean variableSet = true;
         // 19 and 26 are the BR ids for handler and obj. Any other id returns false.
         if (19 == variableId) {
-            setHandler((com.velbelix.spectrumnews.politicshub.IssuesHandler) variable);
+            setHandler((com.velbelix.spectrumnews.IssuesHandler) variable);
         }
         else if (26 == variableId) {
             setObj((com.velbelix.spectrumnews.data.politicshub.Issue) variable);
@@ -84,7 +84,7 @@ public class PoliticsHubIssuesCellBindingImpl extends PoliticsHubIssuesCellBindi
      * Flag 0x1 is tested by no block in executeBindings. The click callback reads mHandler
      * directly.
      */
-    public void setHandler(@Nullable com.velbelix.spectrumnews.politicshub.IssuesHandler Handler) {
+    public void setHandler(@Nullable com.velbelix.spectrumnews.IssuesHandler Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class PoliticsHubIssuesCellBindingImpl extends PoliticsHubIssuesCellBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.velbelix.spectrumnews.politicshub.IssuesHandler handler = mHandler;
+        com.velbelix.spectrumnews.IssuesHandler handler = mHandler;
         com.velbelix.spectrumnews.data.politicshub.Issue obj = mObj;
         boolean objHasStances = false;
         int objDatabaseId = 0;
@@ -172,7 +172,7 @@ public class PoliticsHubIssuesCellBindingImpl extends PoliticsHubIssuesCellBindi
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // handler
-        com.velbelix.spectrumnews.politicshub.IssuesHandler handler = mHandler;
+        com.velbelix.spectrumnews.IssuesHandler handler = mHandler;
         // obj
         com.velbelix.spectrumnews.data.politicshub.Issue obj = mObj;
         // handler != null

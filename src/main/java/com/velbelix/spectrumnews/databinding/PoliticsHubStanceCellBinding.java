@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.politicshub.StanceViewModel;
+import com.velbelix.spectrumnews.viewmodel.StanceViewModel;
 
 /**
  * Binding for a stance cell. It exposes no view fields, only the obj variable.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.viewmodel.location.RecentWeatherLocationHandler;
-import com.velbelix.spectrumnews.viewmodel.weather.WeatherRecentLocationViewModel;
+import com.velbelix.spectrumnews.viewmodel.WeatherRecentLocationViewModel;
 
 /**
  * Binding for the weather_recent_location layout. It exposes the city and state text views and the

@@ -72,7 +72,7 @@ public class WeatherRecentLocationBindingImpl extends WeatherRecentLocationBindi
             setRecentWeatherLocationHandler((com.velbelix.spectrumnews.viewmodel.location.RecentWeatherLocationHandler) variable);
         }
         else if (26 == variableId) {
-            setObj((com.velbelix.spectrumnews.viewmodel.weather.WeatherRecentLocationViewModel) variable);
+            setObj((com.velbelix.spectrumnews.viewmodel.WeatherRecentLocationViewModel) variable);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class WeatherRecentLocationBindingImpl extends WeatherRecentLocationBindi
         // Only stores the field: no dirty bit, no notifyPropertyChanged and no rebind.
         this.mRecentWeatherLocationHandler = RecentWeatherLocationHandler;
     }
-    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.weather.WeatherRecentLocationViewModel Obj) {
+    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.WeatherRecentLocationViewModel Obj) {
         this.mObj = Obj;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -134,7 +134,7 @@ public class WeatherRecentLocationBindingImpl extends WeatherRecentLocationBindi
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.String> objCityName = null;
-        com.velbelix.spectrumnews.viewmodel.weather.WeatherRecentLocationViewModel obj = mObj;
+        com.velbelix.spectrumnews.viewmodel.WeatherRecentLocationViewModel obj = mObj;
         java.lang.String objStateNameGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> objStateName = null;
         java.lang.String objCityNameGetValue = null;
@@ -192,7 +192,7 @@ public class WeatherRecentLocationBindingImpl extends WeatherRecentLocationBindi
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // mObj is read on each click, so clicks go to the current model. With no model the click
         // is ignored, and sourceId is not checked.
-        com.velbelix.spectrumnews.viewmodel.weather.WeatherRecentLocationViewModel androidXDatabindingViewDataBindingSafeUnboxObj = mObj;
+        com.velbelix.spectrumnews.viewmodel.WeatherRecentLocationViewModel androidXDatabindingViewDataBindingSafeUnboxObj = mObj;
 
         if (androidXDatabindingViewDataBindingSafeUnboxObj != null) {
             // callback: onClick()

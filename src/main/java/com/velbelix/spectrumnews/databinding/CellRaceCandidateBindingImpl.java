@@ -1,0 +1,133 @@
+package com.velbelix.spectrumnews.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.velbelix.spectrumnews.BR;
+import com.velbelix.spectrumnews.R;
+
+/**
+ * Binds cell_race_candidate: the candidate's name, party and placeholder image; a tap hands the candidate's id and party to the handler.
+ */
+public class CellRaceCandidateBindingImpl extends CellRaceCandidateBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.candidateImageView, 1);
+        sViewsWithIds.put(R.id.candidateNameTextView, 2);
+        sViewsWithIds.put(R.id.candidatePartyTextView, 3);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public CellRaceCandidateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private CellRaceCandidateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x7L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.obj == variableId) {
+            setObj((com.velbelix.spectrumnews.viewmodel.RaceCandidateCellViewModel) variable);
+        }
+        else if (BR.handler == variableId) {
+            setHandler((com.velbelix.spectrumnews.viewmodel.RaceHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.RaceCandidateCellViewModel Obj) {
+        this.mObj = Obj;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.obj);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHandler(@Nullable com.velbelix.spectrumnews.viewmodel.RaceHandler Handler) {
+        this.mHandler = Handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.velbelix.spectrumnews.viewmodel.RaceCandidateCellViewModel obj = mObj;
+        if ((dirtyFlags & 0x1L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.candidateNameTextView, obj != null ? obj.getCandidateName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.candidatePartyTextView, obj != null ? obj.getCandidateParty() : null);
+            if (obj != null) {
+                this.candidateImageView.setImageResource(obj.getCandidateImagePlaceholder());
+            }
+        }
+        com.velbelix.spectrumnews.viewmodel.RaceHandler handler = mHandler;
+        if ((dirtyFlags & 0x2L) != 0) {
+            com.velbelix.spectrumnews.utils.LayoutExtKt.setOnSingleClickListener(this.mboundView0, (View.OnClickListener) v -> {
+                com.velbelix.spectrumnews.viewmodel.RaceCandidateCellViewModel candidate = mObj;
+                if (mHandler != null && candidate != null) {
+                    mHandler.onRaceCandidateClicked(candidate.getCandidateId(), candidate.getCandidateParty());
+                }
+            });
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

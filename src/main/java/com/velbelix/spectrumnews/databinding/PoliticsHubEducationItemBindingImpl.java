@@ -1,0 +1,110 @@
+package com.velbelix.spectrumnews.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.velbelix.spectrumnews.BR;
+import com.velbelix.spectrumnews.R;
+
+/**
+ * Binds politics_hub_education_item: school, degree and major, and graduation year of one Degree.
+ */
+public class PoliticsHubEducationItemBindingImpl extends PoliticsHubEducationItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.educationDegreeMajorTextView, 1);
+        sViewsWithIds.put(R.id.educationGradYearTextView, 2);
+        sViewsWithIds.put(R.id.educationSchoolTextView, 3);
+    }
+
+    public PoliticsHubEducationItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private PoliticsHubEducationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.educationInformation.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x3L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.obj == variableId) {
+            setObj((com.velbelix.spectrumnews.data.politicshub.Degree) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setObj(@Nullable com.velbelix.spectrumnews.data.politicshub.Degree Obj) {
+        this.mObj = Obj;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.obj);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.velbelix.spectrumnews.data.politicshub.Degree obj = mObj;
+        if ((dirtyFlags & 0x1L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.educationSchoolTextView, obj != null ? obj.getSchool() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.educationDegreeMajorTextView, obj != null ? obj.getDegreeMajorDisplayString() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.educationGradYearTextView, obj != null ? obj.getFormattedGradYear() : null);
+            if (obj != null) {
+                this.educationInformation.setContentDescription(obj.getDegreeDescription());
+            }
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
