@@ -12,7 +12,7 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binds background_audio_banner. The banner's view model is only held; the banner handler shows and dismisses it.
+ * Binds background_audio_banner: the banner's message and the icon beside it.
  */
 public class BackgroundAudioBannerBindingImpl extends BackgroundAudioBannerBinding {
 
@@ -24,27 +24,23 @@ public class BackgroundAudioBannerBindingImpl extends BackgroundAudioBannerBindi
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.bannerDismiss, 1);
         sViewsWithIds.put(R.id.bannerIcon, 2);
-        sViewsWithIds.put(R.id.bannerSnackBarView, 3);
-        sViewsWithIds.put(R.id.bannerText, 4);
-        sViewsWithIds.put(R.id.blueBorder, 5);
+        sViewsWithIds.put(R.id.bannerText, 3);
+        sViewsWithIds.put(R.id.blueBorder, 4);
     }
-    @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public BackgroundAudioBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private BackgroundAudioBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (com.velbelix.spectrumnews.BannerSnackbarView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.view.View) bindings[5]
+            , (com.velbelix.spectrumnews.BannerSnackbarView) bindings[0]
+            , (android.widget.TextView) bindings[3]
+            , (android.view.View) bindings[4]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.bannerSnackBarView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,6 +96,11 @@ public class BackgroundAudioBannerBindingImpl extends BackgroundAudioBannerBindi
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.velbelix.spectrumnews.viewmodel.BannerViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bannerText, viewModel != null ? viewModel.getText() : null);
+            this.bannerIcon.setImageDrawable(viewModel != null ? viewModel.getIcon() : null);
         }
     }
 
