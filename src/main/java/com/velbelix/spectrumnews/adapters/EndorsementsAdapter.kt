@@ -1,9 +1,9 @@
 package com.velbelix.spectrumnews.adapters
 
 import com.velbelix.spectrumnews.BR
+import com.velbelix.spectrumnews.EndorsementsHandler
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.politicshub.Endorsement
-import com.velbelix.spectrumnews.politicshub.EndorsementsHandler
 
 class EndorsementsAdapter(
     private var endorsements: List<Endorsement> = listOf(),
@@ -18,7 +18,7 @@ class EndorsementsAdapter(
      * Binds the endorsement together with the shared handler.
      */
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
-        holder.bind(mapOf(BR.model to getObjForPosition(position), BR.handler to handler))
+        holder.bind(mapOf(BR.obj to getObjForPosition(position), BR.handler to handler))
     }
 
     /**
