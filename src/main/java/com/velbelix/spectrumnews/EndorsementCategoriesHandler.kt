@@ -1,6 +1,6 @@
 package com.velbelix.spectrumnews
 
-import com.velbelix.spectrumnews.viewmodel.EndorsementCategoryUiModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryUiModel
 
 /**
  * Receives a tap on an endorsement category, together with the UI model of the tapped item.

@@ -2,8 +2,8 @@ package com.velbelix.spectrumnews.adapters
 
 import android.view.View
 import com.velbelix.spectrumnews.BR
+import com.velbelix.spectrumnews.EndorsementCategoriesHandler
 import com.velbelix.spectrumnews.R
-import com.velbelix.spectrumnews.politicshub.EndorsementCategoriesHandler
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryUiModel
 
 class EndorsementCategoriesAdapter(

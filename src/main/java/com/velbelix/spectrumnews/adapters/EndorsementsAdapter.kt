@@ -1,9 +1,9 @@
 package com.velbelix.spectrumnews.adapters
 
 import com.velbelix.spectrumnews.BR
+import com.velbelix.spectrumnews.EndorsementsHandler
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.politicshub.Endorsement
-import com.velbelix.spectrumnews.politicshub.EndorsementsHandler
 
 class EndorsementsAdapter(
     private var endorsements: List<Endorsement> = listOf(),

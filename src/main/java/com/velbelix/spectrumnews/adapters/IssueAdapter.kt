@@ -1,8 +1,8 @@
 package com.velbelix.spectrumnews.adapters
 
+import com.velbelix.spectrumnews.IssuesHandler
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.politicshub.Issue
-import com.velbelix.spectrumnews.politicshub.IssuesHandler
 
 /**
  * Adapter to make bindings of issues to their respective views in the Politics Hub
