@@ -4,7 +4,7 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.weather.pangea.dal.DataProvider;
 import com.weather.pangea.dal.FeatureDataProvider;
 import com.weather.pangea.dal.ssds.fds.FdsTileUrlTemplateCreator;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.ParticleType;
 import com.weather.pangea.layer.overlay.DataFeatureLayerBuilder;
 import com.weather.pangea.layer.overlay.FeatureStyler;

@@ -45,7 +45,7 @@ import com.weather.pangea.event.PlayRateChangedEvent;
 import com.weather.pangea.geom.LatLng;
 import com.weather.pangea.geom.LatLngBounds;
 import com.weather.pangea.geom.ScreenBounds;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.LayerLoadingState;
 import com.weather.pangea.layer.overlay.FeatureLayer;
 import com.weather.pangea.layer.overlay.SimpleOverlayLayer;

@@ -3,7 +3,7 @@ package com.belronor.mapsdk.map;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.overlay.OverlayLayer;
 import com.weather.pangea.layer.overlay.SimpleOverlayLayer;
 import com.weather.pangea.layer.raster.RasterLayerBuilder;

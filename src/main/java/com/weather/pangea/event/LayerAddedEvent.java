@@ -1,6 +1,6 @@
 package com.weather.pangea.event;
 
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 
 /**
  * The index must be zero or more; the base constructor checks it.

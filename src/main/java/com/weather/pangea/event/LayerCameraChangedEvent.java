@@ -2,7 +2,7 @@ package com.weather.pangea.event;
 
 import com.weather.pangea.geom.ScreenBounds;
 import com.weather.pangea.internal.Preconditions;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 
 import javax.annotation.Nullable;
 

@@ -1,5 +1,7 @@
 package com.weather.pangea.layer;
 
+import com.weather.pangea.layer.v1.Layer;
+
 /**
  * A layer whose cached native objects belong to one OpenGL context.
  */

@@ -1,5 +1,7 @@
 package com.weather.pangea.layer;
 
+import com.weather.pangea.layer.v1.Layer;
+
 import javax.annotation.CheckForNull;
 
 /**

@@ -4,7 +4,7 @@ import com.weather.pangea.animation.Animator;
 import com.weather.pangea.event.AbstractLayerEvent;
 import com.weather.pangea.event.LayerLoadingEvent;
 import com.weather.pangea.internal.Preconditions;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observables.ConnectableObservable;

@@ -3,7 +3,7 @@ package com.weather.pangea.map;
 import android.graphics.RectF;
 
 import com.weather.pangea.internal.Preconditions;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.choropleth.ChoroplethFinder;
 import com.weather.pangea.layer.choropleth.ChoroplethRegion;
 

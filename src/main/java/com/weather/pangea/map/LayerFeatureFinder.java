@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import com.weather.pangea.geom.LatLngBounds;
 import com.weather.pangea.internal.Preconditions;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.overlay.FeatureFinder;
 import com.weather.pangea.layer.overlay.OverlayFinder;
 import com.weather.pangea.layer.overlay.VectorFinder;

@@ -20,7 +20,7 @@ import com.weather.pangea.internal.LogUtil;
 import com.weather.pangea.internal.Preconditions;
 import com.weather.pangea.layer.CleanupPolicy;
 import com.weather.pangea.layer.EventBusSender;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.LayerBuilderFactory;
 import com.weather.pangea.layer.choropleth.ChoroplethRegion;
 import com.weather.pangea.map.camera.Camera;

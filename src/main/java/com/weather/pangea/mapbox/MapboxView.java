@@ -20,7 +20,7 @@ import com.weather.pangea.geom.LatLngBounds;
 import com.weather.pangea.geom.ScreenBounds;
 import com.weather.pangea.internal.LogUtil;
 import com.weather.pangea.internal.Preconditions;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.map.CameraEventsThrottler;
 import com.weather.pangea.map.PangeaMap;
 import com.weather.pangea.map.PangeaMapView;

@@ -3,7 +3,7 @@ package com.weather.pangea.layer.choropleth;
 import android.graphics.RectF;
 
 import com.weather.pangea.geom.LatLng;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.map.WorldView;
 import com.weather.pangea.render.choropleth.ChoroplethRenderer;
 

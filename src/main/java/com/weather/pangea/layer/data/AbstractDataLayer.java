@@ -15,7 +15,7 @@ import com.weather.pangea.event.RxEventBusAdapter;
 import com.weather.pangea.geom.ScreenBounds;
 import com.weather.pangea.layer.EventBusSender;
 import com.weather.pangea.layer.FailureType;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.LayerLoadingState;
 import com.weather.pangea.layer.LayerTimeMode;
 import com.weather.pangea.layer.internal.ProductInfoRefresher;

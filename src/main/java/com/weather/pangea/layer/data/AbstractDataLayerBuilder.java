@@ -9,7 +9,7 @@ import com.weather.pangea.layer.EarlierTimeRequestGenerator;
 import com.weather.pangea.layer.FallbackRequestGenerator;
 import com.weather.pangea.layer.IdentityRequestTimesFilterer;
 import com.weather.pangea.layer.LaterTimeRequestGenerator;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.RequestTimesFilterer;
 import com.weather.pangea.layer.internal.AdjustableTimer;
 import com.weather.pangea.layer.internal.NearestTimeRequestGenerator;

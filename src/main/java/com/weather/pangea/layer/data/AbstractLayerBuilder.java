@@ -4,7 +4,7 @@ import com.weather.pangea.PangeaConfig;
 import com.weather.pangea.event.RxEventBusAdapter;
 import com.weather.pangea.internal.Preconditions;
 import com.weather.pangea.layer.EventBusSender;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.render.Renderer;
 
 import java.util.UUID;

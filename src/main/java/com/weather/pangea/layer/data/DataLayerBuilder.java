@@ -2,7 +2,7 @@ package com.weather.pangea.layer.data;
 
 import com.weather.pangea.dal.DataProvider;
 import com.weather.pangea.geom.LatLngBounds;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.LayerBuilder;
 import com.weather.pangea.layer.RequestTimesFilterer;
 

@@ -1,6 +1,6 @@
 package com.weather.pangea.layer.image;
 
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 
 /**
  * Combines Layer with geo-image picking and adds no members.

@@ -3,7 +3,7 @@ package com.weather.pangea.layer.internal;
 import com.weather.pangea.event.MapLongTouchedResultEvent;
 import com.weather.pangea.event.MapTouchedResultEvent;
 import com.weather.pangea.internal.Preconditions;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;

@@ -3,7 +3,7 @@ package com.weather.pangea.layer.raster;
 import android.graphics.Bitmap;
 
 import com.weather.pangea.dal.DataProvider;
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.data.DataLayerBuilder;
 import com.weather.pangea.model.product.ProductIdentifier;
 

@@ -1,6 +1,6 @@
 package com.weather.pangea.layer.windstream;
 
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.render.windstream.WindstreamConfigurable;
 
 /**

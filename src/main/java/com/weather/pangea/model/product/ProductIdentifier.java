@@ -38,6 +38,14 @@ public class ProductIdentifier {
         return extraDimensions;
     }
 
+    /**
+     * The query parameters a tile request of this product carries besides its dimensions; no
+     * product of this SDK has any.
+     */
+    public Map<String, String> getTileQueryParams() {
+        return Collections.emptyMap();
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof ProductIdentifier)) {

@@ -1,6 +1,6 @@
 package com.weather.pangea.mapbox.layer.vector;
 
-import com.weather.pangea.layer.Layer;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.layer.overlay.FeatureFinder;
 import com.weather.pangea.layer.overlay.VectorFinder;
 

@@ -1,4 +1,4 @@
-package com.weather.pangea.layer;
+package com.weather.pangea.layer.v1;
 
 import com.weather.pangea.PangeaConfig;
 import com.weather.pangea.dal.RequestTime;
@@ -10,6 +10,9 @@ import com.weather.pangea.event.LayerProductInfoChangedEvent;
 import com.weather.pangea.event.LayerRangeChangedEvent;
 import com.weather.pangea.event.LayerTimeChangeEvent;
 import com.weather.pangea.event.LayerTimesChangedEvent;
+import com.weather.pangea.layer.CleanupPolicy;
+import com.weather.pangea.layer.LayerLoadingState;
+import com.weather.pangea.layer.LayerTimeMode;
 import com.weather.pangea.model.product.ProductIdentifier;
 import com.weather.pangea.model.product.ProductInfo;
 import com.weather.pangea.render.RenderConfigurable;
