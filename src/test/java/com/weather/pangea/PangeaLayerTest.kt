@@ -106,7 +106,7 @@ class PangeaLayerTest {
         val layer = RasterLayer(source, false, "radar", 1.0, Layer.DEFAULT_ZOOM_RANGE, Layer.DEFAULT_TIME_RANGE, true)
 
         viewport.layers += layer
-        idleUntil { viewport.rasterDrawn.lastOrNull()?.isNotEmpty() == true }
+        idleUntil { viewport.rasterDrawn.lastOrNull()?.let { it.isNotEmpty() && it.size == server.requestCount } == true }
 
         val drawn = viewport.rasterDrawn.last()
         assertTrue(layer.isVisible)
