@@ -9,6 +9,7 @@ import com.weather.pangea.network.createHttpClient
 import com.weather.pangea.source.FetchProgress
 import com.weather.pangea.source.grid.SunPackedSource
 import com.weather.pangea.source.grid.TiledPackedFetchOptions
+import kotlin.time.Instant
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
@@ -58,6 +59,21 @@ class PangeaPackedTest {
     }
 
     @Test
+    fun decodesEachTimeOfATimePackedTile() {
+        // Each pixel packs the speed at both times of the run: raw 16 then 32.
+        serve(ByteArray(512 * 512 * 2) { (if (it % 2 == 0) 16 else 32).toByte() }, TIME_PACKED)
+        val source = source()
+        idleUntil { source.isReady }
+
+        assertEquals(listOf(Instant.fromEpochMilliseconds(T0), Instant.fromEpochMilliseconds(T1)), source.packedTimes)
+        val data = fetch(source).result!!.first().data!!
+        val format = source.findProduct("12:speed")!!.packedFormat
+        assertEquals(16f, data.unpack(format, Instant.fromEpochMilliseconds(T0))!![1])
+        assertEquals(32f, data.unpack(format, Instant.fromEpochMilliseconds(T1))!![1])
+        source.dispose()
+    }
+
+    @Test
     fun failsATileOfTheWrongSize() {
         serve(ByteArray(100))
         val source = source()
@@ -69,15 +85,12 @@ class PangeaPackedTest {
         source.dispose()
     }
 
-    private fun serve(tile: ByteArray) {
+    private fun serve(tile: ByteArray, info: String = STANDARD) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when {
-                request.path!!.startsWith("/packed/info?products=12&apiKey=key") -> MockResponse().setBody(
-                    """{"layers":{"12":{"speed":{"dimensions":[{"t":[1700000000000]}],"meta":{"bytesPerPixel":1,
-                    "packedProductType":"standard","tileset":{"minZoom":0,"maxZoom":4},
-                    "dataHref":"${server.url("/")}tiles/{lod}/{x}/{y}?t={t}&apiKey={apiKey}",
-                    "packFormat":[{"id":"12:speed","bits":4,"scale":0.5},{"id":"12:type","bits":4,"nanValue":15}]}}}}}""")
-                request.path!!.startsWith("/tiles/1/") && request.path!!.contains("t=1700000000000") ->
+                request.path!!.startsWith("/packed/info?products=12&apiKey=key") ->
+                    MockResponse().setBody(info.replace("{server}", server.url("/").toString()))
+                request.path!!.startsWith("/tiles/1/") && request.path!!.contains("t=$T0") ->
                     MockResponse().setBody(Buffer().write(tile))
                 else -> MockResponse().setResponseCode(404)
             }
@@ -92,6 +105,18 @@ class PangeaPackedTest {
         source.fetch(GeoBounds(-100.0, 30.0, -90.0, 40.0), 2, TiledPackedFetchOptions(blend = false)) { progress = it }
         idleUntil { progress?.isPending == false }
         return progress!!
+    }
+
+    private companion object {
+        const val T0 = 1700000000000
+        const val T1 = 1700003600000
+        const val STANDARD = """{"layers":{"12":{"speed":{"dimensions":[{"t":[$T0]}],"meta":{"bytesPerPixel":1,
+            "packedProductType":"standard","tileset":{"minZoom":0,"maxZoom":4},
+            "dataHref":"{server}tiles/{lod}/{x}/{y}?t={t}&apiKey={apiKey}",
+            "packFormat":[{"id":"12:speed","bits":4,"scale":0.5},{"id":"12:type","bits":4,"nanValue":15}]}}}}}"""
+        const val TIME_PACKED = """{"layers":{"12":{"speed":{"dimensions":[{"rt":[$T0],"t":[$T0,$T1]}],"meta":{"bytesPerPixel":2,
+            "packedProductType":"timepack","tileset":{"minZoom":0,"maxZoom":4},
+            "dataHref":"{server}tiles/{lod}/{x}/{y}?t={rt}&apiKey={apiKey}","packFormat":[{"id":"12:speed","bits":8}]}}}}}"""
     }
 
     private fun idleUntil(condition: () -> Boolean) {

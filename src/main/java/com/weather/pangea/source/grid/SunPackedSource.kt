@@ -420,14 +420,14 @@ public class SunPackedSource(
         // Interleaved: one pixel holds every format, so 12 bits gives bytesPerTime = ceil(12 /
         // 8.0) = 2. Stacked: each time is a whole 512x512 plane, so 16 bits gives 512 * 16 * 512 =
         // 4194304 bits, which is 524288 bytes.
-        val (pixelBits, timeBits) = when (alignment) {
+        val (timeBits, pixelBits) = when (alignment) {
             PackedPixelAlignment.INTERLEAVED ->
                 Pair(frameFormatBits, metadata.bytesPerPixel * 8)
 
             PackedPixelAlignment.STACKED ->
                 Pair(tileSize.width.toInt() * frameFormatBits * tileSize.height.toInt(), frameFormatBits)
         }
-        bytesPerTime = ceil(pixelBits / 8.0).toInt()
+        bytesPerTime = ceil(timeBits / 8.0).toInt()
 
         // Each format starts where the last one ended. Formats of 8 and 4 bits get offsets 0 and
         // 8.
