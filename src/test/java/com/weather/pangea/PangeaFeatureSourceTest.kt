@@ -14,6 +14,8 @@ import com.weather.pangea.source.FetchProgress
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.source.feature.CustomFeatureSource
 import com.weather.pangea.source.feature.CustomFeatureSourceDelegate
+import com.weather.pangea.source.radar.SunRadarSiteFeatureSource
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -80,6 +82,24 @@ class PangeaFeatureSourceTest {
         assertEquals(listOf("alert-1"), progress!!.result!!.map { it.id })
         assertEquals(1, added.size)
         assertTrue(source.featureCount == 1)
+        source.dispose()
+    }
+
+    @Test
+    fun radarSiteListOffersTheServedSitesInViewAsPoints() {
+        server.enqueue(MockResponse().setBody("""[
+            {"id":"KTLX","name":"Oklahoma City","latitude":35.33,"longitude":-97.28,"status":"up"},
+            {"id":"KAMX","name":"Miami","latitude":25.61,"longitude":-80.41,"status":"down"},
+            {"id":"BAD","name":"Nowhere","latitude":95.0,"longitude":0.0,"status":"up"}]"""))
+        val source = SunRadarSiteFeatureSource("key", client, endpoint = server.url("/radar").toString(),
+            coroutineContext = Dispatchers.Main)
+        idleUntil { source.isReady }
+
+        assertEquals("/radar/sites?apiKey=key", server.takeRequest().path)
+        // The site off the globe is dropped.
+        assertEquals(setOf("KTLX", "KAMX"), source.features.map { it.id }.toSet())
+        val inView = source.fetch(GeoBounds(-100.0, 30.0, -90.0, 40.0), 4)!!.result!!.single()
+        assertEquals("Oklahoma City", inView.properties["name"])
         source.dispose()
     }
 }

@@ -8,6 +8,12 @@ import com.weather.pangea.data.PointFeature
 import com.weather.pangea.geography.GeoPoint
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+/**
+ * Reads the site list; fields the source does not use are skipped.
+ */
+internal val sunRadarSitesDecoder = Json { ignoreUnknownKeys = true }
 
 /**
  * Represents details of a physical radar site, which can be converted into a point [Feature].
@@ -43,13 +49,13 @@ internal data class RadarSite(
         }
         return PointFeature(
             geometry = point.normalized(),
-            attributes = mapOf(
+            properties = mapOf(
                 "name" to name,
                 "status" to status,
                 "elevation" to elevation
             ),
             id = id,
-            dataTime = time
+            time = time
         )
     }
 }

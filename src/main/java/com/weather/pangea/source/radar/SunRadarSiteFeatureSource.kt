@@ -13,6 +13,7 @@ import com.weather.pangea.network.HttpRequestOptions
 import com.weather.pangea.source.FetchProgress
 import com.weather.pangea.source.HttpPoller
 import com.weather.pangea.source.Poller
+import com.weather.pangea.source.Source
 import com.weather.pangea.source.feature.FeatureFetchOptions
 import com.weather.pangea.source.feature.FeatureSource
 import com.weather.pangea.source.feature.StaticFeatureCollection
@@ -59,6 +60,9 @@ public class SunRadarSiteFeatureSource(
 
     public override val featureCount: Int
         get() = featureCollection.featureCount
+
+    public override val zoomRange: IntRange
+        get() = Source.DEFAULT_ZOOM_RANGE
 
     public override val added: EventSource<Set<Feature>>
         get() = featureCollection.added
