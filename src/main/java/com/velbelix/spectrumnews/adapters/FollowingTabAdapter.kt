@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.adapters
 
+import com.velbelix.spectrumnews.BR
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -31,10 +32,9 @@ class FollowingTabAdapter(
         // throwing. The generic binding below still runs.
         bindRecentActivity(holder, articleItem as? ArticleContentLayoutViewModel)
 
-        // 37 and 19 are the data binding variable ids for the article and its handler
         holder.bind(mapOf(
-            37 to articleItem,
-            19 to articleSelectionHandler
+            BR.viewModel to articleItem,
+            BR.handler to articleSelectionHandler
         ))
     }
 
