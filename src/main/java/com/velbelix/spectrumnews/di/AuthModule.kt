@@ -13,6 +13,7 @@ import com.velbelix.agency.api.auth.api.LogoutApi
 import com.velbelix.agency.api.auth.api.PiNxtApi
 import com.velbelix.agency.api.auth.api.PiNxtLogoutApi
 import com.velbelix.agency.api.auth.api.SessionApi
+import com.velbelix.agency.api.auth.api.okhttpcomponents.AccessTokenInterceptor
 import com.velbelix.agency.api.auth.data.AuthDataMigration
 import com.velbelix.agency.api.auth.data.AuthDataSerializer
 import com.velbelix.agency.api.auth.proto.AuthData
@@ -28,11 +29,6 @@ import com.velbelix.agency.api.auth.repository.PiNxtLogoutRepositoryImpl
 import com.velbelix.agency.api.auth.repository.PiNxtTokenRepositoryImpl
 import com.velbelix.agency.api.auth.repository.PkceRepositoryImpl
 import com.velbelix.agency.api.auth.repository.SessionRepositoryImpl
-import com.velbelix.agency.lib.auth.AuthStateInteractor
-import com.velbelix.agency.lib.auth.IAuthErrorLogger
-import com.velbelix.agency.lib.auth.adobe.AuthManager
-import com.velbelix.spectrumnews.viewmodel.AuthManagerDefinition
-import com.velbelix.spectrumnews.viewmodel.AuthStateInteractorDefinition
 import arrow.retrofit.adapter.either.EitherCallAdapterFactory
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -49,12 +45,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import timber.log.Timber
 
 /**
  * The TV-provider sign-in: the auth data store, the REST sign-in against the auth orchestrator
- * and the sign-in service, the AccessEnabler sign-in, and the app-facing AuthManager and
- * AuthStateInteractor.
+ * and the sign-in service, and the AccessEnabler sign-in; the app-facing AuthManager and
+ * AuthStateInteractor come from AuthViewModelModule.
  */
 object AuthModule {
 
@@ -81,14 +76,18 @@ object AuthModule {
         }
         single {
             val authDataStore = get<DataStore<AuthData>>()
-            // Set up as the library's ApiProvider sets up its own clients.
-            val orchestrator = HttpClient(OkHttp) {
+            // Set up as the library's ApiProvider sets up its own clients; the decision and logout
+            // APIs' client signs its requests with the stored access token.
+            val client = { signed: Boolean -> HttpClient(OkHttp) {
+                if (signed) engine { addInterceptor(AccessTokenInterceptor(authDataStore)) }
                 install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; isLenient = true }) }
                 defaultRequest {
                     url(settings.authOrchestratorUrl)
                     contentType(ContentType.Application.Json)
                 }
-            }
+            } }
+            val orchestrator = client(false)
+            val authenticated = client(true)
             val retrofit = { baseUrl: String ->
                 Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(EitherCallAdapterFactory.create()).build()
@@ -100,7 +99,7 @@ object AuthModule {
             )
             val tokenRepository = PiNxtTokenRepositoryImpl(authDataStore)
             val sessionApi = SessionApi(orchestrator, settings.serviceProviderId, settings.originatingDomainName, settings.authRedirectUrl)
-            val decisionApi = DecisionApi(orchestrator, settings.clientId, settings.serviceProviderId)
+            val decisionApi = DecisionApi(authenticated, settings.clientId, settings.serviceProviderId)
             AuthRestApi(
                 context = androidContext(),
                 piNxtAuthenticationRepository = PiNxtAuthenticationRepositoryImpl(
@@ -122,7 +121,7 @@ object AuthModule {
                 authorizationRepository = AdobeAuthorizationRepositoryImpl(DecisionRepositoryImpl(decisionApi, authDataStore), authDataStore),
                 dcrRepository = dcrRepository,
                 userProfileRepository = AdobeUserProfileRepositoryImpl(authDataStore),
-                logoutRepository = AdobeLogoutRepositoryImpl(LogoutApi(orchestrator, settings.serviceProviderId), authDataStore, settings.authRedirectUrl),
+                logoutRepository = AdobeLogoutRepositoryImpl(LogoutApi(authenticated, settings.serviceProviderId), authDataStore, settings.authRedirectUrl),
                 spectrumResidentialModemStatusRepository = get(),
                 requestorId = settings.requestorId,
             )
@@ -133,13 +132,5 @@ object AuthModule {
                 AuthAccessEnablerApi(AccessEnabler.Factory.getInstance(androidContext(), settings.softwareStatement, settings.authRedirectUrl)),
             )
         }
-        // Logged locally until the quantum reporters come in (AuthErrorLoggerDefinition waits for them, README).
-        single<IAuthErrorLogger> {
-            object : IAuthErrorLogger {
-                override fun onAuthError(errorMessage: String, errorCode: String?) = Timber.w("Auth error %s: %s", errorCode, errorMessage)
-            }
-        }
-        single<AuthManager>(definition = AuthManagerDefinition)
-        single<AuthStateInteractor>(createdAtStart = false, definition = AuthStateInteractorDefinition)
     }
 }

@@ -6,6 +6,7 @@ package com.velbelix.spectrumnews.viewmodel
  */
 data class SignInViewState(
         val askLaterClicked: Boolean = false,
+        val dismissModal: Boolean = false,
         val autoInitiatedSignIn: Boolean = false,
         val initiatedSignIn: Boolean = false,
         val isLoading: Boolean = false,

@@ -28,8 +28,8 @@ class StartSignInViewModel(
             isLoading = overrideAutoInitiateTveLoginRule && isUserOnASpectrumModem ||
                 (isUserOnASpectrumModem && (trialState == TrialState.InProgress)),
             isUserOnASpectrumModem = isUserOnASpectrumModem,
-            autoInitiateTveLoginRule = overrideAutoInitiateTveLoginRule,
-            closeButtonRule = overrideCloseButtonRule,
+            overrideAutoInitiateTveLoginRule = overrideAutoInitiateTveLoginRule,
+            overrideCloseButtonRule = overrideCloseButtonRule,
             trialState = trialState,
         ),
     )
@@ -40,11 +40,11 @@ class StartSignInViewModel(
         region: SpectrumRegion?,
     ): TrackStateRequirements {
         val trackStateRequirements = TrackStateRequirements(
-            appSection = AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION,
-            pageName = "sign_in_start",
-            category = "Settings",
-            region = region?.tag,
-            prevPage = "Login",
+            section = AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION,
+            pageID = "sign_in_start",
+            pageType = "Settings",
+            regionTag = region?.tag,
+            eventName = "Login",
         )
         return trackStateRequirements
     }
