@@ -41,6 +41,7 @@ import com.velbelix.spectrumnews.viewmodel.IoDispatcherModule
 import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.LocationSearchModule
 import com.velbelix.spectrumnews.viewmodel.ModuleData
+import com.velbelix.spectrumnews.viewmodel.NewsSubscriptionsViewModel
 import com.velbelix.spectrumnews.viewmodel.PoliticsAddressSearchModule
 import com.velbelix.spectrumnews.viewmodel.PlanYourBallotStorageManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModelDefinition
@@ -212,6 +213,7 @@ open class SpectrumNewsApplication : Application() {
         regionUpdateViewModel()
         sectionsViewModel()
         StartSignInViewModelDefinition(this)
+        viewModelOf(::NewsSubscriptionsViewModel)
     }
 
     /**

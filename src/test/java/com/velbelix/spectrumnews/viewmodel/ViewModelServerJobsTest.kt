@@ -138,6 +138,17 @@ class ViewModelServerJobsTest {
     }
 
     @Test
+    fun subscriptionsListTheDevicesPushTopics() {
+        server.enqueue(json("""{"rel":{"topics":{"/austin/news_android":{"addDate":"2026-12-01"}}}}"""))
+        val viewModel = koin.get<NewsSubscriptionsViewModel>()
+        viewModel.subscriptions.observeForever { }
+        viewModel.fetchSubscriptions("token1")
+        idleUntil { viewModel.subscriptions.value != null }
+        assertEquals(listOf("/austin/news_android"), viewModel.subscriptions.value!!.map { it.name })
+        assertEquals("/subscriptions/token1", server.takeRequest().path)
+    }
+
+    @Test
     fun candidateProfileIsFetchedInTheReadersLanguage() {
         server.enqueue(json("""{"status":"ok","result":{"first_name":"Ann","last_name":"Lee"}}"""))
         val viewModel = koin.get<CandidateProfileViewModel> { parametersOf(12, 3, "Mayor", "Democratic", "es") }
