@@ -41,6 +41,7 @@ import com.velbelix.spectrumnews.viewmodel.IoDispatcherModule
 import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.LocationSearchModule
 import com.velbelix.spectrumnews.viewmodel.ModuleData
+import com.velbelix.spectrumnews.viewmodel.NewsSubscriptionsViewModel
 import com.velbelix.spectrumnews.viewmodel.PoliticsAddressSearchModule
 import com.velbelix.spectrumnews.viewmodel.PlanYourBallotStorageManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModelDefinition
@@ -49,6 +50,7 @@ import com.velbelix.spectrumnews.viewmodel.sectionsViewModel
 import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInRequiredViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInViewModel
+import com.velbelix.spectrumnews.viewmodel.StartSignInViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel
 import com.velbelix.spectrumnews.viewmodel.WeatherNotificationModule
 import com.velbelix.spectrumnews.viewmodel.cast.CastDeviceMediaRouteStateViewModel
@@ -210,6 +212,8 @@ open class SpectrumNewsApplication : Application() {
         viewModel { AgeSignalsViewModel(get(), get(named("ioDispatcher"))) }
         regionUpdateViewModel()
         sectionsViewModel()
+        StartSignInViewModelDefinition(this)
+        viewModelOf(::NewsSubscriptionsViewModel)
     }
 
     /**

@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.viewmodel
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.velbelix.agency.lib.auth.AuthState
 import com.velbelix.spectrumnews.data.Measure
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.SpectrumWidget
@@ -243,6 +244,17 @@ class ViewModelJobsTest {
         val viewModel = koin.get<SectionsViewModel> { parametersOf(region) }
         assertEquals(listOf("Politics"), viewModel.sections.map { it.name })
         assertEquals("aus", viewModel.buildAnalyticsRequirements(region).regionTag)
+    }
+
+    @Test
+    fun startSignInSignsInAtOnceOnAModemAndStopsLoadingWhenItEndsSignedOut() {
+        val viewModel = koin.get<StartSignInViewModel> { parametersOf(true, false, true, TrialState.NotStarted) }
+        assertTrue(viewModel.viewState.value.shouldAutoInitiateTveLogin)
+
+        viewModel.onSignIn()
+        viewModel.updateAuthState(AuthState.NotLoggedIn, null)
+        assertFalse(viewModel.viewState.value.isLoading)
+        assertFalse(viewModel.viewState.value.dismissModal)
     }
 
     @Test
