@@ -81,7 +81,7 @@ class TWCMapSDK(private val context: Context) {
         ProvisioningSecureSharedPrefs.init(context)
 
         // init must run first so the secure prefs can be read.
-        val cachedResponse = ProvisioningSecureSharedPrefs.provisioningResponse
+        val cachedResponse = ProvisioningSecureSharedPrefs.getProvisioningResponse()
 
         // A cached provisioning response skips the network entirely. It is parsed on an IO
         // coroutine, and callbacks still reach the main thread through parseAndApplyAuthResponse.
@@ -98,7 +98,7 @@ class TWCMapSDK(private val context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // 1. Build Auth URL
-                val uri = Uri.parse("https://config.mapservice.example/api/v1/features?").buildUpon()
+                val uri = Uri.parse("${TWCMapSDKInitializer.configServiceUrl}api/v1/features?").buildUpon()
                     .appendQueryParameter("key", apiKey)
                     .appendQueryParameter("type", "MobileMapSDK")
                     .build()
@@ -135,7 +135,7 @@ class TWCMapSDK(private val context: Context) {
                     }
                     else -> {
                         //read from local cache if available
-                        val cachedResponse = ProvisioningSecureSharedPrefs.provisioningResponse
+                        val cachedResponse = ProvisioningSecureSharedPrefs.getProvisioningResponse()
                         if (cachedResponse != null) {
                             responseBody = cachedResponse
                         } else {
@@ -285,7 +285,7 @@ class TWCMapSDK(private val context: Context) {
     private fun getJsonBodyForAmplitude(ampKey: String, serviceId: String?, serviceName: String?, hasWeatherData: String?): String {
         // The device id is created once and persisted, so every map_load event from this install
         // shares it.
-        var fallbackId = ProvisioningSecureSharedPrefs.uniqueIdForAmplitude
+        var fallbackId = ProvisioningSecureSharedPrefs.getUniqueIdForAmplitude()
         if (fallbackId.isNullOrEmpty()) {
             fallbackId = UUID.randomUUID().toString()
             ProvisioningSecureSharedPrefs.saveUniqueIdForAmplitude(fallbackId)
@@ -360,7 +360,7 @@ class TWCMapSDK(private val context: Context) {
      */
     private fun loadRadarInfo(apiKey: String, mapId: String) {
         // Check for cached response first
-        val cachedResponseJson = ProvisioningSecureSharedPrefs.cachedRadarInfoResponse
+        val cachedResponseJson = ProvisioningSecureSharedPrefs.getCachedRadarInfoResponse()
         
         if (!cachedResponseJson.isNullOrEmpty()) {
             // Use cached response if available
@@ -380,7 +380,7 @@ class TWCMapSDK(private val context: Context) {
         // No cache or cache parsing failed - fetch from API
         var connection: HttpURLConnection? = null
         try {
-            val uri = Uri.parse("https://config.mapservice.example/api/v1/radars/status?").buildUpon()
+            val uri = Uri.parse("${TWCMapSDKInitializer.configServiceUrl}api/v1/radars/status?").buildUpon()
                 .appendQueryParameter("key",apiKey)
                 .appendQueryParameter("map_id",mapId)
                 .build()
@@ -441,7 +441,7 @@ class TWCMapSDK(private val context: Context) {
      */
     private fun useFallbackRadarCache() {
         // Try to get any cached response from fallback storage
-        val fallbackCache = ProvisioningSecureSharedPrefs.fallbackRadarInfoResponse
+        val fallbackCache = ProvisioningSecureSharedPrefs.getFallbackRadarInfoResponse()
         
         if (!fallbackCache.isNullOrEmpty()) {
             try {
@@ -502,7 +502,7 @@ class TWCMapSDK(private val context: Context) {
 
         // Image Style
         val style = ImageStyle(ImageStyleOptions().withSource(CUSTOM_LOCATION_IMAGE_ID))
-        val marker = ImageMarker(location, OverlayOptions().withStyle(style))
+        val marker = ImageMarker(location, OverlayOptions<ImageStyle>().withStyle(style))
         val markers = buildSet { add(marker) }
 
         // Add Source
@@ -544,7 +544,7 @@ class TWCMapSDK(private val context: Context) {
 
         // Image Style & Marker
         val style = ImageStyle(ImageStyleOptions().withSource(imageId))
-        val overlayOptions = OverlayOptions().withStyle(style).withId(id)
+        val overlayOptions = OverlayOptions<ImageStyle>().withStyle(style).withId(id)
 
         // Add Feature to Overlay Options
         val marker = ImageMarker(location, overlayOptions).apply {

@@ -6,6 +6,9 @@ open class TWCMapSDKInitializer {
     companion object {
         var enableLocalRadar = false
 
+        /** Where the SDK's provisioning and local-radar status are served; runs and tests point it at their own server. */
+        var configServiceUrl = "https://config.mapservice.example/"
+
         /**
          * Returns the instance from TWCMapSDK.getInstance for this context.
          */

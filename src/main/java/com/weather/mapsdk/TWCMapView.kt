@@ -373,11 +373,11 @@ class TWCMapView @JvmOverloads constructor(
 
 
     fun initMap(onTWCMapReadyCallback: OnTWCMapReadyCallback) {
-        val mapSDKOptions = TWCMapSDK.getOptionsHolder().get(TWCOptions.MapSdkOptions) as? MapSdkOptions
+        val mapSDKOptions = TWCMapSDK.optionsHolder.get(TWCOptions.MapSdkOptions) as? MapSdkOptions
         // Throws synchronously when no MapSdkOptions are registered, when the registered value has
         // another type, or when its apiKey is null.
         val apiKey = mapSDKOptions?.apiKey ?: throw TWCMapException("Missing required API KEY for MapSDK.")
-        val localRadarKey = mapSDKOptions?.localRadarKey
+        val localRadarKey = mapSDKOptions?.localRadarKey.orEmpty()
         TWCMapSDK.getInstance(context).authenticateSDK(
             apiKey, localRadarKey,
             object : OnTWCMapSDKAuthCallback {
@@ -397,9 +397,9 @@ class TWCMapView @JvmOverloads constructor(
     }
 
     fun initMap(style: TWCMapSDKStyle, onTWCMapReadyCallback: OnTWCMapReadyCallback) {
-        val mapSDKOptions = TWCMapSDK.getOptionsHolder().get(TWCOptions.MapSdkOptions) as? MapSdkOptions
+        val mapSDKOptions = TWCMapSDK.optionsHolder.get(TWCOptions.MapSdkOptions) as? MapSdkOptions
         val apiKey = mapSDKOptions?.apiKey ?: throw TWCMapException("Missing required API KEY for MapSDK.")
-        val localRadarKey = mapSDKOptions?.localRadarKey
+        val localRadarKey = mapSDKOptions?.localRadarKey.orEmpty()
         TWCMapSDK.getInstance(context).authenticateSDK(
             apiKey, localRadarKey,
             object : OnTWCMapSDKAuthCallback {
@@ -425,7 +425,7 @@ class TWCMapView @JvmOverloads constructor(
             }
         }else {
             if (TWCMapSDKInitializer.enableLocalRadar) {
-                TWCMapSDK.getOptionsHolder().get(TWCOptions.LocalRadarOptions)?.let {
+                TWCMapSDK.optionsHolder.get(TWCOptions.LocalRadarOptions)?.let {
                     // The stored option is cast without a check, so a value of any other type
                     // throws ClassCastException.
                     val localRadarStatusResponse = it as RadarStatusResponse
@@ -528,9 +528,9 @@ class TWCMapView @JvmOverloads constructor(
     private fun addGeoLayer(map: MapboxViewport) {
         map.engine.getStyle { style ->
             val bottomLayerIds = style.getLayerIdsBetween("Bottom Data Group", "Middle Data Group")
-            val geoLayerBottom = MapboxGeoLayer(bottomLayerIds, groupId = ROADS_GROUP_ID)
+            val geoLayerBottom = MapboxGeoLayer(bottomLayerIds, id = ROADS_GROUP_ID)
             val topLayerIds = style.getLayerIdsBetween("Middle Data Group", "Top Data Group")
-            val geoLayerTop = MapboxGeoLayer(topLayerIds, groupId = LABELS_GROUP_ID)
+            val geoLayerTop = MapboxGeoLayer(topLayerIds, id = LABELS_GROUP_ID)
             map.layers.replace(geoLayerBottom)
             map.layers.replace(geoLayerTop)
         }
@@ -548,8 +548,8 @@ class TWCMapView @JvmOverloads constructor(
         // These placeholder groups have no style layers. They keep ROADS_GROUP_ID and
         // LABELS_GROUP_ID in the stack while the new basemap loads, so addLayer can still find the
         // road group's index. addGeoLayer fills them in once the style is ready.
-        map.layers.replace(MapboxGeoLayer(emptyList(), groupId = ROADS_GROUP_ID))
-        map.layers.replace(MapboxGeoLayer(emptyList(), groupId = LABELS_GROUP_ID))
+        map.layers.replace(MapboxGeoLayer(emptyList(), id = ROADS_GROUP_ID))
+        map.layers.replace(MapboxGeoLayer(emptyList(), id = LABELS_GROUP_ID))
         map.changeBasemap(basemap) {
             if (map is MapboxViewport) {
                 addGeoLayer(map)

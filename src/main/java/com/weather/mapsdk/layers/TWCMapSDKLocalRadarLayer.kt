@@ -164,7 +164,7 @@ class TWCMapSDKLocalRadarLayer(
         while (iterator.hasNext()) {
             val marker: LocalRadarLayer = iterator.next().value
             val status: LocalRadarData = marker.localRadar
-            if (status.isOnline()) {
+            if (status.isOnline) {
                 val distance: Double = getRadarVisibleCenterDistanceKm(status, visibleRegion)
                 // The comparison is strict, so on a tie the first site in map order wins.
                 if (distance < nearestCenterDistanceKm) {
