@@ -183,17 +183,17 @@ class CalloutsHelper {
                         // Tropical winds arrive in mph. For example, 100 mph formats as "161"
                         // km/h.
                         val convertedMaxSustainedWind = SpeedUnit.MILES_PER_HOUR
-                            .toKilometersPerHour(max_sustained_wind.toFloat())
+                            .toKilometersPerHour(max_sustained_wind.toDouble())
                         data["track_point_max_wind"] =  "%.0f".format(Locale.US, convertedMaxSustainedWind)
                         data["track_point_max_wind_units"] = "km/h"
 
                         val convertedWindGust = SpeedUnit.MILES_PER_HOUR
-                            .toKilometersPerHour(wind_gust.toFloat())
+                            .toKilometersPerHour(wind_gust.toDouble())
                         data["track_point_wind_gust"] = "%.0f".format(Locale.US, convertedWindGust)
                         data["track_point_wind_gust_units"] = "km/h"
 
                         val convertedSpeed = SpeedUnit.MILES_PER_HOUR
-                            .toKilometersPerHour(storm_speed.toFloat())
+                            .toKilometersPerHour(storm_speed.toDouble())
                         data["track_point_speed"] = "%.0f".format(Locale.US, convertedSpeed)
                         data["track_point_speed_units"] = "km/h"
                     } else {
