@@ -48,6 +48,13 @@ public final class RequestTime implements Comparable<RequestTime> {
         return time;
     }
 
+    /**
+     * @return when the data stops being the latest: the time, which for a range is its end
+     */
+    public long getEnd() {
+        return time;
+    }
+
     @CheckForNull
     public Long getRunTime() {
         return runTime;
