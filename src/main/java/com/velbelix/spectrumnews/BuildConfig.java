@@ -11,6 +11,7 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "2.53";
     public static final boolean QUANTUM_ENABLE_VENONA_LOGGING = false;
     public static final int QUANTUM_MAX_EVENTS_PER_SECOND = 20;
+    public static final Boolean LANDSCAPE_ENABLED = false;
 
     // Server addresses; not final, so that a run or test can point them at this machine before the app builds its modules.
     public static String CONTENT_URL = "https://news-content.example/";

@@ -12,6 +12,7 @@ import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.StreamInfoGroup
 import com.velbelix.spectrumnews.di.AuthModule
 import com.velbelix.spectrumnews.di.NetworkModule
+import com.velbelix.spectrumnews.interceptor.BlueGreenHeaderInterceptor
 import com.velbelix.spectrumnews.quantum.QuantumModule
 import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
 import com.velbelix.spectrumnews.repository.debug.LocalFileHelper
@@ -102,7 +103,8 @@ open class SpectrumNewsApplication : Application() {
         baseUrl = BuildConfig.CONTENT_URL,
         btmUrl = BuildConfig.MODEM_CHECK_URL,
         civicEngineGraphqlApiKey = BuildConfig.CIVIC_ENGINE_API_KEY,
-        interceptors = emptyList(),
+        // No setting names the blue/green target, so its header says off.
+        interceptors = listOf(BlueGreenHeaderInterceptor(null)),
         licenseRequestMaxDelayMs = 0L,
         mapBoxApiKey = BuildConfig.MAPBOX_API_KEY,
         userProfileGraphqlUrl = BuildConfig.USER_PROFILE_GRAPHQL_URL,

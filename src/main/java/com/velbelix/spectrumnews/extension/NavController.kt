@@ -12,19 +12,20 @@ import timber.log.Timber
  * Adds a guard to avoid navigation to the same destination if it is the current one.
  */
 fun NavController.navigateSafe(
-  @IdRes resId: Int,
+  @IdRes actionId: Int,
   args: Bundle? = null,
   navOptions: NavOptions? = null,
   navExtras: Navigator.Extras? = null,
-  allowSameDest: Boolean = false
+  forceNavigate: Boolean = false,
+  singleTop: Boolean = false
 ) {
   // Checks the current destination's actions first, then graph-level actions.
-  val action = currentDestination?.getAction(resId) ?: graph.getAction(resId)
+  val action = currentDestination?.getAction(actionId) ?: graph.getAction(actionId)
   val onSameDestination = currentDestination?.id == action?.destinationId
-  // Skips navigating to the destination already shown unless allowSameDest is set. An unknown
-  // resId only logs.
-  if (action != null && (!onSameDestination || allowSameDest)) {
-    navigate(resId, args, navOptions, navExtras)
+  // Skips navigating to the destination already shown unless forceNavigate is set. An unknown
+  // actionId only logs.
+  if (action != null && (!onSameDestination || forceNavigate)) {
+    navigate(actionId, args, if (singleTop) NavOptions.Builder().setLaunchSingleTop(true).build() else navOptions, navExtras)
   } else {
     Timber.d("Failed to navigate to new destination. Is resId an action?")
   }

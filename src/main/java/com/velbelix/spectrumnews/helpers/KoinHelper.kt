@@ -2,12 +2,10 @@ package com.velbelix.spectrumnews.helpers
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
-import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -16,22 +14,21 @@ import org.koin.core.qualifier.Qualifier
  *
  * @param navGraphId the id of the graph
  * @param qualifier string qualifier
- * @param parameters Koin DefinitionParameters
+ * @param parameters Koin ParametersHolder
  *
  * @return Lazy<VM> a View Model (use with by)
  */
 inline fun <reified VM : ViewModel> Fragment.sharedGraphViewModel(
         navGraphId: Int,
         qualifier: Qualifier? = null,
-        noinline parameters: (() -> DefinitionParameters)? = null
+        noinline parameters: (() -> ParametersHolder)? = null
 ) = lazy {
     // Resolved on first access, so the graph must be on the back stack by then, or the Navigation
     // lookup throws.
-    val viewModelStore: ViewModelStore = findNavController().getViewModelStoreOwner(navGraphId).viewModelStore
+    val viewModelStoreOwner: ViewModelStoreOwner = findNavController().getViewModelStoreOwner(navGraphId)
     // Koin stores the view model in the graph's store, so fragments in that graph share one
     // instance until the graph is popped.
-    val owner: () -> ViewModelOwner = { ViewModelOwner.from(viewModelStore) }
-    getKoin().getViewModel<VM>(qualifier = qualifier, owner = owner, parameters = parameters)
+    getViewModel<VM>(qualifier = qualifier, ownerProducer = { viewModelStoreOwner }, parameters = parameters)
 }
 
 /**
@@ -41,17 +38,16 @@ inline fun <reified VM : ViewModel> Fragment.sharedGraphViewModel(
  *
  * @param navGraphId the id of the graph
  * @param qualifier string qualifier
- * @param parameters Koin DefinitionParameters
+ * @param parameters Koin ParametersHolder
  *
  * @return VM a View Model
  */
 inline fun <reified VM : ViewModel> Fragment.getSharedGraphViewModel(
         navGraphId: Int,
         qualifier: Qualifier? = null,
-        noinline parameters: (() -> DefinitionParameters)? = null
+        noinline parameters: (() -> ParametersHolder)? = null
 ): VM {
     // Resolved immediately, so call only while navGraphId is on the back stack.
-    val viewModelStore: ViewModelStore = findNavController().getViewModelStoreOwner(navGraphId).viewModelStore
-    val owner: () -> ViewModelOwner = { ViewModelOwner.from(viewModelStore) }
-    return getKoin().getViewModel(qualifier = qualifier, owner = owner, parameters = parameters)
+    val viewModelStoreOwner: ViewModelStoreOwner = findNavController().getViewModelStoreOwner(navGraphId)
+    return getViewModel(qualifier = qualifier, ownerProducer = { viewModelStoreOwner }, parameters = parameters)
 }

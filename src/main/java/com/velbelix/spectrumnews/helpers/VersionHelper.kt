@@ -1,6 +1,7 @@
 package com.velbelix.spectrumnews.helpers
 
 import androidx.fragment.app.FragmentManager
+import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.UpdateDialogFragment
 import com.velbelix.spectrumnews.data.VersionConfig
 import org.semver4j.Semver
@@ -16,8 +17,8 @@ object VersionHelper {
     init {
         // coerce fills in missing parts, so "2.53" becomes 2.53.0. A null result fails object
         // initialisation.
-        thisVersion = Semver.coerce("2.53")
-            ?: throw IllegalStateException("Invalid VERSION_NAME: 2.53")
+        thisVersion = Semver.coerce(BuildConfig.VERSION_NAME)
+            ?: throw IllegalStateException("Invalid VERSION_NAME: ${BuildConfig.VERSION_NAME}")
     }
 
     private var fragment: UpdateDialogFragment? = null

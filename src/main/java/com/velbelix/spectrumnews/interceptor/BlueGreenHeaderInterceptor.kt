@@ -9,9 +9,10 @@ class BlueGreenHeaderInterceptor(
 
 
     /**
-     * passes the request on unchanged
+     * sends the request on with the blue/green header
      */
-    override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
+    override fun intercept(chain: Interceptor.Chain): Response =
+        chain.proceed(chain.request().newBuilder().header(BLUE_GREEN_HEADER_KEY, getBlueGreenHeaderValue()).build())
 
     /***
      * get the value of the bg header if the configValue contains any value other than "blue" or

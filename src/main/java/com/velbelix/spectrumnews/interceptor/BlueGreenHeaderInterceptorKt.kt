@@ -14,4 +14,4 @@ val BLUE_GREEN_HEADERS = listOf(
     BLUE_GREEN_HEADER_VALUE_GREEN
 )
 
-private const val BLUE_GREEN_HEADER_KEY = "target_bg"
+internal const val BLUE_GREEN_HEADER_KEY = "target_bg"
