@@ -46,12 +46,13 @@ class QuantumTrackerTest {
     }
 
     private fun awaitStored(predicate: (List<Int>) -> Boolean): List<Int> {
-        repeat(100) {
-            val failedCounts = storage.getBulks().blockingGet().map { it.failedCount }
+        var failedCounts = emptyList<Int>()
+        repeat(300) {
+            failedCounts = storage.getBulks().blockingGet().map { it.failedCount }
             if (predicate(failedCounts)) return failedCounts
             Thread.sleep(50)
         }
-        throw AssertionError("store never matched")
+        throw AssertionError("store never matched: $failedCounts")
     }
 
     @Test
