@@ -48,6 +48,7 @@ import com.velbelix.spectrumnews.viewmodel.regionUpdateViewModel
 import com.velbelix.spectrumnews.viewmodel.sectionsViewModel
 import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInRequiredViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.StreamViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInViewModel
 import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel
 import com.velbelix.spectrumnews.viewmodel.WeatherNotificationModule
@@ -189,6 +190,7 @@ open class SpectrumNewsApplication : Application() {
         viewModelOf(::SignInViewModel)
         AuthViewModelModule(this)
         SignInRequiredViewModelDefinition(this)
+        StreamViewModelDefinition(this)
         viewModelOf(::SpectrumResidentialModemViewModel)
         viewModelOf(::AlertDetailViewModel)
         viewModelOf(::ClosureAlertViewModel)

@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.flow.singleOrNull
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 
 import timber.log.Timber
@@ -207,12 +207,9 @@ class StreamViewModel(
     }
 
     private fun launchUpdateStreamStateJob() = scope.launch {
-        // Yields a value only when the flow emits exactly one; an empty flow, or one that emits
-        // more than one, falls back to Stopped as the starting comparison state.
-        var previousState = streamStateInteractor.streamStateFlow.singleOrNull() ?: StreamState.Stopped()
+        // The interactor's current state is the starting comparison state.
+        var previousState = streamStateInteractor.streamStateFlow.firstOrNull() ?: StreamState.Stopped()
 
-        // The wait above can outlast the scope, so nothing is collected once it has been
-        // cancelled.
         if (!isActive) return@launch
 
         val streamStateFlow =
@@ -249,9 +246,9 @@ class StreamViewModel(
     private suspend fun handleRetry(state: StreamState) {
         Timber.d("playback_failed_with_code RETRYING")
         if (state.isLiveFlow()) {
-            // A live retry sends no region id and never forces DAI off.
+            // A live retry sends no provider id and never forces DAI off.
             currentLiveStream.value?.let {
-                streamStateInteractor.startLiveStream(scope, it, regionId = null, forceDaiDisabled = false)
+                streamStateInteractor.startLiveStream(scope, it, providerId = null, forceDaiDisabled = false)
             }
         } else if (state.isVodFlow()) {
             // The VOD video comes from a Starting state's Vod pre-stream info or a Playing state's
@@ -387,7 +384,7 @@ class StreamViewModel(
     fun selectVod(jrcPath: String?) {
         _viewState.update {
             it.copy(
-                jrcPath = jrcPath
+                currentVodJrc = jrcPath
             )
         }
     }
@@ -432,7 +429,7 @@ class StreamViewModel(
         updateStreamType(StreamType.LINEAR)
         val streamInfo = currentLiveStream.value
         // A retry is not reported as a fresh selection.
-        if (!streamState.value.isRetrying()) {
+        if (!streamState.value.isRetrying) {
             streamInfo?.let {
                 onNow?.let {
                     // Reported only when both a current stream and an on-now program exist.
@@ -454,7 +451,7 @@ class StreamViewModel(
             stopStream()
         }
         updateStreamType(StreamType.VOD)
-        if (!streamState.value.isRetrying()) {
+        if (!streamState.value.isRetrying) {
             QuantumVodVideoReporter.onSelectVodStream(
                 video,
                 videoTitle ?: "N/A",
@@ -568,7 +565,7 @@ class StreamViewModel(
 
     fun updateVodPreviewImage(url: String) {
         _viewState.update {
-            it.copy(vodPreviewImage = url)
+            it.copy(previewImageUrlVod = url)
         }
     }
 
@@ -577,13 +574,13 @@ class StreamViewModel(
             // The duration button shows only when the flag is true and a next video id exists.
             val showDurationUpNext = value.first && value.second != null
             val nextVideoId = value.second
-            it.copy(upNextVideoDuration = showDurationUpNext, nextVideoId = nextVideoId, nextVideoImageUrl = value.third)
+            it.copy(useDurationPlayButton = showDurationUpNext, nextVideoId = nextVideoId, nextVideoImageUrl = value.third)
         }
     }
 
     fun updateLinearPreviewImage(url: String) {
         _viewState.update {
-            it.copy(liveStreamPreviewImage = url)
+            it.copy(previewImageUrlLinear = url)
         }
     }
 
@@ -832,7 +829,7 @@ class StreamViewModel(
         )
         _viewState.update {
             it.copy(
-                shouldShowAuthMessage = false
+                shouldShowStreamAuthMessaging = false
             )
         }
     }
@@ -840,8 +837,8 @@ class StreamViewModel(
     private fun showStreamAuthMessage(message: String) {
         _viewState.update {
             it.copy(
-                authMessage = message,
-                shouldShowAuthMessage = true
+                streamAuthMessage = message,
+                shouldShowStreamAuthMessaging = true
             )
         }
     }
@@ -852,7 +849,7 @@ class StreamViewModel(
         )
         _viewState.update {
             it.copy(
-                shouldShowAuthMessage = false
+                shouldShowStreamAuthMessaging = false
             )
         }
     }

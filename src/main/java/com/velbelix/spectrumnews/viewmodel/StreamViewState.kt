@@ -16,4 +16,6 @@ data class StreamViewState(
     val useDurationPlayButton: Boolean = false,
     val containerContentDescription: String? = null,
     val duration: String? = null,
+    val nextVideoId: String? = null,
+    val nextVideoImageUrl: String? = null,
 )
