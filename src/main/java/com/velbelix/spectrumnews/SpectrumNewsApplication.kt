@@ -50,6 +50,7 @@ import com.velbelix.spectrumnews.viewmodel.regionUpdateViewModel
 import com.velbelix.spectrumnews.viewmodel.sectionsViewModel
 import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInRequiredViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.StreamViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInViewModel
 import com.velbelix.spectrumnews.viewmodel.StartSignInViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel
@@ -193,6 +194,7 @@ open class SpectrumNewsApplication : Application() {
         viewModelOf(::SignInViewModel)
         AuthViewModelModule(this)
         SignInRequiredViewModelDefinition(this)
+        StreamViewModelDefinition(this)
         viewModelOf(::SpectrumResidentialModemViewModel)
         viewModelOf(::AlertDetailViewModel)
         viewModelOf(::ClosureAlertViewModel)
