@@ -56,6 +56,7 @@ import com.velbelix.spectrumnews.viewmodel.cast.CastingViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoriesViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.followingViewModel
+import com.velbelix.spectrumnews.viewmodel.managers.firebase.ObservableFirebaseManager
 import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import com.velbelix.spectrumnews.viewmodel.moreCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreFollowedCategoryViewModel
@@ -225,6 +226,7 @@ open class SpectrumNewsApplication : Application() {
         single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
         single { SpectrumRegionRepository(get(), get()) }
         single { AgeSignalsRepository() }
+        single { ObservableFirebaseManager() }
         single { RefreshingLocationManager(androidContext(), SharedPreferenceManager::selectedLocation, get()) }
     }
 }

@@ -5,8 +5,8 @@ package com.velbelix.spectrumnews.data
  */
 data class Forecast(
     val dow: String,
-    val daypart: String,
-    val phrase: String,
-    val fcst: String,
+    val dayPartName: String,
+    val phrase32char: String,
+    val forecastValidLocal: String,
     val pop: Int
 )

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velbelix.spectrumnews.data.AppSettings
 import com.velbelix.spectrumnews.data.FeedbackText
+import com.velbelix.spectrumnews.data.FollowingCopy
 import com.velbelix.spectrumnews.data.HeaderGradient
 import com.velbelix.spectrumnews.data.Onboarding
 import com.velbelix.spectrumnews.data.PrivacyLink
@@ -29,6 +30,7 @@ object FirebaseManager {
     private const val KEY_SETTINGS = "settings"
     private const val KEY_PRIVACY_LINKS = "privacyLinks"
     private const val KEY_FEEDBACK_TEXT = "feedbackText"
+    private const val KEY_FOLLOWING_COPY = "followingCopy"
     private const val KEY_UGC_URL_PATH = "UGCUrlPath"
     private const val KEY_TRIAL_CONFIGS = "trialConfigs"
     private const val KEY_WELCOME_BANNERS = "welcomeBannerComponent"
@@ -46,6 +48,7 @@ object FirebaseManager {
                 KEY_SETTINGS to """{"androidShareAppLink":""}""",
                 KEY_PRIVACY_LINKS to """{"policies":[]}""",
                 KEY_FEEDBACK_TEXT to """{"title":"","message":"","yesButton":"","notNowButton":"","neverButton":""}""",
+                KEY_FOLLOWING_COPY to "{}",
                 KEY_UGC_URL_PATH to "",
                 KEY_TRIAL_CONFIGS to """{"duration":0,"tempProvider":"","resetVersion":0,"reminderInterval":0,"inProgressMessage":"","startMessage":"","overMessage":"","overMessageTV":""}"""
             )
@@ -89,6 +92,9 @@ object FirebaseManager {
 
     val feedbackText: FeedbackText
         get() = json(KEY_FEEDBACK_TEXT)
+
+    val followingCopy: FollowingCopy
+        get() = json(KEY_FOLLOWING_COPY)
 
     val UGCUrlPath: String
         get() = remoteConfig.getString(KEY_UGC_URL_PATH)
