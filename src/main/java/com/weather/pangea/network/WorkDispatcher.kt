@@ -12,6 +12,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ClosedReceiveChannelException
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
@@ -79,7 +80,7 @@ abstract class WorkDispatcher(
                     while (isActive) {
                         executeNext()
                     }
-                } catch (e: ClosedSendChannelException) {
+                } catch (e: ClosedReceiveChannelException) {
                     // This could only happen on completion before `isActive` updates, otherwise it is truly an error
                     ensureActive()
                     val severity = Severity.Error
