@@ -1,5 +1,7 @@
 package com.weather.mapsdk.utils;
 
+import com.weather.pangea.util.measurements.DistanceUnit;
+
 import java.util.concurrent.TimeUnit;
 
 /**
