@@ -15,6 +15,8 @@ import com.weather.pangea.core.plusAssign
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.RadarSweep
 import com.weather.pangea.data.RadarUnit
+import com.weather.pangea.data.DirectionUnit
+import com.weather.pangea.data.SpeedUnit
 import com.weather.pangea.data.Feature
 import com.weather.pangea.data.parseGeoJson
 import com.weather.pangea.geography.GeoBounds
@@ -58,6 +60,26 @@ import com.weather.pangea.visual.ColorStep
 import com.weather.pangea.visual.Palette
 import com.weather.pangea.visual.RadarRasterStyle
 import com.weather.pangea.source.vector.StaticVectorSource
+import com.weather.pangea.core.createEventSource
+import com.weather.pangea.core.getFloat
+import com.weather.pangea.data.SunPackedData
+import com.weather.pangea.layer.grid.GridLayer
+import com.weather.pangea.layer.grid.GridPushAdapter
+import com.weather.pangea.layer.grid.PackedAdapter
+import com.weather.pangea.layer.grid.PackedLayer
+import com.weather.pangea.layer.particle.ParticleLayer
+import com.weather.pangea.layer.particle.SpeedDirectionMovement
+import com.weather.pangea.layer.particle.SpeedDirectionTiledParticlePullAdapter
+import com.weather.pangea.source.grid.SunGridSource
+import com.weather.pangea.source.grid.SunPackedProduct
+import com.weather.pangea.source.grid.SunPackedSource
+import com.weather.pangea.source.particle.SpeedDirectionParticleSource
+import com.weather.pangea.source.particle.SpeedDirectionParticleTileset
+import com.weather.pangea.visual.GridRasterStyle
+import com.weather.pangea.visual.PackedRasterStyle
+import com.weather.pangea.visual.ParticleStyle
+import kotlin.time.Instant
+import kotlinx.coroutines.runBlocking
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
@@ -203,6 +225,65 @@ class PangeaLayerTest {
     }
 
     @Test
+    fun gridLayerDrawsTheServedGridTilesOfItsTime() {
+        serveGrid(mapOf("7:temp" to 7f))
+        val source = SunGridSource("7:temp", "key", client, endpoint = endpoint(), coroutineContext = Dispatchers.Main)
+        val layer = GridLayer(source, GridRasterStyle(PALETTE), isAnimate = false, coroutineContext = Dispatchers.Main)
+
+        viewport.layers += layer
+        idleUntil { viewport.gridDrawn.lastOrNull()?.let { it.isNotEmpty() && it.all { tile -> tile.data != null } } == true }
+
+        val drawn = viewport.gridDrawn.last()
+        assertTrue(drawn.all { it.z == 2 && it.data!!.all { value -> value == 7f } })
+        assertEquals(0..8, source.zoomRange)
+        assertTrue(server.takeRequest().path!!.startsWith("/grid/info?products=7&apiKey=key"))
+        assertTrue(server.takeRequest().path!!.contains("&t=$T0&rt=$T0"))
+    }
+
+    @Test
+    fun packedLayerRendersTheServedTilesAndReadsTheFrameOfItsTime() {
+        // Each pixel packs the speed at both times of the run: raw 16 then 32.
+        val tile = ByteArray(512 * 512 * 2) { (if (it % 2 == 0) 16 else 32).toByte() }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.startsWith("/packed/info?products=12&apiKey=key") ->
+                    MockResponse().setBody(TIME_PACKED.replace("{server}", server.url("/").toString()))
+                request.path!!.startsWith("/tiles/2/") -> MockResponse().setBody(Buffer().write(tile))
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val source = SunPackedSource("12:speed", "key", client, endpoint = endpoint(), coroutineContext = Dispatchers.Main)
+        val layer = PackedLayer(source, "12:speed", PackedRasterStyle(GridRasterStyle(PALETTE)), isAnimate = false,
+            coroutineContext = Dispatchers.Main)
+
+        viewport.layers += layer
+        idleUntil { viewport.packedDrawn.lastOrNull()?.let { it.isNotEmpty() && it.all { tile -> tile.data != null } } == true }
+
+        assertEquals("12:speed", viewport.packedProduct?.id)
+        // The layer shows the wall-clock time, so the run's later frame.
+        assertEquals(32.0, runBlocking { layer.awaitInspect(Point(0.0, 0.0)) }, 0.0)
+    }
+
+    @Test
+    fun particleLayerBindsTheTilesetsOfItsSpeedAndDirectionSources() {
+        serveGrid(mapOf("7:speed" to 12f, "7:direction" to 90f))
+        val speed = SunGridSource("7:speed", "key", client, endpoint = endpoint(), coroutineContext = Dispatchers.Main)
+        val direction = SunGridSource("7:direction", "key", client, endpoint = endpoint(), coroutineContext = Dispatchers.Main)
+        val layer = ParticleLayer(SpeedDirectionParticleSource(speed, direction), SpeedDirectionMovement.DEFAULT, ParticleStyle(),
+            isAnimate = false)
+
+        viewport.layers += layer
+        idleUntil { viewport.particleBound.lastOrNull() != null }
+
+        val tileset = viewport.particleBound.last()!!
+        assertEquals(SpeedUnit.METERS_PER_SECOND, layer.source.speedUnits)
+        assertEquals(DirectionUnit.DEGREES, layer.source.directionUnits)
+        val url = tileset.directionTileset.urlTemplates.single().replace("{x}", "0").replace("{y}", "1").replace("{z}", "2")
+        val floats = runBlocking { direction.download(url) }.getOrThrow()
+        assertEquals(90f, floats.getFloat(0), 0f)
+    }
+
+    @Test
     fun mapViewCatchesALateEngineViewUpAndPassesItsLifecycleOn() {
         val mapView = MapView(RuntimeEnvironment.getApplication(), MapViewportOptions())
         val calls = mutableListOf<String>()
@@ -230,6 +311,26 @@ class PangeaLayerTest {
         assertEquals("stop", calls.last())
     }
 
+    private fun endpoint() = server.url("/").toString().removeSuffix("/")
+
+    /** Serves the grid tiler: the product info of [values]' products, and tiles holding each product's value. */
+    private fun serveGrid(values: Map<String, Float>) {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                val product = values.keys.firstOrNull { path.startsWith("/grid/tile?product=$it&") }
+                    ?: return MockResponse().setBody(gridInfo(values.keys)).takeIf { path.startsWith("/grid/info?products=7&") }
+                    ?: MockResponse().setResponseCode(404)
+                return MockResponse().setBody(Buffer().apply { repeat(256 * 256) { writeInt(values.getValue(product).toRawBits()) } })
+            }
+        }
+    }
+
+    private fun gridInfo(products: Set<String>) = products.joinToString(",", """{"layers":{"7":{""", "}}}") {
+        """"${it.substringAfter(':')}":{"dimensions":[{"t":[$T0]}],"tilesets":{"webMercator":{"tiles":[{"lod":0},{"lod":2}]}},
+        "units":"${if (it.endsWith("direction")) "degree_true" else "m/s"}"}"""
+    }
+
     private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
         while (!condition() && System.currentTimeMillis() < deadline) {
@@ -245,6 +346,10 @@ class PangeaLayerTest {
         val vectorBound = mutableListOf<Tileset?>()
         val vectorShown = mutableListOf<Boolean>()
         val radarBound = mutableListOf<List<RadarSweep>>()
+        val gridDrawn = mutableListOf<Set<DataTile<FloatArray>>>()
+        val packedDrawn = mutableListOf<Set<DataTile<SunPackedData>>>()
+        var packedProduct: SunPackedProduct? = null
+        val particleBound = mutableListOf<SpeedDirectionParticleTileset?>()
 
         override val size = Size(512.0, 512.0)
         override val engine: Any = Unit
@@ -281,6 +386,41 @@ class PangeaLayerTest {
                     override fun dispose() = Unit
                 }
                 is ShapeLayer -> layer.adapter = RecordingShapeAdapter(layer, this).also { shapeAdapters += it }
+                is GridLayer<*> -> (layer as GridLayer<GridRasterStyle>).adapter = object : GridPushAdapter<GridRasterStyle> {
+                    override val layer = layer as GridLayer<GridRasterStyle>
+                    override val map: MapViewport = this@TestViewport
+                    override val isDisposed = false
+                    override fun render(tiles: Set<DataTile<FloatArray>>) { gridDrawn += tiles }
+                    override fun inspect(point: Point, callback: (Double) -> Unit) = EmptyDisposable
+                    override fun dispose() = Unit
+                }
+                is PackedLayer<*> -> (layer as PackedLayer<PackedRasterStyle>).adapter = object : PackedAdapter<PackedRasterStyle> {
+                    override val layer = layer as PackedLayer<PackedRasterStyle>
+                    override val map: MapViewport = this@TestViewport
+                    override val isDisposed = false
+                    override fun initialize(product: SunPackedProduct, tileset: Tileset) { packedProduct = product }
+                    override fun render(tiles: Set<DataTile<SunPackedData>>, displayTime: Instant?, tweenTime: Instant?) {
+                        packedDrawn += tiles
+                    }
+                    override fun dispose() = Unit
+                }
+                is ParticleLayer<*> -> (layer as ParticleLayer<SpeedDirectionParticleSource>).adapter =
+                    object : SpeedDirectionTiledParticlePullAdapter {
+                        override val layer = layer as ParticleLayer<SpeedDirectionParticleSource>
+                        override val map: MapViewport = this@TestViewport
+                        override val isDisposed = false
+                        override var isActive = false
+                        override fun activate() { isActive = true }
+                        override fun deactivate() { isActive = false }
+                        override fun isLoadingChanged() = createEventSource<Boolean>()
+                        override fun prefetch(tileset: SpeedDirectionParticleTileset?) = Unit
+                        override fun bind(displayTileset: SpeedDirectionParticleTileset?, loadingTileset: SpeedDirectionParticleTileset?) {
+                            particleBound += displayTileset
+                        }
+                        override fun retry() = Unit
+                        override fun attachFailureListener(listener: (Any?) -> Unit) = Unit
+                        override fun dispose() = Unit
+                    }
                 is RadarLayer -> layer.adapter = object : RadarAdapter<SweepData> {
                     override val layer: RadarLayer = layer
                     override val map: MapViewport = this@TestViewport
@@ -329,6 +469,12 @@ class PangeaLayerTest {
     }
 
     private companion object {
+        const val T0 = 1700000000000
+        const val T1 = 1700003600000
+        val PALETTE = Palette(listOf(ColorStep(0.0, 0)))
+        const val TIME_PACKED = """{"layers":{"12":{"speed":{"dimensions":[{"rt":[$T0],"t":[$T0,$T1]}],"meta":{"bytesPerPixel":2,
+            "packedProductType":"timepack","tileset":{"minZoom":0,"maxZoom":4},
+            "dataHref":"{server}tiles/{lod}/{x}/{y}?t={rt}&apiKey={apiKey}","packFormat":[{"id":"12:speed","bits":8}]}}}}}"""
         val REGION = MapRegion(GeoBounds(-100.0, 30.0, -90.0, 40.0), 2.0, GeoPoint(-95.0, 35.0), 0.0, 0.0)
         const val ONE_PIXEL_PNG =
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="

@@ -18,6 +18,9 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import com.weather.pangea.core.ComparableRange
+import com.weather.pangea.data.DataTimeInstant
+import com.weather.pangea.source.SunGeoPackageOfflineUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The raster tile job: a URL-template source downloads the tiles a layer asks for from a tile
- * server this test runs, decodes them, keeps them cached, and fills refused tiles with a blank one.
+ * server this test runs, decodes them, keeps them cached, and fills refused tiles with a blank one;
+ * a server product also lists what to take offline.
  */
 @RunWith(RobolectricTestRunner::class)
 class PangeaRasterTest {
@@ -99,6 +103,28 @@ class PangeaRasterTest {
         assertEquals(first.requested, progress!!.result!!.count { it.data != null })
         server.takeRequest()
         assertTrue(server.takeRequest().path!!.let { it.contains("product=radar") && it.contains("&ts=1700000000") })
+        source.dispose()
+    }
+
+    @Test
+    fun serverProductListsWhatToTakeOfflineWithinItsZoomLevels() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                """{"seriesInfo":{"radar":{"maxZoom":4,"bb":{"w":-130,"s":20,"e":-60,"n":55},
+                "series":[{"ts":1700000000},{"ts":1700000300}]}}}""")
+        }
+        val source = SunRasterSource("radar", "set", "key", client, endpoint = server.url("/").toString().removeSuffix("/"),
+            coroutineContext = Dispatchers.Main)
+        idleUntil { source.isReady }
+
+        val bounds = GeoBounds(-100.0, 30.0, -90.0, 40.0)
+        val times = ComparableRange(Instant.fromEpochSeconds(1700000000), Instant.fromEpochSeconds(1700000300))
+        val unit = source.calculateOfflineUnits(bounds, listOf(3, 5, 6), times).single() as SunGeoPackageOfflineUnit
+
+        // Zoom levels past the product's deepest one collapse onto it.
+        assertEquals(setOf(3, 4), unit.zoomLevels.toSet())
+        assertEquals(setOf(1700000000L, 1700000300L), unit.times.map { (it as DataTimeInstant).instant.epochSeconds }.toSet())
+        assertEquals("radar", unit.productKey)
         source.dispose()
     }
 

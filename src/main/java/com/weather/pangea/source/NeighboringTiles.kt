@@ -38,3 +38,13 @@ internal val <DataT> DataTile<DataT>.rightTile: DataTile<DataT>
  * Zoom z has 2^z tiles per side; at z = 3 the last index is 7.
  */
 private val Tile.maxIndex get() = (1 shl z) - 1
+
+/**
+ * The [center] tile with the tiles around it that exist, row by row from the top: up to nine, fewer
+ * at the top and bottom rows and at zoom levels too small to have that many columns.
+ */
+internal class NeighboringTiles<DataT>(val center: DataTile<DataT>) {
+    val tiles: List<DataTile<DataT>> = listOfNotNull(center.topTile, center, center.bottomTile)
+        .flatMap { listOf(it.leftTile, it, it.rightTile) }
+        .distinctBy { Triple(it.x, it.y, it.z) }
+}

@@ -18,5 +18,5 @@ interface PackedAdapter<StyleT : PackedStyle> : LayerAdapter {
     override val layer: PackedLayer<StyleT>
 
     fun initialize(product: SunPackedProduct, tileset: Tileset)
-    fun render(tiles: Set<DataTile<SunPackedData>>, displayTime: Instant, tweenTime: Instant)
+    fun render(tiles: Set<DataTile<SunPackedData>>, displayTime: Instant?, tweenTime: Instant?)
 }

@@ -254,7 +254,7 @@ public class PackedLayer<StyleT : PackedStyle>(
             map?.let { viewport ->
                 if (downSampleFactor == 0) {
                     viewport.calculateTiles(
-                        viewport.region.copy(bounds, zoomLevel),
+                        viewport.region.copy(bounds, zoomLevel.toDouble()),
                         zoomRange, tileSize, tileScheme, calculate
                     )
                 } else {
@@ -265,7 +265,7 @@ public class PackedLayer<StyleT : PackedStyle>(
                     // giving 512.
                     val shift = tileSize.width.toInt() shl downSampledZoom
                     viewport.calculateTiles(
-                        viewport.region.copy(bounds, zoomLevel),
+                        viewport.region.copy(bounds, zoomLevel.toDouble()),
                         zoomRange, Size(shift.toDouble(), shift.toDouble()), tileScheme, calculate
                     ).map {
                         // Each tile is rebuilt with the real tileSize so that pixel indexing, such
@@ -296,7 +296,7 @@ public class PackedLayer<StyleT : PackedStyle>(
      * Requires [tileProvider] to be initialized.
      */
     private val pushSupport = PushLayerSupport<List<DataTile<SunPackedData>>>(
-        delegate = object : PushLayerDelegate<List<DataTile<SunPackedData>>> {
+        layer = object : PushLayerDelegate<List<DataTile<SunPackedData>>> {
             override val id: String
                 get() = this@PackedLayer.id
 
@@ -319,7 +319,7 @@ public class PackedLayer<StyleT : PackedStyle>(
                 this@PackedLayer.setLoadingState(isLoading)
             }
 
-            override fun shouldRender(progress: FetchProgress): Boolean {
+            override fun shouldRender(progress: FetchProgress<List<DataTile<SunPackedData>>>): Boolean {
                 return super.shouldRender(progress)
             }
 
@@ -328,16 +328,16 @@ public class PackedLayer<StyleT : PackedStyle>(
                 zoomLevel: Int,
                 time: Instant,
                 token: Any?,
-                callback: (FetchProgress) -> Unit
-            ): FetchProgress {
+                callback: (FetchProgress<List<DataTile<SunPackedData>>>) -> Unit
+            ): FetchProgress<List<DataTile<SunPackedData>>>? {
                 return source.fetch(
                     viewport.bounds,
                     zoomLevel,
                     TiledPackedFetchOptions(
-                        blendTimes = blendingEnabled,
-                        onFrameCompleted = token,
-                        onProgressChanged = null,
-                        defaultTime = time.takeIf { shouldFetchSingleFrame },
+                        blend = blendingEnabled,
+                        token = token,
+                        time = time,
+                        frameTime = time.takeIf { shouldFetchSingleFrame },
                         tileProvider = tileProvider
                     ),
                     callback
@@ -349,25 +349,25 @@ public class PackedLayer<StyleT : PackedStyle>(
                 zoomLevel: Int,
                 time: Instant,
                 token: Any?,
-                callback: ((FetchProgress) -> Unit)?
-            ): FetchProgress {
-                // Preloading reads only from cache and never blends.
+                callback: ((FetchProgress<List<DataTile<SunPackedData>>>) -> Unit)?
+            ): FetchProgress<List<DataTile<SunPackedData>>>? {
+                // A preload fills the cache and never blends.
                 return source.fetch(
                     viewport.bounds,
                     zoomLevel,
                     TiledPackedFetchOptions(
-                        blendTimes = false,
-                        cacheOnly = true,
-                        onFrameCompleted = token,
-                        onProgressChanged = null,
-                        defaultTime = time.takeIf { shouldFetchSingleFrame },
+                        blend = false,
+                        preload = true,
+                        token = token,
+                        time = time,
+                        frameTime = time.takeIf { shouldFetchSingleFrame },
                         tileProvider = tileProvider
                     ),
                     callback ?: {}
                 )
             }
 
-            override fun describeProgress(progress: FetchProgress): String =
+            override fun describeProgress(progress: FetchProgress<List<DataTile<SunPackedData>>>): String =
                 "[requested: ${progress.requested}, " +
                     "cached: ${progress.cached}, " +
                     "completed: ${progress.completed}, " +
@@ -381,7 +381,7 @@ public class PackedLayer<StyleT : PackedStyle>(
             }
         },
         scope = scope,
-        onError = { throwable ->
+        failureCallback = { throwable ->
             if (throwable == null) {
                 clearFailure()
             } else {
@@ -438,9 +438,9 @@ public class PackedLayer<StyleT : PackedStyle>(
         if (product != null) {
             val tileSet = Tileset(
                 zoomRange = source.zoomRange,
-                size = source.tileSize,
-                scheme = source.tileScheme,
-                bounds = source.maximumBounds
+                tileSize = source.tileSize,
+                tileScheme = source.tileScheme,
+                maximumBounds = source.maximumBounds
             )
 
             adapter?.initialize(product, tileSet)
@@ -705,7 +705,7 @@ public class PackedLayer<StyleT : PackedStyle>(
         }
 
         init {
-            retain(tiles)
+            tiles.retain()
         }
 
         /**
@@ -722,7 +722,7 @@ public class PackedLayer<StyleT : PackedStyle>(
             }
 
         internal fun release() {
-            release(tiles)
+            tiles.release()
         }
     }
 }
