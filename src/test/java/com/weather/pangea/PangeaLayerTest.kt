@@ -61,7 +61,6 @@ import com.weather.pangea.visual.Palette
 import com.weather.pangea.visual.RadarRasterStyle
 import com.weather.pangea.source.vector.StaticVectorSource
 import com.weather.pangea.core.createEventSource
-import com.weather.pangea.core.getFloat
 import com.weather.pangea.data.SunPackedData
 import com.weather.pangea.layer.grid.GridLayer
 import com.weather.pangea.layer.grid.GridPushAdapter
@@ -248,7 +247,7 @@ class PangeaLayerTest {
             override fun dispatch(request: RecordedRequest) = when {
                 request.path!!.startsWith("/packed/info?products=12&apiKey=key") ->
                     MockResponse().setBody(TIME_PACKED.replace("{server}", server.url("/").toString()))
-                request.path!!.startsWith("/tiles/2/") -> MockResponse().setBody(Buffer().write(tile))
+                request.path!!.startsWith("/tiles/") -> MockResponse().setBody(Buffer().write(tile))
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -279,8 +278,9 @@ class PangeaLayerTest {
         assertEquals(SpeedUnit.METERS_PER_SECOND, layer.source.speedUnits)
         assertEquals(DirectionUnit.DEGREES, layer.source.directionUnits)
         val url = tileset.directionTileset.urlTemplates.single().replace("{x}", "0").replace("{y}", "1").replace("{z}", "2")
-        val floats = runBlocking { direction.download(url) }.getOrThrow()
-        assertEquals(90f, floats.getFloat(0), 0f)
+        val data = runBlocking { direction.download(url) }.getOrThrow()
+        // The tiler serves big-endian floats.
+        assertEquals(90f, data.buffer.order(java.nio.ByteOrder.BIG_ENDIAN).getFloat(0), 0f)
     }
 
     @Test
