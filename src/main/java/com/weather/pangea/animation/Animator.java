@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.weather.pangea.event.AnimationLoadedEvent;
 import com.weather.pangea.event.AnimationLoadingEvent;
+import com.weather.pangea.event.AnimationPlayStateChangedEvent;
 import com.weather.pangea.event.AnimationStartedEvent;
 import com.weather.pangea.event.AnimationStartingEvent;
 import com.weather.pangea.event.AnimationStoppedEvent;
@@ -14,6 +15,8 @@ import com.weather.pangea.event.FrameChangedEvent;
 import com.weather.pangea.event.FrameChangingEvent;
 import com.weather.pangea.event.FrameCountAndPeriodChangedEvent;
 import com.weather.pangea.event.PlayRateChangedEvent;
+import com.weather.pangea.event.TickEvent;
+import com.weather.pangea.event.TimeChangedEvent;
 import com.weather.pangea.internal.Preconditions;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,6 +47,7 @@ public class Animator {
     private boolean playing;
     private boolean paused;
     private boolean ticking;
+    private long tickDelay;
 
     public Animator(Handler handler, EventBus eventBus) {
         this.handler = Preconditions.checkNotNull(handler, "handler cannot be null");
@@ -76,6 +80,7 @@ public class Animator {
             eventBus.post(AnimationStartingEvent.INSTANCE);
             playing = true;
             schedule(playRate);
+            eventBus.postSticky(new AnimationPlayStateChangedEvent(true));
             eventBus.post(AnimationStartedEvent.INSTANCE);
         }
     }
@@ -85,6 +90,7 @@ public class Animator {
             eventBus.post(AnimationStoppingEvent.INSTANCE);
             playing = false;
             handler.removeCallbacks(tick);
+            eventBus.postSticky(new AnimationPlayStateChangedEvent(false));
             eventBus.post(AnimationStoppedEvent.INSTANCE);
         }
     }
@@ -158,6 +164,7 @@ public class Animator {
         Preconditions.checkArgument(frame >= 0 && frame < getFrameCount(), "frame %d is outside 0..%d",
                 frame, getFrameCount() - 1);
         changeFrame(frame);
+        eventBus.postSticky(new TimeChangedEvent(frameData(frame).getTime(), false));
     }
 
     /**
@@ -192,6 +199,8 @@ public class Animator {
         if (frame >= getFrameCount()) {
             changeFrame(getFrameCount() - 1);
         }
+        // The frame's time moves with the loop even when its index stays.
+        eventBus.postSticky(new TimeChangedEvent(frameData(frame).getTime(), false));
     }
 
     private FrameData frameData(int index) {
@@ -210,6 +219,7 @@ public class Animator {
     private void schedule(long delay) {
         handler.removeCallbacks(tick);
         if (playing && ticking && !paused) {
+            tickDelay = delay;
             handler.postDelayed(tick, delay);
         }
     }
@@ -218,6 +228,7 @@ public class Animator {
         if (playing && ticking && !paused) {
             int next = (frame + 1) % getFrameCount();
             changeFrame(next);
+            eventBus.post(new TickEvent(tickDelay, true, frameData(next).getTime()));
             schedule(next == getFrameCount() - 1 ? playRate + dwell : playRate);
         }
     }

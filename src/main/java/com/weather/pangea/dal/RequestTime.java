@@ -49,6 +49,13 @@ public final class RequestTime implements Comparable<RequestTime> {
     }
 
     /**
+     * @return when the data starts being valid: the time, which for a range is its start
+     */
+    public long getStart() {
+        return range != null ? range.getStart() : time;
+    }
+
+    /**
      * @return when the data stops being the latest: the time, which for a range is its end
      */
     public long getEnd() {

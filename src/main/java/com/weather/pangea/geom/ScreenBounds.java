@@ -7,9 +7,9 @@ public class ScreenBounds {
 
     private final LatLngBounds bounds;
 
-    private final float zoom;
+    private final int zoom;
 
-    public ScreenBounds(LatLngBounds bounds, float zoom) {
+    public ScreenBounds(LatLngBounds bounds, int zoom) {
         this.bounds = bounds;
         this.zoom = zoom;
     }
@@ -18,7 +18,7 @@ public class ScreenBounds {
         return bounds;
     }
 
-    public float getZoom() {
+    public int getZoom() {
         return zoom;
     }
 
@@ -30,6 +30,6 @@ public class ScreenBounds {
 
     @Override
     public int hashCode() {
-        return 31 * bounds.hashCode() + Float.floatToIntBits(zoom);
+        return 31 * bounds.hashCode() + zoom;
     }
 }

@@ -1,7 +1,10 @@
 package com.weather.pangea.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import javax.annotation.CheckForNull;
 
 /**
  * Collection helpers.
@@ -23,5 +26,28 @@ public final class CollectionUtils {
             results.add(function.apply(item));
         }
         return results;
+    }
+
+    /**
+     * @param items sorted ascending as their compareTo orders them against a key
+     * @return the last item at or before the key, or null when every item is after it
+     */
+    @CheckForNull
+    public static <KeyT, ItemT extends Comparable<? super KeyT>> ItemT getElementLessThanOrEqual(List<ItemT> items, KeyT key) {
+        int index = Collections.binarySearch(items, key);
+        // A miss gives -(insertion point) - 1; the item before the insertion point is the one wanted.
+        index = index >= 0 ? index : -index - 2;
+        return index >= 0 ? items.get(index) : null;
+    }
+
+    /**
+     * @param items sorted ascending as their compareTo orders them against a key
+     * @return the first item at or after the key, or null when every item is before it
+     */
+    @CheckForNull
+    public static <KeyT, ItemT extends Comparable<? super KeyT>> ItemT getElementGreaterThanOrEqual(List<ItemT> items, KeyT key) {
+        int index = Collections.binarySearch(items, key);
+        index = index >= 0 ? index : -index - 1;
+        return index < items.size() ? items.get(index) : null;
     }
 }

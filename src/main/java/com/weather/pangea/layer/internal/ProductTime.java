@@ -35,7 +35,7 @@ public class ProductTime implements Comparable<Long> {
 
     @CheckForNull
     public TimeRange getValidTimeRange() {
-        return requestTime.getTimeRange();
+        return requestTime.getRange();
     }
 
     public boolean isValidFor(long timeInMs) {
@@ -62,7 +62,7 @@ public class ProductTime implements Comparable<Long> {
 
         // A ranged time compares equal to any timestamp inside its inclusive range. Example: range
         // 100..200 gives 0 for 150, -1 for 250 and 1 for 50.
-        TimeRange timeRange = requestTime.getTimeRange();
+        TimeRange timeRange = requestTime.getRange();
         if (timeRange != null) {
             long leftEnd = timeRange.getEnd();
             long rightStart = aLong;

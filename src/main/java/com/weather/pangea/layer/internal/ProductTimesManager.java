@@ -43,7 +43,7 @@ import java.util.List;
     private void updateTimes(ProductInfo productInfo) {
         // Order comes from the product info and the filter; the binary searches in
         // ProductTimeUtils need it sorted by time.
-        List<RequestTime> renderedTimes = productInfo.getRequestTimes(productSettings.getProduct());
+        List<RequestTime> renderedTimes = productInfo.getRequestTimes();
         renderedTimes = productSettings.getFilter().filterRequestTimes(renderedTimes);
 
         ProductMetaData productMetaData = productInfo.getMetaData();

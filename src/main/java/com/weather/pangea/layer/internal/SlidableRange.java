@@ -76,8 +76,8 @@ public class SlidableRange {
 
     public void slide(long deltaTimeMs) {
         if (canSlide()) {
-            long slidedStart = LongMath.safeAdd(range.start, deltaTimeMs);
-            long slidedEnd = LongMath.safeAdd(range.end, deltaTimeMs);
+            long slidedStart = LongMath.safeAdd(range.getStart(), deltaTimeMs);
+            long slidedEnd = LongMath.safeAdd(range.getEnd(), deltaTimeMs);
 
             setRange(new Range<>(slidedStart, slidedEnd));
         }

@@ -1,5 +1,7 @@
 package com.weather.pangea.model.overlay;
 
+import javax.annotation.CheckForNull;
+
 /**
  * Something drawn on the map for a feature; a clickable overlay answers touches.
  */
@@ -10,6 +12,9 @@ public abstract class Overlay {
     private int minimumZoom;
 
     private int maximumZoom = Integer.MAX_VALUE;
+
+    @CheckForNull
+    private Object data;
 
     public boolean isClickable() {
         return clickable;
@@ -36,5 +41,17 @@ public abstract class Overlay {
     void setZoomRange(int minimumZoom, int maximumZoom) {
         this.minimumZoom = minimumZoom;
         this.maximumZoom = maximumZoom;
+    }
+
+    /**
+     * What the overlay stands for, such as the feature it was styled for or a marker's view.
+     */
+    @CheckForNull
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(@CheckForNull Object data) {
+        this.data = data;
     }
 }
