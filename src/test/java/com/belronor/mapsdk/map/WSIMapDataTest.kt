@@ -14,6 +14,7 @@ import com.weather.pangea.dal.FeatureDataProvider
 import com.weather.pangea.dal.ProductDownloadUnit
 import com.weather.pangea.dal.TileDownloadParameters
 import com.weather.pangea.dal.TileResult
+import com.weather.pangea.dal.ssds.fds.FdsTileUrlTemplateCreator
 import com.weather.pangea.geom.Tile
 import com.weather.pangea.model.feature.PointFeature
 import com.weather.pangea.model.product.ProductIdentifier
@@ -182,6 +183,9 @@ class WSIMapDataTest {
 
         val info = features.refreshProductInfo(listOf(lightning)).blockingGet()[lightning]!!
         assertEquals("/fds/products?productKeys=lightning&apiKey=sun1", server.takeRequest(1, TimeUnit.SECONDS)!!.path)
+        // The map loads the overlay's vector tiles itself from these templates.
+        assertEquals(listOf(listOf("http://127.0.0.1:${server.port}/fds/lightning/features?lod={z}&x={x}&y={y}&time=1699990000000/1700000000000:3&apiKey=sun1")),
+            FdsTileUrlTemplateCreator("sun1").getUrlTemplates(info, info.requestTimes))
 
         server.enqueue(MockResponse().setBody("""{"type":"FeatureCollection","features":[
             {"type":"Feature","id":"s1","geometry":{"type":"Point","coordinates":[-84.4,33.7]},

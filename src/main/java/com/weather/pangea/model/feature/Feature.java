@@ -6,6 +6,7 @@ import com.weather.pangea.geom.Locatable;
 import com.weather.pangea.model.overlay.Overlay;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.annotation.CheckForNull;
@@ -31,7 +32,7 @@ public abstract class Feature implements Locatable {
 
     protected Feature(String id, Map<String, Object> properties, @CheckForNull Long validTime) {
         this.id = id;
-        this.properties = Collections.unmodifiableMap(properties);
+        this.properties = new HashMap<>(properties);
         this.validTime = validTime;
     }
 
@@ -40,7 +41,14 @@ public abstract class Feature implements Locatable {
     }
 
     public Map<String, Object> getProperties() {
-        return properties;
+        return Collections.unmodifiableMap(properties);
+    }
+
+    /**
+     * Adds details fetched for the feature to its properties, replacing those of the same name.
+     */
+    public void addProperties(Map<String, Object> details) {
+        properties.putAll(details);
     }
 
     @CheckForNull
