@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 class FeatureStylerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val point = LatLng(33.7, -84.4)
-    private val screen = ScreenBounds(LatLngBounds(LatLng(40.0, -80.0), LatLng(30.0, -90.0)), 8f)
+    private val screen = ScreenBounds(LatLngBounds(LatLng(40.0, -80.0), LatLng(30.0, -90.0)), 8)
 
     @After
     fun tearDown() = stopKoin()
