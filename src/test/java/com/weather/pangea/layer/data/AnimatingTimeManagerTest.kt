@@ -17,9 +17,11 @@ import com.weather.pangea.model.product.ProductIdentifier
 import com.weather.pangea.model.product.ProductInfo
 import com.weather.pangea.model.product.ProductMetaDataBuilder
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -28,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class AnimatingTimeManagerTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun framesRequestTheProductTimeAtOrBeforeThemElseTheNextOne() {
@@ -40,7 +45,7 @@ class AnimatingTimeManagerTest {
                 ProductTypeGroup(ProductSettings(radar, IdentityRequestTimesFilterer.getInstance(), -1L, -1L), generator)))
         val manager = AnimatingTimeManager(support, SlidableRange(bus), bus)
         manager.register()
-        support.updateProductInfo(mapOf(radar to ProductInfo(ProductMetaDataBuilder().build(), times)))
+        support.updateProductInfo(mapOf(radar to ProductInfo(ProductMetaDataBuilder().setDataUrl("http://tiles.example/{x}/{y}").build(), times)))
         manager.onProductInfoUpdate()
         val published = mutableListOf<AnimationTimes>()
         manager.animationTimesStream.subscribe { published += it }
