@@ -37,6 +37,7 @@ public final class BuildConfig {
     public static String WEATHER_API_KEY = "";
     public static String ADOBE_AUTH_SOFTWARE_STATEMENT = "";
     public static String ADOBE_AUTH_REQUESTOR_ID = "";
+    public static String ADOBE_ANALYTICS_APP_ID = "";
     public static String AUTH_SERVICE_PROVIDER_ID = "";
     // Sign-in servers: the sign-in service's REST API, the auth orchestrator, the login pages, and the address the login pages return to.
     public static String ADOBE_AUTH_URL = "https://sign-in.example/";

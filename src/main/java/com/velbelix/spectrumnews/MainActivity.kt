@@ -1,19 +1,113 @@
 package com.velbelix.spectrumnews
 
+import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.updateLayoutParams
 import com.google.android.material.tabs.TabLayout
+import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.managers.ABTestManager
+import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
+import com.velbelix.spectrumnews.managers.AnalyticsHandler
+import com.velbelix.spectrumnews.managers.AppMileStoneTimerManager
+import com.velbelix.spectrumnews.managers.BannerManager
+import com.velbelix.spectrumnews.managers.DevicePermissionManager
+import com.velbelix.spectrumnews.managers.FeedbackManager
+import com.velbelix.spectrumnews.managers.FirebaseManager
+import com.velbelix.spectrumnews.managers.KochavaAnalyticsManager
+import com.velbelix.spectrumnews.managers.PermissionManager
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.service.SpectrumMessagingService
+import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 /**
  * The launcher and main host: the app's tabs above the navigation host that shows their screens.
+ * It sets up analytics with itself as their data source, times the app's use while it shows, and
+ * hands the deep link it was opened with (a push's, onboarding's deferred one, or an in-app one)
+ * to [DeepLinkHandlerViewModel]. Banners show above its tabs.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDataSource {
+
+    private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by viewModel()
+
+    override val isDeviceLocationEnabled: Boolean
+        get() = DevicePermissionManager.isFineLocationResultsGranted(this)
+    override val isAppLocationEnabled: Boolean
+        get() = PermissionManager.isLocationServicesAllowed(this)
+    override val configuration: Configuration
+        get() = resources.configuration
+    override val region: SpectrumRegion?
+        get() = SharedPreferenceManager.getRegion(this)
+    override val isTablet: Boolean
+        get() = resources.getBoolean(R.bool.isTablet)
+    override val aBTestTargetId: String
+        get() = ABTestManager.targetId
+    override val trialConfigDuration: Int
+        get() = FirebaseManager.getTrialConfigs().duration
+
+    override fun buildABTestNames(): String = ABTestManager.activeRunningTestNamesForAnalytics(this)
+
+    override fun areNotificationsReceivable(): Boolean = PermissionManager.areNotificationsReceivable(this)
+
+    override fun buildNotificationsSettings(): String = SharedPreferenceManager.buildNotificationsAnalytics(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // No remote setting holds the feedback metrics, so feedback counts triggers without points.
+        FeedbackManager.configure(null, this)
+        AdobeAnalyticsManager.setupCore(application, BuildConfig.ADOBE_ANALYTICS_APP_ID) { Timber.e(it) }
+        AdobeAnalyticsManager.setupAnalytics(application, this)
+        AnalyticsHandler.init(AdobeAnalyticsManager, KochavaAnalyticsManager)
         setContentView(R.layout.activity_main)
         val tabs = findViewById<TabLayout>(R.id.tab_layout)
         TAB_TITLES.forEach { tabs.addTab(tabs.newTab().setText(it)) }
+        readDeepLink(intent)
+        BannerManager.showWelcomeBanner(findViewById(android.R.id.content), this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        readDeepLink(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AdobeAnalyticsManager.onResume(application)
+        AppMileStoneTimerManager.startAppMileStoneTimer(
+            AppMileStoneTimerManager.createAppMileStoneTimer(
+                AppMileStoneTimerManager.createBuildAndSendAnalyticsLambda(this, null, null, null)
+            )
+        )
+    }
+
+    override fun onPause() {
+        AppMileStoneTimerManager.stopTimer()
+        AdobeAnalyticsManager.onPause()
+        super.onPause()
+    }
+
+    /** Makes room below the screens, e.g. for a banner; 0 gives it back. */
+    fun setNavHostContainerBottomMargin(margin: Int) {
+        findViewById<View>(R.id.nav_host_fragment).updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
+    }
+
+    /** Shows the live TV tab. */
+    fun navigateToLiveTV() {
+        findViewById<TabLayout>(R.id.tab_layout).getTabAt(TAB_TITLES.indexOf(R.string.tab_live_tv))?.select()
+    }
+
+    private fun readDeepLink(intent: Intent) {
+        val deepLink = if (intent.action == SpectrumMessagingService.PUSH_ACTION) {
+            intent.getStringExtra(SpectrumMessagingService.PUSH_DEEP_LINK_KEY)
+        } else {
+            intent.getStringExtra(DEEP_LINK_VALUE_KEY) ?: intent.dataString
+        }
+        deepLink?.let { deepLinkHandlerViewModel.deepLinkValue.value = it }
     }
 
     companion object {
@@ -22,5 +116,8 @@ class MainActivity : AppCompatActivity() {
             R.string.tab_news, R.string.tab_weather, R.string.tab_sections,
             R.string.tab_following, R.string.tab_live_tv, R.string.tab_traffic,
         )
+
+        /** The extra that onboarding passes its deferred deep link in. */
+        private const val DEEP_LINK_VALUE_KEY = "DeepLinkHandlerViewModelDeepLinkValue"
     }
 }

@@ -64,7 +64,7 @@ class WelcomeBannerConfiguration(viewGroup: ViewGroup, private val context: Cont
                         val userRegionSettings = appVersionObject.get(viewModel?.region)
 
                         if (userRegionSettings != null) {
-                            viewModel?.bannerComponent?.let { currentBanner ->
+                            viewModel?.getBannerComponent()?.let { currentBanner ->
                                 if (userRegionSettings.bannerVersion < currentBanner.bannerVersion) {
                                     return true
                                 }
@@ -97,7 +97,7 @@ class WelcomeBannerConfiguration(viewGroup: ViewGroup, private val context: Cont
      */
     private val viewModel: WelcomeBannerComponentViewModel? by lazy {
         bannerComponent?.let {
-            WelcomeBannerComponentViewModel(it, bannerComponentsMap)
+            WelcomeBannerComponentViewModel(it, bannerComponentsMap.orEmpty())
         }
     }
 
@@ -123,7 +123,7 @@ class WelcomeBannerConfiguration(viewGroup: ViewGroup, private val context: Cont
     }
 
     override fun bannerClicked(activity: Activity) {
-        viewModel?.bannerComponent?.let {
+        viewModel?.getBannerComponent()?.let {
             // Clicking also records the banner as dismissed, so it stays hidden until its
             // bannerVersion increases.
             updateBannerSharedPreferences(it, activity.applicationContext)
@@ -139,7 +139,7 @@ class WelcomeBannerConfiguration(viewGroup: ViewGroup, private val context: Cont
     }
 
     override fun dismissClicked(activity: Activity) {
-        viewModel?.bannerComponent?.let {
+        viewModel?.getBannerComponent()?.let {
             updateBannerSharedPreferences(it, activity.applicationContext)
         }
 

@@ -65,10 +65,10 @@ object AppMileStoneTimerManager {
      * Creates the app milestone timer, calling [buildAndSendAnalytics] when timer milestones have been hit
      * */
     fun createAppMileStoneTimer(buildAndSendAnalytics: (mileStone: String) -> Unit) = MediaMilestoneAnalyticsTimer(
-        milliSecondsTotalTimer = 180 * 1000L, // 3 minutes
-        minusCancelTimer = 15 * 1000L, // 15 seconds
-        minutesBuffer = 0,
-        mileStonesHit = createMapOfMileStones(),
+        millisUntilFinished = 180 * 1000L, // 3 minutes
+        countDownInterval = 15 * 1000L, // 15 seconds
+        lowerBoundAmountToSubtractFromMilestone = 0,
+        mapOfMileStones = createMapOfMileStones(),
         buildAndSendAnalytics = buildAndSendAnalytics
     )
 
@@ -106,7 +106,7 @@ object AppMileStoneTimerManager {
             adobeData = null,
             kochavaData = TrackActionModel(
                 actionName = mileStone,
-                actionDataMap = mapOf(
+                actionData = mapOf(
                     "isAuthenticated" to isAuthenticated,
                     "newsMarket" to newsMarket,
                     "selectedLocation" to selectedLocation
