@@ -16,6 +16,7 @@ import com.velbelix.spectrumnews.data.StreamInfoGroup
 import com.velbelix.spectrumnews.di.AuthModule
 import com.velbelix.spectrumnews.di.NetworkModule
 import com.velbelix.spectrumnews.interceptor.BlueGreenHeaderInterceptor
+import com.velbelix.spectrumnews.managers.LocationUpdateViewModel
 import com.velbelix.spectrumnews.managers.RefreshingLocationManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.quantum.QuantumModule
@@ -219,6 +220,7 @@ open class SpectrumNewsApplication : Application() {
         sectionsViewModel()
         StartSignInViewModelDefinition(this)
         viewModelOf(::NewsSubscriptionsViewModel)
+        viewModelOf(::LocationUpdateViewModel)
     }
 
     /**

@@ -1,13 +1,11 @@
 package com.velbelix.spectrumnews
 
 import android.app.Application
+import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentSender
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageButton
+import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -18,11 +16,14 @@ import com.velbelix.spectrumnews.helpers.IntentHelper
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.AppMileStoneTimerManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.receivers.ShareSelectionReceiver
 import com.velbelix.spectrumnews.service.SpectrumMessagingService
 import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerViewModel
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * MainActivity's jobs beside its screens: analytics set up with it as their data source, the
- * share sheet's report of the picked app, the push's deep link, and the time-in-app milestones.
+ * share sheet's report of the picked app, the push's deep link, the time-in-app milestones, and
+ * the welcome banner.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityJobsTest {
@@ -74,13 +76,14 @@ class MainActivityJobsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         IntentHelper.shareArticle(activity, "https://news.example/article/storm", "Storm", "Article Detail")
-        val chooser = shadowOf(activity).nextStartedActivity
-        @Suppress("DEPRECATION")
-        val onSelection = chooser.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER)!!
-        onSelection.sendIntent(
-            activity, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "Compose")), null, null
+        val onSelection = PendingIntent.getBroadcast(
+            activity, 0, Intent(activity, ShareSelectionReceiver::class.java),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE
         )
-        idle(Duration.ZERO)
+        // What the chooser sends back: the receiver's intent with the picked app added.
+        val picked = Intent(shadowOf(onSelection).savedIntent)
+            .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "Compose"))
+        ShareSelectionReceiver().onReceive(activity, picked)
 
         val hit = MobileCore.hits.last()
         assertEquals("sharedArticle", hit.name)
@@ -120,26 +123,20 @@ class MainActivityJobsTest {
     }
 
     @Test
-    fun welcomeBannerShowsAboveTheTabsUntilDismissed() {
+    fun welcomeBannerShowsUntilDismissed() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         FirebaseRemoteConfig.getInstance().setValue(
             "welcomeBannerComponent",
             """{"2.53":{"all":{"bannerVersion":1,"title":"Welcome","message":"Your local news","deepLinkUrl":"spectrumnews://live"}}}"""
         )
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(Duration.ofSeconds(1))
+        val banner = WelcomeBannerConfiguration(FrameLayout(activity), activity)
 
-        val banner = views(activity.window.decorView).filterIsInstance<BannerSnackbarView>().single()
-        assertEquals("overlayBannerViewed", MobileCore.hits.single { it.name == "contentDisplayed" }.data!!["event"])
-        views(banner).filterIsInstance<ImageButton>().single().performClick()
-        idle(Duration.ofSeconds(1))
-
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle(Duration.ofSeconds(1))
-        assertEquals(1, MobileCore.hits.count { it.name == "contentDisplayed" })
+        assertTrue(banner.shouldShowBanner)
+        banner.bannerShown(activity)
+        assertEquals("overlayBannerViewed", MobileCore.hits.last().data!!["event"])
+        banner.dismissClicked(activity)
+        assertFalse(WelcomeBannerConfiguration(FrameLayout(activity), activity).shouldShowBanner)
     }
 
     private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

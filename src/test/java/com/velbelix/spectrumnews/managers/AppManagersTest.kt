@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.kochava.tracker.Tracker
+import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.managers.TrackActionModel
 import okhttp3.mockwebserver.MockWebServer
@@ -81,5 +82,20 @@ class AppManagersTest {
         manager.updateLocationWithDistance(30.3 to -97.7431)
         ShadowLooper.idleMainLooper()
         assertEquals(30.3 to -97.7431, RefreshingLocationManager.getLiveLatLong().value)
+    }
+
+    @Test
+    fun notificationScreensFollowTheChosenLocationWithoutDeviceLocation() {
+        SharedPreferenceManager.setSelectedLocation(
+            Location("Austin", "Austin", "Texas", "TX", 30.2672 to -97.7431, "78701", false), context
+        )
+        val viewModel = startAppKoin(server).get<LocationUpdateViewModel>()
+
+        viewModel.startLocationUpdates()
+        assertFalse(viewModel.isCurrentlyReceivingLiveUpdates())
+        viewModel.requestLastLocation(useRegionLocation = true)
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(30.2672 to -97.7431, LocationUpdateViewModel.liveLatLong.value)
     }
 }
