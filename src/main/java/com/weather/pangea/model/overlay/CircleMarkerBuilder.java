@@ -15,6 +15,10 @@ public class CircleMarkerBuilder {
 
     private StrokeStyle strokeStyle = new StrokeStyleBuilder().build();
 
+    private String text = "";
+
+    private TextStyle textStyle;
+
     public CircleMarkerBuilder setGeoPoint(LatLng geoPoint) {
         this.geoPoint = geoPoint;
         return this;
@@ -35,7 +39,17 @@ public class CircleMarkerBuilder {
         return this;
     }
 
+    public CircleMarkerBuilder setText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public CircleMarkerBuilder setTextStyle(TextStyle textStyle) {
+        this.textStyle = textStyle;
+        return this;
+    }
+
     public CircleMarker build() {
-        return new CircleMarker(geoPoint, radius, fillStyle, strokeStyle);
+        return new CircleMarker(geoPoint, radius, fillStyle, strokeStyle, text, textStyle);
     }
 }

@@ -1,7 +1,7 @@
 package com.weather.pangea.model.overlay;
 
 /**
- * How a marker's text is drawn: a colour and a size in pixels.
+ * How a marker's text is drawn: a colour, a size in pixels and the colour of the halo around it.
  */
 public class TextStyle {
 
@@ -9,9 +9,12 @@ public class TextStyle {
 
     private final int size;
 
-    public TextStyle(int color, int size) {
+    private final int haloColor;
+
+    public TextStyle(int color, int size, int haloColor) {
         this.color = color;
         this.size = size;
+        this.haloColor = haloColor;
     }
 
     public int getColor() {
@@ -20,5 +23,9 @@ public class TextStyle {
 
     public int getSize() {
         return size;
+    }
+
+    public int getHaloColor() {
+        return haloColor;
     }
 }

@@ -3,13 +3,15 @@ package com.weather.pangea.model.overlay;
 import android.graphics.Color;
 
 /**
- * Builds a TextStyle; black, 12 pixels unless set.
+ * Builds a TextStyle; black, 12 pixels and without a halo unless set.
  */
 public class TextStyleBuilder {
 
     private int color = Color.BLACK;
 
     private int size = 12;
+
+    private int haloColor = Color.TRANSPARENT;
 
     public TextStyleBuilder setColor(int color) {
         this.color = color;
@@ -21,7 +23,12 @@ public class TextStyleBuilder {
         return this;
     }
 
+    public TextStyleBuilder setHaloColor(int haloColor) {
+        this.haloColor = haloColor;
+        return this;
+    }
+
     public TextStyle build() {
-        return new TextStyle(color, size);
+        return new TextStyle(color, size, haloColor);
     }
 }
