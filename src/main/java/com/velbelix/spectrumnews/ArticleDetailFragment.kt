@@ -47,6 +47,7 @@ import com.velbelix.spectrumnews.managers.AnalyticsHandler
 import com.velbelix.spectrumnews.managers.AppFeatureManager
 import com.velbelix.spectrumnews.managers.ExperienceTrigger
 import com.velbelix.spectrumnews.managers.FeedbackManager
+import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
@@ -58,8 +59,8 @@ import com.velbelix.spectrumnews.utils.setOnSingleClickListener
 import com.velbelix.spectrumnews.utils.tintIcon
 import com.velbelix.spectrumnews.utils.debugForceAdobeAuthLibError
 import com.velbelix.spectrumnews.utils.determineTrialIntervalReminder
-import com.velbelix.spectrumnews.viewmodel.ArticleDetailViewModel
-import com.velbelix.spectrumnews.viewmodel.ArticleDetailViewModel.ViewState
+import com.velbelix.spectrumnews.viewmodel.article.ArticleDetailViewModel
+import com.velbelix.spectrumnews.viewmodel.article.ArticleDetailViewModel.ViewState
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.PodcastPreviewHandler
 import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
@@ -89,7 +90,9 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
     private val args: ArticleDetailFragmentArgs by navArgs()
     private val authViewModel: AuthViewModel by activityViewModel()
     private val podcastViewModel: PodcastViewModel by activityViewModel()
-    internal val streamViewModel: StreamViewModel by activityViewModel()
+    internal val streamViewModel: StreamViewModel by activityViewModel {
+        parametersOf(FirebaseManager::concurrencyEnabled, FirebaseManager::videoPlaybackRetryLimit)
+    }
 
     /**
      * This runs once, when the view model is first created. The article URL falls back to the

@@ -53,7 +53,7 @@ class LocationConfirmationFragment : ViewModelsExceptionHandlingFragment() {
         )
     }
     private val onboardingViewModel by activityViewModel<OnboardingViewModel> {
-        parametersOf(FirebaseManager.onboarding)
+        parametersOf(isOnboarding())
     }
     private lateinit var continueButton: Button
     private lateinit var regionOptions: RadioGroup

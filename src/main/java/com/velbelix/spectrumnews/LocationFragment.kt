@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.velbelix.agency.lib.stream.analytics.quantum.QuantumPageReporter
 import com.velbelix.spectrumnews.data.PrivacyLink
 import com.velbelix.spectrumnews.databinding.FragmentLocationBinding
+import com.velbelix.spectrumnews.extension.isOnboarding
 import com.velbelix.spectrumnews.extension.navigateSafe
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.ExperienceTrigger
@@ -37,7 +38,7 @@ class LocationFragment : ViewModelsExceptionHandlingFragment() {
     lateinit var binding: ViewDataBinding
 
     private val onboardingViewModel: OnboardingViewModel by activityViewModel {
-        parametersOf(FirebaseManager.onboarding)
+        parametersOf(isOnboarding())
     }
 
     private lateinit var privacyTextView: TextView

@@ -10,9 +10,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.findNavController
 import com.velbelix.spectrumnews.databinding.FragmentLocationPickerBinding
+import com.velbelix.spectrumnews.extension.isOnboarding
 import com.velbelix.spectrumnews.extension.navigateSafe
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
-import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.utils.setOnSingleClickListener
 import com.velbelix.spectrumnews.viewmodel.OnboardingViewModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
@@ -26,7 +26,7 @@ class LocationPickerFragment : ViewModelsExceptionHandlingFragment() {
      * onboarding Firebase parameter.
      */
     private val onboardingViewModel: OnboardingViewModel by activityViewModel(parameters = {
-        parametersOf(FirebaseManager.onboarding)
+        parametersOf(isOnboarding())
     })
 
     private lateinit var locationSearchButton: Button

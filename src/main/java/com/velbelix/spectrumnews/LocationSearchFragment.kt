@@ -21,7 +21,6 @@ import com.velbelix.spectrumnews.extension.setupBackNavigationTracking
 import com.velbelix.spectrumnews.helpers.BetweenRowDecorator
 import com.velbelix.spectrumnews.helpers.DebouncingQueryTextListener
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
-import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.viewmodel.LocationSearchViewModel
 import com.velbelix.spectrumnews.viewmodel.OnboardingViewModel
@@ -35,7 +34,7 @@ class LocationSearchFragment: ViewModelsExceptionHandlingFragment() {
      * Scoped to the activity, so the location chosen here is shared with the other screens of the
      * flow, not just this fragment.
      */
-    private val onboardingViewModel: OnboardingViewModel by activityViewModel { parametersOf(FirebaseManager.onboarding) }
+    private val onboardingViewModel: OnboardingViewModel by activityViewModel { parametersOf(isOnboarding()) }
     private val viewModel: LocationSearchViewModel by viewModel()
 
     private lateinit var toolbar: Toolbar

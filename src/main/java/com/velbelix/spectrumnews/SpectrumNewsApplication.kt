@@ -11,11 +11,13 @@ import com.belronor.mapsdk.log.MapConfigInfo
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
 import com.velbelix.agency.quantum.QuantumTracker
+import com.velbelix.spectrumnews.data.HeaderGradient
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.StreamInfoGroup
 import com.velbelix.spectrumnews.di.AuthModule
 import com.velbelix.spectrumnews.di.NetworkModule
 import com.velbelix.spectrumnews.interceptor.BlueGreenHeaderInterceptor
+import com.velbelix.spectrumnews.managers.LocationUpdateViewModel
 import com.velbelix.spectrumnews.managers.RefreshingLocationManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.quantum.QuantumModule
@@ -27,6 +29,7 @@ import com.velbelix.spectrumnews.viewmodel.AlertDetailViewModel
 import com.velbelix.spectrumnews.viewmodel.AllChannelsData
 import com.velbelix.spectrumnews.viewmodel.AllChannelsViewModel
 import com.velbelix.spectrumnews.viewmodel.AppSiteMappingViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.ArticleDetailViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchSortViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.AuthViewModelModule
@@ -43,6 +46,7 @@ import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.LocationSearchModule
 import com.velbelix.spectrumnews.viewmodel.ModuleData
 import com.velbelix.spectrumnews.viewmodel.NewsSubscriptionsViewModel
+import com.velbelix.spectrumnews.viewmodel.OnboardingViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.PoliticsAddressSearchModule
 import com.velbelix.spectrumnews.viewmodel.PlanYourBallotStorageManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModelDefinition
@@ -59,6 +63,7 @@ import com.velbelix.spectrumnews.viewmodel.cast.CastDeviceMediaRouteStateViewMod
 import com.velbelix.spectrumnews.viewmodel.cast.CastingViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoriesViewModel
 import com.velbelix.spectrumnews.viewmodel.endorsementCategoryViewModel
+import com.velbelix.spectrumnews.viewmodel.exploreYourGovernmentViewModel
 import com.velbelix.spectrumnews.viewmodel.followingViewModel
 import com.velbelix.spectrumnews.viewmodel.managers.firebase.ObservableFirebaseManager
 import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
@@ -69,6 +74,7 @@ import com.velbelix.spectrumnews.viewmodel.mvpdPickerViewModel
 import com.velbelix.spectrumnews.viewmodel.noEntitlementViewModel
 import com.velbelix.spectrumnews.viewmodel.weatherMapViewModelModule
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
+import com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -158,6 +164,7 @@ open class SpectrumNewsApplication : Application() {
         followingViewModel,
         endorsementCategoryViewModel,
         endorsementCategoriesViewModel,
+        exploreYourGovernmentViewModel,
         moreCategoryViewModel,
         moreTopicViewModel,
         moreFollowedCategoryViewModel,
@@ -219,6 +226,12 @@ open class SpectrumNewsApplication : Application() {
         sectionsViewModel()
         StartSignInViewModelDefinition(this)
         viewModelOf(::NewsSubscriptionsViewModel)
+        OnboardingViewModelDefinition(this)
+        viewModelOf(::LocationUpdateViewModel)
+        ArticleDetailViewModelDefinition()
+        viewModel { (headerGradient: HeaderGradient, region: SpectrumRegion?, coordinates: Pair<Double, Double>) ->
+            WeatherViewModel(headerGradient, region, coordinates, get())
+        }
     }
 
     /**

@@ -4,7 +4,7 @@ import com.velbelix.spectrumnews.BR
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.politicshub.CivicEngineMessage
 import com.velbelix.spectrumnews.politicshub.OfficeHolderHandler
-import com.velbelix.spectrumnews.viewmodel.politicshub.RepresentativeUiModel
+import com.velbelix.spectrumnews.viewmodel.RepresentativeUiModel
 
 class RepresentativeAdapter(
     private var representatives: List<RepresentativeUiModel> = emptyList(),

@@ -33,6 +33,8 @@ object FirebaseManager {
     private const val KEY_FOLLOWING_COPY = "followingCopy"
     private const val KEY_UGC_URL_PATH = "UGCUrlPath"
     private const val KEY_TRIAL_CONFIGS = "trialConfigs"
+    private const val KEY_CONCURRENCY_ENABLED = "concurrencyEnabled"
+    private const val KEY_VIDEO_PLAYBACK_RETRY_LIMIT = "videoPlaybackRetryLimit"
     private const val KEY_WELCOME_BANNERS = "welcomeBannerComponent"
     private const val KEY_WELCOME_BANNERS_DEBUG = "welcomeBannerComponentDebug"
 
@@ -100,6 +102,16 @@ object FirebaseManager {
         get() = remoteConfig.getString(KEY_UGC_URL_PATH)
 
     fun getTrialConfigs(): TrialConfigs = json(KEY_TRIAL_CONFIGS)
+
+    /**
+     * Whether live streams hold a concurrency session, and how often a failed playback is retried;
+     * the stream view model reads both each time it needs them.
+     */
+    val concurrencyEnabled: Boolean
+        get() = remoteConfig.getBoolean(KEY_CONCURRENCY_ENABLED)
+
+    val videoPlaybackRetryLimit: Int
+        get() = remoteConfig.getLong(KEY_VIDEO_PLAYBACK_RETRY_LIMIT).toInt()
 
     /**
      * The welcome banners by app version and then by region path; the debug set when [debug].

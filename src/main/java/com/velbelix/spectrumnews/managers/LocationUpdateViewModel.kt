@@ -9,13 +9,13 @@ class LocationUpdateViewModel(
     private val locationManager: RefreshingLocationManager
 ) : AndroidViewModel(application) {
 
-    fun isReceivingLocationUpdates(): LiveData<Boolean> = locationManager.isReceivingLocationUpdates()
+    fun isReceivingLocationUpdates(): LiveData<Boolean> = locationManager.isReceivingLocationUpdates
 
     /**
      * A null value, when nothing has been posted yet, counts as not receiving.
      */
     fun isCurrentlyReceivingLiveUpdates(): Boolean {
-        return locationManager.isReceivingLocationUpdates().value ?: false
+        return locationManager.isReceivingLocationUpdates.value ?: false
     }
 
     fun startLocationUpdates() = locationManager.startLocationUpdates()
@@ -26,7 +26,7 @@ class LocationUpdateViewModel(
 
     companion object {
         // Lets callers read the shared coordinate stream without a ViewModel instance.
-        val liveLatLong: LiveData<Pair<Double, Double>>
-            get() = RefreshingLocationManager.liveLatLong
+        val liveLatLong: LiveData<Pair<Double, Double>?>
+            get() = RefreshingLocationManager.getLiveLatLong()
     }
 }

@@ -105,6 +105,14 @@ class CivicEngineGraphqlRepository(private val civicEngineApolloClient: ApolloCl
             )
         ) { data -> data.measures.nodes.orEmpty().map { it.toDomain() } }
 
+    /**
+     * The office holders who represent the location.
+     */
+    fun getOfficeHolders(latitude: Double, longitude: Double): Flow<List<OfficeHolder>> =
+        fetch(OfficeHoldersByLocationQuery(location = Optional.present(LocationFilter(latitude, longitude)))) { data ->
+            data.officeHolders.nodes.orEmpty().map { it.toDomain() }
+        }
+
     fun getIssues(): Flow<List<Issue>> =
         fetch(IssuesQuery()) { data -> data.issues.nodes.orEmpty().map { it.toDomain() } }
 

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 
 // The parameters holder carries the article id, its origin and the region, in that order.
 val ArticleDetailViewModelFactory: (scope: Scope, parametersHolder: ParametersHolder) -> ArticleDetailViewModel = {
-		scope, (articleGuid: String, articleOrigin: String, providerRegion: SpectrumRegion) ->
+		scope, (articleGuid: String, articleOrigin: String, providerRegion: SpectrumRegion?) ->
 	ArticleDetailViewModel(
 		scope.get<AdobeNewsRepository>(),
 		scope.get<DynamicHeadRepository>(),

@@ -10,14 +10,14 @@ fun OfficeHolder.toRepresentativeUiModel(): RepresentativeUiModel {
         .firstOrNull { !it.email.isNullOrEmpty() }?.email
 
     return RepresentativeUiModel(
-        contactEmail = prioritizedContactEmail,
-        vacant = isVacant,
-        officeTitle = normalizedOfficeName,
-        officeHolder = person,
+        email = prioritizedContactEmail,
+        isVacant = isVacant,
+        officeHolderTitle = normalizedOfficeName,
+        person = person,
         positionLevel = position.level,
-        imageUrl = person?.thumbImageUrl.orEmpty(),
-        fullName = person?.fullName.orEmpty(),
-        formattedParty = formattedParty,
-        officeUrls = urls
+        representativeImageUrl = person?.thumbImageUrl.orEmpty(),
+        representativeName = person?.fullName.orEmpty(),
+        representativeParty = formattedParty,
+        urls = urls
     )
 }

@@ -1,13 +1,20 @@
 package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import com.velbelix.spectrumnews.data.Position
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.planyourballot.Candidate
 import com.velbelix.spectrumnews.data.politicshub.Candidacy
+import com.velbelix.spectrumnews.data.politicshub.Image
+import com.velbelix.spectrumnews.data.politicshub.Party
+import com.velbelix.spectrumnews.data.politicshub.Person
 import com.velbelix.spectrumnews.data.politicshub.Race
 import com.velbelix.spectrumnews.repository.CivicEngineMessageRepository
 import com.velbelix.spectrumnews.viewmodel.managers.planyourballot.PlanYourBallotStorageManager
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.RaceCandidateUiModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.RaceViewState
+import com.velbelix.spectrumnews.viewmodel.politicshub.toRaceCandidateUiModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 import java.util.Locale
@@ -15,9 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import org.koin.java.KoinJavaComponent
 
 class RaceViewModel(
     private val civicEngineMessageRepository: CivicEngineMessageRepository,
@@ -26,6 +34,22 @@ class RaceViewModel(
     private val electionId: Int?,
     private val electionName: String?
 ) : PoliticsHubViewModel() {
+
+    /**
+     * The race screen's form: the position picked from the ballot, with the repositories from the
+     * app's Koin graph.
+     */
+    constructor(position: Position, electionId: Int, electionName: String?) : this(
+        KoinJavaComponent.get(CivicEngineMessageRepository::class.java),
+        KoinJavaComponent.get(PlanYourBallotStorageManager::class.java),
+        position.toRace(),
+        electionId,
+        electionName
+    ) {
+        this.position = position
+    }
+
+    private var position: Position? = null
 
     /**
      * Events go into a buffered channel, and send suspends once the buffer is full. As a
@@ -41,7 +65,7 @@ class RaceViewModel(
     private val _raceViewState = MutableStateFlow(
         RaceViewState(
             raceName = race.name,
-            raceDescription = race.description,
+            description = race.description,
             hasCandidates = race.candidacies.isNotEmpty()
         )
     )
@@ -97,12 +121,26 @@ class RaceViewModel(
             }
         }
 
+    /**
+     * The race screen's rows: a header, a cell for each candidate (or a note that there are none),
+     * then the feedback footer.
+     */
+    fun buildViewModels(): List<RaceLayoutViewModel> {
+        val candidates = position?.candidates.orEmpty()
+        val candidateCells = if (candidates.isEmpty()) {
+            listOf(RaceNoCandidateCellViewModel())
+        } else {
+            candidates.map { RaceCandidateCellViewModel(it) }
+        }
+        return listOf(RaceHeaderCellViewModel(position)) + candidateCells + RaceFooterCellViewModel()
+    }
+
     fun buildRaceAnalyticsDataPoints(region: SpectrumRegion?) = TrackStateRequirements(
-        appSection = AnalyticsConstants.AnalyticsAppSection.ELECTIONS,
-        currentName = "elections_race_candidates_list",
-        landingView = "landing",
-        eyebrowText = region?.tag,
-        metaData = hashMapOf<String, Any?>().apply {
+        section = AnalyticsConstants.AnalyticsAppSection.ELECTIONS,
+        pageID = "elections_race_candidates_list",
+        pageType = "landing",
+        regionTag = region?.tag,
+        customData = hashMapOf<String, String>().apply {
             put("event", "pageView, contentViewed, raceViewed")
             // A null name or id is written as the text "null", for example "null : null".
             put("electionZone", "${electionName} : ${electionId}")
@@ -193,3 +231,28 @@ class RaceViewModel(
         _analyticEvent.send(Pair(actionName, metaData))
     }
 }
+
+/**
+ * The ballot's position as a race: each candidate keeps its id, name, party and thumbnail.
+ */
+private fun Position.toRace() = Race(
+    name = name.orEmpty(),
+    description = description,
+    candidacies = candidates.orEmpty().map { candidate ->
+        val fullName = listOfNotNull(candidate.firstName, candidate.middleName, candidate.lastName, candidate.suffix)
+        Candidacy(
+            candidate = Person(
+                id = candidate.id.toString(),
+                firstName = candidate.firstName,
+                lastName = candidate.lastName,
+                fullName = fullName.joinToString(" "),
+                images = listOfNotNull(candidate.thumbUrl?.let { Image("thumb", it) })
+            ),
+            parties = listOfNotNull(candidate.partyName?.let { Party(it, it) }),
+            withdrawn = candidate.withdrawn?.toBoolean() ?: false,
+            id = candidate.id.toString()
+        )
+    },
+    databaseId = positionId ?: 0,
+    id = positionId.toString()
+)

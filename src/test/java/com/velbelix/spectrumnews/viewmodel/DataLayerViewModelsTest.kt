@@ -1,6 +1,7 @@
 package com.velbelix.spectrumnews.viewmodel
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.repository.RavenRepository
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -53,6 +55,25 @@ class DataLayerViewModelsTest {
         assertEquals("Tonight" to "Clear", state.dayPart to state.forecast)
         assertEquals(state.eveningForecastStringResId, state.forecastStringResId)
         assertTrue(state.intraDayForecastVisibility)
+    }
+
+    @Test
+    fun locationConfirmationOffersTheNewsSourceOfThePickedPlace() {
+        server.enqueue(json("""{"paths":[{"language":"en","consumer":"app","level":"LOCAL","path":"/austin"}]}"""))
+        server.enqueue(json("""{"name":"Austin","tag":"aus","path":"/austin","ravenId":"r1","sections":[],"topics":[],"widgets":[],
+            "publisher":{"name":"Spectrum News Austin"},"welcomeScreen":{"sourceDescription":"Local news"}}"""))
+        val viewModel = koin.get<OnboardingViewModel> { parametersOf(true) }
+        viewModel.selectLocation(Location("Austin", "Austin, Texas", "Texas", "TX", 30.2 to -97.7, "78701", false), "en")
+        val end = System.currentTimeMillis() + 5000
+        while (viewModel.locationConfirmationStateFlow.value.isLoading && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+
+        val state = viewModel.locationConfirmationStateFlow.value
+        assertTrue(state.isOnboarding)
+        assertEquals(listOf("Spectrum News Austin" to "Local news"), state.newsSourceItems.map { it.name to it.sourceDescription })
+        assertEquals("/austin", viewModel.pendingRegionConfig?.region?.path)
     }
 
     @Test

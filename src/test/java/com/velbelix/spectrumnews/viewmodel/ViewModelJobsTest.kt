@@ -4,6 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.velbelix.agency.lib.auth.AuthState
 import com.velbelix.spectrumnews.data.Measure
+import com.velbelix.spectrumnews.data.Position
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.SpectrumWidget
 import com.velbelix.spectrumnews.data.Topic
@@ -14,6 +15,7 @@ import com.velbelix.spectrumnews.data.politicshub.Race
 import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.data.politicshub.EndorsementsData
 import com.velbelix.spectrumnews.data.politicshub.Issue
+import com.velbelix.spectrumnews.data.politicshub.PositionLevel
 import com.velbelix.spectrumnews.data.politicshub.IssuesData
 import com.velbelix.spectrumnews.data.politicshub.Stance
 import com.velbelix.spectrumnews.repository.FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES
@@ -22,6 +24,7 @@ import com.velbelix.spectrumnews.viewmodel.managers.planyourballot.PlanYourBallo
 import com.velbelix.spectrumnews.viewmodel.politicshub.BallotViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoriesViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.ExploreYourGovernmentViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel
 import com.velbelix.spectrumnews.repository.startAppKoin
@@ -148,6 +151,47 @@ class ViewModelJobsTest {
         val one = MeasureViewModel(Measure("m2", "Prop 2", null, "More parks", null, null, null), 12, "General")
         assertEquals(MeasureNoProConCellViewModel::class, one.buildViewModels()[1]::class)
         assertEquals("General : 12", both.buildMeasureAnalyticsDataPoints(null).customData["electionZone"])
+    }
+
+    @Test
+    fun raceListsThePositionsCandidatesAndTogglesTheSavedPick() {
+        val position = Gson().fromJson("""{"position_id":5,"name":"Mayor","candidates":[
+            {"id":1,"first_name":"Ada","last_name":"Lee"},{"id":2,"first_name":"Bo","last_name":"Ray"}]}""", Position::class.java)
+        val viewModel = RaceViewModel(position, 12, "General")
+        assertEquals(listOf(RaceHeaderCellViewModel::class, RaceCandidateCellViewModel::class, RaceCandidateCellViewModel::class, RaceFooterCellViewModel::class),
+            viewModel.buildViewModels().map { it::class })
+        idleUntil { viewModel.candidatesFlow.value.size == 2 }
+
+        val storage = koin.get<PlanYourBallotStorageManager>()
+        viewModel.changeCandidateSelectionStatus("1")
+        idleUntil { viewModel.candidatesFlow.value.any { it.isSelected } }
+        assertEquals("Ada Lee", storage.fetchCandidate("12", "5")?.displayName)
+        viewModel.changeCandidateSelectionStatus("1")
+        idleUntil { viewModel.candidatesFlow.value.none { it.isSelected } }
+        assertEquals(null, storage.fetchCandidate("12", "5"))
+    }
+
+    @Test
+    fun exploreYourGovernmentGroupsTheOfficeHoldersByLevel() {
+        server.enqueue(json("""{"data":{"officeHolders":{"nodes":[
+            {"contacts":[{"email":"mayor@city.example","phone":null,"type":"OFFICE"}],"databaseId":1,"id":"oh1","isVacant":false,
+             "officeTitle":"Mayor","parties":[{"id":"p1","name":"Independent"}],
+             "person":{"databaseId":10,"degrees":[],"firstName":"Ada","fullName":"Ada Lee","lastName":"Lee","id":"pe1","images":[]},
+             "position":{"databaseId":5,"level":"CITY","id":"po1","name":"Mayor","rowOrder":1,"subAreaName":null,"subAreaValue":null,"tier":1},"urls":[]},
+            {"contacts":[],"databaseId":2,"id":"oh2","isVacant":true,"officeTitle":null,"parties":[],"person":null,
+             "position":{"databaseId":6,"level":"FEDERAL","id":"po2","name":"Senator","rowOrder":2,"subAreaName":null,"subAreaValue":null,"tier":1},"urls":[]}]}}}"""))
+        val viewModel = koin.get<ExploreYourGovernmentViewModel>()
+        viewModel.fetchRepresentatives(null)
+        assertTrue(viewModel.viewState.value.launchOnboarding)
+
+        viewModel.fetchRepresentatives(VoterLocation(30.2 to -97.7, "78701", "Austin, TX"))
+        idleUntil { !viewModel.viewState.value.isLoading }
+        val byLevel = viewModel.viewState.value.officeHoldersByLevel
+        assertEquals(listOf(PositionLevel.CITY, PositionLevel.FEDERAL), byLevel.keys.toList())
+        assertEquals(listOf("Ada Lee", "Independent", "mayor@city.example"),
+            byLevel.getValue(PositionLevel.CITY).single().run { listOf(representativeName, representativeParty, email) })
+        assertEquals("Senator" to true, byLevel.getValue(PositionLevel.FEDERAL).single().run { officeHolderTitle to isVacant })
+        assertTrue(viewModel.viewState.value.showMissingPhotoDisclaimer)
     }
 
     @Test

@@ -1,12 +1,25 @@
 package com.velbelix.spectrumnews.viewmodel
 
+import android.graphics.Color
+import com.google.gson.Gson
+import com.velbelix.spectrumnews.data.DayWeather
+import com.velbelix.spectrumnews.data.HeaderGradient
 import com.velbelix.spectrumnews.data.SpectrumNewsException
 import com.velbelix.spectrumnews.data.StreamInfo
 import com.velbelix.spectrumnews.data.StreamInfoGroup
+import com.velbelix.spectrumnews.data.TimeGradient
+import com.velbelix.spectrumnews.data.TwilightGradient
+import com.velbelix.spectrumnews.data.WeatherGradient
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.article.ArticleDetailViewModel
 import com.velbelix.spectrumnews.viewmodel.location.LocationSearchViewModel
+import com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel
+import java.time.LocalDateTime
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +72,61 @@ class ViewModelServerJobsTest {
         idleUntil { viewModel.alertTitle.value != null }
         assertEquals("Flood Watch", viewModel.alertTitle.value)
         assertEquals("Moderate", viewModel.severity.value)
+    }
+
+    @Test
+    fun articleDetailShowsTheArticleOnlyToASignedInReader() {
+        val image = server.url("/img/a1.jpg").toString()
+        server.enqueue(json("""{"url":"/austin/news/a1","headline":"Bridge opens","jcrPath":"/content/austin/a1",
+            "category":"News","images":[{"imageUrl":"$image"}],"bylines":[],"tags":[]}"""))
+        server.enqueue(MockResponse().setHeader("ETag", "\"v1\""))
+        val viewModel = koin.get<ArticleDetailViewModel> { parametersOf("/austin/news/a1", "news.example", null) }
+        viewModel.fetchData()
+        idleUntil { viewModel.imageUrl.value != null }
+        assertEquals("Bridge opens", viewModel.headline.value)
+        assertEquals("$image?tag=v1", viewModel.imageUrl.value)
+
+        viewModel.determineArticleAuthState(false, null)
+        assertEquals(null, viewModel.viewState.value)
+        viewModel.determineArticleAuthState(true, "3 days left")
+        assertEquals(ArticleDetailViewModel.ViewState.Authenticated("3 days left", "/content/austin/a1"), viewModel.viewState.value)
+        assertEquals("https://news.example/austin/news/a1?cid=app_share", viewModel.createURL())
+    }
+
+    @Test
+    fun weatherShowsTheCurrentConditionsInTheColoursOfTheirWeather() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.requestUrl!!.encodedPath) {
+                "/weather/current" -> json("""{"status":"ok","result":{"observation":{"iconCode":30,"temperature":71,"wxPhraseLong":"Sunny"}}}""")
+                "/weather/daily" -> json("""{"status":"ok","result":{"days":[{"dayOfWeek":"Friday","narrative":"Sunny all day"}]}}""")
+                else -> json("""{"status":"ok","result":{"forecasts":[]}}""")
+            }
+        }
+        val twilight = TwilightGradient("0,0,0", "0,0,0", -30, 30)
+        val sunny = WeatherGradient("255,200,0", "0,120,255", "Sunny", listOf("30", "32"))
+        val viewModel = koin.get<WeatherViewModel> { parametersOf(HeaderGradient(emptyList(), listOf(sunny), twilight, twilight), null, 30.2 to -97.7) }
+        viewModel.fetchRegion(30.2 to -97.7)
+        idleUntil { viewModel.currentWeatherViewState.value.run { currentWeather != null && dayWeather != null } }
+
+        val state = viewModel.currentWeatherViewState.value
+        assertEquals(71 to "Sunny all day", state.currentWeather!!.temperature to state.dayWeather!!.narrative)
+        assertEquals(listOf(Color.rgb(0, 120, 255), Color.rgb(255, 200, 0)), viewModel.getGradient(state.currentWeather, state.dayWeather))
+    }
+
+    @Test
+    fun weatherHeaderFallsBackToTwilightThenToTheTimeOfDay() {
+        val sunrise = TwilightGradient("255,100,0", "10,10,60", -30, 30)
+        val evening = TimeGradient("18:00", "23:00", "20,20,80", "0,0,20")
+        val viewModel = koin.get<WeatherViewModel> {
+            parametersOf(HeaderGradient(listOf(evening), emptyList(), sunrise, sunrise), null, 30.2 to -97.7)
+        }
+        val day = Gson().fromJson("""{"sunriseTimeLocal":"2026-05-01T06:30:00-0500"}""", DayWeather::class.java)
+
+        assertEquals(listOf(Color.rgb(255, 100, 0), Color.rgb(10, 10, 60)),
+            viewModel.getGradient(null, day, LocalDateTime.of(2026, 5, 1, 6, 45)))
+        assertEquals(null, viewModel.getGradient(null, day, LocalDateTime.of(2026, 5, 1, 7, 15)))
+        assertEquals(listOf(Color.rgb(0, 0, 20), Color.rgb(20, 20, 80)),
+            viewModel.getGradient(null, day, LocalDateTime.of(2026, 5, 2, 19, 0)))
     }
 
     @Test

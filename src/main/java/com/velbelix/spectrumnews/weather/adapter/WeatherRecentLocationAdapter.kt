@@ -4,7 +4,7 @@ import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.adapters.SingleLayoutAdapter
 import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.viewmodel.location.RecentWeatherLocationHandler
-import com.velbelix.spectrumnews.viewmodel.weather.WeatherRecentLocationViewModel
+import com.velbelix.spectrumnews.viewmodel.WeatherRecentLocationViewModel
 
 class WeatherRecentLocationAdapter(
     private var recentLocationViewModels: List<WeatherRecentLocationViewModel> = emptyList()
