@@ -99,6 +99,7 @@ class ViewModelServerJobsTest {
             override fun dispatch(request: RecordedRequest) = when (request.requestUrl!!.encodedPath) {
                 "/weather/current" -> json("""{"status":"ok","result":{"observation":{"iconCode":30,"temperature":71,"wxPhraseLong":"Sunny"}}}""")
                 "/weather/daily" -> json("""{"status":"ok","result":{"days":[{"dayOfWeek":"Friday","narrative":"Sunny all day"}]}}""")
+                "/weather/alerts" -> json("{}", code = 503)
                 else -> json("""{"status":"ok","result":{"forecasts":[]}}""")
             }
         }
@@ -111,6 +112,11 @@ class ViewModelServerJobsTest {
         val state = viewModel.currentWeatherViewState.value
         assertEquals(71 to "Sunny all day", state.currentWeather!!.temperature to state.dayWeather!!.narrative)
         assertEquals(listOf(Color.rgb(0, 120, 255), Color.rgb(255, 200, 0)), viewModel.getGradient(state.currentWeather, state.dayWeather))
+
+        // A failed alert lookup is reported and ends the load, so the alerts screen doesn't ask again.
+        viewModel.fetchWeatherAlert("30.2,-97.7")
+        idleUntil { viewModel.exceptions.value!!.isNotEmpty() }
+        assertEquals(true to false, viewModel.weatherAlertsViewState.value.run { isInitialized to isLoading })
     }
 
     @Test

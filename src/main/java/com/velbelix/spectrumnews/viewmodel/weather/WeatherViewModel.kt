@@ -71,7 +71,7 @@ class WeatherViewModel(
     init {
         viewModelScope.launch {
             ravenRepository.currentWeather().asFlow().collect { weather ->
-                _currentWeatherViewState.update { it.copy(currentWeather = weather?.observation, isLoading = false) }
+                _currentWeatherViewState.update { it.copy(currentWeather = weather?.observation) }
             }
         }
         viewModelScope.launch {
@@ -122,29 +122,39 @@ class WeatherViewModel(
     fun fetchRegion(latLong: Pair<Double, Double> = coordinates) {
         _currentWeatherViewState.update { it.copy(isLoading = true) }
         val location = formatLatLong(latLong.first, latLong.second)
-        fetch { ravenRepository.getCurrentWeather(location, ravenId, language) }
+        fetch(done = { _currentWeatherViewState.update { it.copy(isLoading = false) } }) {
+            ravenRepository.getCurrentWeather(location, ravenId, language)
+        }
         fetch { ravenRepository.getDailyWeather(location, ravenId, language) }
         fetch { ravenRepository.getIntraDayWeather(location, ravenId, language) }
     }
 
     fun fetchWeatherAlert(latLong: String) {
         _weatherAlertsViewState.update { it.copy(isLoading = true) }
-        fetch { ravenRepository.getWeatherAlert(latLong, ravenId, language) }
+        fetch(done = { _weatherAlertsViewState.update { it.copy(isInitialized = true, isLoading = false) } }) {
+            ravenRepository.getWeatherAlert(latLong, ravenId, language)
+        }
     }
 
     fun fetchClosureAlert() {
         _weatherClosuresViewState.update { it.copy(isLoading = true) }
-        fetch { ravenRepository.getClosureAlert(ravenId) }
+        fetch(done = { _weatherClosuresViewState.update { it.copy(isInitialized = true, isLoading = false) } }) {
+            ravenRepository.getClosureAlert(ravenId)
+        }
     }
 
     private val ravenId: String
         get() = region?.ravenId.orEmpty()
 
     /**
-     * Rooted devices never reach the weather service; failures land in the exceptions.
+     * Rooted devices never reach the weather service; failures land in the exceptions. [done] runs
+     * either way, so a failed load stops loading rather than asking again.
      */
-    private fun fetch(block: suspend () -> Unit) {
-        viewModelScope.launch { exceptionAppend(exceptions) { block() } }
+    private fun fetch(done: () -> Unit = {}, block: suspend () -> Unit) {
+        viewModelScope.launch {
+            exceptionAppend(exceptions) { block() }
+            done()
+        }
     }
 
     fun getUpdatedBackground(current: Observation?, daily: DayWeather?, background: GradientDrawable?): Drawable? =
