@@ -13,6 +13,8 @@ import com.velbelix.agency.lib.common.net.getConnectivityManager
 import com.velbelix.agency.quantum.QuantumTracker
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.StreamInfoGroup
+import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.di.AuthModule
 import com.velbelix.spectrumnews.di.NetworkModule
 import com.velbelix.spectrumnews.interceptor.BlueGreenHeaderInterceptor
@@ -38,6 +40,13 @@ import com.velbelix.spectrumnews.viewmodel.CurrentWeatherDetailsViewModel
 import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerModule
 import com.velbelix.spectrumnews.viewmodel.DisclaimerComponentViewModelModule
 import com.velbelix.spectrumnews.viewmodel.DisplayElectionResultsViewModelModule
+import com.velbelix.spectrumnews.viewmodel.HomePageViewModel
+import com.velbelix.spectrumnews.viewmodel.PodcastViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.UseMockData
+import com.velbelix.spectrumnews.viewmodel.WatchListViewModel
+import com.velbelix.spectrumnews.viewmodel.electionResultsViewModel
+import com.velbelix.spectrumnews.viewmodel.followingTabViewModel
+import com.velbelix.spectrumnews.viewmodel.homePageHeaderViewModel
 import com.velbelix.spectrumnews.viewmodel.IoDispatcherModule
 import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.LocationSearchModule
@@ -163,6 +172,9 @@ open class SpectrumNewsApplication : Application() {
         moreFollowedCategoryViewModel,
         mvpdPickerViewModel,
         noEntitlementViewModel,
+        electionResultsViewModel,
+        homePageHeaderViewModel,
+        followingTabViewModel,
         weatherMapViewModelModule,
         AuthModule.authModule(
             AuthModule.Settings(
@@ -219,6 +231,11 @@ open class SpectrumNewsApplication : Application() {
         sectionsViewModel()
         StartSignInViewModelDefinition(this)
         viewModelOf(::NewsSubscriptionsViewModel)
+        PodcastViewModelDefinition(this)
+        viewModel { (topics: List<Topic>, region: SpectrumRegion?, voterLocation: VoterLocation?, useMockData: UseMockData?) ->
+            HomePageViewModel(topics, region, voterLocation, useMockData)
+        }
+        viewModel { (topics: List<Topic>, region: SpectrumRegion?) -> WatchListViewModel(topics, region) }
     }
 
     /**

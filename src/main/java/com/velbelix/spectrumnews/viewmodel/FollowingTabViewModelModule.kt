@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.viewmodel
 
+import com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 

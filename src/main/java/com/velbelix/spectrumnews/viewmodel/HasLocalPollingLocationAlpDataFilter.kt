@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.viewmodel
 
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewState
+
 object HasLocalPollingLocationAlpDataFilter : (PoliticsHubSpectrumRegionViewState) -> Boolean {
     override fun invoke(viewData: PoliticsHubSpectrumRegionViewState): Boolean {
         val alpResource = viewData.spectrumRegion?.localPollingLocationResource

@@ -22,7 +22,6 @@ import com.velbelix.spectrumnews.data.TitleDisplayData
 import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.data.WhereYouLeftOffDisplayData
 import com.velbelix.spectrumnews.debug.VoterLocation
-import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubHomeLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
 
@@ -53,16 +52,16 @@ abstract class HomePageLayoutViewModel : PoliticsHubViewModel(), HomePageLayout 
                 when (detail.type) {
                     DisplayDataType.CONTAINER -> {
                         (detail as? ContainerDisplayData)?.let {
-                            // Container children are expanded in place with the same arguments, so
-                            // nesting never appears in the output. A container holding [title,
-                            // image] adds two rows where the container stood.
+                            // Container children are expanded in place, without a second region
+                            // header, so nesting never appears in the output. A container holding
+                            // [title, image] adds two rows where the container stood.
                             viewModels.addAll(
                                 createViewModels(
                                     detail.displayData,
                                     voterLocation,
                                     region,
                                     followedTopics,
-                                    displayRegionHeader,
+                                    false,
                                     useLocaleCivicEnginePolling,
                                 ),
                             )
@@ -157,6 +156,7 @@ abstract class HomePageLayoutViewModel : PoliticsHubViewModel(), HomePageLayout 
                                 PoliticsHubElectionLayoutViewModel(
                                     detail,
                                     voterLocation,
+                                    useLocaleCivicEnginePolling,
                                 ),
                             )
                         }

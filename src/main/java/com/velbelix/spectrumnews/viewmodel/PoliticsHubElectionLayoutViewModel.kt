@@ -19,6 +19,12 @@ import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.repository.CivicEngineGraphqlRepository
 import com.velbelix.spectrumnews.repository.CivicEngineMessageRepository
 import com.velbelix.spectrumnews.repository.CivicEngineRepository
+import com.velbelix.spectrumnews.viewmodel.politicshub.PlanYourBallotComponentViewState
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubAdapterHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubCardLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDateLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -26,6 +32,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +53,7 @@ import timber.log.Timber
 class PoliticsHubElectionLayoutViewModel(
     displayData: PoliticsHubElectionDisplayData?,
     voterLocation: VoterLocation?,
-    private val useLocalPollingPlaces: Boolean,
+    internal val useLocalPollingPlaces: Boolean,
 ) : HomePageLayoutViewModel() {
 
     internal val civicEngineRepository by KoinJavaComponent.inject<CivicEngineRepository>(CivicEngineRepository::class.java)
@@ -61,7 +68,7 @@ class PoliticsHubElectionLayoutViewModel(
         PoliticsHubDisclaimerComponentViewModel::class.java
     )
 
-    private var handler: PoliticsHubAdapterHandler? = null
+    internal var handler: PoliticsHubAdapterHandler? = null
 
     sealed class LoadingStatus {
         data object Loading : LoadingStatus()
@@ -187,6 +194,10 @@ class PoliticsHubElectionLayoutViewModel(
                 // a selected election and a non-null databaseId.
                 if (voterLocation != null && election != null) {
                     election.databaseId?.let { id ->
+                        viewModelScope.launch {
+                            updateSelectedElectionState(Ref.ObjectRef<Election>().apply { element = election }, id, voterLocation)
+                            loadSelectedElectionPollingPlaces(voterLocation, id)
+                        }
                         fetchCivicEngineMessages()
                         fetchRacesAndMeasures(election.electionDay, voterLocation.coordinates)
 
@@ -279,7 +290,7 @@ class PoliticsHubElectionLayoutViewModel(
      * distinctUntilChanged stops observers from redrawing when a new places result has the same
      * address.
      */
-    val pollingAddress: LiveData<String?> = selectedPollingLocation.map { it?.address }.distinctUntilChanged()
+    val pollingAddress: LiveData<String?> = selectedPollingLocation.map(PollingAddressLambda).distinctUntilChanged()
     val isPollingLocationVisible: LiveData<Boolean> =
         selectedPollingLocation.map { location ->
             location != null && displayData?.hubFormat?.disablePollingLocation == false
@@ -333,9 +344,9 @@ class PoliticsHubElectionLayoutViewModel(
      * voterLocation (possibly null).
      */
     private val _hasLocalPollingLocationAlpData: LiveData<Boolean> = politicsHubSpectrumRegionViewModel.viewState.asLiveData()
-        .map { it.hasLocalPollingLocationAlpData }
+        .map(HasLocalPollingLocationAlpDataFilter)
     private val _localPollingLocationDestination: LiveData<String?> = politicsHubSpectrumRegionViewModel.viewState.asLiveData()
-        .map { it.localPollingLocationDestination }
+        .map(LocalPollingLocationDestinationMapper)
     val hasLocalPollingLocationAlpData: LiveData<Boolean> get() = _hasLocalPollingLocationAlpData
     val localPollingLocationDestination: LiveData<String?> get() = _localPollingLocationDestination
 
@@ -428,9 +439,9 @@ class PoliticsHubElectionLayoutViewModel(
                         // IO threads. If one of them changes it between the read and the write,
                         // this loop reads again, so their fields are kept.
                         val prevVal = flow.value
-                        // Only pybNoInfo is replaced. Nothing changes if the repository returns
+                        // Only the no-info message is replaced. Nothing changes if the repository returns
                         // null messages.
-                        val newVal = prevVal.copy(pybNoInfo = messages.pybNoInfo)
+                        val newVal = prevVal.copy(planYourBallotNoInfoMessage = messages.pybNoInfo)
                     } while (!flow.compareAndSet(prevVal, newVal))
                 }
             }
@@ -450,7 +461,7 @@ class PoliticsHubElectionLayoutViewModel(
                 coordinates.second,
                 electionDate,
             ).catch { e -> Timber.e(e) }.collect { measures ->
-                _planYourBallotComponentViewState.update { state -> state.copy(measures = measures) }
+                _planYourBallotComponentViewState.update { state -> state.copy(ballot = state.ballot.copy(measures = measures)) }
             }
         }
     }
@@ -466,7 +477,7 @@ class PoliticsHubElectionLayoutViewModel(
                 coordinates.second,
                 electionDate
             ).catch { e -> Timber.e(e) }.collect { races ->
-                _planYourBallotComponentViewState.update { state -> state.copy(races = races) }
+                _planYourBallotComponentViewState.update { state -> state.copy(ballot = state.ballot.copy(races = races, hasRaces = races.isNotEmpty())) }
             }
         }
     }
@@ -603,7 +614,7 @@ class PoliticsHubElectionLayoutViewModel(
                 )
             )
         }.sortedWith(
-            compareBy<PoliticsHubDateLayoutViewModel>({ it.date }, { it.sortKey })
+            compareBy<PoliticsHubDateLayoutViewModel>({ it.date }, { it.order })
         )
     }
 

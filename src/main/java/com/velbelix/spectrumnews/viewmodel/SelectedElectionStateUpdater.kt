@@ -21,11 +21,11 @@ internal suspend fun PoliticsHubElectionLayoutViewModel.updateSelectedElectionSt
         it.copy(
             ballot = it.ballot.copy(
                 electionId = electionId,
-                importantDate = election.element.electionDay.atStartOfDay(ZoneId.systemDefault())
+                electionDateEpochMillis = election.element.electionDay.atStartOfDay(ZoneId.systemDefault())
                     .toInstant()
                     .toEpochMilli(),
-                title = election.element.name.orEmpty(),
-                location = voterLocation
+                electionName = election.element.name.orEmpty(),
+                voterLocation = voterLocation
             )
         )
     }

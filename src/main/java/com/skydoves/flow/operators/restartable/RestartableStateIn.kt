@@ -37,18 +37,18 @@ import kotlinx.coroutines.flow.stateIn
  *
  * @return The [RestartableStateFlow].
  */
-public fun <T : Any> Flow<T?>.restartableStateIn(
+public fun <T> Flow<T>.restartableStateIn(
   scope: CoroutineScope,
   started: SharingStarted,
-  initialValue: T?,
-): RestartableStateFlow<T?> {
+  initialValue: T,
+): RestartableStateFlow<T> {
   // The same instance is passed to stateIn and called by restart, so its commands reach the
   // sharing coroutine that stateIn starts.
   val impl = SharingRestartableImpl(started)
   val flow = stateIn(scope = scope, started = impl, initialValue = initialValue)
   // Delegation forwards value, replayCache and collect to the stateIn result; only restart is
   // added.
-  return object : RestartableStateFlow<T?>, StateFlow<T?> by flow {
+  return object : RestartableStateFlow<T>, StateFlow<T> by flow {
     // value drops back to initialValue first, then the upstream flow is collected anew, so value
     // reads initialValue until upstream emits again.
     override fun restart() = impl.restart()

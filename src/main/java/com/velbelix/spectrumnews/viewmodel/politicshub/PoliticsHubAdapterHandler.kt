@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.viewmodel.politicshub
 
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel
+
 interface PoliticsHubAdapterHandler {
 
     /**
