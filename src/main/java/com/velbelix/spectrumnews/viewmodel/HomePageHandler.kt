@@ -21,6 +21,10 @@ interface HomePageHandler : PodcastPreviewHandler {
     fun onLiveStreamPromoCardClicked(deepLink: String?)
     fun onFollowLayoutClicked(topic: Topic)
     fun onArticleLayoutClicked(view: View, url: String)
+    /**
+     * The article cells' form, with the article's access mode; it opens the article as above.
+     */
+    fun onArticleLayoutClicked(view: View, url: String, openAccessAuthentication: String) = onArticleLayoutClicked(view, url)
     fun onImageLayoutClicked(deepLinkUrl: String?, altText: String?)
     fun onTopRaceCardClicked(positionInMainAdapter: Int, viewModel: TopRaceElectionLayoutViewModel)
     fun onHtmlLayoutClicked(altText: String, interactiveUrl: String?)
