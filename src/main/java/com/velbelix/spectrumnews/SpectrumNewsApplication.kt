@@ -14,6 +14,8 @@ import com.velbelix.agency.quantum.QuantumTracker
 import com.velbelix.spectrumnews.data.HeaderGradient
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.StreamInfoGroup
+import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.di.AuthModule
 import com.velbelix.spectrumnews.di.NetworkModule
 import com.velbelix.spectrumnews.interceptor.BlueGreenHeaderInterceptor
@@ -41,6 +43,13 @@ import com.velbelix.spectrumnews.viewmodel.CurrentWeatherDetailsViewModel
 import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerModule
 import com.velbelix.spectrumnews.viewmodel.DisclaimerComponentViewModelModule
 import com.velbelix.spectrumnews.viewmodel.DisplayElectionResultsViewModelModule
+import com.velbelix.spectrumnews.viewmodel.HomePageViewModel
+import com.velbelix.spectrumnews.viewmodel.PodcastViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.UseMockData
+import com.velbelix.spectrumnews.viewmodel.WatchListViewModel
+import com.velbelix.spectrumnews.viewmodel.electionResultsViewModel
+import com.velbelix.spectrumnews.viewmodel.followingTabViewModel
+import com.velbelix.spectrumnews.viewmodel.homePageHeaderViewModel
 import com.velbelix.spectrumnews.viewmodel.IoDispatcherModule
 import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.LocationSearchModule
@@ -170,6 +179,9 @@ open class SpectrumNewsApplication : Application() {
         moreFollowedCategoryViewModel,
         mvpdPickerViewModel,
         noEntitlementViewModel,
+        electionResultsViewModel,
+        homePageHeaderViewModel,
+        followingTabViewModel,
         weatherMapViewModelModule,
         AuthModule.authModule(
             AuthModule.Settings(
@@ -232,6 +244,11 @@ open class SpectrumNewsApplication : Application() {
         viewModel { (headerGradient: HeaderGradient, region: SpectrumRegion?, coordinates: Pair<Double, Double>) ->
             WeatherViewModel(headerGradient, region, coordinates, get())
         }
+        PodcastViewModelDefinition(this)
+        viewModel { (topics: List<Topic>, region: SpectrumRegion?, voterLocation: VoterLocation?, useMockData: UseMockData?) ->
+            HomePageViewModel(topics, region, voterLocation, useMockData)
+        }
+        viewModel { (topics: List<Topic>, region: SpectrumRegion?) -> WatchListViewModel(topics, region) }
     }
 
     /**
