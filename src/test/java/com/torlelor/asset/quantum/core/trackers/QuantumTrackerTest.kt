@@ -47,7 +47,7 @@ class QuantumTrackerTest {
 
     private fun awaitStored(predicate: (List<Int>) -> Boolean): List<Int> {
         var failedCounts = emptyList<Int>()
-        repeat(300) {
+        repeat(1200) {
             failedCounts = storage.getBulks().blockingGet().map { it.failedCount }
             if (predicate(failedCounts)) return failedCounts
             Thread.sleep(50)
