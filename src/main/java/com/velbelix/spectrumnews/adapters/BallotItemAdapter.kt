@@ -3,7 +3,7 @@ package com.velbelix.spectrumnews.adapters
 import com.velbelix.spectrumnews.BR
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.politicshub.BallotHandler
-import com.velbelix.spectrumnews.viewmodel.politicshub.BallotItemUiModel
+import com.velbelix.spectrumnews.viewmodel.BallotItemUiModel
 
 /**
  * Each row binds both the ballot item and the shared handler.

@@ -2,7 +2,7 @@ package com.velbelix.spectrumnews.adapters
 
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.politicshub.MeasureHandler
-import com.velbelix.spectrumnews.viewmodel.politicshub.MeasureProConSnippet
+import com.velbelix.spectrumnews.viewmodel.MeasureProConSnippet
 
 /**
  * Lists pro/con snippets for a measure. Every cell shares the same MeasureHandler.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.politicshub.BallotHandler;
-import com.velbelix.spectrumnews.viewmodel.politicshub.BallotItemUiModel;
+import com.velbelix.spectrumnews.viewmodel.BallotItemUiModel;
 
 /**
  * Holds the views of ballot_item_layout and two bindable variables: handler for clicks and obj for

@@ -82,7 +82,7 @@ public class BallotItemLayoutBindingImpl extends BallotItemLayoutBinding impleme
         }
         // 26: obj
         else if (26 == variableId) {
-            setObj((com.velbelix.spectrumnews.viewmodel.politicshub.BallotItemUiModel) variable);
+            setObj((com.velbelix.spectrumnews.viewmodel.BallotItemUiModel) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class BallotItemLayoutBindingImpl extends BallotItemLayoutBinding impleme
         super.requestRebind();
     }
     @Override
-    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.BallotItemUiModel Obj) {
+    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.BallotItemUiModel Obj) {
         this.mObj = Obj;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class BallotItemLayoutBindingImpl extends BallotItemLayoutBinding impleme
         int objGetSavedBallotItemViewGoneViewVISIBLE = 0;
         java.lang.String objGetDescription = null;
         java.lang.String objGetTitle = null;
-        com.velbelix.spectrumnews.viewmodel.politicshub.BallotItemUiModel obj = mObj;
+        com.velbelix.spectrumnews.viewmodel.BallotItemUiModel obj = mObj;
         boolean objGetSavedBallotItemJavaLangObjectNull = false;
         com.velbelix.spectrumnews.data.planyourballot.SavedBallotItem objGetSavedBallotItem = null;
 
@@ -195,7 +195,7 @@ public class BallotItemLayoutBindingImpl extends BallotItemLayoutBinding impleme
         // handler
         com.velbelix.spectrumnews.politicshub.BallotHandler handler = mHandler;
         // obj
-        com.velbelix.spectrumnews.viewmodel.politicshub.BallotItemUiModel obj = mObj;
+        com.velbelix.spectrumnews.viewmodel.BallotItemUiModel obj = mObj;
 
 
         // handler != null

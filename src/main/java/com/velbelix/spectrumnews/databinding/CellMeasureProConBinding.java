@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.politicshub.MeasureHandler;
-import com.velbelix.spectrumnews.viewmodel.politicshub.MeasureProConSnippet;
+import com.velbelix.spectrumnews.viewmodel.MeasureProConSnippet;
 
 /**
  * Base binding for cell_measure_pro_con. It exposes the views by id and holds two bindable

@@ -92,7 +92,7 @@ public class CellMeasureProConBindingImpl extends CellMeasureProConBinding imple
             setHandler((com.velbelix.spectrumnews.politicshub.MeasureHandler) variable);
         }
         else if (26 == variableId) {
-            setObj((com.velbelix.spectrumnews.viewmodel.politicshub.MeasureProConSnippet) variable);
+            setObj((com.velbelix.spectrumnews.viewmodel.MeasureProConSnippet) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class CellMeasureProConBindingImpl extends CellMeasureProConBinding imple
         notifyPropertyChanged(19);
         super.requestRebind();
     }
-    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.MeasureProConSnippet Obj) {
+    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.MeasureProConSnippet Obj) {
         this.mObj = Obj;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -135,7 +135,7 @@ public class CellMeasureProConBindingImpl extends CellMeasureProConBinding imple
             mDirtyFlags = 0;
         }
         com.velbelix.spectrumnews.politicshub.MeasureHandler handler = mHandler;
-        com.velbelix.spectrumnews.viewmodel.politicshub.MeasureProConSnippet obj = mObj;
+        com.velbelix.spectrumnews.viewmodel.MeasureProConSnippet obj = mObj;
         java.lang.String objSnippet = null;
         Boolean objIsSelected = null;
         boolean objIsSnippetPro = false;
@@ -202,7 +202,7 @@ public class CellMeasureProConBindingImpl extends CellMeasureProConBinding imple
         // handler
         com.velbelix.spectrumnews.politicshub.MeasureHandler handler = mHandler;
         // obj
-        com.velbelix.spectrumnews.viewmodel.politicshub.MeasureProConSnippet obj = mObj;
+        com.velbelix.spectrumnews.viewmodel.MeasureProConSnippet obj = mObj;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // obj != null

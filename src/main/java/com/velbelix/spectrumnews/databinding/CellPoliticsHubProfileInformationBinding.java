@@ -26,7 +26,7 @@ import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel;
-import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler;
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler;
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel;
 
 /**

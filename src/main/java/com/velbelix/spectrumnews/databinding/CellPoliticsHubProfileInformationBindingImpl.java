@@ -247,7 +247,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             setFooterHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler) variable);
         }
         else if (BR.handler == variableId) {
-            setHandler((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler) variable);
+            setHandler((com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler) variable);
         }
         else if (BR.disclaimerViewModel == variableId) {
             setDisclaimerViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel) variable);
@@ -282,7 +282,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
      * because the click callbacks read mHandler when they run.
      */
     @Override
-    public void setHandler(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler Handler) {
+    public void setHandler(@Nullable com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -758,7 +758,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             case 6: {
                 // localize variables for thread safety
                 // handler
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
@@ -779,7 +779,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             case 5: {
                 // localize variables for thread safety
                 // handler
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
@@ -797,7 +797,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             case 1: {
                 // localize variables for thread safety
                 // handler
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
@@ -815,7 +815,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             case 2: {
                 // localize variables for thread safety
                 // handler
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
@@ -833,7 +833,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             case 4: {
                 // localize variables for thread safety
                 // handler
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 
@@ -851,7 +851,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             case 3: {
                 // localize variables for thread safety
                 // handler
-                com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler handler = mHandler;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
 

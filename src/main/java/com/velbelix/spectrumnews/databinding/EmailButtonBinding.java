@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler;
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler;
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel;
 
 /**

@@ -72,7 +72,7 @@ public class EmailButtonBindingImpl extends EmailButtonBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (19 == variableId) {
-            setHandler((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler) variable);
+            setHandler((com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler) variable);
         }
         else if (37 == variableId) {
             setViewModel((com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) variable);
@@ -84,7 +84,7 @@ public class EmailButtonBindingImpl extends EmailButtonBinding  {
     }
 
     @Override
-    public void setHandler(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubProfileHandler Handler) {
+    public void setHandler(@Nullable com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler Handler) {
         // No dirty flag and no property-change notice are raised, so a new handler triggers no
         // rebind.
         this.mHandler = Handler;

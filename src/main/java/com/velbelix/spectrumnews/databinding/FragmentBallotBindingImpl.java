@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.data.politicshub.Ballot;
 import com.velbelix.spectrumnews.debug.VoterLocation;
-import com.velbelix.spectrumnews.viewmodel.politicshub.BallotViewState;
+import com.velbelix.spectrumnews.viewmodel.BallotViewState;
 import com.velbelix.spectrumnews.viewmodel.politicshub.DisclaimerComponentViewState;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -214,7 +214,7 @@ public class FragmentBallotBindingImpl extends FragmentBallotBinding {
             case 1 :
                 return onChangeDisclaimerComponent((com.velbelix.spectrumnews.databinding.PoliticsHubDisclaimerButtonComponentBinding) object, fieldId);
             case 2 :
-                return onChangeObjViewState((kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.BallotViewState>) object, fieldId);
+                return onChangeObjViewState((kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.BallotViewState>) object, fieldId);
             case 3 :
                 return onChangeCellPoliticsHubFeedbackFooterLayout((com.velbelix.spectrumnews.databinding.CellPoliticsHubFeedbackFooterBinding) object, fieldId);
             case 4 :
@@ -242,7 +242,7 @@ public class FragmentBallotBindingImpl extends FragmentBallotBinding {
         }
         return false;
     }
-    private boolean onChangeObjViewState(kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.BallotViewState> ObjViewState, int fieldId) {
+    private boolean onChangeObjViewState(kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.BallotViewState> ObjViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

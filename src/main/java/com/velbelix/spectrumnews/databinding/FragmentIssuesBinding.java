@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler;
-import com.velbelix.spectrumnews.viewmodel.politicshub.IssuesViewModel;
+import com.velbelix.spectrumnews.viewmodel.IssuesViewModel;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel;
 

@@ -136,7 +136,7 @@ public class FragmentIssuesBindingImpl extends FragmentIssuesBinding  {
             setDisclaimerComponentViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel) variable);
         }
         else if (37 == variableId) {
-            setViewModel((com.velbelix.spectrumnews.viewmodel.politicshub.IssuesViewModel) variable);
+            setViewModel((com.velbelix.spectrumnews.viewmodel.IssuesViewModel) variable);
         }
         else {
             variableSet = false;
@@ -183,7 +183,7 @@ public class FragmentIssuesBindingImpl extends FragmentIssuesBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.politicshub.IssuesViewModel ViewModel) {
+    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.IssuesViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.interfaces.ContentRestrictedViewHandler;
-import com.velbelix.spectrumnews.viewmodel.auth.AuthViewModel;
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel;
 
 /**
  * Base type for fragment_no_entitlements. It exposes the views that have ids and the two bindable

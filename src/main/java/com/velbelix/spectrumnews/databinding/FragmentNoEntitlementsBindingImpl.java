@@ -94,7 +94,7 @@ public class FragmentNoEntitlementsBindingImpl extends FragmentNoEntitlementsBin
             setHandler((com.velbelix.spectrumnews.interfaces.ContentRestrictedViewHandler) variable);
         }
         else if (37 == variableId) {
-            setViewModel((com.velbelix.spectrumnews.viewmodel.auth.AuthViewModel) variable);
+            setViewModel((com.velbelix.spectrumnews.viewmodel.AuthViewModel) variable);
         }
         else {
             variableSet = false;
@@ -116,7 +116,7 @@ public class FragmentNoEntitlementsBindingImpl extends FragmentNoEntitlementsBin
      * Stores the reference only, with no dirty bit and no notification. No binding expression in
      * executeBindings reads the view model.
      */
-    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.auth.AuthViewModel ViewModel) {
+    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.AuthViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

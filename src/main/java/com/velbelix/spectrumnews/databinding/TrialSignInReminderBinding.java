@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.auth.AuthViewModel;
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel;
 
 /**
  * Abstract binding for R.layout.trial_sign_in_reminder. It holds five views, one nested binding
@@ -40,7 +40,7 @@ public abstract class TrialSignInReminderBinding extends ViewDataBinding {
   public final ConstraintLayout reminderLayout;
 
   @NonNull
-  public final Button signInButton;
+  public final ButtonSignInBinding signInButton;
 
   /**
    * Written only through setViewModel. getViewModel returns null until a model is set.
@@ -49,12 +49,12 @@ public abstract class TrialSignInReminderBinding extends ViewDataBinding {
   protected AuthViewModel mViewModel;
 
   /**
-   * Arguments follow alphabetical field order. Both Buttons and both TextViews share a type, so a
+   * Arguments follow alphabetical field order. Both TextViews share a type, so a
    * swap would compile and bind the wrong view.
    */
   protected TrialSignInReminderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AuthErrorBinding authErrorLayout, TextView daysLeftDescription, TextView daysLeftTitle,
-      Button notNow, ConstraintLayout reminderLayout, Button signInButton) {
+      Button notNow, ConstraintLayout reminderLayout, ButtonSignInBinding signInButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.authErrorLayout = authErrorLayout;
     this.daysLeftDescription = daysLeftDescription;

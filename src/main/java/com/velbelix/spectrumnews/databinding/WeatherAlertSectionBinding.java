@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.viewmodel.weather.AlertViewState;
-import com.velbelix.spectrumnews.weather.WeatherHandler;
+import com.velbelix.spectrumnews.adapters.WeatherAdapterHandler;
 
 /**
  * Typed view handle for R.layout.weather_alert_section. Each final view field is the layout view
@@ -48,7 +48,7 @@ public abstract class WeatherAlertSectionBinding extends ViewDataBinding {
    * Holds the handler last passed to setHandler. Like mObj, it is null before the first set.
    */
   @Bindable
-  protected WeatherHandler mHandler;
+  protected WeatherAdapterHandler mHandler;
 
   protected WeatherAlertSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView alertIcon, TextView alertTitle, View redBorder, ImageView weatherAlertButton,
@@ -68,10 +68,10 @@ public abstract class WeatherAlertSectionBinding extends ViewDataBinding {
     return mObj;
   }
 
-  public abstract void setHandler(@Nullable WeatherHandler handler);
+  public abstract void setHandler(@Nullable WeatherAdapterHandler handler);
 
   @Nullable
-  public WeatherHandler getHandler() {
+  public WeatherAdapterHandler getHandler() {
     return mHandler;
   }
 

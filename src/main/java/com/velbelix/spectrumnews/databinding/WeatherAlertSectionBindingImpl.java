@@ -74,7 +74,7 @@ public class WeatherAlertSectionBindingImpl extends WeatherAlertSectionBinding {
             setObj((com.velbelix.spectrumnews.viewmodel.weather.AlertViewState) variable);
         }
         else if (BR.handler == variableId) {
-            setHandler((com.velbelix.spectrumnews.weather.WeatherHandler) variable);
+            setHandler((com.velbelix.spectrumnews.adapters.WeatherAdapterHandler) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class WeatherAlertSectionBindingImpl extends WeatherAlertSectionBinding {
     }
 
     @Override
-    public void setHandler(@Nullable com.velbelix.spectrumnews.weather.WeatherHandler Handler) {
+    public void setHandler(@Nullable com.velbelix.spectrumnews.adapters.WeatherAdapterHandler Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -16,14 +16,14 @@ class DebugListSwitchDescriptor(title: String, description: String? = null, val 
     companion object {
         /**
          * Each factory captures feature and context. A null context is passed straight to the
-         * manager lookup.
+         * feature lookup; the A/B test lookup needs one, so without it the flag reads off.
          */
         fun forABTestFlag(feature: ABTestFlag, context: Context?, toggleFeature: ((ABTestFlag) -> Unit)): DebugListSwitchDescriptor {
             return DebugListSwitchDescriptor(
                 title = feature.title,
                 description = feature.prettyPrint(),
                 getInitialState = {
-                    ABTestManager.isABTestFlagEnabled(feature,context)
+                    context?.let { ABTestManager.isABTestFlagEnabled(feature, it) } == true
                 },
                 toggleOnSwitchChanged = {
                     toggleFeature(feature)

@@ -1,0 +1,202 @@
+package com.velbelix.spectrumnews.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.velbelix.spectrumnews.BR;
+import com.velbelix.spectrumnews.R;
+
+/**
+ * Binding for the article screen. Its view models and handlers are only held; the screen fills the views and loads the body into the web view.
+ */
+public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(25);
+        sIncludes.setIncludes(0,
+            new String[] {"default_error", "podcast_episode_preview_layout", "retrieving_state", "trial_sign_in_reminder"},
+            new int[] {4, 15, 20, 23},
+            new int[] {R.layout.default_error, R.layout.podcast_episode_preview_layout, R.layout.retrieving_state, R.layout.trial_sign_in_reminder});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.articleBylines, 1);
+        sViewsWithIds.put(R.id.articleDetailContentContainer, 2);
+        sViewsWithIds.put(R.id.articleDetailsContainer, 3);
+        sViewsWithIds.put(R.id.articleImage, 5);
+        sViewsWithIds.put(R.id.articlePublishInfo, 6);
+        sViewsWithIds.put(R.id.articleScrollView, 7);
+        sViewsWithIds.put(R.id.articleScrollViewContentContainer, 8);
+        sViewsWithIds.put(R.id.articleTitle, 9);
+        sViewsWithIds.put(R.id.articleWebView, 10);
+        sViewsWithIds.put(R.id.contentBarrier, 11);
+        sViewsWithIds.put(R.id.copyright, 12);
+        sViewsWithIds.put(R.id.imageCaption, 13);
+        sViewsWithIds.put(R.id.inAppPipContainer, 14);
+        sViewsWithIds.put(R.id.publishIcon, 16);
+        sViewsWithIds.put(R.id.publisherIcon, 17);
+        sViewsWithIds.put(R.id.relatedArticles, 18);
+        sViewsWithIds.put(R.id.relatedTitle, 19);
+        sViewsWithIds.put(R.id.spectrumPartner, 21);
+        sViewsWithIds.put(R.id.toolbar, 22);
+        sViewsWithIds.put(R.id.vodContainer, 24);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public FragmentArticleDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+    }
+    private FragmentArticleDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 4
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (com.velbelix.spectrumnews.databinding.DefaultErrorBinding) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.core.widget.NestedScrollView) bindings[7]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.webkit.WebView) bindings[10]
+            , (androidx.constraintlayout.widget.Barrier) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (androidx.fragment.app.FragmentContainerView) bindings[14]
+            , (com.velbelix.spectrumnews.databinding.PodcastEpisodePreviewLayoutBinding) bindings[15]
+            , (android.widget.ImageView) bindings[16]
+            , (android.widget.ImageView) bindings[17]
+            , (android.widget.LinearLayout) bindings[18]
+            , (android.widget.TextView) bindings[19]
+            , (com.velbelix.spectrumnews.databinding.RetrievingStateBinding) bindings[20]
+            , (android.widget.TextView) bindings[21]
+            , (com.google.android.material.appbar.MaterialToolbar) bindings[22]
+            , (com.velbelix.spectrumnews.databinding.TrialSignInReminderBinding) bindings[23]
+            , (androidx.fragment.app.FragmentContainerView) bindings[24]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.articleDetailsError);
+        setContainedBinding(this.podcastLayout);
+        setContainedBinding(this.retrievingView);
+        setContainedBinding(this.trialReminder);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        articleDetailsError.invalidateAll();
+        podcastLayout.invalidateAll();
+        retrievingView.invalidateAll();
+        trialReminder.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (articleDetailsError.hasPendingBindings()) {
+            return true;
+        }
+        if (podcastLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (retrievingView.hasPendingBindings()) {
+            return true;
+        }
+        if (trialReminder.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.podcastViewModel == variableId) {
+            setPodcastViewModel((com.velbelix.spectrumnews.viewmodel.PodcastViewModel) variable);
+        }
+        else if (BR.handler == variableId) {
+            setHandler((com.velbelix.spectrumnews.adapters.ArticleSelectionHandler) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.velbelix.spectrumnews.viewmodel.article.ArticleDetailViewModel) variable);
+        }
+        else if (BR.imageHandler == variableId) {
+            setImageHandler((com.velbelix.spectrumnews.utils.ImageViewHandler) variable);
+        }
+        else if (BR.podcastPreviewHandler == variableId) {
+            setPodcastPreviewHandler((com.velbelix.spectrumnews.viewmodel.PodcastPreviewHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setPodcastViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.PodcastViewModel PodcastViewModel) {
+        this.mPodcastViewModel = PodcastViewModel;
+    }
+
+    @Override
+    public void setHandler(@Nullable com.velbelix.spectrumnews.adapters.ArticleSelectionHandler Handler) {
+        this.mHandler = Handler;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.article.ArticleDetailViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    public void setImageHandler(@Nullable com.velbelix.spectrumnews.utils.ImageViewHandler ImageHandler) {
+        this.mImageHandler = ImageHandler;
+    }
+
+    @Override
+    public void setPodcastPreviewHandler(@Nullable com.velbelix.spectrumnews.viewmodel.PodcastPreviewHandler PodcastPreviewHandler) {
+        this.mPodcastPreviewHandler = PodcastPreviewHandler;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        articleDetailsError.setLifecycleOwner(lifecycleOwner);
+        podcastLayout.setLifecycleOwner(lifecycleOwner);
+        retrievingView.setLifecycleOwner(lifecycleOwner);
+        trialReminder.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(articleDetailsError);
+        executeBindingsOn(podcastLayout);
+        executeBindingsOn(retrievingView);
+        executeBindingsOn(trialReminder);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

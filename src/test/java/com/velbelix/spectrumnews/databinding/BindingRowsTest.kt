@@ -1,0 +1,95 @@
+package com.velbelix.spectrumnews.databinding
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.adapters.SectionsListAdapterHandler
+import com.velbelix.spectrumnews.data.SpectrumSection
+import com.velbelix.spectrumnews.dev.helper.DebugListAdapterHandler
+import com.velbelix.spectrumnews.dev.helper.DebugListItemDescriptor
+import com.velbelix.spectrumnews.dev.helper.DebugListSwitchDescriptor
+import com.velbelix.spectrumnews.interfaces.ContentRestrictedViewHandler
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The layouts of this part inflate with the tags their Impl looks for, show the data bound to them
+ * and hand their clicks to the handler. The app's mapper is not in the build yet, so each Impl is
+ * made from its inflated layout the way the mapper would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BindingRowsTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun inflate(layout: Int): View = LayoutInflater.from(context).inflate(layout, null, false)
+
+    @Test
+    fun sectionRowShowsItsSectionAndOpensIt() {
+        val opened = mutableListOf<SpectrumSection>()
+        val section = SpectrumSection(name = "Politics", path = "/politics")
+        val binding = SectionsListBindingImpl(null, inflate(R.layout.sections_list))
+        binding.setObj(section)
+        binding.setHandler(object : SectionsListAdapterHandler {
+            override fun onSectionClicked(spectrumSection: SpectrumSection) { opened += spectrumSection }
+        })
+        binding.executePendingBindings()
+
+        assertEquals("Politics", binding.sectionTitle.text.toString())
+        binding.root.performClick()
+        assertEquals(listOf(section), opened)
+    }
+
+    @Test
+    fun debugSwitchRowShowsItsFlagAndReportsTheToggle() {
+        val toggled = mutableListOf<DebugListSwitchDescriptor>()
+        val flag = DebugListSwitchDescriptor("Weather Notifications", "show weather notifications", { true }, {})
+        val binding = DevItemSwitchBindingImpl(null, inflate(R.layout.dev_item_switch))
+        binding.setObj(flag)
+        binding.setHandler(object : DebugListAdapterHandler {
+            override fun onRowClicked(obj: DebugListItemDescriptor, context: Context?) {}
+            override fun onSwitchClicked(switch: CompoundButton, obj: DebugListSwitchDescriptor) { toggled += obj }
+        })
+        binding.executePendingBindings()
+
+        assertEquals("Weather Notifications", binding.devNavTitle.text.toString())
+        val description = (binding.root as ViewGroup).getChildAt(1) as TextView
+        assertEquals("show weather notifications", description.text.toString())
+        assertEquals(View.VISIBLE, description.visibility)
+        assertTrue(binding.devToggle.isChecked)
+        binding.devToggle.isChecked = false
+        assertEquals(listOf(flag), toggled)
+    }
+
+    @Test
+    fun noEntitlementButtonsReachTheHandler() {
+        val clicks = mutableListOf<String>()
+        val binding = FragmentNoEntitlementsBindingImpl(null, inflate(R.layout.fragment_no_entitlements))
+        binding.setHandler(object : ContentRestrictedViewHandler {
+            override fun onNotNowClicked(view: View) {}
+            override fun onSignInClicked(view: View) {}
+            override fun onContinueClicked() { clicks += "continue" }
+            override fun onTryADifferentAccountClicked() { clicks += "different account" }
+        })
+        binding.executePendingBindings()
+
+        binding.continueButton.performClick()
+        binding.tryADifferentAccountButton.performClick()
+        assertEquals(listOf("continue", "different account"), clicks)
+    }
+}
