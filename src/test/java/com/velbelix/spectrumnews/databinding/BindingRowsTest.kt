@@ -1,6 +1,7 @@
 package com.velbelix.spectrumnews.databinding
 
 import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BindingRowsTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    /** The app's theme, which the screens' activity gives these views. */
+    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Context>(), R.style.Theme_SpectrumNews)
 
     @After
     fun tearDown() {
