@@ -201,7 +201,10 @@ internal fun Source.cover(
     coveredTiles = now
 }
 
-class CustomLayerRenderParameters(val width: Double, val height: Double, val zoom: Double, val bearing: Double, val pitch: Double)
+class CustomLayerRenderParameters(
+    val width: Double, val height: Double, val latitude: Double, val longitude: Double, val zoom: Double,
+    val bearing: Double, val pitch: Double, val fieldOfView: Double, val projectionMatrix: List<Double>,
+)
 
 class CustomLayerRenderConfiguration(val isRenderable: Boolean)
 

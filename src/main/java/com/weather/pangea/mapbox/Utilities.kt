@@ -2,12 +2,14 @@ package com.weather.pangea.mapbox
 
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.weather.pangea.core.DoubleRange
+import com.weather.pangea.core.Tile
 import com.weather.pangea.geography.GeoBounds
 import com.weather.pangea.mapbox.internal.ExpressionInterpolateExpressionBuilder
 import com.weather.pangea.mapbox.internal.linear
 import com.weather.pangea.mapbox.internal.product
 import com.weather.pangea.mapbox.internal.toLiteral
 import com.weather.pangea.mapbox.internal.zoom
+import com.weather.pangea.source.Tileset
 
 /**
  * The amount that we want to oversize the tile size request by in order to avoid seams.
@@ -115,3 +117,10 @@ internal fun createOpacityExpression(
 
 /** Converts a Mapbox zoom level back to Pangea's zoom level. */
 internal fun Double.convertToPangeaZoom() = this + 1.0
+
+/**
+ * How many zoom levels deeper than the map's the tiles of this tileset are: the map draws 512-pixel
+ * tiles, so a 256-pixel tileset is one level deeper.
+ */
+internal val Tileset.mapboxZoomOffset: Int
+  get() = if (tileSize == Tile.SIZE_256) 1 else 0

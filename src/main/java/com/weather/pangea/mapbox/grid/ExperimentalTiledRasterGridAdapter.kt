@@ -27,7 +27,7 @@ import com.weather.pangea.mapbox.internal.RasterLayer
 import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.mapbox.internal.toLiteral
 import com.weather.pangea.mapbox.internal.toMapboxRaster
-import com.weather.pangea.mapbox.renderer.getDataTime
+import com.weather.pangea.mapbox.renderer.dataTime
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.source.grid.TiledGridSource
 import com.weather.pangea.visual.GridRasterStyle
@@ -205,7 +205,7 @@ internal class ExperimentalTiledRasterGridAdapter(
         if (tweenDisposable.isDisposed()) {
             listenForTween()
         }
-        dataBinder.bindLoading(loading.dataSequence)
+        dataBinder.bindLoading(loading.mainTilesets)
         // Rebinding, repainting and notifying happen only when the frame data actually changed.
         if (displayFrameData != display) {
             displayFrameData = display as GridTileFrameData<GridRasterStyle, Tileset>
@@ -226,11 +226,11 @@ internal class ExperimentalTiledRasterGridAdapter(
     private fun configureTween() {
         // An empty sequence must return early because calculateTweenFrame calls first() and
         // last().
-        if (displayFrameData.dataSequence.isEmpty()) {
+        if (displayFrameData.mainTilesets.isEmpty()) {
             mapboxLayer?.setVisible(false)
             return
         }
-        val tweenFrame = calculateTweenFrame(displayFrameData.dataSequence, map.animator.tweenTime)
+        val tweenFrame = calculateTweenFrame(displayFrameData.mainTilesets, map.animator.tweenTime)
         // A negative position means the time is not valid for the nearest frame, so the layer is
         // hidden rather than left showing stale data.
         if (tweenFrame < 0) {
@@ -244,12 +244,12 @@ internal class ExperimentalTiledRasterGridAdapter(
         // Otherwise the floor and ceil frames are blended by the fractional part, e.g. 1.5 blends
         // frames 1 and 2 at 0.5.
         if (tween == 0.0) {
-            dataBinder.bindDisplay(displayFrameData.dataSequence[floor.toInt()])
+            dataBinder.bindDisplay(displayFrameData.mainTilesets[floor.toInt()])
         } else {
             val ceil = ceil(tweenFrame)
             dataBinder.customSource.bindTween(
-                displayFrameData.dataSequence[floor.toInt()],
-                displayFrameData.dataSequence[ceil.toInt()],
+                displayFrameData.mainTilesets[floor.toInt()],
+                displayFrameData.mainTilesets[ceil.toInt()],
                 tween
             )
         }
@@ -265,7 +265,7 @@ internal class ExperimentalTiledRasterGridAdapter(
 
     override fun prefetch(frameData: GridTileFrameData<GridRasterStyle, Tileset?>) {
         if (layer.tweeningEnabled) {
-            dataBinder.prefetch(frameData.dataSequence)
+            dataBinder.prefetch(frameData.mainTilesets)
         } else {
             super.prefetch(frameData)
         }
@@ -317,7 +317,7 @@ internal class ExperimentalTiledRasterGridAdapter(
      * or -1 when the time is not valid for the nearest frame.
      */
     private fun calculateTweenFrame(sequence: List<Tileset>, time: Instant): Double {
-        val sequenceTimes = sequence.map { it.getDataTime() }
+        val sequenceTimes = sequence.map { it.dataTime }
         val millis = time.toEpochMilliseconds()
         // Times before the first frame clamp to frame 0, unless that frame's time rejects the
         // instant. In that case -1 is returned and the layer is hidden.

@@ -29,7 +29,7 @@ class MapboxGridContourAdapter(
             hide()
             changeIsoBands(layer.style.isobands)
             changeIsoLines(layer.style.isolines)
-            setResolution(layer.style.resolution.toFloat())
+            resolution = layer.style.resolution.toFloat()
         }
         finishInitialization(contourLayer)
 
@@ -37,7 +37,7 @@ class MapboxGridContourAdapter(
             rendererLayer.run {
                 changeIsoBands(style.isobands)
                 changeIsoLines(style.isolines)
-                setResolution(style.resolution.toFloat())
+                resolution = style.resolution.toFloat()
             }
             // The map is repainted so the new style appears without waiting for other changes.
             map.triggerRepaint()

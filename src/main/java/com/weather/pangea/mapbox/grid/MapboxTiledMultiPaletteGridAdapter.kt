@@ -18,7 +18,7 @@ import com.weather.pangea.mapbox.internal.configurePalettes
 import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.mapbox.internal.setDataInterpolation
 import com.weather.pangea.mapbox.renderer.RendererDataBinder
-import com.weather.pangea.mapbox.renderer.getDataTime
+import com.weather.pangea.mapbox.renderer.dataTime
 import com.weather.pangea.source.grid.TiledGridSource
 import com.weather.pangea.visual.GridRasterStyle
 import kotlin.coroutines.CoroutineContext
@@ -106,7 +106,7 @@ internal class MapboxTiledMultiPaletteGridAdapter(
         // The palette time is only pushed when the binder accepted a new display palette and one
         // exists.
         if (paletteSet && palette != null) {
-            rendererLayer.setPaletteTimeMs(palette.getDataTime())
+            rendererLayer.setPaletteTimeMs(palette.dataTime)
         }
 
         dataBinder.bindLoading(loading.tileset?.data)

@@ -10,7 +10,7 @@ import com.weather.pangea.mapbox.AbstractMapboxViewport
 import com.weather.pangea.mapbox.internal.RendererGridTileLayer
 import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.mapbox.internal.setDataInterpolation
-import com.weather.pangea.mapbox.renderer.getDataTime
+import com.weather.pangea.mapbox.renderer.dataTime
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.source.grid.TiledGridSource
 import com.weather.pangea.visual.GridRasterStyle
@@ -95,15 +95,15 @@ internal class MapboxTiledRasterGridAdapter(
     private fun bindTweening(display: GridTileFrameData, loading: GridTileFrameData) {
         if (tweenDisposable.isDisposed) listenForTween()
 
-        dataBinder.bindLoading(loading.dataSequence)
+        dataBinder.bindLoading(loading.mainTilesets)
 
         // This must be assigned before configureTween, which reads it.
         displayFrameData = display
-        val firstFrame = display.dataSequence.firstOrNull()
+        val firstFrame = display.mainTilesets.firstOrNull()
         if (firstFrame != null) {
             configureTween()
             configure(firstFrame)
-            dataBinder.bindDisplay(display.dataSequence)
+            dataBinder.bindDisplay(display.mainTilesets)
         } else {
             rendererLayer.hide()
         }
@@ -121,12 +121,12 @@ internal class MapboxTiledRasterGridAdapter(
     private fun configureTween() {
         // Required because calculateTweenFrame calls first() and last(), which throw on an empty
         // list.
-        if (displayFrameData.dataSequence.isEmpty()) {
+        if (displayFrameData.mainTilesets.isEmpty()) {
             rendererLayer.hide()
             return
         }
 
-        val tweenFrame = calculateTweenFrame(displayFrameData.dataSequence, map.animator.tweenTime)
+        val tweenFrame = calculateTweenFrame(displayFrameData.mainTilesets, map.animator.tweenTime)
         // A negative frame means the time is outside the edge frame's valid range, so nothing is
         // drawn.
         if (tweenFrame < 0.0) {
@@ -134,14 +134,14 @@ internal class MapboxTiledRasterGridAdapter(
             return
         }
 
-        val times = displayFrameData.dataSequence.map { it.getDataTime() }
+        val times = displayFrameData.mainTilesets.map { it.dataTime }
         rendererLayer.setTweenTimes(times, tweenFrame)
         rendererLayer.show()
     }
 
     // Fractional frame index for the given time, or -1 when the time is outside a frame's valid range.
     private fun calculateTweenFrame(tilesets: List<Tileset>, time: Instant): Double {
-        val frameTimes = tilesets.map { it.getDataTime() }
+        val frameTimes = tilesets.map { it.dataTime }
 
         fun checkWithinCadence(tile: Tileset): Boolean {
             // A tileset without time info is treated as valid at any time.
@@ -170,7 +170,7 @@ internal class MapboxTiledRasterGridAdapter(
     override fun prefetch(frameData: GridTileFrameData) {
         // With tweening on, the whole data sequence is prefetched, since every frame may be drawn.
         if (layer.tweeningEnabled) {
-            dataBinder.prefetch(frameData.dataSequence)
+            dataBinder.prefetch(frameData.mainTilesets)
         } else {
             super.prefetch(frameData)
         }

@@ -5,7 +5,7 @@ import kotlin.time.Instant
 /**
  * Pairs a display time with a tween time, and either one may be null.
  */
-private data class RenderTime(
+internal data class RenderTime(
     internal val displayTime: Instant?,
     internal val tweenTime: Instant?,
 )

@@ -75,9 +75,9 @@ internal class RenderingHost(
 
         opacitySettings = ThreadedReference(
             OpacitySettings(
-                baseOpacity = opacity,
-                fadeInRange = fadeIn,
-                fadeOutRange = fadeOut
+                opacity = opacity,
+                fadeIn = fadeIn,
+                fadeOut = fadeOut
             )
         )
         effectiveOpacity = 1f
@@ -109,15 +109,15 @@ internal class RenderingHost(
     }
 
     internal fun changeOpacity(opacity: Double) {
-        opacitySettings.update { it.copy(baseOpacity = opacity) }
+        opacitySettings.update { it.copy(opacity = opacity) }
     }
 
     internal fun changeFadeOut(fadeOut: DoubleRange?) {
-        opacitySettings.update { it.copy(fadeOutRange = fadeOut) }
+        opacitySettings.update { it.copy(fadeOut = fadeOut) }
     }
 
     internal fun changeFadeIn(fadeIn: DoubleRange?) {
-        opacitySettings.update { it.copy(fadeInRange = fadeIn) }
+        opacitySettings.update { it.copy(fadeIn = fadeIn) }
     }
 
     internal fun changeFilter(filter: List<DoubleRange>) {

@@ -141,7 +141,7 @@ internal fun Style.addImageSource(
   addSource(imageSourceObject)
   // The bitmap is pushed only after addSource, since updateImage needs the source attached to the
   // style. With no bitmap the source is left without an image.
-  image?.bitmap?.toMapboxImage()?.let {
+  image?.image?.toMapboxImage()?.let {
     imageSourceObject.updateImage(it)
   }
 }
@@ -154,7 +154,7 @@ internal fun Style.updateImageSource(
   // stay in step.
   getSourceAs<ImageSource>(sourceId)!!.apply {
     coordinates(image.bounds.toMapboxCoordinate())
-    updateImage(image.bitmap.toMapboxImage())
+    updateImage(image.image.toMapboxImage())
   }
 }
 

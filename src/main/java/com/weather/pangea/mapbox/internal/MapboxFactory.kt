@@ -17,7 +17,7 @@ import com.weather.pangea.visual.PaletteStepList
  * Mapbox specific version of Pangea [Factory]
  */
 
-public interface MapboxFactory {
+internal interface MapboxFactory {
   /**
    * Separate from the createRasterLayer overload that takes layer and source ids and returns a
    * RasterLayer.

@@ -22,11 +22,11 @@ class PaletteColoringWrapper(
     override fun changePalette(palette: RendererPalette) {
         // Only AndroidRendererPalette is accepted. Any other RendererPalette throws
         // ClassCastException.
-        coloring.palette = (palette as AndroidRendererPalette).rendererPalette
+        coloring.setPalette((palette as AndroidRendererPalette).rendererPalette)
     }
 
     override fun changePaletteInterpolation(mode: Any) {
         // mode must be an InterpolationMode, otherwise the cast throws.
-        coloring.paletteInterpolation = mode as InterpolationMode
+        coloring.setPaletteInterpolation(mode as InterpolationMode)
     }
 }

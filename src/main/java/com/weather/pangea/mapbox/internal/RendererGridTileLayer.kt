@@ -1,5 +1,7 @@
 package com.weather.pangea.mapbox.internal
 
+import com.weather.pangea.visual.Palette
+
 /**
  * This interface gathers every capability a grid tile layer exposes into one type.
  */
@@ -12,4 +14,9 @@ interface RendererGridTileLayer
     RendererDraping,
     RendererTweening {
     override fun getValue(latitude: Double, longitude: Double): Double?
+
+    /**
+     * Builds [palette] for the renderer with its precision, interpolation and extension flags.
+     */
+    fun configurePalette(palette: Palette)
 }

@@ -50,7 +50,7 @@ internal class RadarRasterRenderingHost(
     private var elevationScale = style.elevationScale
 
     internal fun changeStyle(style: RadarRasterStyle) {
-        palette.setMainThreadValue(style.palette)
+        palette.mainThreadValue = style.palette
         elevationScale = style.elevationScale
     }
 
@@ -67,7 +67,7 @@ internal class RadarRasterRenderingHost(
     }
 
     internal fun changeProjection(projection: MapProjection) {
-        this.projection.setMainThreadValue(projection.toRenderer())
+        this.projection.mainThreadValue = projection.toRenderer()
     }
 
     override fun initialize(renderContext: RenderContext) {
@@ -94,7 +94,7 @@ internal class RadarRasterRenderingHost(
     }
 
     internal fun render(sweeps: List<RadarSweepRepresentation>, unit: RadarUnit?) {
-        radarUnits.setMainThreadValue(unit)
+        radarUnits.mainThreadValue = unit
         radarSweeps.change(sweeps)
     }
 

@@ -7,6 +7,7 @@ import com.weather.pangea.core.event
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.mapbox.AbstractMapboxViewport
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
@@ -65,6 +66,20 @@ internal class DataTilePreloader(
             // downloaded subset. A null argument means the batch had no failure.
             failureListener(if (hasFailure.element) work.toHashSet() else null)
         }
+    }
+
+    /**
+     * A tile that throws or brings no data marks the batch as failed.
+     */
+    private suspend fun downloadMissingTile(tile: DataTile<*>, hasFailure: Ref.BooleanRef) {
+        val downloaded = try {
+            downloader.download(tile)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            false
+        }
+        if (!downloaded) hasFailure.element = true
     }
 
     internal fun attachFailureListener(listener: (Set<DataTile<*>>?) -> Unit) {

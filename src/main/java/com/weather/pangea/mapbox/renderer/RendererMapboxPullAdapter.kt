@@ -39,7 +39,7 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
   protected val scope = CoroutineScope(SupervisorJob() + mainCoroutineContext)
   protected val dataBinder = RendererDataBinder(map, source, dataProcessor, scope)
 
-  override var layerSlot: String? by PropertyDelegates.onChanged(null) { customLayer?.setSlot(it) }
+  override var layerSlot: String? by PropertyDelegates.onChanged(null) { customLayer?.slot = it }
 
   // This is built once, on first access. The CustomLayer takes the slot current at that moment,
   // and later slot changes reach it through customLayer. Slot changes made before this are only
@@ -57,7 +57,7 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
     get() = !scope.isActive
 
   override val isLoadingChanged: EventSource<Boolean>
-    get() = dataBinder.isLoadingChanged
+    get() = dataBinder.isLoadingChanged()
 
   protected abstract val rendererLayer: RendererLayerT
 
@@ -83,9 +83,9 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
 
     // The current opacity is applied now, then again on every change, and each change also
     // requests a repaint.
-    rendererLayer.setOpacity(layer.effectiveOpacity.toFloat())
+    rendererLayer.opacity = layer.effectiveOpacity.toFloat()
     disposables += layer.effectiveOpacityChanged.subscribe { opacity ->
-      rendererLayer.setOpacity(opacity.toFloat())
+      rendererLayer.opacity = opacity.toFloat()
       map.triggerRepaint()
     }
 
@@ -93,15 +93,15 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
   }
 
   private fun setupFade() {
-    rendererLayer.setFadeIn(layer.fadeIn)
+    rendererLayer.fadeIn = layer.fadeIn
     disposables += layer.fadeInChanged.subscribe {
-      rendererLayer.setFadeIn(it.value)
+      rendererLayer.fadeIn = it.value
       map.triggerRepaint()
     }
 
-    rendererLayer.setFadeOut(layer.fadeOut)
+    rendererLayer.fadeOut = layer.fadeOut
     disposables += layer.fadeOutChanged.subscribe {
-      rendererLayer.setFadeOut(it.value)
+      rendererLayer.fadeOut = it.value
       map.triggerRepaint()
     }
   }
@@ -135,7 +135,7 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
     configure(tileset)
 
     val dataTime = tileset.dataTime
-    rendererLayer.setTimeMs(dataTime)
+    rendererLayer.timeMs = dataTime
     rendererLayer.show()
 
     map.triggerRepaint()
@@ -153,7 +153,7 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
   }
 
   protected open fun reconfigureLayer(tileset: Tileset) {
-    rendererLayer.setZoomOffset(tileset.mapboxZoomOffset)
+    rendererLayer.zoomOffset = tileset.mapboxZoomOffset
     rendererLayer.changeZoomRange(tileset.zoomRange.first, tileset.zoomRange.last)
     rendererLayer.changeBoundingBox(
       tileset.maximumBounds.west,

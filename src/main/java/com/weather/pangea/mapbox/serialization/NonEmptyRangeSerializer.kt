@@ -9,5 +9,5 @@ NumberRangeSerializer.verify({
     /**
      * An empty range fails here with an IllegalArgumentException from require.
      */
-    require(!it.isEmpty) { "Range must not be empty" }
+    require(!it.isEmpty()) { "Range must not be empty" }
 })

@@ -9,7 +9,7 @@ import kotlinx.serialization.KSerializer
  * LinearFunction.
  */
 internal object ZoomBasedCalculatedDoubleSerializer : KSerializer<CalculatedDouble> by
-verify(CalculatedDoubleSerializer, {
+CalculatedDoubleSerializer.verify({
     require(it !is LinearFunction) {
         "Linear Function isn't allowed"
     }

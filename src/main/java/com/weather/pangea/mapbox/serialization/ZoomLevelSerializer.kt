@@ -6,6 +6,6 @@ import kotlinx.serialization.builtins.serializer
 /**
  * A zoom level outside 0.0 to 25.0 fails, and the error names it "zoomLevel".
  */
-internal object ZoomLevelSerializer : KSerializer<Double> by verify(Double.serializer(), {
-    it.requireInRange("zoomLevel", 0.0, 25.0)
+internal object ZoomLevelSerializer : KSerializer<Double> by Double.serializer().verify({
+    requireInRange(it, "zoomLevel", 0.0, 25.0)
 })

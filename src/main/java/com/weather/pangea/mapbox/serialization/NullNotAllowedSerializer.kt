@@ -1,0 +1,32 @@
+package com.weather.pangea.mapbox.serialization
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Writes a [NullForUndefined] as its value. A field left out stays undefined through its default;
+ * an explicit null is not allowed, so it fails like any null given to [valueSerializer].
+ */
+internal class NullNotAllowedSerializer<TypeT>(
+    private val valueSerializer: KSerializer<TypeT>
+) : KSerializer<NullForUndefined<TypeT>> {
+    override val descriptor: SerialDescriptor
+        get() = valueSerializer.descriptor
+
+    /**
+     * An undefined value is only written when defaults are encoded, and then as null.
+     */
+    override fun serialize(encoder: Encoder, value: NullForUndefined<TypeT>) {
+        val defined = value.value
+        if (defined == null) {
+            encoder.encodeNull()
+        } else {
+            valueSerializer.serialize(encoder, defined)
+        }
+    }
+
+    override fun deserialize(decoder: Decoder): NullForUndefined<TypeT> =
+        NullForUndefined(valueSerializer.deserialize(decoder))
+}
