@@ -1,7 +1,7 @@
 package com.weather.pangea.mapbox
 
 import com.weather.pangea.core.Bounds
-import com.weather.pangea.data.dimensions
+import com.weather.pangea.data.getPixelDimensions
 import com.weather.pangea.visual.Image
 
 /**
@@ -13,9 +13,9 @@ internal val Image.derivedContent: Bounds?
       ?: Bounds(
           left = horizontalStretchablePixels.minOfOrNull { it.start.toDouble() } ?: 0.0,
           top = verticalStretchablePixels.maxOfOrNull { it.endInclusive.toDouble() }
-              ?: bitmap.dimensions.height.toDouble(),
+              ?: bitmap.getPixelDimensions().height.toDouble(),
           right = horizontalStretchablePixels.maxOfOrNull { it.endInclusive.toDouble() }
-              ?: bitmap.dimensions.width.toDouble(),
+              ?: bitmap.getPixelDimensions().width.toDouble(),
           bottom = verticalStretchablePixels.minOfOrNull { it.start.toDouble() } ?: 0.0
       ).takeIf {
         // Returns null when neither list has entries. A missing axis spans the whole bitmap, so

@@ -140,7 +140,7 @@ internal class MapboxLocationAdapter (
 
         disposables += layer.bearingSourceChanged.subscribe { configureBearingSource() }
 
-        disposables += subscribeIndicatorPositionChanges(map.location) {
+        disposables += map.location.subscribeIndicatorPositionChanges {
             // simply set Pangea location
             location = it
             // Each position update may leave the indicator layer out of order, so placement is
@@ -148,7 +148,7 @@ internal class MapboxLocationAdapter (
             fixPuckLocation()
         }
 
-        disposables += subscribeIndicatorBearingChanges(map.location) {
+        disposables += map.location.subscribeIndicatorBearingChanges {
             // simply set Pangea bearing
             bearing = it
         }

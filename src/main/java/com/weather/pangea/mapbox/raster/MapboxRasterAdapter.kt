@@ -17,6 +17,7 @@ import com.weather.pangea.mapbox.custom.raster.CustomRasterSource
 import com.weather.pangea.mapbox.internal.MapboxTransition
 import com.weather.pangea.mapbox.internal.RasterLayer
 import com.weather.pangea.mapbox.internal.mapboxFactory
+import com.weather.pangea.mapbox.internal.setSlot
 import com.weather.pangea.mapbox.internal.toLiteral
 import com.weather.pangea.mapbox.internal.toMapboxRaster
 import com.weather.pangea.source.Tileset

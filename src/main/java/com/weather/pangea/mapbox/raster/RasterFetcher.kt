@@ -61,7 +61,7 @@ internal class RasterFetcher(
             ).map { tile ->
                 val y = if (tileset.tileScheme == TileScheme.TMS) (1 shl tile.z.toInt()) - tile.y.toInt() - 1 else tile.y.toInt()
 
-                DataTile(
+                DataTile<Bitmap>(
                     x = tile.x.toInt(),
                     y = y,
                     z = tile.z.toInt(),

@@ -23,7 +23,7 @@ internal fun Tileset.calculateWork(map: AbstractMapboxViewport, supportDraping :
     // Without draping, tiles come from the map bounds at the converted zoom. With draping, they
     // come from the viewport's covering tiles.
     val requiredTiles = if (!supportDraping || !map.isDrapingRequired) {
-        val zoomLevel = convertToMapboxZoom(map.zoomLevel) + mapboxZoomOffset
+        val zoomLevel = map.zoomLevel.convertToMapboxZoom() + mapboxZoomOffset
         calculateRequiredTiles(zoomLevel, map.bounds)
     } else {
         map.coveringTiles(this) { x, y, zoom, _ -> DataTile(x, y, zoom, tileSize, time, scheme = TileScheme.TMS) }
@@ -49,7 +49,7 @@ private fun Tileset.calculateRequiredTiles(mapboxZoom: Double, bounds: GeoBounds
     val minZoom = zoomRange.first
     return if (zoom >= minZoom) {
         MercatorProjection.calculateTiles(bounds, zoom.roundToInt(), RENDERER_TILE_SIZE, TileScheme.TMS) { x, y, z, _ ->
-            DataTile(x, y, z, tileSize, time, scheme = TileScheme.TMS)
+            DataTile<Bitmap>(x, y, z, tileSize, time, scheme = TileScheme.TMS)
         }.toHashSet()
     } else {
         emptySet()

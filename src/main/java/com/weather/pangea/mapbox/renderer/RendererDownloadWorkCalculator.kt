@@ -31,7 +31,7 @@ class RendererDownloadWorkCalculator(
         val requiredTiles =
             if (supportDraping && (map.isDrapingRequired)) {
                 map.coveringTiles(tileset) { x, y, z, _ ->
-                    DataTile(x, y, z, tileset.tileSize, tileset.time, scheme = TileScheme.TMS)
+                    DataTile<Bitmap>(x, y, z, tileset.tileSize, tileset.time, scheme = TileScheme.TMS)
                 }
             } else {
                 calculateRequiredTiles(tileset, map.zoomLevel, map.bounds)
@@ -59,7 +59,7 @@ class RendererDownloadWorkCalculator(
             512,
             TileScheme.TMS
         ) { x, y, z, _ ->
-            DataTile(x, y, z, tileset.tileSize, tileset.time, scheme = TileScheme.TMS)
+            DataTile<Bitmap>(x, y, z, tileset.tileSize, tileset.time, scheme = TileScheme.TMS)
         }.toHashSet()
     }
 
@@ -108,7 +108,7 @@ class RendererDownloadWorkCalculator(
             // if the current zoom level is at the max zoom, use the tile
             clamped == id.zCoord -> listOf(id)
             // if the current zoom level is above max zoom, find the parent tile
-            else -> listOf(findParent(id, clamped))
+            else -> listOf(id.findParent(clamped))
         }
     }
 }
