@@ -57,30 +57,30 @@ internal abstract class AbstractMapboxTiledGridAdapter<RendererLayerT, StyleT: G
      * Both supertypes implement this, so Kotlin needs an explicit override; the GridPullAdapter
      * version is chosen, as in the three below.
      */
-    override fun bind(data: GridTileFrameData, other: GridTileFrameData?) {
-        super<GridPullAdapter>.bind(data, other)
+    override fun bind(display: GridTileFrameData, loading: GridTileFrameData) {
+        super<GridPullAdapter>.bind(display, loading)
     }
 
-    override fun changePaletteSequence(sequence: TimeSequence) {
+    override fun changePaletteSequence(sequence: TimeSequence?) {
         super<GridPullAdapter>.changePaletteSequence(sequence)
     }
 
-    override fun inspectWithPalette(point: Point, onResult: (PaletteInspectionResult?) -> Unit): Disposable {
+    override fun inspectWithPalette(point: Point, onResult: (PaletteInspectionResult) -> Unit): Disposable {
         return super<GridPullAdapter>.inspectWithPalette(point, onResult)
     }
 
-    override fun prefetch(data: GridTileFrameData) {
-        super<GridPullAdapter>.prefetch(data)
+    override fun prefetch(frameData: GridTileFrameData) {
+        super<GridPullAdapter>.prefetch(frameData)
     }
 
     protected fun finishInitialization(renderer: RendererLayerT) {
         _rendererLayer = renderer
 
         // Current values are applied first; the subscriptions below only deliver later changes.
-        setBlendingEnabled(layer.blendingEnabled)
+        blendingEnabled = layer.blendingEnabled
         configureStandardLayerProperties()
 
-        disposables += layer.blendingEnabledChanged.subscribe { setBlendingEnabled(it) }
+        disposables += layer.blendingEnabledChanged.subscribe { blendingEnabled = it }
         disposables += map.drapingRequiredChanged.subscribe { drapingRequired ->
                 if (drapingRequired) {
                     enableDraping()

@@ -14,7 +14,7 @@ import com.weather.pangea.visual.GridContourStyle
 import kotlin.coroutines.CoroutineContext
 
 @ExperimentalPangeaApi
-class MapboxGridContourAdapter(
+internal class MapboxGridContourAdapter(
     map: AbstractMapboxViewport, layer: GridLayer<GridContourStyle>, source: TiledGridSource,
     mainCoroutineContext: CoroutineContext
 ) : AbstractMapboxTiledGridAdapter<RendererContourLayer, GridContourStyle>(
@@ -48,7 +48,7 @@ class MapboxGridContourAdapter(
         val latLng = map.convertToGeoPoint(point)
         // The value is read synchronously and the callback runs before returning, so there is
         // nothing to cancel; an unmappable point gives NaN.
-        callback(latLng?.run { rendererLayer.getValue(latitude, longitude).toDouble() } ?: Double.NaN)
+        callback(latLng?.run { rendererLayer.getValue(latitude, longitude) } ?: Double.NaN)
         return EmptyDisposable
     }
 }

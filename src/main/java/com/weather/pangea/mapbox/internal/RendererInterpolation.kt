@@ -2,6 +2,7 @@ package com.weather.pangea.mapbox.internal
 
 import com.weather.pangea.renderer.InterpolationMode
 import com.weather.pangea.visual.Interpolation
+import com.weather.pangea.visual.PaletteStepList
 
 /**
  * How each sampling of a style's raster data is drawn by the renderer.
@@ -30,4 +31,14 @@ internal fun RendererMultiPaletteTileLayer.setDataInterpolation(
         dataInterpolationMap.getValue(interpolation),
         dataInterpolationMap.getValue(paletteInterpolation)
     )
+}
+
+/**
+ * The palettes and their rules are copied by the renderer, so the built builders are freed right
+ * after. Only layers made by the factory are accepted.
+ */
+internal fun RendererMultiPaletteTileLayer.configurePalettes(palettes: PaletteStepList) {
+    val multiPalette = mapboxFactory.createPalettes(palettes) as AndroidRendererMultiPalette
+    (this as RendererMultiPaletteTileLayerWrapper).host.setPaletteBuilderArray(multiPalette.palettes, multiPalette.rules)
+    multiPalette.dispose()
 }

@@ -6,7 +6,6 @@ import com.weather.pangea.renderer.GridTileMultipaletteLayer
 import com.weather.pangea.renderer.RasterLayer
 import com.weather.pangea.renderer.WindLayer
 import com.weather.pangea.visual.Palette
-import com.weather.pangea.visual.PaletteStepList
 import java.nio.ByteBuffer
 
 class RendererRasterLayerWrapper(
@@ -23,16 +22,6 @@ class RendererMultiPaletteTileLayerWrapper(
     RendererTileLayer by TileLayerWrapper(host),
     RendererDraping by DrapingWrapper(host),
     RendererDataFiltering by DataFilteringWrapper(host) {
-
-    /**
-     * The palettes and their rules are copied by the renderer, so the built builders are freed
-     * right after.
-     */
-    override fun configurePalettes(palettes: PaletteStepList) {
-        val multiPalette = mapboxFactory.createPalettes(palettes) as AndroidRendererMultiPalette
-        host.setPaletteBuilderArray(multiPalette.palettes, multiPalette.rules)
-        multiPalette.dispose()
-    }
 
     override fun setPaletteTimeMs(time: Long) {
         host.setTimeProductTwo(time)

@@ -6,7 +6,6 @@ import com.weather.pangea.layer.grid.PaletteInspectionResult
 import com.weather.pangea.visual.IsobandStyle
 import com.weather.pangea.visual.IsolineStyle
 import com.weather.pangea.visual.Palette
-import com.weather.pangea.visual.PaletteStepList
 
 /**
  * A renderer layer of raster image tiles.
@@ -30,8 +29,6 @@ interface RendererContourLayer : RendererLayer, RendererTileLayer, RendererDrapi
  */
 interface RendererMultiPaletteTileLayer :
     RendererLayer, RendererTileLayer, RendererDraping, RendererDataFiltering {
-    fun configurePalettes(palettes: PaletteStepList)
-
     /**
      * The time of the palette product's tiles to draw with.
      */
