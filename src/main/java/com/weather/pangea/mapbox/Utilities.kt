@@ -79,7 +79,7 @@ internal fun createOpacityExpression(
   layerOpacity: Double,
   fadeIn: DoubleRange?,
   fadeOut: DoubleRange?,
-  multiplier: Expression?,
+  multiplier: Expression? = null,
 ): Expression {
   // Wrap the number as a literal so it can be multiplied by the expression multiplier and used as
   // an interpolation stop output.

@@ -45,7 +45,7 @@ class OptionalPatternLineLayer(
         }
 
     internal fun createLayer() {
-        val layer = mapboxFactory.createLineLayer(id.nextId(), sourceId)
+        val layer = mapboxFactory.createLineLayer(nextId(id), sourceId)
 
         layer.setSlot(slot)
 
@@ -102,7 +102,7 @@ class OptionalPatternLineLayer(
 
         layer.cap(style.cap.toMapbox())
         layer.join(style.join.name.lowercase().toLiteral())
-        layer.dashArray(style.dashArray ?: emptyList())
+        layer.dashArray(style.dashArray ?: emptyList<Double>())
         layer.blur(style.blur.toLiteral())
         layer.offset(style.offset.toLiteral())
 

@@ -90,7 +90,7 @@ internal abstract class AbstractMapboxTiledGridAdapter<RendererLayerT, StyleT: G
                 // Repaints so the draping change becomes visible.
                 map.triggerRepaint()
             }
-        if (map.isDrapingRequired()) {
+        if (map.isDrapingRequired) {
             enableDraping()
         }
     }

@@ -644,7 +644,7 @@ internal class DataDrivenLayers(
                 opacity(layerProperties.createOpacityExpression("strokeOpacity"))
                 cap(layerProperties.lineCap.toMapbox())
                 // A null dash array becomes empty, which draws a solid line.
-                dashArray(layerProperties.lineDashArray ?: emptyList())
+                dashArray(layerProperties.lineDashArray ?: emptyList<Double>())
                 offset(zoomScale(get("lineOffset"), layerProperties.lineScale.offset))
                 width(zoomScale(get("strokeWidth"), layerProperties.lineScale.width))
                 blur(zoomScale(get("blur"), layerProperties.lineScale.blur))
@@ -654,7 +654,7 @@ internal class DataDrivenLayers(
             linePatternLayer.apply {
                 opacity(layerProperties.createOpacityExpression("strokeOpacity"))
                 cap(layerProperties.lineCap.toMapbox())
-                dashArray(layerProperties.lineDashArray ?: emptyList())
+                dashArray(layerProperties.lineDashArray ?: emptyList<Double>())
                 offset(zoomScale(get("lineOffset"), layerProperties.lineScale.offset))
                 width(zoomScale(get("strokeWidth"), layerProperties.lineScale.width))
                 blur(zoomScale(get("blur"), layerProperties.lineScale.blur))
@@ -695,7 +695,7 @@ internal class DataDrivenLayers(
                 )
                 // The radius uses its own zoom scaling, not the zoomScale used for the other
                 // sizes.
-                radius(circleRadiusZoomScale(get("radius"), layerProperties.circleScale.radius))
+                radius(get("radius").circleRadiusZoomScale(layerProperties.circleScale.radius))
                 // Marker blur uses the strokeBlur scale, the same scale the circle path stroke
                 // uses.
                 blur(zoomScale(get("blur"), layerProperties.circleScale.strokeBlur))

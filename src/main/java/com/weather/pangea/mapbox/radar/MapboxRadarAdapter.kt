@@ -32,7 +32,7 @@ internal class MapboxRadarAdapter(
     override val map: AbstractMapboxViewport,
     override val layer: RadarLayer,
     mainCoroutineContext: CoroutineContext
-) : RadarAdapter, MapboxAdapter {
+) : RadarAdapter<RadarSweepRepresentation>, MapboxAdapter {
     override val layerNode: LayerGroup
     override var mapboxStyle: Style? = null
     private var customLayer: CustomLayer?

@@ -55,7 +55,7 @@ internal class RadarRasterRenderingHost(
     }
 
     internal fun changeOpacity(opacity: Double) {
-        opacitySettings.update { it.copy(effectiveOpacity = opacity) }
+        opacitySettings.update { it.copy(opacity = opacity) }
     }
 
     internal fun changeFadeOut(fadeOut: DoubleRange?) {

@@ -14,20 +14,20 @@ internal class RadarThreadReference {
     internal fun change(sweeps: List<RadarSweepRepresentation>) {
         // Retained before publishing so the render side never receives an unretained list; a
         // replaced value that was never consumed is released here.
-        retain(sweeps)
+        sweeps.retain()
         val previousValue = mainThreadValue.getAndSet(sweeps)
-        previousValue?.let { release(it) }
+        previousValue?.release()
     }
 
     internal fun useCurrent(): Boolean {
         val value = mainThreadValue.getAndSet(null) ?: return false
         // The same list is already rendering, so only the extra retain taken in change is dropped.
         if (value === renderValue) {
-            release(value)
+            value.release()
             return false
         }
 
-        release(renderValue)
+        renderValue.release()
         renderValue = value
 
         return true
