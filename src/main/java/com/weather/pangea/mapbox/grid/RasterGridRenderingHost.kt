@@ -145,7 +145,7 @@ internal class RasterGridRenderingHost(
     return textures.containsTile(tile1) && textures.containsTile(tile2)
   }
 
-  private fun CanonicalTileID.toDataTile(tileset: Tileset): DataTile<FloatArray?> {
+  private fun CanonicalTileID.toDataTile(tileset: Tileset): DataTile<FloatArray> {
     // Mapbox counts tile rows from the top, the TMS scheme counts them from the bottom
     val tmsY = (1 shl z.toInt()) - y - 1
     return DataTile(x, tmsY, z.toInt(), tileset.tileSize, tileset.time, scheme = TileScheme.TMS)
@@ -162,8 +162,8 @@ internal class RasterGridRenderingHost(
   private fun renderTileSingleTime(id: CanonicalTileID, commandEncoder: CommandEncoder) {
     val tileset = times.renderValue.time1 ?: return
     renderer?.renderTile(
-        tile = textures.getOrCreateTexture(id.toDataTile(tileset)),
-        renderEffectiveOpacity = effectiveOpacity,
+        texture = textures.getOrCreateTexture(id.toDataTile(tileset)),
+        opacity = effectiveOpacity,
         commandEncoder = commandEncoder,
     )
   }
@@ -182,8 +182,8 @@ internal class RasterGridRenderingHost(
         (textureDetails1.scale != 1.0 || textureDetails2.scale != 1.0)
     ) {
       renderer.renderTile(
-          tile = textures.getOrCreateEmptyTexture(),
-          renderEffectiveOpacity = effectiveOpacity,
+          texture = textures.getOrCreateEmptyTexture(),
+          opacity = effectiveOpacity,
           commandEncoder = commandEncoder,
       )
     } else {

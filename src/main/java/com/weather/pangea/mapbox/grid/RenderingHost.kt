@@ -160,7 +160,7 @@ internal class RenderingHost(
         filter.useCurrent()
 
         renderer.initialize(palette.renderValue)
-        renderer.dataInterpolation = dataInterpolation.renderValue
+        renderer.setDataInterpolation(dataInterpolation.renderValue)
         renderer.setFilter(filter.renderValue)
 
         // Assigned last, so the texture factory sees a renderer only once it is fully set up.
@@ -188,7 +188,7 @@ internal class RenderingHost(
 
         // Tiles zoomed past the data's maximum borrow their ancestor at that zoom.
         if (tileId.zCoord > maximumZoomLevel) {
-            adjustedId = findParent(tileId, maximumZoomLevel)
+            adjustedId = tileId.findParent(maximumZoomLevel)
         }
 
         // Walk up the parents until a cached texture is found or the root is reached
@@ -198,7 +198,7 @@ internal class RenderingHost(
                 return false
             }
 
-            adjustedId = findParent(adjustedId, adjustedId.zCoord - 1)
+            adjustedId = adjustedId.findParent(adjustedId.zCoord - 1)
         }
 
         return true
@@ -231,7 +231,7 @@ internal class RenderingHost(
                     renderer.initialize(palette.renderValue)
                 }
                 if (dataInterpolation.useCurrent()) {
-                    renderer.dataInterpolation = dataInterpolation.renderValue
+                    renderer.setDataInterpolation(dataInterpolation.renderValue)
                 }
                 if (filter.useCurrent()) {
                     renderer.setFilter(filter.renderValue)
@@ -291,7 +291,7 @@ internal class RenderingHost(
         textureDetails2.resetDetails()
 
         val adjustedId = if (tile.zCoord > maximumZoomLevel) {
-            findParent(tile, maximumZoomLevel)
+            tile.findParent(maximumZoomLevel)
         } else {
             tile
         }
@@ -306,7 +306,7 @@ internal class RenderingHost(
         // Unlike the non-tween path there is no walk to coarser ancestors. A missing start texture
         // draws nothing.
         if (startTexture != null) {
-            centerDetails.setTexture(startTexture)
+            centerDetails.texture = startTexture
 
             val endTexture = tweenTexture.texture2
             val nextTime = tweenTexture.nextTime
@@ -314,13 +314,13 @@ internal class RenderingHost(
             // Blending needs both an end texture and its time. Otherwise the start texture is
             // drawn alone.
             if (endTexture != null && nextTime != null) {
-                textureDetails2.center.setTexture(endTexture)
+                textureDetails2.center.texture = endTexture
 
                 textureDetails.center.adjustDetailsForTile(
-                    desiredTileX = tile.xCoord,
-                    desiredTileY = tile.yCoord,
-                    desiredZoomLevel = tile.zCoord,
-                    texturedZoomLevel = adjustedId.zCoord
+                    targetX = tile.xCoord,
+                    targetY = tile.yCoord,
+                    targetZ = tile.zCoord,
+                    actualZ = adjustedId.zCoord
                 )
 
                 configureNeighboringTiles(
@@ -331,10 +331,10 @@ internal class RenderingHost(
                 )
 
                 textureDetails2.center.adjustDetailsForTile(
-                    desiredTileX = tile.xCoord,
-                    desiredTileY = tile.yCoord,
-                    desiredZoomLevel = tile.zCoord,
-                    texturedZoomLevel = adjustedId.zCoord
+                    targetX = tile.xCoord,
+                    targetY = tile.yCoord,
+                    targetZ = tile.zCoord,
+                    actualZ = adjustedId.zCoord
                 )
 
                 configureNeighboringTiles(
@@ -345,19 +345,19 @@ internal class RenderingHost(
                 )
 
                 renderer?.tweenTile(
-                    start = textureDetails,
-                    end = textureDetails2,
+                    time1 = textureDetails,
+                    time2 = textureDetails2,
                     tweenRatio = tweenTexture.tweenRatio,
-                    effectiveOpacity = effectiveOpacity,
+                    opacity = effectiveOpacity,
                     commandEncoder = commandEncoder
                 )
 
             } else {
                 textureDetails.center.adjustDetailsForTile(
-                    desiredTileX = tile.xCoord,
-                    desiredTileY = tile.yCoord,
-                    desiredZoomLevel = tile.zCoord,
-                    texturedZoomLevel = adjustedId.zCoord
+                    targetX = tile.xCoord,
+                    targetY = tile.yCoord,
+                    targetZ = tile.zCoord,
+                    actualZ = adjustedId.zCoord
                 )
 
                 configureNeighboringTiles(
@@ -378,7 +378,7 @@ internal class RenderingHost(
         displayTime: Instant
     ): Boolean {
         var adjustedId = if (tile.zCoord > maximumZoomLevel) {
-            findParent(tile, maximumZoomLevel)
+            tile.findParent(maximumZoomLevel)
         } else {
             tile
         }
@@ -389,12 +389,12 @@ internal class RenderingHost(
 
             if (texture != null) {
                 val centerDetails = details.center
-                centerDetails.setTexture(texture)
+                centerDetails.texture = texture
                 centerDetails.adjustDetailsForTile(
-                    desiredTileX = tile.xCoord,
-                    desiredTileY = tile.yCoord,
-                    desiredZoomLevel = tile.zCoord,
-                    texturedZoomLevel = adjustedId.zCoord
+                    targetX = tile.xCoord,
+                    targetY = tile.yCoord,
+                    targetZ = tile.zCoord,
+                    actualZ = adjustedId.zCoord
                 )
                 configureNeighboringTiles(details, tile, adjustedId, displayTime)
                 return true
@@ -404,7 +404,7 @@ internal class RenderingHost(
                 return false
             }
 
-            adjustedId = findParent(adjustedId, adjustedId.zCoord - 1)
+            adjustedId = adjustedId.findParent(adjustedId.zCoord - 1)
         }
     }
 
@@ -467,7 +467,7 @@ internal class RenderingHost(
     ) {
         // Neighbors are clamped to the maximum zoom the same way the center is.
         val adjustedId = if (neighboringTile.zCoord > maximumZoomLevel) {
-            findParent(neighboringTile, maximumZoomLevel)
+            neighboringTile.findParent(maximumZoomLevel)
         } else {
             neighboringTile
         }
