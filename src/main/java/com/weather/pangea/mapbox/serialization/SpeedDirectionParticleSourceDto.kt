@@ -31,7 +31,7 @@ internal class SpeedDirectionParticleSourceDto(
      */
     override fun toParticleSource(
         key: String?,
-        sourceFactory: (source: SourceDto?) -> GridSource?,
+        sourceFactory: (source: SourceDto) -> GridSource?,
     ): ParticleSource? {
         // Speed is created first, so a failing speed source returns null without ever calling the
         // factory for direction.
