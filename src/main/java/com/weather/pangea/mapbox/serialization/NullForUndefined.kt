@@ -3,7 +3,7 @@ package com.weather.pangea.mapbox.serialization
 import kotlinx.serialization.Serializable
 
 @Serializable(NullNotAllowedSerializer::class)
-internal class NullForUndefined<TypeT>(internal val value: TypeT?) {
+class NullForUndefined<TypeT>(internal val value: TypeT?) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
