@@ -23,7 +23,7 @@ class CompassDto(
      */
     internal fun toMapboxCompassOptions(density: Double): MapboxCompassOptions {
         val compassOptions = MapboxCompassOptions()
-        compassOptions.enabled = isEnabled
+        compassOptions.isEnabled = isEnabled
         // An undefined anchor passes through as null.
         compassOptions.anchor = anchor.value
         // Only a defined offset is scaled by density; an undefined one stays null.
