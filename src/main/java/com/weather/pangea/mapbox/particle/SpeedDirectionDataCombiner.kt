@@ -2,7 +2,7 @@ package com.weather.pangea.mapbox.particle
 
 import com.weather.pangea.core.DataBuffer
 import com.weather.pangea.core.get
-import com.weather.pangea.core.getSize
+import com.weather.pangea.core.size
 import com.weather.pangea.core.put
 import com.weather.pangea.data.DirectionUnit
 import com.weather.pangea.data.SpeedUnit
@@ -30,9 +30,9 @@ class SpeedDirectionDataCombiner(
         val singleFloatTileDataSize = dimension * dimension * 4
         // A missing style buffer passes the size check. Any other size mismatch returns null.
         return if (
-            buffer1.getSize() != singleFloatTileDataSize ||
-            buffer2.getSize() != singleFloatTileDataSize ||
-            (if (styleBuffer != null) styleBuffer.getSize() else singleFloatTileDataSize) != singleFloatTileDataSize
+            buffer1.size != singleFloatTileDataSize ||
+            buffer2.size != singleFloatTileDataSize ||
+            (if (styleBuffer != null) styleBuffer.size else singleFloatTileDataSize) != singleFloatTileDataSize
         ) {
             null
         } else {
@@ -42,7 +42,7 @@ class SpeedDirectionDataCombiner(
             if (styleBuffer != null) {
                 // Style floats start after the whole x/y block, at dimension * dimension * 8
                 // bytes.
-                putStyleBytes(styleBuffer, dimension, buffer1.getSize() * 2, buffer)
+                putStyleBytes(styleBuffer, dimension, buffer1.size * 2, buffer)
             }
             buffer
         }
