@@ -41,6 +41,7 @@ object CalculatedIntSerializer : KSerializer<CalculatedInt> {
         val cd: CalculatedDouble = when (value) {
             is IntLiteral -> DoubleLiteral(value.value.toDouble())
             is IntStepList -> toDoubleStepList(value)
+            else -> throw IllegalArgumentException("$value has no JSON form")
         }
         surrogateSerializer.serialize(encoder, cd)
     }

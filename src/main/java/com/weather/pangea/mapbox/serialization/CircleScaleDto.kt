@@ -1,7 +1,9 @@
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.visual.CalculatedDouble
+import com.weather.pangea.visual.DoubleLiteral.Companion.ONE
 import com.weather.pangea.visual.CircleScale
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -23,3 +25,10 @@ private class CircleScaleDto(
         radius = radius,
     )
 }
+
+/** A [CircleScale] as its [CircleScaleDto]. */
+internal object CircleScaleSerializer : KSerializer<CircleScale> by dtoSerializer(
+    CircleScaleDto.serializer(),
+    CircleScaleDto::toCircleScale,
+    { CircleScaleDto(it.stroke, it.strokeBlur, it.radius) },
+)

@@ -1,7 +1,9 @@
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.visual.CalculatedDouble
+import com.weather.pangea.visual.DoubleLiteral.Companion.ONE
 import com.weather.pangea.visual.PolygonScale
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -23,3 +25,10 @@ internal class PolygonScaleDto(
      */
     internal fun toPolygonScale() = PolygonScale(strokeWidth, strokeBlur)
 }
+
+/** A [PolygonScale] as its [PolygonScaleDto]. */
+internal object PolygonScaleSerializer : KSerializer<PolygonScale> by dtoSerializer(
+    PolygonScaleDto.serializer(),
+    PolygonScaleDto::toPolygonScale,
+    { PolygonScaleDto(it.strokeWidth, it.strokeBlur) },
+)

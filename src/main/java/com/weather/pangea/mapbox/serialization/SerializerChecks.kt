@@ -48,3 +48,20 @@ internal object NumberRangeSerializer : KSerializer<DoubleRange> {
         return DoubleRange(ends[0], ends[1])
     }
 }
+
+/**
+ * Writes and reads a value through its serializable DTO, [dtoSerializer]; [toValue] and [toDto]
+ * convert between the two.
+ */
+internal fun <DtoT, ValueT> dtoSerializer(
+    dtoSerializer: KSerializer<DtoT>,
+    toValue: (DtoT) -> ValueT,
+    toDto: (ValueT) -> DtoT,
+): KSerializer<ValueT> = object : KSerializer<ValueT> {
+    override val descriptor: SerialDescriptor
+        get() = dtoSerializer.descriptor
+
+    override fun serialize(encoder: Encoder, value: ValueT) = dtoSerializer.serialize(encoder, toDto(value))
+
+    override fun deserialize(decoder: Decoder): ValueT = toValue(dtoSerializer.deserialize(decoder))
+}
