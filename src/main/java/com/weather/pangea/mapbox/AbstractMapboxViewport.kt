@@ -466,9 +466,9 @@ public abstract class AbstractMapboxViewport(
     private fun initializePackedLayerForMap(layer: PackedLayer<*>) {
         // Packed contour styles get no adapter here.
         when (layer.style) {
-            is PackedRasterStyle -> layer.adapter = MapboxTiledRasterPackedAdapter(
+            is PackedRasterStyle -> (layer as PackedLayer<PackedRasterStyle>).adapter = MapboxTiledRasterPackedAdapter(
                 this,
-                layer as PackedLayer<PackedRasterStyle>
+                layer
             )
             is PackedContourStyle -> Unit
         }

@@ -116,7 +116,7 @@ internal class MapboxTiledRasterPackedAdapter(
     private fun updateMapboxLayer() {
         // The raster layer is created at most once, and only after the custom source exists, so it
         // waits for whichever of initialize or a style attach comes last.
-        if (mapboxLayer == null && customSource.sourceExists) {
+        if (mapboxLayer == null && customSource.getSourceExists()) {
             createLayer()
         }
     }

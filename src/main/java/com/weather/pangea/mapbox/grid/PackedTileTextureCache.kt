@@ -15,7 +15,7 @@ import kotlin.time.Instant
  * when it is first asked for.
  */
 internal class PackedTileTextureCache(
-    private val createTexture: (data: SunPackedData, layerIndex: Int, size: Size) -> Texture
+    private val createTexture: (data: SunPackedData, layerIndex: Int, size: Size) -> Texture?
 ) {
     private inner class TileCache(
         internal val tile: DataTile<SunPackedData>,
@@ -157,7 +157,7 @@ internal class PackedTileTextureCache(
         /**
          * Stored in its slot so later lookups reuse it.
          */
-        private fun createTexture(index: Int): Texture {
+        private fun createTexture(index: Int): Texture? {
             val (_, layerIndex) = timeIndexes[index]
             val texture = createTexture(data, layerIndex, tile.size)
             textures[index] = texture

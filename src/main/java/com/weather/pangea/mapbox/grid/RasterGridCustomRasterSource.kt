@@ -27,7 +27,7 @@ internal class RasterGridCustomRasterSource(
     renderingHost = RasterGridRenderingHost(
         cacheManager = cacheManager,
         style = style,
-        startOpacity = opacity,
+        opacity = opacity,
         fadeIn = fadeIn,
         fadeOut = fadeOut,
         filter = filter,
@@ -41,11 +41,11 @@ internal class RasterGridCustomRasterSource(
      */
     override fun Style.createSource(sourceId: String, tileset: Tileset) {
         addCustomRasterSource(
-            sourceId = sourceId,
+            id = sourceId,
             size = tileset.tileSize.width.toInt(),
-            minZoom = tileset.zoomRange.first.coerceToMapboxZoomRange(),
-            maxZoom = tileset.zoomRange.last.coerceToMapboxZoomRange(),
-            rasterSource = renderingHost
+            minimumZoom = tileset.zoomRange.first.coerceToMapboxZoomRange(),
+            maximumZoom = tileset.zoomRange.last.coerceToMapboxZoomRange(),
+            tileRenderer = renderingHost
         )
     }
 
@@ -87,8 +87,8 @@ internal class RasterGridCustomRasterSource(
         // tileset1 is the requested tileset the source was just configured for. tileset2 is passed
         // as the one currently shown, with tweenRatio between them.
         renderingHost.bindTween(
-            requestedTileset = tileset1,
-            currentTileset = tileset2,
+            tileset1 = tileset1,
+            tileset2 = tileset2,
             tweenRatio = tweenRatio
         )
     }

@@ -77,7 +77,7 @@ internal class RasterPackedCustomRasterSource(
 
   internal fun changeFilter(filter: List<DoubleRange>) = renderingHost.changeFilter(filter)
 
-  internal fun bind(tiles: Set<DataTile<SunPackedData?>>, displayTime: Instant?, tweenTime: Instant?) =
+  internal fun bind(tiles: Set<DataTile<SunPackedData>>, displayTime: Instant?, tweenTime: Instant?) =
       renderingHost.bind(tiles, displayTime, tweenTime)
 
   private fun createSource(style: Style, sourceId: String, tileset: Tileset) {
@@ -87,11 +87,11 @@ internal class RasterPackedCustomRasterSource(
     // gives a maxzoom of 15 before clamping to the Mapbox range.
     style.addCustomRasterSource(
         id = sourceId,
-        tileSize = tileset.tileSize.width.toInt(),
-        minzoom = coerceToMapboxZoomRange(tileset.zoomRange.first),
+        size = tileset.tileSize.width.toInt(),
+        minimumZoom = tileset.zoomRange.first.coerceToMapboxZoomRange(),
         // capped so that adding 5 cannot overflow
-        maxzoom = coerceToMapboxZoomRange(tileset.zoomRange.last.coerceAtMost(Int.MAX_VALUE - 5) + 5),
-        renderer = renderingHost,
+        maximumZoom = (tileset.zoomRange.last.coerceAtMost(Int.MAX_VALUE - 5) + 5).coerceToMapboxZoomRange(),
+        tileRenderer = renderingHost,
     )
   }
 }
