@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * @param validity an instance of the [Validity]
  */
 @Serializable
-private class DataTimeInstantDto(
+internal class DataTimeInstantDto(
     @Serializable(with = InstantSerializer::class)
     private val instant: Instant,
     private val validity: NullForUndefined<ValidityDto> = NullForUndefined(null),

@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  * @param validity an instance of the [Validity]
  */
 @Serializable
-private class DataTimeRangeDto(
+internal class DataTimeRangeDto(
     @Serializable(with = TimeRangeSerializer::class)
     private val range: ComparableRange<Instant>,
     private val validity: NullForUndefined<ValidityDto> = NullForUndefined(null),
