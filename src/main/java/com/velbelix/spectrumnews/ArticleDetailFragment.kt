@@ -29,7 +29,7 @@ import com.velbelix.agency.lib.common.showSystemUi
 import com.velbelix.agency.lib.stream.StreamType
 import com.velbelix.agency.lib.stream.analytics.AdobeMediaAnalyticsManager
 import com.velbelix.agency.lib.stream.analytics.AdobeMediaInfoProvider
-import com.velbelix.agency.lib.stream.analytics.quantum.QuantumPageReporter
+import com.velbelix.agency.lib.stream.analytics.QuantumAnalytics.PageView as QuantumPageReporter
 import com.velbelix.spectrumnews.adapters.ArticleSelectionHandler
 import com.velbelix.spectrumnews.auth.OnCancelStartSignInDestination
 import com.velbelix.spectrumnews.data.DebugFeatureFlag

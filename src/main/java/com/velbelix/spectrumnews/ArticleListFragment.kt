@@ -106,7 +106,7 @@ class ArticleListFragment : ViewModelsExceptionHandlingFragment(), ArticleSelect
         // The scroll position goes into the view model, which outlives this view, and is restored
         // in subscribeToViewModel after the list is refilled on return.
         val savedLayoutState = binding?.newsPreviewItemsList?.layoutManager?.onSaveInstanceState()
-        viewModel.setRecyclerViewState(savedLayoutState)
+        viewModel.recyclerViewState = savedLayoutState
         findNavController().navigate(
             ArticleListFragmentDirections.actionArticleListToDetails(url)
         )
@@ -213,7 +213,7 @@ class ArticleListFragment : ViewModelsExceptionHandlingFragment(), ArticleSelect
 
         binding?.toolbar?.root?.let {
             it.setupBackNavigationTracking(requireActivity(), findNavController())
-            applyInsets(it)
+            it.applyInsets()
             if (getType() == MoreType.TOPIC) {
                 it.inflateMenu(R.menu.follow_list_nav_menu)
                 it.menu.tintIcon(requireContext(), R.id.follow_list_item, R.color.kite_blue_20)
@@ -253,7 +253,7 @@ class ArticleListFragment : ViewModelsExceptionHandlingFragment(), ArticleSelect
                                     "topicFollowed" to topicViewModel.topic.path
                                 )
                             )
-                            showTopicFollowedPopupWindow(this@ArticleListFragment)
+                            this@ArticleListFragment.showTopicFollowedPopupWindow()
                         }
 
                         setIcon(isTopicFollowed, topicViewModel.topic.name)
@@ -295,7 +295,7 @@ class ArticleListFragment : ViewModelsExceptionHandlingFragment(), ArticleSelect
         followMenuItem?.icon = icon!!
         context?.let { ctx ->
             DrawableCompat.setTint(
-                icon,
+                icon!!,
                 ContextCompat.getColor(ctx, R.color.kite_blue_20)
             )
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.velbelix.agency.lib.stream.analytics.quantum.QuantumPageReporter
+import com.velbelix.agency.lib.stream.analytics.QuantumAnalytics.PageView as QuantumPageReporter
 import com.velbelix.spectrumnews.adapters.ArticleSearchAdapter
 import com.velbelix.spectrumnews.adapters.ArticleSelectionHandler
 import com.velbelix.spectrumnews.databinding.FragmentArticleSearchBinding
@@ -85,7 +85,7 @@ class ArticleSearchFragment: Fragment(), ArticleSelectionHandler, ArticleSearchS
 		val region = SharedPreferenceManager.getRegion(context)
 		// Without a saved region, the view model's stationCode is left unchanged.
 		if(region != null){
-			viewModel.stationCode = region.stationCode
+			viewModel.setStationCode(region.stationCode)
 		}
 		viewModel.showNoResults.observe(viewLifecycleOwner, { showErrorState ->
 			if(showErrorState){
@@ -129,8 +129,8 @@ class ArticleSearchFragment: Fragment(), ArticleSelectionHandler, ArticleSearchS
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		setupBackNavigationTracking(toolbar, requireActivity(), findNavController())
-		applyInsetsToParent(toolbar)
+		toolbar.setupBackNavigationTracking(requireActivity(), findNavController())
+		toolbar.applyInsetsToParent()
 	}
 
 	override fun onResume() {

@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.managers.ABTestManager
@@ -66,6 +68,11 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         setContentView(R.layout.activity_main)
         val tabs = findViewById<TabLayout>(R.id.tab_layout)
         TAB_TITLES.forEach { tabs.addTab(tabs.newTab().setText(it)) }
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTabGraph(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
         readDeepLink(intent)
         BannerManager.showWelcomeBanner(findViewById(android.R.id.content), this)
     }
@@ -96,6 +103,23 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         findViewById<View>(R.id.nav_host_fragment).updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
     }
 
+    /** Gives the screens the whole window (an error or a full-screen video), without the tabs. */
+    fun renderIsFullscreen(isFullscreen: Boolean) {
+        findViewById<View>(R.id.tab_layout).isVisible = !isFullscreen
+    }
+
+    /**
+     * Readies the podcast player for a screen change; the podcast player (`utils/MainActivityExtensions`)
+     * is not in the build yet, so there is nothing to ready.
+     */
+    fun setUpPodcastBeforeTransition() = Unit
+
+    /** Starts the navigation graph of the tab at [position] (news, sections, following) at its first screen. */
+    private fun showTabGraph(position: Int) {
+        val graph = TAB_GRAPHS[TAB_TITLES[position]] ?: return
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.setGraph(graph)
+    }
+
     /** Shows the live TV tab. */
     fun navigateToLiveTV() {
         findViewById<TabLayout>(R.id.tab_layout).getTabAt(TAB_TITLES.indexOf(R.string.tab_live_tv))?.select()
@@ -115,6 +139,14 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         private val TAB_TITLES = listOf(
             R.string.tab_news, R.string.tab_weather, R.string.tab_sections,
             R.string.tab_following, R.string.tab_live_tv, R.string.tab_traffic,
+        )
+
+        /**
+         * The navigation graph (res/xml, which Debian's aapt compiles) of each tab whose first screen is
+         * in the build; the news and following graphs join as the home feed and the following tab do.
+         */
+        private val TAB_GRAPHS = mapOf(
+            R.string.tab_sections to R.xml.sections,
         )
 
         /** The extra that onboarding passes its deferred deep link in. */

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.velbelix.agency.lib.stream.analytics.quantum.QuantumPageReporter
+import com.velbelix.agency.lib.stream.analytics.QuantumAnalytics.PageView as QuantumPageReporter
 import com.velbelix.spectrumnews.adapters.SectionsListAdapter
 import com.velbelix.spectrumnews.adapters.SectionsListAdapterHandler
 import com.velbelix.spectrumnews.data.SpectrumSection
@@ -87,7 +87,7 @@ class SectionsFragment : Fragment(), SectionsListAdapterHandler {
         }
 
         //Track state when page loads
-        AdobeAnalyticsManager.trackState(objectName = "Sections List", objectAttributes = sectionsViewModel.buildAnalyticsRequirements(SharedPreferenceManager.getRegion(context)))
+        AdobeAnalyticsManager.trackState(pageName = "Sections List", reqs = sectionsViewModel.buildAnalyticsRequirements(SharedPreferenceManager.getRegion(context)))
         // binding was assigned a few lines above on the same thread, so it is non-null here.
         return binding!!.root
     }

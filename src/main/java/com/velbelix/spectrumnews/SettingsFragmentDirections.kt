@@ -71,9 +71,9 @@ class SettingsFragmentDirections private constructor() {
      * match the argument name the destination reads.
      */
     private data class ActionNavFeedbackSettings(val feedbackUrl: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_feedback_settings
+        override val actionId: Int = R.id.action_nav_feedback_settings
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("feedbackUrl", this.feedbackUrl)
             return result
@@ -81,9 +81,9 @@ class SettingsFragmentDirections private constructor() {
     }
 
     private data class ActionNavUserUploadSettings(val shareUrl: String?) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_user_upload_settings
+        override val actionId: Int = R.id.action_nav_user_upload_settings
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // putString accepts null, so an absent shareUrl is passed as a null argument rather
             // than omitted.
@@ -93,9 +93,9 @@ class SettingsFragmentDirections private constructor() {
     }
 
     private data class ActionNavLocationSearch(val returnOnConfirmation: Boolean) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_location_search
+        override val actionId: Int = R.id.action_nav_location_search
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The flag is always written, so the destination receives false explicitly rather than
             // a missing key.

@@ -40,7 +40,7 @@ abstract class ViewModelsExceptionHandlingFragment : Fragment() {
         // Created here rather than earlier because it needs the view's NavController. Calling
         // addExceptionObserverTo before this point hits an uninitialized lateinit.
         errorHandling = ExceptionsObserver(context, navController, quantumAuthReporter, ::shouldShowFullScreenException)
-        errorHandling.setLifecycleOwner(viewLifecycleOwner)
+        errorHandling.lifecycleOwner = viewLifecycleOwner
     }
 
     /**
