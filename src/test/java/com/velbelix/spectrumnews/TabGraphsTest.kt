@@ -3,6 +3,7 @@ package com.velbelix.spectrumnews
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
+import com.velbelix.spectrumnews.data.SpectrumNewsException
 import com.velbelix.spectrumnews.utils.ExceptionsObserver
 import com.velbelix.spectrumnews.viewmodel.ExceptionHandlingViewModel
 import java.io.IOException
@@ -44,6 +45,23 @@ class TabGraphsTest {
     }
 
     @Test
+    fun everyGraphHoldsTheGlobalActionsItsDirectionsName() {
+        val expectedStarts = mapOf(R.xml.news to R.id.news_dest, R.xml.sections to R.id.sections_dest, R.xml.following to R.id.following_dest)
+        expectedStarts.forEach { (graphRes, start) ->
+            val graph = navController.navInflater.inflate(graphRes)
+            assertEquals(start, graph.startDestinationId)
+            listOf(
+                SectionsDirections.actionGlobalError(), SectionsDirections.actionGlobalToArticle("https://news.example/a"),
+                SectionsDirections.actionGlobalStartSignIn(), SectionsDirections.actionGlobalToSignInRequired(),
+                SectionsDirections.actionGlobalToUnEntitledContentMessageFragment(),
+            ).forEach { assertTrue("${it.actionId} in $graphRes", graph.getAction(it.actionId) != null) }
+            // The article screen's defaults are those of its arguments class.
+            val article = graph.findNode(R.id.articleDetailFragment)!!.arguments
+            assertEquals(0L, article["articleVodPlayedTimeMilliseconds"]?.defaultValue)
+        }
+    }
+
+    @Test
     fun failuresOpenTheErrorScreenByKind() {
         selectTab("Sections")
         val viewModel = ExceptionHandlingViewModel()
@@ -60,6 +78,10 @@ class TabGraphsTest {
         navController.popBackStack()
         viewModel.exceptions.value = setOf(IllegalStateException("bad answer"))
         assertEquals("NON_INTERRUPTIVE", navController.currentBackStackEntry?.arguments?.getString(ErrorFragment.TYPE))
+
+        navController.popBackStack()
+        viewModel.exceptions.value = setOf(SpectrumNewsException.RootedDeviceException)
+        assertEquals("FATAL", navController.currentBackStackEntry?.arguments?.getString(ErrorFragment.TYPE))
 
         // A screen that keeps a failure inline doesn't leave for the error screen.
         navController.popBackStack()
