@@ -245,7 +245,7 @@ public class FragmentMeasureBindingImpl extends FragmentMeasureBinding {
             case 0 :
                 return onChangeDisclaimerComponent((com.velbelix.spectrumnews.databinding.PoliticsHubDisclaimerButtonComponentBinding) object, fieldId);
             case 1 :
-                return onChangeObjViewState((kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.MeasureViewState>) object, fieldId);
+                return onChangeObjViewState((kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.MeasureViewState>) object, fieldId);
             case 2 :
                 return onChangePoliticsHubSpectrumRegionViewModelViewState((kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewState>) object, fieldId);
             case 3 :
@@ -268,7 +268,7 @@ public class FragmentMeasureBindingImpl extends FragmentMeasureBinding {
         }
         return false;
     }
-    private boolean onChangeObjViewState(kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.MeasureViewState> ObjViewState, int fieldId) {
+    private boolean onChangeObjViewState(kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.MeasureViewState> ObjViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -332,8 +332,8 @@ public class FragmentMeasureBindingImpl extends FragmentMeasureBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.velbelix.spectrumnews.viewmodel.politicshub.MeasureViewState objViewStateGetValue = null;
-        kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.MeasureViewState> objViewState = null;
+        com.velbelix.spectrumnews.viewmodel.MeasureViewState objViewStateGetValue = null;
+        kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.MeasureViewState> objViewState = null;
         com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler handler = mHandler;
         com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler civicEngineMessagesHandler = mCivicEngineMessagesHandler;
         kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewState> politicsHubSpectrumRegionViewModelViewState = null;

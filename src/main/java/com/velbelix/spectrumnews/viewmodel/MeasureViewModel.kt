@@ -7,6 +7,9 @@ import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /** Map a measure to a view model specifically for voting snippets. */
 @MainThread
@@ -27,6 +30,10 @@ class MeasureViewModel(
     private val electionId: Int,
     private val electionName: String?
 ) : PoliticsHubViewModel() {
+
+    /** The screen's state, which its binding reads: the measure's title and text, and no error. */
+    val viewState: StateFlow<MeasureViewState> =
+        MutableStateFlow(MeasureViewState(title = measure.title, description = measure.text)).asStateFlow()
 
     fun buildViewModels(): List<MeasureLayoutViewModel> {
         val header = MeasureHeaderCellViewModel(measure)

@@ -64,7 +64,7 @@ class RaceViewModel(
 
     private val _raceViewState = MutableStateFlow(
         RaceViewState(
-            raceName = race.name,
+            title = race.name,
             description = race.description,
             hasCandidates = race.candidacies.isNotEmpty()
         )
@@ -92,7 +92,7 @@ class RaceViewModel(
             // default hasNoCandidates and isCandidateImageMissing.
             civicEngineMessageRepository.getVoterGuideMessages()?.let { civicEngineMessages ->
                 _raceViewState.value = _raceViewState.value.copy(
-                    raceNoInfo = civicEngineMessages.raceNoInfo,
+                    raceError = civicEngineMessages.raceNoInfo,
                     racePhotoUnavailable = civicEngineMessages.racePhotoUnavailable,
                     pybWithdrawn = civicEngineMessages.pybWithdrawn,
                     hasNoCandidates = race.candidacies.isEmpty(),

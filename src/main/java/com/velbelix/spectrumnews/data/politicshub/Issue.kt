@@ -13,6 +13,9 @@ data class Issue(
     val stances: List<Stance> = emptyList()
 ) : Parcelable {
 
+    /** Whether the candidate takes any stance on this issue. */
+    val hasStances: Boolean get() = stances.isNotEmpty()
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
