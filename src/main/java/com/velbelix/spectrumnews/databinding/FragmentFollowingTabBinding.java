@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.FollowingTabViewModel;
+import com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel;
 
 /**
  * Base binding for fragment_following_tab. Subclasses supply setViewModel and the rebind logic.

@@ -69,7 +69,7 @@ public class FragmentFollowingTabBindingImpl extends FragmentFollowingTabBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((com.velbelix.spectrumnews.viewmodel.FollowingTabViewModel) variable);
+            setViewModel((com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class FragmentFollowingTabBindingImpl extends FragmentFollowingTabBinding
     }
 
     @Override
-    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.FollowingTabViewModel ViewModel) {
+    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

@@ -5,12 +5,15 @@ import com.velbelix.spectrumnews.data.ButtonStyle
 import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.data.userprofile.RecentActivityItem
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutHandler
 
 /**
  * What a screen does when a home page row is tapped or shown. The where-you-left-off, inline video
  * and campaign calls do nothing for screens that don't show those rows.
  */
-interface HomePageHandler : PodcastPreviewHandler {
+interface HomePageHandler : PodcastPreviewHandler, CivicEngineFeedbackHandler, CivicEngineMessagesHandler, PoliticsHubElectionLayoutHandler {
     fun onButtonLayoutClicked(
         deepLinkUrl: String?,
         type: HomePageLayoutViewModel.HomePageLayoutType?,
@@ -28,8 +31,8 @@ interface HomePageHandler : PodcastPreviewHandler {
     fun onImageLayoutClicked(deepLinkUrl: String?, altText: String?)
     fun onTopRaceCardClicked(positionInMainAdapter: Int, viewModel: TopRaceElectionLayoutViewModel)
     fun onHtmlLayoutClicked(altText: String, interactiveUrl: String?)
-    fun onCivicEngineFeedbackClicked(view: View)
-    fun onMessageClicked(destination: String)
+    override fun onCivicEngineFeedbackClicked(view: View)
+    override fun onMessageClicked(destination: String)
     fun onVoterLocationClicked(view: View)
     fun onPollingLocationClicked(
         latLong: Pair<Double, Double>?,
@@ -38,6 +41,12 @@ interface HomePageHandler : PodcastPreviewHandler {
         electionName: String?,
         electionId: String?
     )
+    /**
+     * The politics card's form, with the component's title as text; it opens the polling place as
+     * above.
+     */
+    fun onPollingLocationClicked(latLong: Pair<Double, Double>?, address: String?, componentAuthoredTitle: String, electionName: String?, electionId: String?) =
+        onPollingLocationClicked(latLong, address, R.string.polling_location_component_title, electionName, electionId)
     fun localPollingLocationComponentClicked(
         destination: String,
         componentAuthoredTitleResId: Int,

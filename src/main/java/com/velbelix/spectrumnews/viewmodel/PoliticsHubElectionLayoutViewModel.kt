@@ -8,12 +8,14 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.velbelix.agency.lib.common.isRooted
+import com.velbelix.spectrumnews.data.Address
 import com.velbelix.spectrumnews.data.Election
 import com.velbelix.spectrumnews.data.Hours
 import com.velbelix.spectrumnews.data.PoliticsHubElectionDisplayData
 import com.velbelix.spectrumnews.data.PollingLocation
 import com.velbelix.spectrumnews.data.PollingPlaces
 import com.velbelix.spectrumnews.data.SpectrumNewsException
+import com.velbelix.spectrumnews.data.VotingLocation
 import com.velbelix.spectrumnews.data.politicshub.PoliticsHubIconCard
 import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.repository.CivicEngineGraphqlRepository
@@ -25,6 +27,7 @@ import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubCardLayoutView
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDateLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PollingPlacesViewState
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -126,6 +129,10 @@ class PoliticsHubElectionLayoutViewModel(
     val isNoElectionFailure: LiveData<Boolean> = loadStatus.map { it == LoadingStatus.FailNoElection }
     val isSuccessOrFailNoElection: LiveData<Boolean> =
         loadStatus.map { it == LoadingStatus.Success || it == LoadingStatus.FailNoElection }
+    /**
+     * With no home location the card shows its location gate, which asks for one.
+     */
+    val isSuccessNoLocation: LiveData<Boolean> = loadStatus.map { it == LoadingStatus.FailNoLocation }
 
     internal val _importantDates: MutableLiveData<List<PoliticsHubDateLayoutViewModel>> =
         MutableLiveData()
@@ -152,6 +159,18 @@ class PoliticsHubElectionLayoutViewModel(
             PlanYourBallotComponentViewState()
         )
     val planYourBallotComponentViewStateFlow: StateFlow<PlanYourBallotComponentViewState> = _planYourBallotComponentViewState.asStateFlow()
+
+    internal val _pollingPlacesViewState = MutableStateFlow(
+        PollingPlacesViewState(
+            disablePollingLocation = displayData?.hubFormat?.disablePollingLocation == true,
+            voterLocationCoordinates = voterLocation?.coordinates
+        )
+    )
+    /**
+     * The card's polling place part: the selected election's day, the voter's polling place, and
+     * the region's local polling page, which shows when there is no polling place to map.
+     */
+    val pollingPlacesViewState: StateFlow<PollingPlacesViewState> = _pollingPlacesViewState.asStateFlow()
 
     var requiresRefresh = false
 
@@ -363,6 +382,12 @@ class PoliticsHubElectionLayoutViewModel(
             // postValue is used here, so the Fail status is applied after construction and
             // replaces the initial Loading.
             loadStatus.postValue(LoadingStatus.FailNoLocation)
+        }
+
+        viewModelScope.launch {
+            politicsHubSpectrumRegionViewModel.viewState.collect { region ->
+                _pollingPlacesViewState.update { it.copy(localPollingLocationDestination = LocalPollingLocationDestinationMapper(region)) }
+            }
         }
 
         voterLocation?.let {
@@ -620,6 +645,22 @@ class PoliticsHubElectionLayoutViewModel(
 
     private fun toZonedDateTime(dateTime: LocalDateTime): ZonedDateTime =
         dateTime.atZone(ZoneId.systemDefault())
+
+    /**
+     * The polling place the card shows, as a voting location: before [electionDay] the first
+     * early-voting place, from that day on the first election-day place.
+     */
+    internal fun PollingPlaces.toVotingLocation(electionDay: LocalDate): VotingLocation? =
+        (if (LocalDate.now() < electionDay) results.earlyVoting else results.electionDay)?.firstOrNull()?.let {
+            VotingLocation(
+                id = it.id.orEmpty(),
+                name = it.name,
+                precinct = it.precinct,
+                address = Address(it.addressLine1, it.addressLine2, it.city, it.country, it.id.orEmpty(), it.state, it.zip),
+                votingDays = emptyList(),
+                coordinates = if (it.lat != null && it.lon != null) Pair(it.lat, it.lon) else null
+            )
+        }
 
     fun setAdapterHandler(handler: PoliticsHubAdapterHandler) {
         this.handler = handler

@@ -47,7 +47,7 @@ abstract class SectionElectionResultLayoutViewModel(
         this.handler = handler
     }
 
-    fun setErrorState() {
+    open fun setErrorState() {
         _hasError.postValue(true)
     }
 

@@ -3,6 +3,7 @@ package com.velbelix.spectrumnews.viewmodel
 import com.velbelix.agency.lib.common.isRooted
 import com.velbelix.spectrumnews.data.SpectrumNewsException
 import com.velbelix.spectrumnews.debug.VoterLocation
+import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 internal suspend fun PoliticsHubElectionLayoutViewModel.loadSelectedElectionPollingPlaces(
@@ -21,6 +22,9 @@ internal suspend fun PoliticsHubElectionLayoutViewModel.loadSelectedElectionPoll
         try {
             pollingPlaces.value = civicEngineRepository.getPollingPlaces(location.coordinates.first,
                 location.coordinates.second, electionId, useLocalPollingPlaces)
+            _pollingPlacesViewState.update { state ->
+                state.copy(votingLocation = state.electionDate?.let { pollingPlaces.value?.toVotingLocation(it) })
+            }
             politicsHubSpectrumRegionViewModel.fetchRegion(location)
         } catch (e: Exception) {
             Timber.d("Failed to retrieve polling place for location ${location.coordinates} " +

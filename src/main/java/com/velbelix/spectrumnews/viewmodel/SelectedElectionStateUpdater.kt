@@ -29,6 +29,7 @@ internal suspend fun PoliticsHubElectionLayoutViewModel.updateSelectedElectionSt
             )
         )
     }
+    _pollingPlacesViewState.update { it.copy(electionDate = election.element.electionDay) }
     // Runs last, after all state is set; skipped when handler is null.
     handler?.informPoliticsHubNeedsRefresh(this@updateSelectedElectionState)
 }

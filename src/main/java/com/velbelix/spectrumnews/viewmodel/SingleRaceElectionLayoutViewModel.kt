@@ -11,15 +11,13 @@ import com.velbelix.spectrumnews.data.ElectionLocation
 import com.velbelix.spectrumnews.data.ElectionRace
 import com.velbelix.spectrumnews.data.ElectionRaceByID
 import com.velbelix.spectrumnews.data.SpectrumNewsException
-import com.velbelix.spectrumnews.repository.RavenRepository
 import kotlinx.coroutines.launch
-import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
 /**
- * One race's results: a header, then a row per candidate and a link to the race. The race is
- * either handed in ([electionRace], from a section's list) or fetched by the display data's race
- * id.
+ * One race's results: a header, then a row per candidate and a link to the race ([layouts], which
+ * the home list shows under it as a section's rows). The race is either handed in
+ * ([electionRace], from a section's list) or fetched by the display data's race id.
  */
 open class SingleRaceElectionLayoutViewModel(
     private val displayData: ElectionDisplayData? = null,
@@ -27,7 +25,7 @@ open class SingleRaceElectionLayoutViewModel(
     private val candidatesFiltered: Boolean = false,
     electionBannerFontsAsDefaultFonts: Boolean = false,
     isLiveIndicatorEnabled: Boolean = displayData?.liveIndicator == true,
-) : HomePageLayoutViewModel() {
+) : SectionElectionResultLayoutViewModel(displayData) {
 
     companion object {
         /**
@@ -49,19 +47,14 @@ open class SingleRaceElectionLayoutViewModel(
 
     override val type: HomePageLayoutType = HomePageLayoutType.SINGLE_RACE_ELECTION
 
-    protected val ravenRepository: RavenRepository by KoinJavaComponent.inject(RavenRepository::class.java)
-
     @StringRes
     open var precinctsReportingText: Int = R.string.top_race_precincts_reporting
 
     @StringRes
     val refreshCountDownText: Int = R.string.election_next_update
 
-    private val _headerText = MutableLiveData(displayData?.raceTitle ?: electionRace?.raceName ?: electionRace?.raceOffice)
-    open val headerText: LiveData<String?> = _headerText
-
-    private val _hasError = MutableLiveData(false)
-    val hasError: LiveData<Boolean> = _hasError
+    private val _headerText = MutableLiveData<String>(displayData?.raceTitle ?: electionRace?.raceName ?: electionRace?.raceOffice)
+    override var headerText: LiveData<String> = _headerText
 
     private val _isLoaded = MutableLiveData(false)
     val isLoaded: LiveData<Boolean> = _isLoaded
@@ -82,16 +75,10 @@ open class SingleRaceElectionLayoutViewModel(
     val isLive: LiveData<Boolean> = MutableLiveData(isLiveIndicatorEnabled)
 
     /**
-     * The rows shown under this race: its candidates, then the link to the race's page.
-     */
-    var layouts: List<HomePageLayoutViewModel>? = null
-        private set
-
-    /**
      * A handed-in race is shown at once; otherwise the race is fetched by id. A failed or
      * impossible fetch shows the error state.
      */
-    fun init() {
+    override fun init() {
         electionRace?.let {
             postLayouts(it.toElectionRaceByID())
             return
@@ -139,17 +126,18 @@ open class SingleRaceElectionLayoutViewModel(
         layoutHasLoaded()
     }
 
+    // Its JVM name differs from the section's layouts setter, which sets the list alone.
+    @JvmName("setRaceLayouts")
     fun setLayouts(layouts: List<HomePageLayoutViewModel>?) {
         this.layouts = layouts
         _hasThreeOrMoreCandidates.postValue((layouts?.count { it is CandidateElectionLayoutViewModel } ?: 0) >= 3)
     }
 
-    open fun setErrorState() {
-        _hasError.postValue(true)
-    }
-
     protected fun layoutHasLoaded() {
         _isLoaded.postValue(true)
+        // As a row of the home list, the list then shows the race's rows under it.
+        _areLayoutsLoaded = true
+        viewModelScope.launch { handler?.informAdapterItemHasChanged(this@SingleRaceElectionLayoutViewModel) }
     }
 
     /**
