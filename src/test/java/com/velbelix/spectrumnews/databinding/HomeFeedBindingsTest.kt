@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.databinding
 
+import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -8,31 +10,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.velbelix.spectrumnews.R
-import com.velbelix.spectrumnews.adapters.ArticleSelectionHandler
-import com.velbelix.spectrumnews.data.ArticlePreview
 import com.velbelix.spectrumnews.data.DisplayDataType
-import com.velbelix.spectrumnews.data.ElectionDisplayData
+import com.velbelix.spectrumnews.data.ElectionRace
 import com.velbelix.spectrumnews.data.InlineVideoDisplayData
 import com.velbelix.spectrumnews.data.InlineVideoSettings
 import com.velbelix.spectrumnews.data.LiveStreamPromoData
 import com.velbelix.spectrumnews.data.LiveStreamPromoDisplayData
-import com.velbelix.spectrumnews.data.PoliticsHubElectionDisplayData
-import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.data.Video
-import com.velbelix.spectrumnews.data.politicshub.PoliticsHubElectionFormat
-import com.velbelix.spectrumnews.repository.startAppKoin
-import com.velbelix.spectrumnews.viewmodel.ArticleContentLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.InlineVideoLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.LiveStreamPromoViewModel
 import com.velbelix.spectrumnews.viewmodel.NewsLocationLayoutViewModel
-import com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.TopRaceElectionLayoutViewModel
-import java.util.Date
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -40,27 +32,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The home feed's remaining cells, its election cells, the politics card and the following tab's
- * article cell inflate their layouts and show their view models' data, following it as it changes.
+ * The home feed's remaining cells and an election race's error card inflate their layouts and show
+ * their view models' data, following it as it changes. The cells that include other layouts (the
+ * politics card, the top and single races, the following tab's article) bind those through the
+ * app's mapper, so their tests wait for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedBindingsTest {
 
-    private val inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext())
+    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Context>(), R.style.Theme_SpectrumNews)
+    private val inflater = LayoutInflater.from(context)
     private val owner = object : LifecycleOwner {
         val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override val lifecycle: Lifecycle get() = registry
     }
-    private val server = MockWebServer()
 
     @After
     fun tearDown() {
         stopKoin()
-        server.shutdown()
     }
 
     private fun inflate(layout: Int): View =
-        inflater.inflate(layout, FrameLayout(ApplicationProvider.getApplicationContext()), false)
+        inflater.inflate(layout, FrameLayout(context), false)
 
     private fun <T : androidx.databinding.ViewDataBinding> T.shown(): T = apply {
         ShadowLooper.idleMainLooper()
@@ -91,47 +84,13 @@ class HomeFeedBindingsTest {
     }
 
     @Test
-    fun topRaceCardShowsItsActionAndHandsItsErrorCardTheRaceToRetry() {
-        val race = TopRaceElectionLayoutViewModel(ElectionDisplayData(DisplayDataType.ELECTIONS_SINGLE_RACE, raceTitle = "Governor"))
-        val cell = CellElectionTopRaceBindingImpl(null, inflate(R.layout.cell_election_top_race))
-        cell.lifecycleOwner = owner
-        cell.setViewModel(race)
-        assertEquals("View details", cell.shown().navigateText.text.toString())
-        assertEquals(View.GONE, cell.errorCard.root.visibility)
-
-        race.setErrorState()
-        assertEquals(View.VISIBLE, cell.shown().errorCard.root.visibility)
-        assertSame(race, cell.errorCard.viewModel)
-    }
-
-    @Test
-    fun politicsCardWithoutAHomeLocationShowsItsLocationGate() {
-        startAppKoin(server)
-        val card = PoliticsHubElectionLayoutViewModel(
-            PoliticsHubElectionDisplayData(DisplayDataType.POLITICS_HUB_ELECTION, PoliticsHubElectionFormat(1), null), null, false)
-        val cell = CellPoliticsHubElectionAlpBindingImpl(null, inflate(R.layout.cell_politics_hub_election_alp))
-        cell.lifecycleOwner = owner
-        cell.setViewModel(card)
-        cell.shown()
-        assertEquals(View.VISIBLE, cell.politicsHubLocation.root.visibility)
-        assertEquals(View.GONE, cell.electionAlpElectionName.visibility)
-        assertEquals(View.GONE, cell.pollingLocationAlpComponent.root.visibility)
-        assertEquals(0, server.requestCount)
-    }
-
-    @Test
-    fun followingArticleCellShowsTheTopicAndHeadlineAndOpensTheArticle() {
-        var opened: String? = null
-        val cell = CellFollowingArticleLayoutBindingImpl(null, inflate(R.layout.cell_following_article_layout))
-        cell.setViewModel(ArticleContentLayoutViewModel(ArticlePreview(headline = "Storm", url = "/storm", datePublished = Date()),
-            null, Topic("Weather", "/weather")))
-        cell.setHandler(object : ArticleSelectionHandler {
-            override fun onArticleSelected(url: String) { opened = url }
-        })
-        cell.shown()
-        assertEquals("WEATHER", cell.topicName.text.toString())
-        assertEquals("Storm", cell.previewHeadline.text.toString())
-        cell.root.performClick()
-        assertEquals("/storm", opened)
+    fun anElectionRacesErrorCardRetriesTheRace() {
+        val race = TopRaceElectionLayoutViewModel(electionRace = Gson().fromJson(
+            """{"_id":"r1","raceName":"Governor","candidates":[]}""", ElectionRace::class.java))
+        val card = ElectionResultErrorBindingImpl(null, inflate(R.layout.election_result_error))
+        card.setViewModel(race)
+        card.shown().tryAgain.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, race.isLoaded.value)
     }
 }

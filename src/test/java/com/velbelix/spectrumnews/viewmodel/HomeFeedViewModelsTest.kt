@@ -136,6 +136,7 @@ class HomeFeedViewModelsTest {
         idleUntil { viewModel.loadStatus.value == PoliticsHubElectionLayoutViewModel.LoadingStatus.Success && viewModel.importantDates.value != null }
 
         assertEquals("General", viewModel.electionTitle.value)
+        assertEquals(day, viewModel.pollingPlacesViewState.value.electionDate)
         assertEquals("Register", viewModel.voterResources.single().title.value)
         assertEquals(
             listOf(R.string.deadline_voting_person, R.string.deadline_election_day),
@@ -148,8 +149,10 @@ class HomeFeedViewModelsTest {
         koin = startAppKoin(server)
         val viewModel = politicsCard(null)
         viewModel.errorTitle.observeForever { }
+        viewModel.isSuccessNoLocation.observeForever { }
         idleUntil { viewModel.errorTitle.value != null }
         assertEquals(R.string.politics_hub_err_no_home_title, viewModel.errorTitle.value)
+        assertTrue(viewModel.isSuccessNoLocation.value!!)
         assertEquals(0, server.requestCount)
     }
 
