@@ -1,0 +1,96 @@
+package com.velbelix.spectrumnews.databinding
+
+import android.content.Context
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.data.DisplayDataType
+import com.velbelix.spectrumnews.data.ElectionRace
+import com.velbelix.spectrumnews.data.InlineVideoDisplayData
+import com.velbelix.spectrumnews.data.InlineVideoSettings
+import com.velbelix.spectrumnews.data.LiveStreamPromoData
+import com.velbelix.spectrumnews.data.LiveStreamPromoDisplayData
+import com.velbelix.spectrumnews.data.Video
+import com.velbelix.spectrumnews.viewmodel.InlineVideoLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.LiveStreamPromoViewModel
+import com.velbelix.spectrumnews.viewmodel.NewsLocationLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.TopRaceElectionLayoutViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The home feed's remaining cells and an election race's error card inflate their layouts and show
+ * their view models' data, following it as it changes. The cells that include other layouts (the
+ * politics card, the top and single races, the following tab's article) bind those through the
+ * app's mapper, so their tests wait for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedBindingsTest {
+
+    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Context>(), R.style.Theme_SpectrumNews)
+    private val inflater = LayoutInflater.from(context)
+    private val owner = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override val lifecycle: Lifecycle get() = registry
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun inflate(layout: Int): View =
+        inflater.inflate(layout, FrameLayout(context), false)
+
+    private fun <T : androidx.databinding.ViewDataBinding> T.shown(): T = apply {
+        ShadowLooper.idleMainLooper()
+        executePendingBindings()
+    }
+
+    @Test
+    fun homeFeedCellsShowTheLocationThePromoAndTheVideosCastState() {
+        val location = CellHomePageLayoutNewsLocationBindingImpl(null, inflate(R.layout.cell_home_page_layout_news_location))
+        location.setViewModel(NewsLocationLayoutViewModel("Austin, TX"))
+        assertEquals("Austin, TX", (location.shown().root as TextView).text.toString())
+
+        val promo = CellHomePageLayoutLiveStreamTwoColumnCardBindingImpl(null, inflate(R.layout.cell_home_page_layout_live_stream_two_column_card))
+        promo.setViewModel(LiveStreamPromoViewModel(LiveStreamPromoDisplayData(DisplayDataType.LIVE_STREAM_PROMO,
+            LiveStreamPromoData("News 1 live", "https://img.example/live.png", "Watch now", "spectrumnews://live"))))
+        assertEquals("News 1 live", promo.shown().liveStreamPromoHeading.text.toString())
+
+        val video = InlineVideoLayoutViewModel(InlineVideoDisplayData(DisplayDataType.INLINE_VIDEO,
+            InlineVideoSettings(false, false, false, false), Video("v1", "openMode", 90)), 0)
+        val cell = CellHomePageLayoutInlineVideoBindingImpl(null, inflate(R.layout.cell_home_page_layout_inline_video))
+        cell.lifecycleOwner = owner
+        cell.setViewModel(video)
+        assertEquals(View.GONE, cell.shown().inlineVideoCastOverlayContentContainer.visibility)
+        video.updateIsPlayingRemotely(true, "Living room", false)
+        cell.shown()
+        assertEquals(View.VISIBLE, cell.inlineVideoCastOverlayContentContainer.visibility)
+        assertEquals("Living room", cell.inlineVideoCastOverlayDeviceNameTextView.text.toString())
+    }
+
+    @Test
+    fun anElectionRacesErrorCardRetriesTheRace() {
+        val race = TopRaceElectionLayoutViewModel(electionRace = Gson().fromJson(
+            """{"_id":"r1","raceName":"Governor","candidates":[]}""", ElectionRace::class.java))
+        val card = ElectionResultErrorBindingImpl(null, inflate(R.layout.election_result_error))
+        card.setViewModel(race)
+        card.shown().tryAgain.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, race.isLoaded.value)
+    }
+}
