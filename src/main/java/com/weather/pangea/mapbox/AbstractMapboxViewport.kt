@@ -786,7 +786,7 @@ public abstract class AbstractMapboxViewport(
     internal fun toDto(excludeDefaults: Boolean): ImportOptionsDto =
         ImportOptionsDto(
             animator = NullForUndefined(animator.export(excludeDefaults)?.toDto()),
-            baseTime = NullForUndefined(currentTime),
+            exported = NullForUndefined(currentTime),
             basemap = if (excludeDefaults && basemap == MapboxBasemapStandard()) {
                 undefined()
             } else {
@@ -804,7 +804,7 @@ public abstract class AbstractMapboxViewport(
             zoomRange = zoomRangeField,
             maximumBounds = maximumBounds,
             worldView = worldView,
-            crossSourceCollisions = crossSourceCollisions,
+            crossSourceCollision = crossSourceCollisions,
             fonts = NullForUndefined(
                 fonts.takeIf { !excludeDefaults || it != DEFAULT_FONTS }
                     ?.entries
@@ -817,12 +817,12 @@ public abstract class AbstractMapboxViewport(
                     }
             ),
             loadingTimeout = loadingTimeout.inWholeMilliseconds.toULong(),
-            locale = locale?.languageCode,
+            language = locale?.languageCode,
             sky = if (isSkySet) definedOf(sky?.toDto()) else undefined(),
             attribution = NullForUndefined(getAttributionDto(excludeDefaults)),
             logo = NullForUndefined(getLogoDto(excludeDefaults)),
             compass = NullForUndefined(getCompassDto(excludeDefaults)),
-            scale = NullForUndefined(getScaleDto(excludeDefaults)),
+            scaleBar = NullForUndefined(getScaleDto(excludeDefaults)),
             sources = layers.items.values.flatMap { layer ->
                 layer.sources.mapNotNull { source ->
                     source.toDto(excludeDefaults)?.let { source.id to it }

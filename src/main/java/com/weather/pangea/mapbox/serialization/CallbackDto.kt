@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Suppress("SerialVersionUIDInSerializableClass")
 abstract class CallbackDto {
     internal abstract fun <CallbackT> findCallback(
-        tag: String,
-        propertyName: String,
+        layerType: String,
+        name: String,
         lookup: (String) -> CallbackT
     ): CallbackT?
 }

@@ -31,7 +31,7 @@ internal fun ((List<DataTime>) -> List<DataTime>).toDto(tag: String): CallbackDt
         is CallbackReference1<*, *> -> toDto()
         // This is an equality match, so only a value equal to Source.unfiltered() counts as the
         // default. An equivalent but distinct lambda falls through to the warning.
-        Source.unfiltered<DataTime>() -> null
+        Source.unfiltered() -> null
         else -> {
             val severity = Severity.Warn
             // The warning is built and sent to every registered writer only when the configured

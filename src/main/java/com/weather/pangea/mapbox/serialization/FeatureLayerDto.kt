@@ -8,6 +8,8 @@ import com.weather.pangea.source.feature.FeatureSource
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+private const val TAG = "FeatureLayerImport"
+
 /**
  * DTO for [Layer] implementations that render a collection of [Feature]s on the map surface
  * according to given [options].

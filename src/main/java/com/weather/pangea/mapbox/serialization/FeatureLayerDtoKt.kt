@@ -2,6 +2,7 @@
 
 package com.weather.pangea.mapbox.serialization
 
+import com.weather.pangea.data.Feature
 import com.weather.pangea.geography.Declutterer
 import com.weather.pangea.geography.GeoDeclutterer
 import com.weather.pangea.geography.MercatorDeclutterer
@@ -13,7 +14,6 @@ import com.weather.pangea.overlay.ShapeType
 /**
  * Log tag for the warnings raised while importing feature layers.
  */
-internal const val TAG = "FeatureLayerImport"
 
 /**
  * Converts this layer to a DTO; with [excludeDefaults], the default shape order is left out.
@@ -48,7 +48,7 @@ public fun FeatureLayer.toDto(excludeDefaults: Boolean): FeatureLayerDto {
  * Settings passed as parameters are copied as given. Everything else comes from these options.
  * Styler, comparator, order and id are wrapped in NullForUndefined.
  */
-public fun FeatureLayerOptions.toDto(
+internal fun FeatureLayerOptions.toDto(
     order: List<ShapeType>?,
     imageCollisionPadding: Double,
     imageOverlapEnabled: Boolean,
@@ -63,18 +63,18 @@ public fun FeatureLayerOptions.toDto(
 ): FeatureLayerOptionsDto = FeatureLayerOptionsDto(
     blendingEnabled = blendingEnabled,
     clusterEnabled = clusterEnabled,
-    clusterMaximumZoomLevel = clusterMaximumZoomLevel,
+    clusterMaximumZoomLevel = clusterMaximumZoomLevel.toDouble(),
     clusterMinimumPoints = clusterMinimumPoints,
     clusterSpread = clusterSpread,
-    declutter = featureDeclutterer?.toDto(),
+    declutterer = featureDeclutterer?.toDto(),
     dedupingEnabled = dedupingEnabled,
-    featureStyler = NullForUndefined(featureStyler?.toDto("FeatureLayerExport")),
+    styleFeature = NullForUndefined(featureStyler?.toDto("FeatureLayerExport")),
     // Default ordering puts heavier features first
-    featureComparator = NullForUndefined(featureComparator?.toDto("FeatureLayerExport") { first, second ->
+    sortFeatures = NullForUndefined(featureComparator?.toDto("FeatureLayerExport", Comparator<Feature> { first, second ->
         compareValues(second.weight, first.weight)
-    }),
-    clusterStyler = NullForUndefined(clusterStyler?.toDto("FeatureLayerExport")),
-    filter = featureFilterer?.toDto("FeatureLayerExport"),
+    })),
+    styleCluster = NullForUndefined(clusterStyler?.toDto("FeatureLayerExport")),
+    filterFeatures = featureFilterer?.toDto("FeatureLayerExport"),
     order = NullForUndefined(order),
     imageCollisionPadding = imageCollisionPadding,
     imageOverlapEnabled = imageOverlapEnabled,
@@ -85,11 +85,11 @@ public fun FeatureLayerOptions.toDto(
     textLineRepeat = textLineRepeat,
     textLineUpright = textLineUpright,
     textOverlapEnabled = textOverlapEnabled,
-    circleScaleRange = circleScale,
-    lineScaleRange = lineScale,
-    imageScaleRange = imageScale,
-    textScaleRange = textScale,
-    polygonScaleRange = polygonScale,
+    circleScale = circleScale,
+    lineScale = lineScale,
+    imageScale = imageScale,
+    textScale = textScale,
+    polygonScale = polygonScale,
     textLineCentered = textLineCentered,
     fadeIn = fadeIn,
     fadeOut = fadeOut,

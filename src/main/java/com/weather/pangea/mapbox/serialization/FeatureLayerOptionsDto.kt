@@ -95,22 +95,22 @@ internal class FeatureLayerOptionsDto(
     ): FeatureLayer {
         val layer = FeatureLayer(
             source = source,
-            styler = styleFeature.value?.findCallback(
+            featureStyler = styleFeature.value?.findCallback(
                 layerType = "FeatureLayerImport",
                 name = "styleFeature",
                 lookup = context.featureStylerLookup,
             ) ?: DefaultFeatureStyler,
-            filterer = filterFeatures?.findCallback(
+            featureFilterer = filterFeatures?.findCallback(
                 layerType = "FeatureLayerImport",
                 name = "filterFeatures",
                 lookup = context.featureFiltererLookup,
             ),
-            comparator = sortFeatures.value?.findCallback(
+            featureComparator = sortFeatures.value?.findCallback(
                 layerType = "FeatureLayerImport",
                 name = "sortFeatures",
                 lookup = context.featureComparatorLookup,
             ) ?: compareByDescending { it.time },
-            declutterer = declutterer?.toDeclutterer(),
+            featureDeclutterer = declutterer?.toDeclutterer(),
             clusterEnabled = clusterEnabled,
             clusterSpread = clusterSpread,
             clusterStyler = styleCluster.value?.findCallback(

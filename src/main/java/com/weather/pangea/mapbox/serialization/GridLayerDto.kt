@@ -11,6 +11,8 @@ import com.weather.pangea.source.grid.GridSource
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+private const val TAG = "GridLayerImport"
+
 @Serializable
 @SerialName("GridLayer")
 internal class GridLayerDto(

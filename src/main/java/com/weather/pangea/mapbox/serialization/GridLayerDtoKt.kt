@@ -10,7 +10,6 @@ import com.weather.pangea.visual.GridStyle
 /**
  * Appears in log output after the configured Pangea tag, as "<tag>: GridLayerImport".
  */
-internal const val TAG = "GridLayerImport"
 
 /**
  * Convert a [GridLayer] to a [GridLayerDto] for serialization.
@@ -76,5 +75,6 @@ internal fun GridStyle.toDto(): GridStyleDto {
                 paletteInterpolation = this.paletteInterpolation
             )
         )
+        else -> throw IllegalArgumentException("Unknown grid style")
     }
 }

@@ -22,10 +22,11 @@ import kotlin.time.Instant
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-public class ImportOptionsDto private constructor(
+public class ImportOptionsDto internal constructor(
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     private val animator: NullForUndefined<AnimatorDto> = NullForUndefined(null),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
@@ -204,3 +205,7 @@ public class ImportOptionsDto private constructor(
         return options
     }
 }
+
+/** This export as JSON; with [excludeDefaults], the values left at their defaults are left out. */
+internal fun ImportOptionsDto.encode(excludeDefaults: Boolean): String =
+    Json { encodeDefaults = !excludeDefaults }.encodeToString(ImportOptionsDto.serializer(), this)

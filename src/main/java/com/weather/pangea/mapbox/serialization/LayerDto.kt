@@ -13,6 +13,6 @@ sealed class LayerDto {
      */
     internal abstract fun toLayer(
         context: ImportContext,
-        sources: Map<String, Source>
-    ): Layer
+        sources: MutableMap<String, Source>
+    ): Layer?
 }

@@ -13,14 +13,14 @@ import kotlinx.serialization.Serializable
 @Suppress("LongParameterList")
 internal class PositionDto(
     private val bearing: NullForUndefined<Double> = NullForUndefined(null),
-    private val geoCenter: NullForUndefined<GeoPoint> = NullForUndefined(null),
-    private val offset: NullForUndefined<Point> = NullForUndefined(null),
-    private val origin: NullForUndefined<Point> = NullForUndefined(null),
+    private val geoCenter: NullForUndefined<@Serializable(with = GeoPointSerializer::class) GeoPoint> = NullForUndefined(null),
+    private val offset: NullForUndefined<@Serializable(with = PointSerializer::class) Point> = NullForUndefined(null),
+    private val origin: NullForUndefined<@Serializable(with = PointSerializer::class) Point> = NullForUndefined(null),
     private val pitch: NullForUndefined<Double> = NullForUndefined(null),
     private val zoomLevel: NullForUndefined<Double> = NullForUndefined(null),
-    private val altitude: NullForUndefined<Distance> = NullForUndefined(null),
-    private val position: NullForUndefined<GeoPoint> = NullForUndefined(null),
-    private val target: NullForUndefined<GeoPoint> = NullForUndefined(null),
+    private val altitude: NullForUndefined<@Serializable(with = DistanceSerializer::class) Distance> = NullForUndefined(null),
+    private val position: NullForUndefined<@Serializable(with = GeoPointSerializer::class) GeoPoint> = NullForUndefined(null),
+    private val target: NullForUndefined<@Serializable(with = GeoPointSerializer::class) GeoPoint> = NullForUndefined(null),
 ) {
 
     internal fun toOptions(): PositionOptions {

@@ -124,7 +124,7 @@ internal inline fun <reified SourceT : Source, LayerT : Layer> SourceDto.createL
     }
 }
 
-private fun Iterable<Source>.dispose() {
+internal fun Iterable<Source>.dispose() {
     forEach { it.dispose() }
 }
 

@@ -60,10 +60,10 @@ class VectorLayerDto(
             else ->
                 source
                     .toSource(
-                        id = null,
+                        key = null,
                         context = context,
                         sources = sources,
-                        addCreatedSource = addCreatedSource,
+                        onNestedSourceCreated = addCreatedSource,
                     )?.let { resultSource ->
                         if (resultSource is VectorSource) {
                             createdSource = resultSource
