@@ -908,8 +908,8 @@ public abstract class AbstractMapboxViewport(
         factory: (Int, Int, Int, Size) -> TileT
     ): List<TileT> = coveringTiles(
         tileSize = tileSize.width.toInt(),
-        minimumZoom = coerceToMapboxZoomRange(zoomRange.first),
-        maximumZoom = coerceToMapboxZoomRange(zoomRange.last),
+        minimumZoom = zoomRange.first.coerceToMapboxZoomRange(),
+        maximumZoom = zoomRange.last.coerceToMapboxZoomRange(),
         roundZoom = true
     ).map { id ->
         val zoom = id.z.toInt()

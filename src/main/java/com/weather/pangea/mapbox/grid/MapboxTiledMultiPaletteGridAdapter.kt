@@ -1,5 +1,8 @@
 package com.weather.pangea.mapbox.grid
 
+import com.weather.pangea.visual.Palette
+import com.weather.pangea.visual.PaletteStep
+import com.weather.pangea.visual.PaletteStepList
 import com.weather.pangea.core.Disposable
 import com.weather.pangea.core.EmptyDisposable
 import com.weather.pangea.core.EventSource
@@ -44,9 +47,8 @@ internal class MapboxTiledMultiPaletteGridAdapter(
 
     private var isBinding = false
 
-    override fun isLoadingChanged(): EventSource<Boolean> {
-        return isLoadingSource
-    }
+    override val isLoadingChanged: EventSource<Boolean>
+        get() = isLoadingSource
 
     init {
         // Changes are dropped while bind runs, because it moves both binders one after the other
@@ -54,7 +56,7 @@ internal class MapboxTiledMultiPaletteGridAdapter(
         // finishes.
         disposables += dataBinder.isLoadingChanged().mergeWith(paletteDataBinder.isLoadingChanged()).subscribe {
             if (!isBinding) {
-                isLoading = dataBinder.isLoading or paletteDataBinder.isLoading
+                isLoading = dataBinder.isLoading() or paletteDataBinder.isLoading()
             }
         }
 
@@ -114,7 +116,7 @@ internal class MapboxTiledMultiPaletteGridAdapter(
 
         isBinding = false
         // Recomputed once here, as changes during binding were ignored.
-        isLoading = dataBinder.isLoading or paletteDataBinder.isLoading
+        isLoading = dataBinder.isLoading() or paletteDataBinder.isLoading()
     }
 
     /**
@@ -159,3 +161,6 @@ internal class MapboxTiledMultiPaletteGridAdapter(
         super.dispose()
     }
 }
+
+/** This palette alone, at every value: one step, extended both ways. */
+private fun Palette.toPaletteStepList(): PaletteStepList = PaletteStepList(listOf(PaletteStep(0.0, this)))

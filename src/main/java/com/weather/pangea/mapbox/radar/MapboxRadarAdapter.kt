@@ -103,11 +103,10 @@ internal class MapboxRadarAdapter(
         return RadarSweepRepresentation(sweep, representation)
     }
 
-    override fun bind(sweeps: List<RadarSweepRepresentation?>, unit: RadarUnit?) {
-        // Null entries (sweeps not yet converted) are dropped. Sweeps are sorted by ascending
-        // elevation because the host renders them in list order. Inspect results follow the same
-        // order.
-        val sorted = sweeps.filterNotNull().sortedBy { it.sweep.elevation }
+    override fun bind(sweeps: List<RadarSweepRepresentation>, unit: RadarUnit?) {
+        // Sweeps are sorted by ascending elevation because the host renders them in list order.
+        // Inspect results follow the same order.
+        val sorted = sweeps.sortedBy { it.sweep.elevation }
         host.render(sorted, unit)
         map.triggerRepaint()
     }

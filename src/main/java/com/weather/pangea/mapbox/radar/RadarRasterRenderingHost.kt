@@ -103,7 +103,7 @@ internal class RadarRasterRenderingHost(
         // value per sweep, in elevation order.
         val currentSweeps = radarSweeps.renderValue
         return DoubleArray(currentSweeps.size) {
-            currentSweeps[it].sweep.inspect(location, unit)
+            currentSweeps[it].sweep.inspect(location, unit ?: RadarUnit.DBZ)
         }
     }
 
@@ -143,7 +143,7 @@ internal class RadarRasterRenderingHost(
                     it,
                     layerOpacity,
                     elevationScale,
-                    units,
+                    units ?: RadarUnit.DBZ,
                     mapScene,
                     commandBuffer,
                     renderPassDescriptor

@@ -18,7 +18,7 @@ internal class BackgroundLayerDto(
     /**
      * Absent options fall back to defaults; context and sources are not used.
      */
-    override fun toLayer(context: ImportContext, sources: Map<String, Source>): BackgroundLayer {
+    override fun toLayer(context: ImportContext, sources: MutableMap<String, Source>): BackgroundLayer {
         return BackgroundLayer(options.toOptions())
     }
 }

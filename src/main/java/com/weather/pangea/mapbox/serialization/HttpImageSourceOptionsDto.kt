@@ -17,7 +17,7 @@ internal class HttpImageSourceOptionsDto(
     private val id: NullForUndefined<String> = NullForUndefined(null),
     private val epsg: NullForUndefined<String> = NullForUndefined(null),
     private val subdomains: List<String> = listOf(),
-    private val zoomRange: NullForUndefined<DoubleRange> = NullForUndefined(null),
+    private val zoomRange: NullForUndefined<@Serializable(with = ZoomRangeSerializer::class) DoubleRange> = NullForUndefined(null),
 ) {
     internal fun createSource(
         key: String?,
@@ -38,7 +38,7 @@ internal class HttpImageSourceOptionsDto(
         return HttpImageSource(
             urlTemplate = urlTemplate,
             httpClient = httpClient,
-            requestEpsg = epsg,
+            epsg = epsg,
             zoomRange = zoomRange.value?.let { IntRange(it.first.toInt(), it.last.toInt()) } ?: Source.DEFAULT_ZOOM_RANGE,
             subdomains = subdomains,
             id = id.value ?: key ?: nextId("http-Image-source"),

@@ -50,8 +50,7 @@ internal class ImageLayerOptionsDto (
             this.hue = this@ImageLayerOptionsDto.hue
             this.interpolation = this@ImageLayerOptionsDto.interpolation
             this.saturation = this@ImageLayerOptionsDto.saturation
-            // The serialized key is isAnimate, but it sets the animate property.
-            this.animate = this@ImageLayerOptionsDto.isAnimate
+            this.isAnimate = this@ImageLayerOptionsDto.isAnimate
             this.fadeIn = this@ImageLayerOptionsDto.fadeIn
             this.fadeOut = this@ImageLayerOptionsDto.fadeOut
             // The default wrapper holds null, so an absent id leaves the options with a null id.

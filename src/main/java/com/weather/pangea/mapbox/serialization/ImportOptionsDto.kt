@@ -35,7 +35,7 @@ public class ImportOptionsDto internal constructor(
     private val exported: NullForUndefined<@Serializable(with = InstantSerializer::class) Instant> = NullForUndefined(null),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     @Serializable(with = DefinableSerializer::class)
-    private val basemap: Definable<@Serializable(with = BasemapSerializer::class) MapboxBasemapDto> = undefined(),
+    private val basemap: Definable<@Serializable(with = BasemapSerializer::class) MapboxBasemapDto?> = undefined(),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     private val behaviors: NullForUndefined<BehaviorsDto> = NullForUndefined(null),
     @Serializable(with = BearingSerializer::class)
@@ -63,9 +63,9 @@ public class ImportOptionsDto internal constructor(
     private val fonts: NullForUndefined<Map<String, List<FontFaceDto>>> = NullForUndefined(null),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     @Serializable(with = DefinableSerializer::class)
-    private val sky: Definable<SkyDto> = undefined(),
+    private val sky: Definable<SkyDto?> = undefined(),
     @Serializable(with = DefinableSerializer::class)
-    private val terrain: Definable<TerrainDto> = undefined(),
+    private val terrain: Definable<TerrainDto?> = undefined(),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     private val attribution: NullForUndefined<AttributionDto> = NullForUndefined(null),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
@@ -143,7 +143,7 @@ public class ImportOptionsDto internal constructor(
         // When no language is given, locale stays null.
         options.locale = language?.let { localeFor("", it) }
         // loadingTimeout is in milliseconds, so the default of 5000 is a five second timeout.
-        options.loadingTimeout = TimeSpan(milliseconds = loadingTimeout)
+        options.loadingTimeout = TimeSpan(milliseconds = loadingTimeout.toLong())
         options.pitch = pitch
         options.pitchRange = pitchRange
         options.projection = projection
@@ -177,11 +177,11 @@ public class ImportOptionsDto internal constructor(
         // Sky and terrain keep the difference between absent and explicitly null. Only absent
         // becomes undefinedInstance.
         options.sky = when {
-            sky.undefined -> undefinedInstance
+            sky.undefined -> undefined()
             else -> definedOf(sky.value?.toSky())
         }
         options.terrain = when {
-            terrain.undefined -> undefinedInstance
+            terrain.undefined -> undefined()
             else -> definedOf(terrain.value?.toTerrain())
         }
         // DEFAULT_FONTS is used only when no font map was given.

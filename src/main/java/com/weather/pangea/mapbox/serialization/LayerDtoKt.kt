@@ -11,7 +11,7 @@ import com.weather.pangea.layer.raster.RasterLayer
  */
 internal fun Layer.toDto(excludeDefaults: Boolean): LayerDto? = when {
     this is RasterLayer -> toDto()
-    this is GridLayer -> toDto()
+    this is GridLayer<*> -> toDto()
     this is FeatureLayer -> toDto(excludeDefaults)
     else -> null
 }

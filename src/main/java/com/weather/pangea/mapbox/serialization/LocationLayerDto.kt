@@ -8,14 +8,14 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("LocationLayer")
-class LocationLayerDto(
+internal class LocationLayerDto(
     private val options: LocationLayerOptionsDto = LocationLayerOptionsDto()
 ) : LayerDto() {
 
     /**
      * The layer comes from the options alone; the import context and sources are not consulted.
      */
-    override fun toLayer(context: ImportContext, sources: Map<String, Source>): Layer {
+    override fun toLayer(context: ImportContext, sources: MutableMap<String, Source>): Layer {
         return options.createLayer()
     }
 }

@@ -32,8 +32,7 @@ internal class ParticleLayerOptionsDto(
 ) {
     /** Builds particle layer options from the deserialized values. */
     internal fun toOptions(): ParticleLayerOptions = ParticleLayerOptions().also {
-        // The serialized key is "isAnimate", while the option it sets is named animate.
-        it.animate = isAnimate
+        it.isAnimate = isAnimate
         it.fadeIn = fadeIn
         it.fadeOut = fadeOut
         // When the id key is absent, this unwraps the default wrapper built from null.

@@ -42,16 +42,7 @@ sealed class ParticleSourceDto : SourceDto() {
     ): ParticleSource?
 
     /**
-     * A particle source needs the other sources of the map for its components.
+     * A particle source is no map source of its own: its layer makes it through toParticleSource.
      */
     override fun toSource(key: String?, context: ImportContext): Source? = null
-
-    override fun toSource(
-        key: String?,
-        context: ImportContext,
-        sources: Map<String, Source>,
-        onNestedSourceCreated: (Source) -> Unit
-    ): Source? = toParticleSource(key) {
-        it.createOrFindSource<GridSource>(sources, context, "ParticleSourceImport", onNestedSourceCreated)
-    }
 }

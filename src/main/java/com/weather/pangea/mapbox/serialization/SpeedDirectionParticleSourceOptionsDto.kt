@@ -28,7 +28,7 @@ internal class SpeedDirectionParticleSourceOptionsDto(
         speedSource = speedSource,
         directionSource = directionSource,
         styleSource = styleSource,
-        outputSpeedUnit = speedUnit.value,
-        outputDirectionUnit = directionUnit.value
+        speedUnitsOverride = speedUnit.value,
+        directionUnitsOverride = directionUnit.value
     )
 }

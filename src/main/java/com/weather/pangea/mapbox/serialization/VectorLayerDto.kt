@@ -26,7 +26,7 @@ private inline fun logWarning(tag: String, message: () -> String) {
 
 @SerialName("VectorLayer")
 @Serializable
-class VectorLayerDto(
+internal class VectorLayerDto(
     @Serializable(with = LayerSourceSerializer::class)
     private val source: SourceDto,
     private val style: JsonArray,
