@@ -1,5 +1,5 @@
-// Stand-in for Mapbox Maps v11's offscreen snapshotter, which no registry here serves: it keeps its camera and style and
-// makes blank images of its size.
+// Stand-in for Mapbox Maps v11's offscreen snapshotter, which no registry here serves: it keeps its camera, size and
+// style (its camera geometry is the stand-in map's, over a view of its size) and makes blank images of its size.
 package com.mapbox.maps
 
 import android.content.Context
@@ -19,17 +19,38 @@ class SnapshotOverlayOptions(val showLogo: Boolean = true, val showAttributes: B
 
 interface SnapshotStyleListener {
     fun onDidFinishLoadingStyle(style: Style)
+
+    fun onDidFailLoadingStyle(message: String) {}
 }
 
 class Snapshotter(val context: Context, options: MapSnapshotOptions, val overlayOptions: SnapshotOverlayOptions) {
-    private var size = options.size
-    private var camera: CameraOptions? = null
+    private val view = MapView(context, MapInitOptions(context, pluginList = emptyList()))
+    private val map = view.getMapboxMap()
     private var styleUri: String? = null
     private var listener: SnapshotStyleListener? = null
 
-    fun setSize(value: Size) { size = value }
-    fun getSize() = size
-    fun setCamera(options: CameraOptions) { camera = options }
+    private var currentSize = options.size
+    val size: Size get() = currentSize
+
+    init {
+        setSize(options.size)
+    }
+
+    fun setSize(value: Size) {
+        currentSize = value
+        view.layout(0, 0, value.width.toInt(), value.height.toInt())
+    }
+
+    val cameraState: CameraState get() = map.cameraState
+
+    fun setCamera(options: CameraOptions) = map.setCamera(options)
+
+    fun coordinateBoundsForCamera(options: CameraOptions): CoordinateBounds =
+        map.coordinateBoundsZoomForCameraUnwrapped(options).bounds
+
+    fun tileCover(options: TileCoverOptions, cameraOptions: CameraOptions?): List<CanonicalTileID> =
+        map.tileCover(options, cameraOptions)
+
     fun setStyleListener(value: SnapshotStyleListener) { listener = value }
 
     fun setStyleUri(uri: String) {
@@ -44,4 +65,8 @@ class Snapshotter(val context: Context, options: MapSnapshotOptions, val overlay
     }
 
     fun cancel() {}
+
+    fun destroy() {
+        listener = null
+    }
 }

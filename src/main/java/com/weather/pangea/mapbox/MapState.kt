@@ -4,9 +4,9 @@ import com.weather.pangea.map.MapViewportOptions
 
 /**
  * The state of a Mapbox map as the options that recreate it: the common [options] and the Mapbox
- * [mapboxOptions].
+ * [mapboxViewportOptions].
  */
 public data class MapState(
     public val options: MapViewportOptions,
-    public val mapboxOptions: MapboxViewportOptions,
+    public val mapboxViewportOptions: MapboxViewportOptions,
 )

@@ -92,7 +92,7 @@ internal class ExperimentalTiledRasterGridAdapter(
             }
         }
     private var tweenDisposable: Disposable = EmptyDisposable
-    private var displayFrameData = GridTileFrameData<GridRasterStyle, Tileset>(null, emptyList(), emptyList())
+    private var displayFrameData = GridTileFrameData(null, emptyList(), emptyList())
     private val disposables = CompositeDisposable()
 
     override var refreshed: (() -> Unit)? = null
@@ -183,10 +183,10 @@ internal class ExperimentalTiledRasterGridAdapter(
         if (mapboxLayer == null && dataBinder.customSource.sourceExists) {
             createLayer()
         }
-        mapboxLayer?.setVisible(isVisible)
+        mapboxLayer?.visible(isVisible)
     }
 
-    override fun bind(display: GridTileFrameData<GridRasterStyle, Tileset?>, loading: GridTileFrameData<GridRasterStyle, Tileset?>) {
+    override fun bind(display: GridTileFrameData, loading: GridTileFrameData) {
         if (layer.tweeningEnabled) {
             bindTweening(display, loading)
         } else {
@@ -197,18 +197,18 @@ internal class ExperimentalTiledRasterGridAdapter(
     }
 
     private fun bindTweening(
-        display: GridTileFrameData<GridRasterStyle, Tileset?>,
-        loading: GridTileFrameData<GridRasterStyle, Tileset?>
+        display: GridTileFrameData,
+        loading: GridTileFrameData
     ) {
         // Turning tweening off disposes the frameTweened subscription, so it is renewed the first
         // time tweening is back on.
-        if (tweenDisposable.isDisposed()) {
+        if (tweenDisposable.isDisposed) {
             listenForTween()
         }
         dataBinder.bindLoading(loading.mainTilesets)
         // Rebinding, repainting and notifying happen only when the frame data actually changed.
         if (displayFrameData != display) {
-            displayFrameData = display as GridTileFrameData<GridRasterStyle, Tileset>
+            displayFrameData = display
             configureTween()
             map.triggerRepaint()
             refreshed?.invoke()
@@ -227,14 +227,14 @@ internal class ExperimentalTiledRasterGridAdapter(
         // An empty sequence must return early because calculateTweenFrame calls first() and
         // last().
         if (displayFrameData.mainTilesets.isEmpty()) {
-            mapboxLayer?.setVisible(false)
+            mapboxLayer?.visible(false)
             return
         }
         val tweenFrame = calculateTweenFrame(displayFrameData.mainTilesets, map.animator.tweenTime)
         // A negative position means the time is not valid for the nearest frame, so the layer is
         // hidden rather than left showing stale data.
         if (tweenFrame < 0) {
-            mapboxLayer?.setVisible(false)
+            mapboxLayer?.visible(false)
             return
         }
 
@@ -256,14 +256,14 @@ internal class ExperimentalTiledRasterGridAdapter(
         if (mapboxLayer == null && dataBinder.customSource.sourceExists) {
             createLayer()
         }
-        mapboxLayer?.setVisible(true)
+        mapboxLayer?.visible(true)
     }
 
     override fun prefetch(tileset: Tileset?) {
         dataBinder.prefetch(tileset)
     }
 
-    override fun prefetch(frameData: GridTileFrameData<GridRasterStyle, Tileset?>) {
+    override fun prefetch(frameData: GridTileFrameData) {
         if (layer.tweeningEnabled) {
             dataBinder.prefetch(frameData.mainTilesets)
         } else {

@@ -51,7 +51,7 @@ import com.weather.pangea.visual.WHITE
 import com.weather.pangea.visual.colorOfInt
 import com.weather.pangea.mapbox.toZoomExpression
 
-internal abstract class BaseMapboxSnapshotViewport(
+public abstract class BaseMapboxSnapshotViewport(
     override val engine: Snapshotter,
     mapboxOptions: MapboxViewportOptions,
     mapOptions: MapViewportOptions,
@@ -61,12 +61,12 @@ internal abstract class BaseMapboxSnapshotViewport(
     override val size: Size
         get() = engine.getSize()
 
-    override fun capture(callback: (Bitmap?) -> Unit): Disposable {
+    override fun capture(callback: (Bitmap) -> Unit): Disposable {
         // A new capture first completes any pending one with null, so the earlier caller still
         // gets exactly one result. A late engine result for it is then ignored because its
         // callback is already cleared.
         activeCallback?.complete(null, "Capture request canceled due to new request being made")
-        val cancellable = CaptureCallbackDisposable(callback, engine)
+        val cancellable = CaptureCallbackDisposable({ bitmap -> bitmap?.let(callback) }, engine)
         activeCallback = cancellable
         engine.snapshot { result, error -> cancellable.complete(result, error) }
         return cancellable
@@ -77,7 +77,7 @@ internal abstract class BaseMapboxSnapshotViewport(
      * 2.0..10.0 with zoom 12.0 moves the camera to zoom 10.0.
      */
     override var zoomRange: DoubleRange by PropertyDelegates.onChanged(mapOptions.zoomRange) {
-        setZoomRangeField(it)
+        zoomRangeField = it
         if (it.contains(zoomLevel).not()) {
             updateRegion(zoomLevel = zoomLevel.coerceIn(it))
         }

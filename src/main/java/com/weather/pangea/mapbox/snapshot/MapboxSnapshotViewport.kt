@@ -61,17 +61,17 @@ public class MapboxSnapshotViewport(
         allLayersGroup.addChild(CustomLayer("renderThreadTasks", tasks, null))
         // This stays true until the style either loads or fails; both listener paths clear it, so
         // it cannot stay set.
-        basemapChangingState = true
+        setBasemapChangingState(true)
         engine.setStyleListener(object : SnapshotStyleListener {
             override fun onDidFinishLoadingStyle(style: Style) {
                 this@MapboxSnapshotViewport.style = style
-                basemapChangingState = false
+                setBasemapChangingState(false)
             }
 
             override fun onDidFailLoadingStyle(errorMsg: String) {
                 super.onDidFailLoadingStyle(errorMsg)
                 Logger.warn(TAG) { "Failed to load style: $errorMsg" }
-                basemapChangingState = false
+                setBasemapChangingState(false)
             }
         })
 
@@ -141,19 +141,18 @@ public class MapboxSnapshotViewport(
                 // terrain. The old source is removed before re-adding so the fixed source id never
                 // collides.
                 if (terrain.defined) {
-                    removeTerrainSource(style)
-                    removeTerrain(style)
+                    style.removeTerrainSource()
+                    style.removeTerrain()
 
                     terrain.get()?.let {
-                        addRasterDemSource(
-                            style,
+                        style.addRasterDemSource(
                             "terrain_raster_dem_source",
                             it.source,
                             it.tileSize,
                             it.zoomRange.first,
                             it.zoomRange.last
                         )
-                        setTerrain(style, "terrain_raster_dem_source", it.exaggeration)
+                        style.setTerrain("terrain_raster_dem_source", it.exaggeration)
                     }
                 }
 
@@ -161,7 +160,7 @@ public class MapboxSnapshotViewport(
                     // A defined null sky removes the atmosphere; an undefined sky changes nothing.
                     sky.get()?.let {
                         // create horizon atmosphere
-                        setAtmosphere(style,
+                        style.setAtmosphere(
                             it.horizonColor.toZoomExpression(WHITE),
                             it.skyColor.toZoomExpression(colorOfInt(0xFF245CDF.toInt())),
                             it.horizonBlend.toZoomExpression(0.5),
@@ -169,7 +168,7 @@ public class MapboxSnapshotViewport(
                             it.horizonRange.last * 20.0,
                             it.spaceColor.toZoomExpression(BLACK),
                             it.starIntensity.toZoomExpression(0.15))
-                    } ?: run { removeAtmosphere(style) }
+                    } ?: run { style.removeAtmosphere() }
                 }
             }
 
