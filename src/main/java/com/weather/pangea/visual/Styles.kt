@@ -223,7 +223,7 @@ data class ParticleLineStyle(
 }
 
 /**
- * Particles drawn as images picked by [imageIndex].
+ * Particles drawn as the map's [images] (by their ids), picked by [imageIndex].
  */
 @ExperimentalPangeaApi
 data class ParticleSpriteStyle(
@@ -234,6 +234,7 @@ data class ParticleSpriteStyle(
     val scale: CalculatedDouble = DoubleLiteral.ONE,
     val scaleVariance: CalculatedDoubleRange = DoubleRangeLiteral.ZERO,
     val imageIndex: CalculatedInt = IntLiteral.ZERO,
+    val images: List<String> = emptyList(),
 ) {
     constructor(options: ParticleSpriteStyleOptions) : this(
         options.tintBase, options.tint, options.rotation, options.rotationVariance, options.scale,

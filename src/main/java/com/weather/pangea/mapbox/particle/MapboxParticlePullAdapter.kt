@@ -75,9 +75,9 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
 
     private val disposables: CompositeDisposable
 
-    override val isLoadingChanged get() = preloader.isLoadingChanged
+    override fun isLoadingChanged() = preloader.isLoadingChanged()
 
-    override fun attachFailureListener(listener: (Any) -> Unit) = preloader.attachFailureListener(listener)
+    override fun attachFailureListener(listener: (Any?) -> Unit) = preloader.attachFailureListener(listener)
 
     override fun retry() = preloader.retry()
 

@@ -208,9 +208,9 @@ internal class ParticleCustomLayer(
 
     private fun updateTiles(adjustWorlds: Boolean) {
         val tiles = tiles.renderValue
-        val speedTextures = speedCache.createTextures(tiles.speed.coveringTiles, tiles.speed.availableTiles)
-        val directionTextures = directionCache.createTextures(tiles.direction.coveringTiles, tiles.direction.availableTiles)
-        val styleTextures = styleCache.createTextures(tiles.style.coveringTiles, tiles.style.availableTiles)
+        val speedTextures = speedCache.createTextures(tiles.speed.coveringTiles, tiles.speed.dataTiles)
+        val directionTextures = directionCache.createTextures(tiles.direction.coveringTiles, tiles.direction.dataTiles)
+        val styleTextures = styleCache.createTextures(tiles.style.coveringTiles, tiles.style.dataTiles)
         val bounds = bounds.renderValue.bounds
         particleTiles =
             if (adjustWorlds && bounds.west < -180) {

@@ -114,7 +114,7 @@ internal class ParticleFetcher(
     private fun updateValues(tileset: SpeedDirectionParticleTileset?) {
         isLoading = speedFetcher.isLoading || directionFetcher.isLoading || styleFetcher.isLoading
 
-        callback(tileset, Tiles(coveringTiles, speedFetcher.getTiles(), directionFetcher.getTiles(), styleFetcher.getTiles()))
+        callback(tileset, Tiles(coveringTiles, speedFetcher.tiles, directionFetcher.tiles, styleFetcher.tiles))
 
         // Failures are reported only once loading has settled and never while preloading. A null
         // tells the listener that nothing failed.

@@ -127,7 +127,7 @@ public class MapboxSnapshotViewport(
             val snapshotter = androidMapboxFactory.createSnapshotter(accessToken, context.applicationContext, mapSnapshotOptions, SnapshotOverlayOptions(mapboxOptions.logo.isEnabled, mapboxOptions.attribution.isEnabled))
             val snapshotCameraOptions = CameraOptions.Builder()
                 .center(mapOptions.geoCenter.toPoint())
-                .zoom(convertToMapboxZoom(mapOptions.zoomLevel))
+                .zoom(mapOptions.zoomLevel.convertToMapboxZoom())
                 .bearing(mapOptions.bearing)
                 .pitch(mapOptions.pitch)
                 .build()
