@@ -271,7 +271,7 @@ internal class ExperimentalTiledRasterGridAdapter(
         }
     }
 
-    override fun changeSequence(sequence: TimeSequence) {
+    override fun changeSequence(sequence: TimeSequence?) {
         dataBinder.changeSequence(sequence)
     }
 
@@ -349,7 +349,7 @@ internal class ExperimentalTiledRasterGridAdapter(
          */
         internal val dataProcessor: ((DataBuffer) -> Unit)? = when (platformEndianness) {
             Endian.BIG -> null
-            else -> { buffer: DataBuffer -> flipBytes(buffer) }
+            else -> { buffer: DataBuffer -> buffer.flipBytes() }
         }
     }
 }

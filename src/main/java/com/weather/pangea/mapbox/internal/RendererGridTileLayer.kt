@@ -19,4 +19,9 @@ interface RendererGridTileLayer
      * Builds [palette] for the renderer with its precision, interpolation and extension flags.
      */
     fun configurePalette(palette: Palette)
+
+    /**
+     * Whether the data is combined radar (reflectivity with a precipitation type).
+     */
+    fun setRadar(enabled: Boolean)
 }

@@ -19,6 +19,16 @@ class RendererGridTileLayerWrapper(
     RendererDraping by DrapingWrapper(host),
     RendererTweening by TweeningWrapper(host){
 
+    /**
+     * The native grid layer takes no radar layout, so the mode is only recorded here.
+     */
+    var isRadar: Boolean = false
+        private set
+
+    override fun setRadar(enabled: Boolean) {
+        isRadar = enabled
+    }
+
     override fun getValue(latitude: Double, longitude: Double): Double? {
         return host.getValue(latitude, longitude)
     }

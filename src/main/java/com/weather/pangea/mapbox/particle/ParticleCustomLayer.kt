@@ -197,10 +197,10 @@ internal class ParticleCustomLayer(
             }
         lastRenderTime = currentTime
         localRenderer.render(
-            particleTiles = particleTiles,
+            tiles = particleTiles,
             scene = scene,
             opacity = effectiveOpacity.toFloat(),
-            elapsedTime = elapsedTime,
+            elapsedTimeMs = elapsedTime,
             commandBuffer = commandBuffer,
             renderPassDescriptor = renderPassDescriptor
         )
@@ -211,7 +211,7 @@ internal class ParticleCustomLayer(
         val speedTextures = speedCache.createTextures(tiles.speed.coveringTiles, tiles.speed.dataTiles)
         val directionTextures = directionCache.createTextures(tiles.direction.coveringTiles, tiles.direction.dataTiles)
         val styleTextures = styleCache.createTextures(tiles.style.coveringTiles, tiles.style.dataTiles)
-        val bounds = bounds.renderValue.bounds
+        val bounds = bounds.renderValue
         particleTiles =
             if (adjustWorlds && bounds.west < -180) {
                 tiles.set.mapMultipleWorlds(
@@ -269,7 +269,7 @@ internal class ParticleCustomLayer(
         mutableListOf<ParticleTile>().apply {
             val adjustedBoundsRange = DoubleRange(
                 start = (bounds.west + adjustOffset),
-                end = (bounds.east + adjustOffset)
+                endInclusive = (bounds.east + adjustOffset)
             )
             if (adjustedBoundsRange.intersects(viewRange)) {
                 add(mapping(tile, bounds, adjustWorld))

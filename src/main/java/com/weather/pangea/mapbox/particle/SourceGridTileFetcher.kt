@@ -79,7 +79,7 @@ internal class SourceGridTileFetcher(
             TiledGridFetchOptions(blend, preload, this.progress?.token),
         ) { progress ->
             // Update `tiles` as the fetch progresses.
-            tiles = tiles.copy(dataTiles = progress.result.toSet())
+            tiles = tiles.copy(dataTiles = progress.result.orEmpty().toSet())
             // The callback runs after every progress update, once `tiles` already holds that
             // update's results.
             callback()
@@ -94,7 +94,7 @@ internal class SourceGridTileFetcher(
                         // Copy the set to prevent tile group from holding a reference to a
                         // collection that may be modified during use.
                         coveringTiles.toHashSet(),
-                        progress.result.toSet(),
+                        progress.result.orEmpty().toSet(),
                     )
                 return true
             }

@@ -65,13 +65,13 @@ class SpeedDirectionDataCombiner(
 
             (0..singleInputFloatRowBytes - 4 step 4).forEach { byteOffset ->
                 // Scale the speed in m/s against a maximum of 46, then apply a fourth-root curve.
-                val speedMps = speedUnit.toMetersPerSecond(movement.speed.resolve(rowInputBytes.getFloat(byteOffset)) ?: 0.0)
+                val speedMps = speedUnit.toMetersPerSecond(movement.speed.resolve(rowInputBytes.getFloat(byteOffset).toDouble()) ?: 0.0)
                 // For example, 23 m/s gives 0.5^0.25 ≈ 0.84, and 46 m/s or more gives 1. An
                 // unresolved speed gives 0.
                 val speedFactor = (speedMps / 46).coerceAtMost(1.0).pow(0.25)
 
                 // An unresolved direction is treated as 0.
-                val particleDegrees = movement.direction.resolve(rowDirectionBytes.getFloat(byteOffset)) ?: 0.0
+                val particleDegrees = movement.direction.resolve(rowDirectionBytes.getFloat(byteOffset).toDouble()) ?: 0.0
                 val particleRadians = DIRECTION_OFFSET_RADIANS - directionUnit.toRadians(particleDegrees)
                 val particleCos = cos(particleRadians)
                 val particleSin = sin(particleRadians)
