@@ -12,19 +12,17 @@ import kotlinx.serialization.encoding.Encoder
  * Writes a [Definable] as its value, a defined null as null. An undefined value is left out through
  * the field's default; a field that is read is always defined, null included.
  */
-internal class DefinableSerializer<TypeT>(
-    valueSerializer: KSerializer<TypeT>
-) : KSerializer<Definable<TypeT>> {
+internal class DefinableSerializer(
+    valueSerializer: KSerializer<Any?>
+) : KSerializer<Definable<Any?>> {
     @Suppress("UNCHECKED_CAST")
-    private val nullableSerializer = (valueSerializer as KSerializer<Any>).nullable as KSerializer<TypeT?>
+    private val nullableSerializer = (valueSerializer as KSerializer<Any>).nullable
 
     override val descriptor: SerialDescriptor
         get() = nullableSerializer.descriptor
 
-    override fun serialize(encoder: Encoder, value: Definable<TypeT>) =
+    override fun serialize(encoder: Encoder, value: Definable<Any?>) =
         nullableSerializer.serialize(encoder, value.value)
 
-    @Suppress("UNCHECKED_CAST")
-    override fun deserialize(decoder: Decoder): Definable<TypeT> =
-        definedOf(nullableSerializer.deserialize(decoder)) as Definable<TypeT>
+    override fun deserialize(decoder: Decoder): Definable<Any?> = definedOf(nullableSerializer.deserialize(decoder))
 }

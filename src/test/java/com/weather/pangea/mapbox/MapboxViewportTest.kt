@@ -1,0 +1,84 @@
+package com.weather.pangea.mapbox
+
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.weather.pangea.core.ExperimentalPangeaApi
+import com.weather.pangea.core.Size
+import com.weather.pangea.geography.GeoPoint
+import com.weather.pangea.layer.background.BackgroundLayer
+import com.weather.pangea.map.ExportOptions
+import com.weather.pangea.map.MapView
+import com.weather.pangea.map.MapViewportOptions
+import com.weather.pangea.mapbox.internal.layerIds
+import com.weather.pangea.mapbox.snapshot.MapboxSnapshotViewport
+import com.weather.pangea.mapbox.snapshot.SnapshotDisplayMetrics
+import com.weather.pangea.visual.RED
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Mapbox viewport over the Mapbox stand-in: made from options with its camera and basemap,
+ * its layers in the style, its export, and the snapshot viewport's image.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MapboxViewportTest {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun createViewport(options: MapViewportOptions): MapboxViewport {
+        var viewport: MapboxViewport? = null
+        MapboxViewport.create(MapView(context), "token", options, MapboxViewportOptions()) { viewport = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewport!!
+    }
+
+    @Test
+    fun createsTheMapWithItsCameraAndBasemapAndDrawsItsLayers() {
+        val viewport = createViewport(MapViewportOptions().apply {
+            geoCenter = GeoPoint(longitude = -80.0, latitude = 35.0)
+            zoomLevel = 6.0
+            basemap = MapboxBasemapClassic("mapbox://styles/test/classic")
+        })
+        assertEquals(6.0, viewport.zoomLevel, 1e-6)
+        assertEquals(35.0, viewport.geoCenter.latitude, 1e-6)
+        val style = viewport.engine.getStyle()!!
+        assertEquals("mapbox://styles/test/classic", style.styleURI)
+
+        val background = BackgroundLayer(RED, id = "shade")
+        viewport.layers.add(background.id, background)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(style.layerIds.toString(), style.layerIds.any { it.startsWith("shade") })
+    }
+
+    @OptIn(ExperimentalPangeaApi::class)
+    @Test
+    fun exportsTheCameraAsJson() {
+        val viewport = createViewport(MapViewportOptions().apply { zoomLevel = 4.5 })
+        val json = Json.parseToJsonElement(viewport.export(ExportOptions())).jsonObject
+        assertEquals(4.5, json.getValue("zoomLevel").jsonPrimitive.double, 1e-6)
+    }
+
+    @Test
+    fun snapshotViewportCapturesAnImageOfItsSize() {
+        var bitmap: Bitmap? = null
+        MapboxSnapshotViewport.create(context, SnapshotDisplayMetrics(Size(300.0, 200.0), 1.0), "token") { viewport ->
+            viewport.capture { bitmap = it }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(300, bitmap!!.width)
+        assertEquals(200, bitmap!!.height)
+    }
+}
