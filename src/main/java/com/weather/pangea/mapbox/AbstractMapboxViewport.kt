@@ -267,7 +267,14 @@ public abstract class AbstractMapboxViewport(
     internal val backgroundContext: CoroutineContext = mapboxOptions.backgroundContext
 
     private val projectSource = createEventSource<MapProjection>()
-    final override var projection: MapProjection by event(projectSource, mapOptions.projection)
+    private var projectionValue: MapProjection by event(projectSource, mapOptions.projection)
+    final override val projection: MapProjection
+        get() = projectionValue
+
+    /** Changes [projection]; import sets it through here. */
+    final override fun setProjection(projection: MapProjection) {
+        projectionValue = projection
+    }
     final override val projectionChanged: EventSource<MapProjection>
         get() = projectSource
 

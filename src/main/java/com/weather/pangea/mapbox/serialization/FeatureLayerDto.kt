@@ -1,3 +1,5 @@
+@file:JvmName("FeatureLayerDtoImport")
+
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.core.internal.Logger

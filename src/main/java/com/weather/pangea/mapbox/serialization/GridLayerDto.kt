@@ -1,3 +1,5 @@
+@file:JvmName("GridLayerDtoImport")
+
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.core.LogWriter
