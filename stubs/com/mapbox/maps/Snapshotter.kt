@@ -4,6 +4,8 @@ package com.mapbox.maps
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 
 class MapSnapshotOptions private constructor(val size: Size, val pixelRatio: Float) {
     class Builder {
@@ -53,9 +55,10 @@ class Snapshotter(val context: Context, options: MapSnapshotOptions, val overlay
 
     fun setStyleListener(value: SnapshotStyleListener) { listener = value }
 
+    /** The style loads on the main thread after this call, as the engine's does. */
     fun setStyleUri(uri: String) {
         styleUri = uri
-        listener?.onDidFinishLoadingStyle(Style(uri, null))
+        Handler(Looper.getMainLooper()).post { listener?.onDidFinishLoadingStyle(Style(uri, null)) }
     }
 
     /** Calls [callback] with a blank image of the snapshot's size, or an error while no style is set. */
