@@ -267,7 +267,14 @@ public abstract class AbstractMapboxViewport(
     internal val backgroundContext: CoroutineContext = mapboxOptions.backgroundContext
 
     private val projectSource = createEventSource<MapProjection>()
-    final override var projection: MapProjection by event(projectSource, mapOptions.projection)
+    private var projectionValue: MapProjection by event(projectSource, mapOptions.projection)
+    final override val projection: MapProjection
+        get() = projectionValue
+
+    /** Changes [projection]; import sets it through here. */
+    final override fun setProjection(projection: MapProjection) {
+        projectionValue = projection
+    }
     final override val projectionChanged: EventSource<MapProjection>
         get() = projectSource
 
@@ -786,7 +793,7 @@ public abstract class AbstractMapboxViewport(
     internal fun toDto(excludeDefaults: Boolean): ImportOptionsDto =
         ImportOptionsDto(
             animator = NullForUndefined(animator.export(excludeDefaults)?.toDto()),
-            baseTime = NullForUndefined(currentTime),
+            exported = NullForUndefined(currentTime),
             basemap = if (excludeDefaults && basemap == MapboxBasemapStandard()) {
                 undefined()
             } else {
@@ -804,7 +811,7 @@ public abstract class AbstractMapboxViewport(
             zoomRange = zoomRangeField,
             maximumBounds = maximumBounds,
             worldView = worldView,
-            crossSourceCollisions = crossSourceCollisions,
+            crossSourceCollision = crossSourceCollisions,
             fonts = NullForUndefined(
                 fonts.takeIf { !excludeDefaults || it != DEFAULT_FONTS }
                     ?.entries
@@ -817,12 +824,12 @@ public abstract class AbstractMapboxViewport(
                     }
             ),
             loadingTimeout = loadingTimeout.inWholeMilliseconds.toULong(),
-            locale = locale?.languageCode,
+            language = locale?.languageCode,
             sky = if (isSkySet) definedOf(sky?.toDto()) else undefined(),
             attribution = NullForUndefined(getAttributionDto(excludeDefaults)),
             logo = NullForUndefined(getLogoDto(excludeDefaults)),
             compass = NullForUndefined(getCompassDto(excludeDefaults)),
-            scale = NullForUndefined(getScaleDto(excludeDefaults)),
+            scaleBar = NullForUndefined(getScaleDto(excludeDefaults)),
             sources = layers.items.values.flatMap { layer ->
                 layer.sources.mapNotNull { source ->
                     source.toDto(excludeDefaults)?.let { source.id to it }
@@ -908,8 +915,8 @@ public abstract class AbstractMapboxViewport(
         factory: (Int, Int, Int, Size) -> TileT
     ): List<TileT> = coveringTiles(
         tileSize = tileSize.width.toInt(),
-        minimumZoom = coerceToMapboxZoomRange(zoomRange.first),
-        maximumZoom = coerceToMapboxZoomRange(zoomRange.last),
+        minimumZoom = zoomRange.first.coerceToMapboxZoomRange(),
+        maximumZoom = zoomRange.last.coerceToMapboxZoomRange(),
         roundZoom = true
     ).map { id ->
         val zoom = id.z.toInt()

@@ -1,3 +1,5 @@
+@file:JvmName("FeatureLayerDtoImport")
+
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.core.internal.Logger
@@ -7,6 +9,8 @@ import com.weather.pangea.source.Source
 import com.weather.pangea.source.feature.FeatureSource
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+
+private const val TAG = "FeatureLayerImport"
 
 /**
  * DTO for [Layer] implementations that render a collection of [Feature]s on the map surface

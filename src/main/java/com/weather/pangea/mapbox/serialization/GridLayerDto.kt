@@ -1,3 +1,5 @@
+@file:JvmName("GridLayerDtoImport")
+
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.core.LogWriter
@@ -10,6 +12,8 @@ import com.weather.pangea.source.Source
 import com.weather.pangea.source.grid.GridSource
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+
+private const val TAG = "GridLayerImport"
 
 @Serializable
 @SerialName("GridLayer")

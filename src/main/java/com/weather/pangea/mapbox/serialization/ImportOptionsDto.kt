@@ -22,10 +22,11 @@ import kotlin.time.Instant
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-public class ImportOptionsDto private constructor(
+public class ImportOptionsDto internal constructor(
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     private val animator: NullForUndefined<AnimatorDto> = NullForUndefined(null),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
@@ -34,7 +35,7 @@ public class ImportOptionsDto private constructor(
     private val exported: NullForUndefined<@Serializable(with = InstantSerializer::class) Instant> = NullForUndefined(null),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     @Serializable(with = DefinableSerializer::class)
-    private val basemap: Definable<@Serializable(with = BasemapSerializer::class) MapboxBasemapDto> = undefined(),
+    private val basemap: Definable<@Serializable(with = BasemapSerializer::class) MapboxBasemapDto?> = undefined(),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     private val behaviors: NullForUndefined<BehaviorsDto> = NullForUndefined(null),
     @Serializable(with = BearingSerializer::class)
@@ -62,9 +63,9 @@ public class ImportOptionsDto private constructor(
     private val fonts: NullForUndefined<Map<String, List<FontFaceDto>>> = NullForUndefined(null),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     @Serializable(with = DefinableSerializer::class)
-    private val sky: Definable<SkyDto> = undefined(),
+    private val sky: Definable<SkyDto?> = undefined(),
     @Serializable(with = DefinableSerializer::class)
-    private val terrain: Definable<TerrainDto> = undefined(),
+    private val terrain: Definable<TerrainDto?> = undefined(),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     private val attribution: NullForUndefined<AttributionDto> = NullForUndefined(null),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
@@ -142,7 +143,7 @@ public class ImportOptionsDto private constructor(
         // When no language is given, locale stays null.
         options.locale = language?.let { localeFor("", it) }
         // loadingTimeout is in milliseconds, so the default of 5000 is a five second timeout.
-        options.loadingTimeout = TimeSpan(milliseconds = loadingTimeout)
+        options.loadingTimeout = TimeSpan(milliseconds = loadingTimeout.toLong())
         options.pitch = pitch
         options.pitchRange = pitchRange
         options.projection = projection
@@ -176,11 +177,11 @@ public class ImportOptionsDto private constructor(
         // Sky and terrain keep the difference between absent and explicitly null. Only absent
         // becomes undefinedInstance.
         options.sky = when {
-            sky.undefined -> undefinedInstance
+            sky.undefined -> undefined()
             else -> definedOf(sky.value?.toSky())
         }
         options.terrain = when {
-            terrain.undefined -> undefinedInstance
+            terrain.undefined -> undefined()
             else -> definedOf(terrain.value?.toTerrain())
         }
         // DEFAULT_FONTS is used only when no font map was given.
@@ -204,3 +205,7 @@ public class ImportOptionsDto private constructor(
         return options
     }
 }
+
+/** This export as JSON; with [excludeDefaults], the values left at their defaults are left out. */
+internal fun ImportOptionsDto.encode(excludeDefaults: Boolean): String =
+    Json { encodeDefaults = !excludeDefaults }.encodeToString(ImportOptionsDto.serializer(), this)

@@ -26,7 +26,7 @@ private inline fun logWarning(tag: String, message: () -> String) {
 
 @SerialName("VectorLayer")
 @Serializable
-class VectorLayerDto(
+internal class VectorLayerDto(
     @Serializable(with = LayerSourceSerializer::class)
     private val source: SourceDto,
     private val style: JsonArray,
@@ -60,10 +60,10 @@ class VectorLayerDto(
             else ->
                 source
                     .toSource(
-                        id = null,
+                        key = null,
                         context = context,
                         sources = sources,
-                        addCreatedSource = addCreatedSource,
+                        onNestedSourceCreated = addCreatedSource,
                     )?.let { resultSource ->
                         if (resultSource is VectorSource) {
                             createdSource = resultSource
