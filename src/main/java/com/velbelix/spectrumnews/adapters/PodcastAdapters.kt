@@ -38,7 +38,7 @@ fun updatePreviewState(textView: TextView, podcastPreviewEpisode: PodcastEpisode
         else -> null
     }
 
-    val previouslyPlayedPodcasts = podcastViewModel.getMapOfPlayedPodcasts().value
+    val previouslyPlayedPodcasts = podcastViewModel.mapOfPlayedPodcasts.value
 
     // The preview is not the episode loaded in the media manager, or nothing is loaded, so the
     // label comes from saved progress instead of the live player state.
@@ -65,7 +65,7 @@ fun updatePreviewState(textView: TextView, podcastPreviewEpisode: PodcastEpisode
                 previouslyPlayedPodcast.previousProgress ?: 0,
                 previouslyPlayedPodcast.duration
             ) ||
-            previouslyPlayedPodcast.isContentFinished()
+            previouslyPlayedPodcast.isContentFinished
         ) {
             // A finished or reset episode reads "listen again" only for MVPD users.
             textView.setText(
@@ -104,27 +104,28 @@ private fun updatePodcastPreview(
         updatePreviouslyPlayedPodcast(it, podcastViewModel, currentPodcastInMiniPlayer)
     }
     when (podcastPlayerState) {
-        PodcastPlayerState.Loading,
-        is PodcastPlayerState.InPlayer.Buffering -> {
+        PodcastPlayerState.Preparing,
+        is PodcastPlayerState.Prepared.Buffering -> {
             textView.setText(R.string.podcast_state_loading)
         }
-        is PodcastPlayerState.Error,
-        is PodcastPlayerState.InPlayer.Paused -> {
+        PodcastPlayerState.Failed,
+        is PodcastPlayerState.Prepared.Paused -> {
             textView.setText(R.string.podcast_state_continue)
         }
-        is PodcastPlayerState.InPlayer.Playing -> {
+        is PodcastPlayerState.Prepared.Playing -> {
             textView.setText(R.string.podcast_state_now_playing)
         }
-        is PodcastPlayerState.InPlayer.Stopped -> {
+        is PodcastPlayerState.Prepared.Finished -> {
             textView.setText(
                 getFinishedEpisodeStateText(
                     podcastViewModel.isLoggedInAsMvpdUser().value!!
                 )
             )
         }
-        is PodcastPlayerState.Selected -> {
+        // No player plays the episode yet.
+        PodcastPlayerState.Inactive, PodcastPlayerState.ActiveNoPlayerConnected, null -> {
             podcastPreviewEpisode?.let {
-                if (it.isContentFinished()) {
+                if (it.isContentFinished) {
                     textView.setText(
                         getFinishedEpisodeStateText(
                             podcastViewModel.isLoggedInAsMvpdUser().value!!

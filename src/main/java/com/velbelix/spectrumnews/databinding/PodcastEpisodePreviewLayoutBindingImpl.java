@@ -437,7 +437,7 @@ public class PodcastEpisodePreviewLayoutBindingImpl extends PodcastEpisodePrevie
 
 
 
-                    handler.onPodcastPreviewClicked(viewModelPodcastEpisode.getValue(), callbackArg_0);
+                    handler.onPodcastPreviewClicked(viewModelPodcastEpisode.getValue());
                 }
             }
         }

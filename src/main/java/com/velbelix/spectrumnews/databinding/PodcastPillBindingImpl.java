@@ -33,7 +33,7 @@ public class PodcastPillBindingImpl extends PodcastPillBinding  {
     }
     private PodcastPillBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields are observed: 0 is the episode LiveData, 1 is the player state
-        // StateFlow and 2 is the duration LiveData. These must match the cases in onFieldChange.
+        // LiveData and 2 is the duration LiveData. These must match the cases in onFieldChange.
         super(bindingComponent, root, 3
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
@@ -114,7 +114,7 @@ public class PodcastPillBindingImpl extends PodcastPillBinding  {
             case 0 :
                 return onChangeCurrentPodcastPodcastEpisode((androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.data.PodcastEpisode>) object, fieldId);
             case 1 :
-                return onChangePodcastViewModelPlayerState((kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.PodcastPlayerState>) object, fieldId);
+                return onChangePodcastViewModelPlayerState((androidx.lifecycle.LiveData<com.velbelix.spectrumnews.viewmodel.PodcastPlayerState>) object, fieldId);
             case 2 :
                 return onChangeCurrentPodcastDuration((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
@@ -131,7 +131,7 @@ public class PodcastPillBindingImpl extends PodcastPillBinding  {
         }
         return false;
     }
-    private boolean onChangePodcastViewModelPlayerState(kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.PodcastPlayerState> PodcastViewModelPlayerState, int fieldId) {
+    private boolean onChangePodcastViewModelPlayerState(androidx.lifecycle.LiveData<com.velbelix.spectrumnews.viewmodel.PodcastPlayerState> PodcastViewModelPlayerState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class PodcastPillBindingImpl extends PodcastPillBinding  {
         com.velbelix.spectrumnews.viewmodel.PodcastPlayerState podcastViewModelPlayerStateGetValue = null;
         com.velbelix.spectrumnews.data.PodcastEpisode currentPodcastPodcastEpisodeGetValue = null;
         androidx.lifecycle.MutableLiveData<com.velbelix.spectrumnews.data.PodcastEpisode> currentPodcastPodcastEpisode = null;
-        kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.PodcastPlayerState> podcastViewModelPlayerState = null;
+        androidx.lifecycle.LiveData<com.velbelix.spectrumnews.viewmodel.PodcastPlayerState> podcastViewModelPlayerState = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> currentPodcastDuration = null;
 
         // Mask 0x3b covers episode, player state, view model, currentPodcast and full invalidate.
@@ -176,9 +176,9 @@ public class PodcastPillBindingImpl extends PodcastPillBinding  {
                     // read podcastViewModel.playerState
                     podcastViewModelPlayerState = podcastViewModel.getPlayerState();
                 }
-            // Registration happens on every pass, even with null, so slot 1 follows whatever flow
+            // Registration happens on every pass, even with null, so slot 1 follows whatever LiveData
             // the current view model holds.
-            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, podcastViewModelPlayerState);
+            updateLiveDataRegistration(1, podcastViewModelPlayerState);
 
 
             if (podcastViewModelPlayerState != null) {

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.WeatherViewModel;
+import com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel;
 
 /**
  * Holds the views of R.layout.traffic_box and a WeatherViewModel variable named obj.

@@ -70,7 +70,7 @@ public class TrafficBoxBindingImpl extends TrafficBoxBinding  {
         boolean variableSet = true;
         // Ids other than BR.obj return false.
         if (BR.obj == variableId) {
-            setObj((com.velbelix.spectrumnews.viewmodel.WeatherViewModel) variable);
+            setObj((com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class TrafficBoxBindingImpl extends TrafficBoxBinding  {
             return variableSet;
     }
 
-    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.WeatherViewModel Obj) {
+    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel Obj) {
         // Only stores the value. No dirty flag, notification or rebind follows, so a new obj does
         // not redraw anything.
         this.mObj = Obj;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.viewmodel.HomePageHeaderHandler;
-import com.velbelix.spectrumnews.viewmodel.WeatherViewModel;
+import com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel;
 
 /**
  * Typed view handle for R.layout.weather_box, holding ten views including the Flow helper

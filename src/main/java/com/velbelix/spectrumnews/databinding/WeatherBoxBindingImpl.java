@@ -81,7 +81,7 @@ public class WeatherBoxBindingImpl extends WeatherBoxBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.obj == variableId) {
-            setObj((com.velbelix.spectrumnews.viewmodel.WeatherViewModel) variable);
+            setObj((com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel) variable);
         }
         else if (BR.handler == variableId) {
             setHandler((com.velbelix.spectrumnews.viewmodel.HomePageHeaderHandler) variable);
@@ -93,7 +93,7 @@ public class WeatherBoxBindingImpl extends WeatherBoxBinding {
     }
 
     @Override
-    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.WeatherViewModel Obj) {
+    public void setObj(@Nullable com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel Obj) {
         this.mObj = Obj;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

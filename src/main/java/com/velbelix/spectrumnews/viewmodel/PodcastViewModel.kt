@@ -5,12 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import com.velbelix.agency.lib.auth.AuthStateInteractor
 import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.viewmodel.utils.PodcastTimeUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class PodcastViewModel : HomePageLayoutViewModel() {
+class PodcastViewModel(private val authStateInteractor: AuthStateInteractor) : HomePageLayoutViewModel() {
 
     override val type: HomePageLayoutType = HomePageLayoutType.PODCAST_EPISODE
 
@@ -95,6 +96,10 @@ class PodcastViewModel : HomePageLayoutViewModel() {
     private val _mapOfPlayedPodcasts =
         MutableLiveData<MutableMap<String, PodcastEpisode>>(HashMap())
     val mapOfPlayedPodcasts: LiveData<MutableMap<String, PodcastEpisode>> = _mapOfPlayedPodcasts
+
+    /** Whether the reader is signed in with a TV provider (MVPD), as the auth state holds it now. */
+    fun isLoggedInAsMvpdUser(): LiveData<Boolean> =
+        MutableLiveData(authStateInteractor.authStateFlow.value.isLoggedIn)
 
     /**
      * The larger of the stored and the incoming progress wins. It resets to 0 when
