@@ -8,6 +8,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.weather.pangea.map.DefaultCoordProvider;
+import com.weather.pangea.map.PangeaCoordProvider;
+
 import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
@@ -30,6 +33,7 @@ public class PangeaConfig {
      * (for example the application context).
      */
     private final Lifecycle lifecycle;
+    private final PangeaCoordProvider coordProvider = new DefaultCoordProvider();
 
     PangeaConfig(PangeaConfigBuilder builder) {
         this.applicationContext = builder.getContext().getApplicationContext();
@@ -45,6 +49,13 @@ public class PangeaConfig {
 
     public Context getApplicationContext() {
         return applicationContext;
+    }
+
+    /**
+     * @return the conversions between map points and coordinates
+     */
+    public PangeaCoordProvider getCoordProvider() {
+        return coordProvider;
     }
 
     public EventBus getEventBus() {

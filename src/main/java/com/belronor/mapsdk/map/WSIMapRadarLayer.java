@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import android.view.animation.LinearInterpolator;
 
 import com.weather.pangea.geom.LatLng;
-import com.weather.pangea.layer.overlay.OverlayLayer;
+import com.weather.pangea.layer.v1.OverlayLayer;
 import com.weather.pangea.layer.overlay.SimpleOverlayLayer;
 import com.weather.pangea.map.PangeaMap;
 import com.weather.pangea.model.overlay.Icon;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.weather.pangea.layer.v1.Layer;
-import com.weather.pangea.layer.overlay.OverlayLayer;
+import com.weather.pangea.layer.v1.OverlayLayer;
 import com.weather.pangea.layer.overlay.SimpleOverlayLayer;
 import com.weather.pangea.layer.raster.RasterLayerBuilder;
 import com.weather.pangea.model.product.ProductIdentifierBuilder;

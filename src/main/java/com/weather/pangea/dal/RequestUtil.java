@@ -31,13 +31,14 @@ public final class RequestUtil {
             Map<ProductIdentifier, ProductInfo> productInfoMap, Collection<LayerTile<?>> tiles, int lodOffset) {
         Collection<TileDownloadParameters> parameters = new LinkedHashSet<>();
         for (LayerTile<?> layerTile : tiles) {
-            ProductDownloadUnit unit = layerTile.getDownloadUnit();
-            ProductInfo productInfo = productInfoMap.get(unit.getProduct());
-            if (productInfo != null) {
-                Tile tile = layerTile.getCoordinate();
-                int offset = Math.min(lodOffset, tile.getZoom());
-                Tile dataTile = new Tile(tile.getX() >> offset, tile.getY() >> offset, tile.getZoom() - offset);
-                parameters.add(new TileDownloadParameters(dataTile, unit, productInfo));
+            for (ProductDownloadUnit unit : layerTile.getDownloadUnit().getProductDownloadUnits()) {
+                ProductInfo productInfo = productInfoMap.get(unit.getProduct());
+                if (productInfo != null) {
+                    Tile tile = layerTile.getCoordinate();
+                    int offset = Math.min(lodOffset, tile.getZoom());
+                    Tile dataTile = new Tile(tile.getX() >> offset, tile.getY() >> offset, tile.getZoom() - offset);
+                    parameters.add(new TileDownloadParameters(dataTile, unit, productInfo));
+                }
             }
         }
         return parameters;

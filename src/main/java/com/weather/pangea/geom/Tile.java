@@ -41,6 +41,45 @@ public class Tile implements Locatable {
                 new LatLng(latitudeOfRow(y + 1, tiles), 360.0 * x / tiles - 180.0));
     }
 
+    /**
+     * @return every tile of the zoom level
+     */
+    public static TileGrid allTiles(int zoom) {
+        int last = (1 << zoom) - 1;
+        return new TileGrid(zoom, 0, 0, last, last);
+    }
+
+    /**
+     * @return the tiles of the zoom level that cover the bounds; columns past the date line wrap
+     * around
+     */
+    public static TileGrid tilesInBounds(LatLngBounds bounds, int zoom) {
+        double tiles = 1 << zoom;
+        LatLng northEast = bounds.getNorthEast();
+        LatLng southWest = bounds.getSouthWest();
+        int west = column(southWest.getLongitude(), tiles);
+        int east = column(northEast.getLongitude(), tiles);
+        if (east < west) {
+            // The bounds cross the date line.
+            east += (int) tiles;
+        }
+        return new TileGrid(zoom, west, row(northEast.getLatitude(), tiles), east, row(southWest.getLatitude(), tiles));
+    }
+
+    private static int column(double longitude, double tiles) {
+        return clamp((int) Math.floor((longitude + 180.0) / 360.0 * tiles), tiles);
+    }
+
+    private static int row(double latitude, double tiles) {
+        double sin = Math.sin(Math.toRadians(latitude));
+        double y = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+        return clamp((int) Math.floor(y * tiles), tiles);
+    }
+
+    private static int clamp(int index, double tiles) {
+        return Math.max(0, Math.min((int) tiles - 1, index));
+    }
+
     private static double latitudeOfRow(int row, double tiles) {
         return Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * row / tiles))));
     }

@@ -29,6 +29,19 @@ public final class CollectionUtils {
     }
 
     /**
+     * @return the first item the predicate accepts, or null
+     */
+    @CheckForNull
+    public static <ItemT> ItemT firstOrNull(Iterable<ItemT> items, Function<? super ItemT, Boolean> predicate) {
+        for (ItemT item : items) {
+            if (predicate.apply(item)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
      * @param items sorted ascending as their compareTo orders them against a key
      * @return the last item at or before the key, or null when every item is after it
      */

@@ -27,6 +27,10 @@ public class Cluster<T extends Clusterable> implements Clusterable {
         return geoPoint;
     }
 
+    public Collection<T> getItems() {
+        return items;
+    }
+
     /**
      * @return how many items the cluster stands for
      */

@@ -68,7 +68,7 @@ public interface ChoroplethLayerBuilder<LayerT extends ChoroplethLayer, BuilderT
     WorldView getWorldView();
 
     /**
-     * Sets the {@link WorldView} for this layer. If not set with builder {@link WorldView#US} world
+     * Sets the {@link WorldView} for this layer. If not set with builder {@link WorldView#UNITED_STATES} world
      * view will be used.
      *
      * @param worldView The worldview for this layer.

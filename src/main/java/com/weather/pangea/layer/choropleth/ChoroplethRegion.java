@@ -28,7 +28,7 @@ public class ChoroplethRegion {
         this.subFeatures = Collections.unmodifiableCollection(new ArrayList<>(subFeatures));
     }
 
-    public String getId() {
+    public String getRegionFeatureId() {
         return id;
     }
 

@@ -27,7 +27,7 @@ public class DefaultDataChoroplethLayerBuilder extends
      */
     private String countProperty = "";
     private boolean clickable = true;
-    private WorldView worldView = WorldView.US;
+    private WorldView worldView = WorldView.UNITED_STATES;
     private Collection<BoundaryRule> boundaryRules;
 
     public DefaultDataChoroplethLayerBuilder(PangeaConfig config) {

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Layer that hands feature storage, queries, restyling and touch streams to its FeatureHandler.
  */
-abstract class AbstractFeatureLayer extends AbstractLayer<OverlayRenderer> implements FeatureLayer {
+public abstract class AbstractFeatureLayer extends AbstractLayer<OverlayRenderer> implements FeatureLayer {
     protected final FeatureHandler featureHandler;
 
     AbstractFeatureLayer(AbstractLayerBuilder<OverlayRenderer, ?, ?> layerBuilder,

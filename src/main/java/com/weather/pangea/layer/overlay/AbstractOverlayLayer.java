@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import com.weather.pangea.event.OverlayLongTouchedEvent;
 import com.weather.pangea.event.OverlayTouchedEvent;
 import com.weather.pangea.layer.AbstractLayer;
+import com.weather.pangea.layer.v1.OverlayLayer;
 import com.weather.pangea.layer.internal.MapTouchResultEventStream;
 import com.weather.pangea.model.overlay.Overlay;
 import com.weather.pangea.render.overlay.OverlayRenderer;

@@ -2,6 +2,7 @@ package com.weather.pangea.layer.overlay;
 
 import com.weather.pangea.PangeaConfig;
 import com.weather.pangea.layer.data.AbstractLayerBuilder;
+import com.weather.pangea.layer.v1.OverlayLayer;
 import com.weather.pangea.render.overlay.OverlayRenderer;
 
 abstract class AbstractOverlayLayerBuilder<LayerT extends OverlayLayer, BuilderT extends AbstractOverlayLayerBuilder<LayerT, BuilderT>> extends AbstractLayerBuilder<OverlayRenderer, LayerT, BuilderT> {

@@ -2,6 +2,7 @@ package com.weather.pangea.model.feature;
 
 import com.weather.pangea.geom.LatLng;
 import com.weather.pangea.geom.LatLngBounds;
+import com.weather.pangea.layer.v1.Layer;
 import com.weather.pangea.geom.Locatable;
 import com.weather.pangea.model.overlay.Overlay;
 
@@ -29,6 +30,9 @@ public abstract class Feature implements Locatable {
 
     @CheckForNull
     private Object computed;
+
+    @CheckForNull
+    private Layer layer;
 
     protected Feature(String id, Map<String, Object> properties, @CheckForNull Long validTime) {
         this.id = id;
@@ -76,6 +80,18 @@ public abstract class Feature implements Locatable {
 
     public void setComputed(@CheckForNull Object computed) {
         this.computed = computed;
+    }
+
+    /**
+     * The layer that shows the feature, set when a feature layer takes it.
+     */
+    @CheckForNull
+    public Layer getLayer() {
+        return layer;
+    }
+
+    public void setLayer(@CheckForNull Layer layer) {
+        this.layer = layer;
     }
 
     @Override

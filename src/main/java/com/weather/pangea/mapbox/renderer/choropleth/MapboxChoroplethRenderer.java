@@ -52,7 +52,7 @@ public class MapboxChoroplethRenderer implements ChoroplethRenderer, LayerGroupH
     private Context context;
     private EventBus eventBus;
 
-    private WorldView worldView = WorldView.US;
+    private WorldView worldView = WorldView.UNITED_STATES;
     private Collection<BoundaryRule> boundaryRules = Collections.emptyList();
 
     private final String boundaryApiKey;
