@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.findNavController
-import com.velbelix.agency.lib.stream.analytics.quantum.QuantumPageReporter
+import com.velbelix.agency.lib.stream.analytics.QuantumAnalytics.PageView as QuantumPageReporter
 import com.velbelix.spectrumnews.data.PrivacyLink
 import com.velbelix.spectrumnews.databinding.FragmentLocationBinding
 import com.velbelix.spectrumnews.extension.isOnboarding
@@ -101,34 +101,14 @@ class LocationFragment : ViewModelsExceptionHandlingFragment() {
 
 
             val analyticsParams = onboardingViewModel.buildSectionAnalyticsRequirements(
-                AnalyticsConstants.AnalyticsAppSection.ONBOARDING,
-                "onboarding_welcome",
-                "landing",
-                "onboarding",
-                "onboardingStart"
+                section = AnalyticsConstants.AnalyticsAppSection.ONBOARDING,
+                pageId = "onboarding_welcome",
+                pageType = "landing",
+                flow = "onboarding",
+                eventName = "onboardingStart"
             )
 
             AdobeAnalyticsManager.trackState("Onboarding Welcome", analyticsParams)
-
-            // Tied to viewLifecycleOwner, so the observer is dropped with the view. A false value
-            // is ignored.
-            onboardingViewModel.failedToRetrieveRegions.observe(viewLifecycleOwner) {
-                if (it) {
-                    FeedbackManager.track(
-                        ExperienceTrigger.RegionAPIFailed, context
-                    )
-                    AdobeAnalyticsManager.trackAction(
-                        "errorEvent",
-                        mapOf(
-                            "actionPageName" to "Onboarding Welcome",
-                            "errorDescription" to "Region Endpoint Failed",
-                            "errorType" to "api failure",
-                            "event" to "regionAPIFailed",
-                            "failedEndpoint" to "raven regionalization endpoint"
-                        )
-                    )
-                }
-            }
 
             binding.root
         } catch (e: Exception) {

@@ -62,10 +62,10 @@ class LocationPickerFragment : ViewModelsExceptionHandlingFragment() {
         }
 
         val requirements = onboardingViewModel.buildSectionAnalyticsRequirements(
-            AnalyticsConstants.AnalyticsAppSection.ONBOARDING,
-            "onboarding_location_prompt",
-            "Settings",
-            "onboarding"
+            section = AnalyticsConstants.AnalyticsAppSection.ONBOARDING,
+            pageId = "onboarding_location_prompt",
+            pageType = "Settings",
+            flow = "onboarding"
         )
         // This is tracked in onCreateView, so it fires every time the view is recreated, such as
         // when returning from the back stack.

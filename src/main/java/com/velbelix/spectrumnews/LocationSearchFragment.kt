@@ -20,10 +20,12 @@ import com.velbelix.spectrumnews.extension.isOnboarding
 import com.velbelix.spectrumnews.extension.setupBackNavigationTracking
 import com.velbelix.spectrumnews.helpers.BetweenRowDecorator
 import com.velbelix.spectrumnews.helpers.DebouncingQueryTextListener
+import com.velbelix.spectrumnews.location.LocationSearchFragmentDirections
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
-import com.velbelix.spectrumnews.viewmodel.LocationSearchViewModel
+import com.velbelix.spectrumnews.viewmodel.location.LocationSearchViewModel
 import com.velbelix.spectrumnews.viewmodel.OnboardingViewModel
+import java.util.Locale
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -73,7 +75,7 @@ class LocationSearchFragment: ViewModelsExceptionHandlingFragment() {
         navigateForward = arguments?.getBoolean(argumentNavigateForward) ?: false
 
         // Recent locations are loaded and laid out only outside onboarding.
-        if(!this.isOnboarding) {
+        if(!isOnboarding()) {
             // GET RECENT LOCATIONS
             viewModel.updateRecentLocations(SharedPreferenceManager.recentLocations(context))
             recentView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -96,24 +98,24 @@ class LocationSearchFragment: ViewModelsExceptionHandlingFragment() {
             view?.clearFocus()
             viewModel.clearSearch()
             SharedPreferenceManager.updateRecentLocation(item, context)
-            this.onboardingViewModel.selectLocation(item)
+            this.onboardingViewModel.selectLocation(item, Locale.getDefault().language)
             if(navigateForward) {
                 findNavController()
                     .navigate(LocationSearchFragmentDirections
-                        .actionSearchToConfirmation(usingCurrent = false)
+                        .actionSearchToSelection(returnOnConfirmation = !isOnboarding())
                     )
             } else {
                 findNavController().popBackStack()
             }
             val params = viewModel.buildTrackActionAnalytics(
-                this.isOnboarding,
+                isOnboarding(),
                 item
             )
             AdobeAnalyticsManager.trackAction("locationSelect", params)
         }
 
         // ANALYTICS
-        if (this.isOnboarding) {
+        if (isOnboarding()) {
             AdobeAnalyticsManager
                 .trackState(
                     "Onboarding Location Search Modal",

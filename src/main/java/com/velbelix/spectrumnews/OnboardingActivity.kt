@@ -18,6 +18,8 @@ class OnboardingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The deep link the app was opened with, under the key MainActivity reads it back from.
+        deferredDeepLink = intent.getStringExtra("DeepLinkHandlerViewModelDeepLinkValue") ?: intent.dataString
         setContentView(R.layout.activity_onboarding)
     }
 }

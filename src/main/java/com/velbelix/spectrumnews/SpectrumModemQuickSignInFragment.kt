@@ -23,7 +23,7 @@ import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -36,7 +36,7 @@ class SpectrumModemQuickSignInFragment : androidx.fragment.app.Fragment(), Conte
     internal lateinit var trialProgressBar: ProgressBar
 
     // AuthViewModel shared with the hosting activity, injected by Koin
-    internal val authViewModel: AuthViewModel by sharedViewModel {
+    internal val authViewModel: AuthViewModel by activityViewModel {
         parametersOf(FirebaseManager::getTrialConfigs)
     }
 
@@ -89,7 +89,7 @@ class SpectrumModemQuickSignInFragment : androidx.fragment.app.Fragment(), Conte
                 "trial_start-onboarding",
                 "Settings",
                 region?.tag,
-                contentType = "onboarding"))
+                flow = "onboarding"))
         return binding.root
     }
 

@@ -25,6 +25,11 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 /**
+ * File-private, so nothing outside this file can reference it.
+ */
+private const val REGISTRATION_ERROR_CODE = "SNDLI-1001"
+
+/**
  * Error screen shown when the user is unable to sign in.
  */
 class UnableToSignInFragment : Fragment() {
@@ -90,7 +95,7 @@ class UnableToSignInFragment : Fragment() {
         binding?.titleTextView?.let {
             AccessibilityHelper.makeHeader(it)
         }
-        if (requireContext().isScreenReaderOn) {
+        if (requireContext().isScreenReaderOn()) {
             // Move screen reader focus to the header.
             Handler(Looper.getMainLooper()).postDelayed({
                 binding?.let {
@@ -100,7 +105,7 @@ class UnableToSignInFragment : Fragment() {
         }
 
         // The code string fills the placeholder in the message resource.
-        binding?.messageTextView?.text = getString(R.string.unable_sign_in_message, "SNDLI-1001")
+        binding?.messageTextView?.text = getString(R.string.unable_sign_in_message, REGISTRATION_ERROR_CODE)
 
         binding?.dismissButton?.setOnClickListener {
             exitAuthFlow()
@@ -117,12 +122,12 @@ class UnableToSignInFragment : Fragment() {
         val additionalData = mapOf(Pair("pageLanguage", Locale.getDefault().language))
         val requirements = TrackStateRequirements(
             section = AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION,
-            subject = "error_unable_to_sign_in",
-            subjectType = "error message",
-            region = SharedPreferenceManager.getRegion(requireContext())?.tag,
-            additionalData = additionalData,
-            templateType = "errorView"
+            pageID = "error_unable_to_sign_in",
+            pageType = "error message",
+            regionTag = SharedPreferenceManager.getRegion(requireContext())?.tag,
+            customData = additionalData,
+            eventName = "errorView"
         )
-        AdobeAnalyticsManager.trackState(name = "Error: Unable to Sign In", requirements = requirements)
+        AdobeAnalyticsManager.trackState(pageName = "Error: Unable to Sign In", reqs = requirements)
     }
 }

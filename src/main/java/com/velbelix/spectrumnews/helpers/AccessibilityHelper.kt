@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.helpers
 
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
+import androidx.core.view.ViewCompat
 
 /**
  * Helps screen readers find their way.
@@ -13,5 +14,12 @@ object AccessibilityHelper {
      */
     fun requestAccessibilityFocus(view: View?) {
         view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+    }
+
+    /**
+     * Marks [view] as a heading, so screen readers can jump between headings.
+     */
+    fun makeHeader(view: View) {
+        ViewCompat.setAccessibilityHeading(view, true)
     }
 }
