@@ -8,11 +8,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.velbelix.spectrumnews.auth.StartSignInFragmentDirections
 import com.velbelix.spectrumnews.location.LocationConfirmationFragmentArgs
 import com.velbelix.spectrumnews.location.LocationSearchFragmentDirections
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -21,6 +23,11 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingNavigationTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Navigator.Name("fragment")
     private class RecordingNavigator : Navigator<FragmentNavigator.Destination>() {
