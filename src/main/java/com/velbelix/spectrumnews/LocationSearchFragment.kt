@@ -154,7 +154,7 @@ class LocationSearchFragment: ViewModelsExceptionHandlingFragment() {
         searchView.isActivated = true
         searchView.onActionViewExpanded()
         searchView.isIconified = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         // Set on every resume, replacing any earlier listener. Debouncing is tied to this
         // fragment's lifecycle.
         searchView.setOnQueryTextListener(
