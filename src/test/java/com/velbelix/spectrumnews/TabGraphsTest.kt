@@ -1,6 +1,7 @@
 package com.velbelix.spectrumnews
 
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
 import com.velbelix.spectrumnews.data.SpectrumNewsException
@@ -50,6 +51,7 @@ class TabGraphsTest {
         expectedStarts.forEach { (graphRes, start) ->
             val graph = navController.navInflater.inflate(graphRes)
             assertEquals(start, graph.startDestinationId)
+            assertEquals(R.id.startSignInFragment, (graph.findNode(R.id.auth_nav_graph) as NavGraph).startDestinationId)
             listOf(
                 SectionsDirections.actionGlobalError(), SectionsDirections.actionGlobalToArticle("https://news.example/a"),
                 SectionsDirections.actionGlobalStartSignIn(), SectionsDirections.actionGlobalToSignInRequired(),
