@@ -313,12 +313,8 @@ public class CellHomePageLayoutA1BindingImpl extends CellHomePageLayoutA1Binding
                 // 0x30c means previewText, content, viewModel or a full invalidation changed.
                 if ((dirtyFlags & 0x30cL) != 0) {
 
-                        // read viewModel.content.getValue() != null ? viewModel.content.getValue().getPreviewText() : null
-                        viewModelContentPreviewText1 = ((viewModelContentGetValue) != (null)) ? viewModelContentGetValue.getPreviewText() : null;
-                        updateLiveDataRegistration(3, viewModelContentPreviewText1);
-
-                        // read viewModel.content.previewText != null ? viewModel.content.previewText.getValue() : null
-                        viewModelContentPreviewTextGetValue = (viewModelContentPreviewText1 != null) ? viewModelContentPreviewText1.getValue() : null;
+                        // read viewModel.content.getValue().previewText (a plain String, as A2 and A3 read it)
+                        viewModelContentPreviewTextGetValue = ((viewModelContentGetValue) != (null)) ? viewModelContentGetValue.getPreviewText() : null;
                 }
                 // 0x344 means isBreakingNews, content, viewModel or a full invalidation changed. A
                 // null flag unboxes to false, giving GONE.
