@@ -10,12 +10,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.viewmodel.FollowableLayoutViewModel;
+import com.velbelix.spectrumnews.viewmodel.HomePageHandler;
 
 /**
- * Binding for cell_home_page_layout_b1, whose single view shows the view model's label.
- * Instances come from the inflate and bind methods below.
+ * Binding for cell_home_page_layout_b1. It has the same two bindable variables as the
+ * buttons: a HomePageHandler and a FollowableLayoutViewModel.
  */
 public abstract class CellHomePageLayoutB1Binding extends ViewDataBinding {
+  @Bindable
+  protected HomePageHandler mHandler;
+
   @Bindable
   protected FollowableLayoutViewModel mViewModel;
 
@@ -24,18 +28,25 @@ public abstract class CellHomePageLayoutB1Binding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
+  public HomePageHandler getHandler() {
+    return mHandler;
+  }
+
   public FollowableLayoutViewModel getViewModel() {
     return mViewModel;
   }
 
   /**
-   * Implementations store the model, mark it dirty and schedule a rebind, so the view changes on
-   * the next binding pass rather than inside this call.
+   * Handler and view model are set separately, and each stays null until set.
    */
+  public abstract void setHandler(HomePageHandler handler);
+
   public abstract void setViewModel(FollowableLayoutViewModel viewModel);
 
   public static CellHomePageLayoutB1Binding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component. The overloads that take a component explicitly are
+    // deprecated.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -50,9 +61,9 @@ public abstract class CellHomePageLayoutB1Binding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static CellHomePageLayoutB1Binding inflate(LayoutInflater inflater, Object component
-      ) {
-    // No parent is given, so the root is inflated without parent layout params and stays detached.
+  public static CellHomePageLayoutB1Binding inflate(LayoutInflater inflater,
+      Object component) {
+    // No parent is given, so parent layout params are not applied and the root stays detached.
     return ViewDataBinding.<CellHomePageLayoutB1Binding>inflateInternal(inflater, R.layout.cell_home_page_layout_b1, null, false, component);
   }
 

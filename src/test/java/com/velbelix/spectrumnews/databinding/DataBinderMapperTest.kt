@@ -1,6 +1,7 @@
 package com.velbelix.spectrumnews.databinding
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -39,7 +40,7 @@ class DataBinderMapperTest {
 
     @Test
     fun anArticleCellWithIncludesInflatesThroughDataBindingUtil() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<android.content.Context>(), R.style.Theme_SpectrumNews)
         val preview = ArticlePreview(headline = "Storm closes bridge", url = "https://news.example/storm", previewText = " Crews expect delays. ", datePublished = Date())
         val viewModel = ArticleLayoutViewModel(ArticleDisplayData(DisplayDataType.LAYOUT, LayoutType.A1, true, true, true, 1, listOf(preview)), preview, null)
 
