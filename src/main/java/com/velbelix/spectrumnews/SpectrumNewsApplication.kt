@@ -84,6 +84,8 @@ import com.velbelix.spectrumnews.viewmodel.noEntitlementViewModel
 import com.velbelix.spectrumnews.viewmodel.weatherMapViewModelModule
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
 import com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel
+import com.weather.mapsdk.TWCMapSDKInitializer
+import com.weather.mapsdk.props.MapSdkOptions
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -107,6 +109,7 @@ open class SpectrumNewsApplication : Application() {
             Timber.plant(Timber.DebugTree())
         }
         MapConfigInfo.updateDebugState(this, applicationInfo)
+        TWCMapSDKInitializer.get(this).register(MapSdkOptions(BuildConfig.WEATHER_API_KEY))
         startKoin {
             androidContext(this@SpectrumNewsApplication)
             modules(koinModules())

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 internal suspend fun handleTapCompletion(view: TWCMapView, point: Point, tappedMarkers: MutableList<TWCMapSDKMarker>, markerTapped: Ref.BooleanRef, mapSDKFeaturesSet: MutableSet<TWCMapSDKFeature>) {
     val job = CoroutineScope(Dispatchers.Main).launch {
-        touchJob(view, point, tappedMarkers, markerTapped, mapSDKFeaturesSet)
+        view.touchJob(this, point, tappedMarkers, markerTapped, mapSDKFeaturesSet)
     }
     job.join()
 
@@ -28,8 +28,9 @@ internal suspend fun handleTapCompletion(view: TWCMapView, point: Point, tappedM
     }
 
     if (!markerTapped.element) {
-        val topAlertFeature = view.makeAlertsInTop(featureArray)
-        view.mapTouchEventCallbackInternal?.onTap(topAlertFeature)
-        view.mapTouchEventCallback?.onTap(topAlertFeature)
+        val topAlertFeature = with(view) { featureArray.makeAlertsInTop() }.toSet()
+        val location = view.mapboxViewport.convertToGeo(point)
+        view.mapTouchEventCallbackInternal?.onTouch(location.latitude, location.longitude, topAlertFeature)
+        view.mapTouchEventCallback?.onTouch(location.latitude, location.longitude, topAlertFeature)
     }
 }

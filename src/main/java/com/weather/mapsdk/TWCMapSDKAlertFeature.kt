@@ -37,7 +37,7 @@ class TWCMapSDKAlertFeature(
      * authenticated or no SUN API key is set.
      */
     private suspend fun fetchDetails(): JSONObject? = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
-        if (!TWCMapSDK.isAuthenticated) throw TWCMapException("MapSDK is not authenticated.")
+        if (!TWCMapSDK.isAuthenticated()) throw TWCMapException("MapSDK is not authenticated.")
         val mapOptions =
             TWCMapSDK.optionsHolder[TWCOptions.MapOptions] as MapOptions
         val sunApiKey = mapOptions.sunApiKey

@@ -1,6 +1,7 @@
 package com.weather.mapsdk
 
 import android.content.Context
+import com.weather.pangea.source.raster.SunRasterSource
 
 open class TWCMapSDKInitializer {
     companion object {
@@ -8,6 +9,9 @@ open class TWCMapSDKInitializer {
 
         /** Where the SDK's provisioning and local-radar status are served; runs and tests point it at their own server. */
         var configServiceUrl = "https://config.mapservice.example/"
+
+        /** Where the SUN tiles and their times are served; runs and tests point it at their own server. */
+        var tileServerUrl = SunRasterSource.DEFAULT_ENDPOINT
 
         /**
          * Returns the instance from TWCMapSDK.getInstance for this context.

@@ -63,6 +63,7 @@ import com.weather.pangea.time.Animator
 import com.weather.pangea.time.TimeSpan
 import com.weather.pangea.visual.add
 import kotlin.Pair
+import kotlin.jvm.internal.Ref
 import kotlin.ReplaceWith
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +75,7 @@ class TWCMapView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
 
     private lateinit var mapView: MapView
-    private lateinit var mapboxViewport: MapboxViewport
+    internal lateinit var mapboxViewport: MapboxViewport
     /**
      * Holds raster layers added through addLayer until removeLayer. Only these layers are
      * reconfigured when animationMode changes.
@@ -87,12 +88,12 @@ class TWCMapView @JvmOverloads constructor(
      * The internal listener receives tapped features. The public one is told only about taps that
      * found nothing.
      */
-    private var mapTouchEventCallbackInternal: OnTWCMapTouchEventCallback? = null
-    private var mapTouchEventCallback: OnTWCMapTouchEventCallback? = null
-    private var mapMarkerTapEventCallback: OnTWCMapMarkerTapCallback? = null
+    internal var mapTouchEventCallbackInternal: OnTWCMapTouchEventCallback? = null
+    internal var mapTouchEventCallback: OnTWCMapTouchEventCallback? = null
+    internal var mapMarkerTapEventCallback: OnTWCMapMarkerTapCallback? = null
 
-    private val MARKER_PREFIX = "user_"
-    private val MARKER_POSTFIX = "_marker"
+    internal val MARKER_PREFIX = "user_"
+    internal val MARKER_POSTFIX = "_marker"
     private var gpsLocationBitmap: Bitmap? = null
     private var userLocationBitmap: Bitmap? = null
     private var _animationMode: TWCMapSDKAnimationMode = TWCMapSDKAnimationMode.COMBINED
@@ -633,11 +634,11 @@ class TWCMapView @JvmOverloads constructor(
         if (animated == true) {
             val animationOptions = AnimationOptions(
                 duration = TimeSpan(milliseconds = ANIMATION_DURATION),
-                curved = true, easing = true
+                flying = true, easing = true
             )
-            mapboxViewport.center(geoCenter = GeoPoint(longitude = longitude, latitude = latitude), animation = animationOptions)
+            mapboxViewport.center(geoPoint = GeoPoint(longitude = longitude, latitude = latitude), animation = animationOptions)
         } else {
-            mapboxViewport.center(geoCenter = GeoPoint(longitude = longitude, latitude = latitude))
+            mapboxViewport.center(geoPoint = GeoPoint(longitude = longitude, latitude = latitude))
         }
         if (TWCMapSDK.isLogEnabled(TWCLogLevel.Info)) {
             Log.i("MapSDKv2", "TWCMapView: Center updated to: [$latitude,$longitude]")
@@ -692,7 +693,7 @@ class TWCMapView @JvmOverloads constructor(
         if (animated == true) {
             val animationOptions = AnimationOptions(
                 duration = TimeSpan(milliseconds = ANIMATION_DURATION),
-                curved = true, easing = true
+                flying = true, easing = true
             )
             mapboxViewport.move(view = viewOptions, animation = animationOptions)
         } else {
@@ -712,7 +713,7 @@ class TWCMapView @JvmOverloads constructor(
     fun setZoomLevel(zoomLevel: Double, animated: Boolean = false) {
         if (animated) {
             val animationOptions = AnimationOptions(
-                duration = TimeSpan(milliseconds = ANIMATION_DURATION), curved = true,
+                duration = TimeSpan(milliseconds = ANIMATION_DURATION), flying = true,
                 easing = true
             )
             mapboxViewport.zoom(zoomLevel, animation = animationOptions)
@@ -832,7 +833,7 @@ class TWCMapView @JvmOverloads constructor(
         // This is overwritten for every pangea layer, so the returned value reflects only the last
         // one in listLayers. An empty list leaves it false and adds nothing.
         var isLayerAdded = false
-        var listLayers = twcMapSDKLayer.setupLayer()
+        var listLayers = twcMapSDKLayer.setupLayer().filterNotNull()
 
         listLayers.forEach { pangeaLayer ->
             val source = when (pangeaLayer) {
@@ -1037,13 +1038,13 @@ class TWCMapView @JvmOverloads constructor(
 
                 // Call configureAnimator with the new animation mode
                 activeLayer.configureAnimator(
-                    overlayType = activeLayer.type,
+                    layerInfo = activeLayer.type,
                     observedSource = observedRasterSource,
                     observedLayer = observedLayer,
                     futureSource = futureRasterSource,
                     futureLayer = futureLayer,
-                    animationModeOverride = newAnimationMode,
-                    shouldAttachOnChange = true
+                    animationMode = newAnimationMode,
+                    isAnimationModeChangeEvent = true
                 )
             }
         }
@@ -1076,7 +1077,7 @@ class TWCMapView @JvmOverloads constructor(
     fun setAnimationProgress(progress: Float) {
         // Progress maps to the nearest frame. The playhead moves only when that frame differs from
         // the current one.
-        val position = mapboxViewport.animator.findFrame(progress, Round.NEAREST)
+        val position = mapboxViewport.animator.findFrame(progress.toDouble(), Round.NEAREST)
         if (position != mapboxViewport.animator.playhead.frame) {
            mapboxViewport.animator.playhead.move(position)
         }
@@ -1108,146 +1109,8 @@ class TWCMapView @JvmOverloads constructor(
      */
     private fun handleTapEvent() {
         mapboxViewport.touch.tap.subscribe { touchInput ->
-            // Initialize collections to store touched features
-            val touchedFeatures = mutableSetOf<Feature>()
-            val touchedFeaturesList = mutableListOf<TWCMapSDKFeature>()
-            val screenPoint = touchInput.screenPoint
-            // Set inside the results callback and read only after the query has been awaited. Each
-            // tap launches its own coroutine on the main dispatcher, so the callbacks below run on
-            // the main thread.
-            var isMarkerTapped = false
-
-            // Launch a coroutine to handle the tap event
             CoroutineScope(Dispatchers.Main).launch {
-                // Query for features at the screen point
-                mapboxViewport.findFeatures(
-                    location = screenPoint, radius = 200.0, area = null, elements = emptySet(),
-                    filter = { feature ->
-                        // Check if the feature's layer is currently visible
-                        try {
-                            // Features from hidden layers, or from layers no longer in the
-                            // viewport, are dropped. An exception during the lookup also drops the
-                            // feature instead of failing the query.
-                            mapboxViewport.layers.find(feature.pangeaLayer.id)?.visible == true
-                        } catch (e: Exception) {
-                            false
-                        }
-                    },
-                    results = { feature, location, zoom ->
-                        val isMarker = validMarkerPattern.matches(feature.pangeaLayer.id)
-                        if (isMarker) {
-                            isMarkerTapped = true
-                        }
-                        // Check if the feature originated from local radar or has valid properties
-                        val sourceId = feature.getStringProperty("originLayerId")
-                        val isValidType = feature.properties.containsKey(GeoProperty.Type.name)
-                                && isValidType(feature.getStringProperty(GeoProperty.Type.name))
-                        if (sourceId.isNullOrEmpty() && !isMarker && !isValidType) {
-                            // Return without processing if feature is from local radar or has invalid properties
-                            return@findFeatures
-                        }
-                        // Determine the country property based on the map style and location
-                        val country = if (mapboxViewport.basemap == OpenData.Basemap.WorldHillshade) "GL" else {
-                            if (isMarker || feature.properties.containsKey("GlobalTWCAlert") || feature.properties.containsKey(
-                                    "DetailedStormCell")
-                                || isLocalRadar(feature.properties) || feature.properties.isEmpty()
-                            ) {
-                                // For markers, alerts, storm cells, local radar and features
-                                // without properties, the country is looked up from the tapped
-                                // location. Other features use their "Country" property through
-                                // getCountryCode. The world hillshade basemap forces "GL" for
-                                // every feature.
-                                pangeaCountryService.lookup(location).countryCode
-                            } else {
-                                getCountryCode(feature.getStringProperty("Country"))
-                            }
-                        }
-                        // Map and add the feature to the list
-                        val mappedFeature = listOf(feature).mapToTWCFeatures(country)
-
-                        if(!isMarker && !mappedFeature.isNullOrEmpty()) {
-                            mappedFeature.first()?.let { it2 -> touchedFeatures.add(it2.second) }
-                        }else{
-                            touchedFeatures.add(feature)
-                        }
-
-                        if(!touchedFeatures.isNullOrEmpty() && isMarker) {
-                            touchedFeatures.forEach {
-                                // Placeholder feature carrying the marker layer id
-                                touchedFeaturesList.add(
-                                    TWCMapSDKFeatureUserMarker(
-                                        GeoCoordinate(
-                                            longitude = location.longitude,
-                                            latitude = location.latitude
-                                        ),
-                                        feature.pangeaLayer.id
-                                    )
-                                )
-                            }
-                        }else{
-                            touchedFeaturesList.addAll(ArrayList(mappedFeature.mapNotNull { it.first }).makeAlertsInTop())
-                        }
-                    }
-                ).asDeferred().await()
-
-                // Check if any valid features were touched
-                val isValidFeaturesTouched = ((touchedFeaturesList.size > 0))
-
-                // Only the internal listener receives features. The public touch callback is
-                // called only when nothing was collected and no marker was hit, and then always
-                // with an empty set.
-                if (isValidFeaturesTouched) {
-                    // Filter and sort touched radar features
-                    val touchedRadarFeatures = touchedFeaturesList.toList().filter { feature ->
-                        when (feature) {
-                            is TWCMapSDKAlertFeature, is TWCMapSDKHurricaneFeature, is TWCMapSDKStormCellFeature
-                                -> true
-
-                            else -> false
-                        }
-                    }
-                    // sortedBy places null keys first, so radar features without a wireless tower
-                    // distance come before those that have one. The rest are ordered nearest
-                    // first.
-                    var sortedTouchedRadarFeatures =
-                        touchedRadarFeatures.sortedBy { (it as? WirelessTowerProvidable)?.wirelessTowerInfo?.distanceFromMapLocation }
-                    // sortedBy is stable, so features with equal keys keep the distance order from
-                    // the previous sort.
-                    sortedTouchedRadarFeatures =
-                        sortedTouchedRadarFeatures.sortedBy { it as? TWCMapSDKAlertFeature }
-
-                    // Sort other touched features
-                    val sortedOtherTouchFeatures =
-                        touchedFeaturesList.filter { !touchedRadarFeatures.contains(it) }
-                            .sortedBy { it is WirelessTowerProvidable }
-                    // Other features are placed with non-WirelessTowerProvidable ones first, since
-                    // false sorts before true, and keep their original order within each group.
-                    // Radar features always precede them.
-                    val sortedFeaturesList = sortedTouchedRadarFeatures + sortedOtherTouchFeatures
-
-                    // Call internal touch event callback
-                    mapTouchEventCallbackInternal?.onTouch(
-                        latitude = touchInput.geoLocation.latitude,
-                        longitude = touchInput.geoLocation.longitude,
-                        features = sortedFeaturesList.toSet()
-                    )
-                } else {
-                    // A marker hit with no collected features goes to the marker tap listener,
-                    // together with the raw features gathered during the query.
-                    if (isMarkerTapped) {
-                        mapMarkerTapEventCallback?.onTapOnMarker(touchedFeatures.toList())
-                    } else {
-                        // Call main touch event callback
-                        mapTouchEventCallback?.onTouch(
-                            latitude = touchInput.geoLocation.latitude,
-                            longitude = touchInput.geoLocation.longitude,
-                            features = emptySet()
-                        )
-                        if (TWCMapSDK.isLogEnabled(TWCLogLevel.Debug)) {
-                            Log.d("MapSDKv2", "TWCMapView: Main Received touch -> No Features found")
-                        }
-                    }
-                }
+                handleTapCompletion(this@TWCMapView, touchInput.screenPoint, mutableListOf(), Ref.BooleanRef(), mutableSetOf())
             }
         }
     }
@@ -1257,7 +1120,7 @@ class TWCMapView @JvmOverloads constructor(
      * @param mapSDKFeatures ArrayList<TWCMapSDKFeature> - The list of features to be sorted
      * @return ArrayList<TWCMapSDKFeature> - The sorted list of features
      */
-    private fun ArrayList<TWCMapSDKFeature>.makeAlertsInTop(): ArrayList<TWCMapSDKFeature> {
+    internal fun ArrayList<TWCMapSDKFeature>.makeAlertsInTop(): ArrayList<TWCMapSDKFeature> {
         return if (this.isNotEmpty()) {
             // partition keeps relative order, so [storm, alert1, quake, alert2] becomes [alert1,
             // alert2, storm, quake]. An empty list is returned as is.
@@ -1274,7 +1137,7 @@ class TWCMapView @JvmOverloads constructor(
      * @param pangeaCountryCode The PangeaCountryCode to get the country code for.
      * @return The country code for the provided PangeaCountryCode, or null if the PangeaCountryCode is null or empty, or "EU" if the PangeaCountryCode is not in the set of known country codes.
      */
-    private fun getCountryCode(pangeaCountryCode: String?) : String? {
+    internal fun getCountryCode(pangeaCountryCode: String?) : String? {
         // Get country from Pangea
         return if(!pangeaCountryCode.isNullOrEmpty()) {
             // Only "AU", "CA", "JP", "KR" and "US" pass through unchanged. Every other non-empty
@@ -1291,7 +1154,7 @@ class TWCMapView @JvmOverloads constructor(
      * @param properties The properties to check.
      * @return True if the properties contains the LocalRadarLayer key, false otherwise.
      */
-    private fun isLocalRadar(properties: Map<String, Any>) : Boolean {
+    internal fun isLocalRadar(properties: Map<String, Any?>) : Boolean {
         return properties.containsKey("LocalRadarLayer")
     }
 
@@ -1301,7 +1164,7 @@ class TWCMapView @JvmOverloads constructor(
      * @param id The string to be checked.
      * @return True if that part matches one of the supported types, false otherwise.
      */
-    private fun isValidType(id: String): Boolean {
+    internal fun isValidType(id: String): Boolean {
         // Only the text after the last "_" is compared, so "region_StormCells" matches. An id with
         // no "_" is compared whole, and "Alerts Layer" must include its space.
         return when(id.substringAfterLast("_")) {

@@ -27,7 +27,7 @@ internal suspend fun TWCMapView.touchJob(
     val alertStyles =
         TWCMapSDKAlertStyleXMLParser(context).loadAlertStyles(R.raw.map_alert_styles)
     // Inspect each layer one after another at the tapped point
-    for (layer in mapboxViewport.layers.getItems().values) {
+    for (layer in mapboxViewport.layers.items.values) {
         val deferred = scope.async {
             when (layer) {
                 is OverlayLayer -> {
@@ -50,7 +50,7 @@ internal suspend fun TWCMapView.touchJob(
                                                 MARKER_POSTFIX
                                             )
                                 }
-                                var map = it.properties.toMutableMap()
+                                var map = it.properties.toMutableMap<String, Any?>()
                                 // These casts throw if latitude or longitude is missing or is not
                                 // a Double. The failure surfaces at the await below.
                                 var lat = map.get("latitude") as Double
@@ -63,7 +63,7 @@ internal suspend fun TWCMapView.touchJob(
                         // reported as a feature.
                         result.feature?.let {
                             if (layer.id.contains("Alerts Layer")) {
-                                var map = it.properties.toMutableMap()
+                                var map = it.properties.toMutableMap<String, Any?>()
                                 val code = getCountryCode(map.get("countryCode")?.toString())
                                 // With no resolved country code, the first style matching
                                 // phenomena and significance wins for any country. A missing
@@ -85,7 +85,7 @@ internal suspend fun TWCMapView.touchJob(
                                     map["category"] = category.name
                                 }
                                 alertStyle?.fillColor?.let { fillColor ->
-                                    map["fillColor"] = "#$fillColor".toUpperCase(Locale.ROOT)
+                                    map["fillColor"] = "#$fillColor".uppercase(Locale.ROOT)
                                 }
                                 alertStyle?.nameEn?.let { nameEn ->
                                     if (nameEn.isNotEmpty()) {
@@ -106,14 +106,14 @@ internal suspend fun TWCMapView.touchJob(
                                 // key is present with a null or non-String value.
                                 val key = if (map.containsKey("detailKey")) map.get("detailKey") as String else ""
                                 val updatedFeatures =
-                                    CalloutsHelper.updateCalloutsData(context, map)
+                                    CalloutsHelper.updateCalloutsData(context, map).toFeatureProperties()
                                 val sdkFeature = TWCMapSDKAlertFeature(
                                     updatedFeatures,
                                     key
                                 )
                                 mapSDKFeaturesSet.add(sdkFeature)
                             } else {
-                                var map = it.properties.toMutableMap()
+                                var map = it.properties.toMutableMap<String, Any?>()
                                 // Non-alert overlay features are kept only for valid layer types
                                 // or local radar data. Everything else at the point is dropped.
                                 if (isValidType(layer.id) ||
@@ -123,7 +123,7 @@ internal suspend fun TWCMapView.touchJob(
                                 ) {
                                     map["id"] = layer.id
                                     val updatedFeatures =
-                                        CalloutsHelper.updateCalloutsData(context, map)
+                                        CalloutsHelper.updateCalloutsData(context, map).toFeatureProperties()
                                     val sdkFeature = TWCMapSDKFeature(updatedFeatures)
                                     mapSDKFeaturesSet.add(sdkFeature)
                                 }
@@ -138,7 +138,7 @@ internal suspend fun TWCMapView.touchJob(
                         if (layer.id.contains("Alerts Layer")) {
                             // Results without a feature or properties are skipped here, unlike the
                             // casts in the overlay branch.
-                            feature?.properties?.toMutableMap()?.let { map ->
+                            feature?.properties?.toMutableMap<String, Any?>()?.let { map ->
                                 val code = getCountryCode(map.get("countryCode")?.toString())
                                 val alertStyle = if (code == null) {
                                     alertStyles.firstOrNull {
@@ -156,7 +156,7 @@ internal suspend fun TWCMapView.touchJob(
                                     map["category"] = category.name
                                 }
                                 alertStyle?.fillColor?.let { fillColor ->
-                                    map["fillColor"] = "#$fillColor".toUpperCase(Locale.ROOT)
+                                    map["fillColor"] = "#$fillColor".uppercase(Locale.ROOT)
                                 }
                                 alertStyle?.nameEn?.let { nameEn ->
                                     if (nameEn.isNotEmpty()) {
@@ -171,7 +171,7 @@ internal suspend fun TWCMapView.touchJob(
                                 map["id"] = layer.id
                                 val key = if (map.containsKey("detailKey")) map.get("detailKey") as String else ""
                                 val updatedFeatures =
-                                    CalloutsHelper.updateCalloutsData(context, map)
+                                    CalloutsHelper.updateCalloutsData(context, map).toFeatureProperties()
                                 val sdkFeature = TWCMapSDKAlertFeature(
                                     updatedFeatures,
                                     key
@@ -179,7 +179,7 @@ internal suspend fun TWCMapView.touchJob(
                                 mapSDKFeaturesSet.add(sdkFeature)
                             }
                         } else {
-                            feature?.properties?.toMutableMap()?.let { map ->
+                            feature?.properties?.toMutableMap<String, Any?>()?.let { map ->
                                 if (isValidType(layer.id)) {
                                     map["id"] = layer.id
                                     if (layer.id.contains("TropicalTracks")) {
@@ -196,13 +196,13 @@ internal suspend fun TWCMapView.touchJob(
                                                 "longitude" to feature.bounds.center.longitude
                                             ).toString()
                                             val updatedFeatures =
-                                                CalloutsHelper.updateCalloutsData(context, map)
+                                                CalloutsHelper.updateCalloutsData(context, map).toFeatureProperties()
                                             val sdkFeature = TWCMapSDKFeature(updatedFeatures)
                                             mapSDKFeaturesSet.add(sdkFeature)
                                         }
                                     } else {
                                         val updatedFeatures =
-                                            CalloutsHelper.updateCalloutsData(context, map)
+                                            CalloutsHelper.updateCalloutsData(context, map).toFeatureProperties()
                                         val sdkFeature = TWCMapSDKFeature(updatedFeatures)
                                         mapSDKFeaturesSet.add(sdkFeature)
                                     }
@@ -220,3 +220,7 @@ internal suspend fun TWCMapView.touchJob(
         deferred.await()
     }
 }
+
+/** The callout data without its empty entries, as a feature's properties. */
+private fun Map<String, java.io.Serializable?>.toFeatureProperties(): MutableMap<String, java.io.Serializable> =
+    entries.mapNotNull { (key, value) -> value?.let { key to it } }.toMap(mutableMapOf())

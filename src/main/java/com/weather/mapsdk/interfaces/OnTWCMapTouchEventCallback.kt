@@ -5,7 +5,7 @@ import com.weather.mapsdk.TWCMapSDKFeature
 /**
  *  Listener interface indicating the map was tapped.
  */
-interface OnTWCMapTouchEventCallback {
+fun interface OnTWCMapTouchEventCallback {
     /**
      * @param latitude Latitude of the tap.
      * @param longitude Longitude of the tap.

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import com.weather.mapsdk.R
 import com.weather.mapsdk.TWCMapSDK
+import com.weather.mapsdk.TWCMapSDKInitializer
 import com.weather.mapsdk.container.AnimatorData
 import com.weather.mapsdk.container.AnimatorInfo
 import com.weather.mapsdk.enums.AnimatorInfoStateSourceType
@@ -222,35 +223,35 @@ internal class LocalRadarLayer(
 
         state = state.copy(
             time = dateFormat.format(animator.time.toEpochMilliseconds()),
-            timeTick = animator.time.toEpochMilliseconds(),
+            timeMillis = animator.time.toEpochMilliseconds(),
             frameNumber = animator.playhead.frame.calculateDisplayFrame(animator.storyBoard),
             frameCount = animator.length - (animator.storyBoard.getOrNull(index = 1)?.frames ?: 0),
             progress = animator.playhead.frame.frameToProgress(animator.storyBoard),
-            stateSourceType = AnimatorInfoStateSourceType.ATTACH,
+            source = AnimatorInfoStateSourceType.ATTACH,
         )
 
         animator.timeChanged += { event ->
             state = state.copy(
                 time = dateFormat.format(event.time.toEpochMilliseconds()),
-                timeTick = event.time.toEpochMilliseconds(),
-                stateSourceType = AnimatorInfoStateSourceType.TIME_CHANGED
+                timeMillis = event.time.toEpochMilliseconds(),
+                source = AnimatorInfoStateSourceType.TIME_CHANGED
             )
         }
 
         animator.frameChanged += { frame ->
             state = state.copy(
                 time = dateFormat.format(animator.time.toEpochMilliseconds()),
-                timeTick = animator.time.toEpochMilliseconds(),
+                timeMillis = animator.time.toEpochMilliseconds(),
                 frameNumber = frame.calculateDisplayFrame(animator.storyBoard),
                 progress = frame.frameToProgress(animator.storyBoard),
-                stateSourceType = AnimatorInfoStateSourceType.FRAME_CHANGED,
+                source = AnimatorInfoStateSourceType.FRAME_CHANGED,
             )
         }
 
         animator.playhead.lengthChanged += { length ->
             state = state.copy(
                 frameCount = length - (animator.storyBoard.getOrNull(index = 1)?.frames ?: 0),
-                stateSourceType = AnimatorInfoStateSourceType.LENGTH_CHANGED
+                source = AnimatorInfoStateSourceType.LENGTH_CHANGED
             )
         }
 
@@ -258,8 +259,8 @@ internal class LocalRadarLayer(
             val duration = event.value
             if (duration != null) {
                 state = state.copy(
-                    dwellRateMs = duration.inWholeMilliseconds,
-                    stateSourceType = AnimatorInfoStateSourceType.EMPTY
+                    dwellRate = duration.inWholeMilliseconds,
+                    source = AnimatorInfoStateSourceType.EMPTY
                 )
             }
         }
@@ -267,14 +268,14 @@ internal class LocalRadarLayer(
         animator.started += {
             state = state.copy(
                 isPlaying = true,
-                stateSourceType = AnimatorInfoStateSourceType.STARTED
+                source = AnimatorInfoStateSourceType.STARTED
             )
         }
 
         animator.stopped += {
             state = state.copy(
                 isPlaying = false,
-                stateSourceType = AnimatorInfoStateSourceType.STOPPED
+                source = AnimatorInfoStateSourceType.STOPPED
             )
         }
 
@@ -359,7 +360,7 @@ internal class LocalRadarLayer(
      * Throws TWCMapException when the SDK is unauthenticated or no SUN API key is set.
      */
     override fun setupLayer(): List<Layer> {
-        if (!TWCMapSDK.isAuthenticated) {
+        if (!TWCMapSDK.isAuthenticated()) {
             throw TWCMapException("MapSDK is not authenticated.")
         }
         val sunApiKey =
@@ -368,6 +369,7 @@ internal class LocalRadarLayer(
 
         val sunOptions = SunRasterSourceOptions().apply {
             id = localRadar.layerId
+            endpoint = TWCMapSDKInitializer.tileServerUrl
             // Observed data is valid only for the looping's observed minutes back and nothing
             // forward.
             validity = Validity(
@@ -377,7 +379,7 @@ internal class LocalRadarLayer(
         }
 
         val observedSource = SunRasterSource(
-            id = localRadar.layerId,
+            productKey = localRadar.layerId,
             productSet = DEFAULT_PRODUCT_SET,
             apiKey = sunApiKey,
             httpClient = TWCMapSDK.httpClient,
@@ -433,7 +435,7 @@ internal class LocalRadarLayer(
 
             radarImageMarker = ImageMarker(
                 point,
-                OverlayOptions().withStyle(style)
+                OverlayOptions<ImageStyle>().withStyle(style)
             )
 
             // The LocalRadarData travels on the feature under "LocalRadarLayer", so it can be read
@@ -492,7 +494,7 @@ internal class LocalRadarLayer(
         val point = GeoPoint(localRadar.longitude, localRadar.latitude)
         sweepArmMarker = ImageMarker(
             point,
-            OverlayOptions().withStyle(
+            OverlayOptions<ImageStyle>().withStyle(
                 style
             )
         )
@@ -507,7 +509,7 @@ internal class LocalRadarLayer(
      * True only once at least one observed layer and source exist and every source has a times
      * list, even an empty one.
      */
-    private fun finishedLoadingTimes(): Boolean {
+    internal fun finishedLoadingTimes(): Boolean {
         if (observedLayers.isNotEmpty() && observedSources.isNotEmpty()) {
             observedSources.forEach { source ->
                 if (source.currentSequence?.times == null) {
@@ -523,7 +525,7 @@ internal class LocalRadarLayer(
      * The empty callback lists make updateUIAndCallback return early, so this config never reaches
      * the animator.
      */
-    private fun getEmptyAnimationConfig(): AnimationConfig {
+    internal fun getEmptyAnimationConfig(): AnimationConfig {
         return AnimationConfig(
             null,
             null,
@@ -538,7 +540,7 @@ internal class LocalRadarLayer(
      * layer, limited to between now and now plus predictedMinutes, later than the last local time
      * and thinned by the predicted step.
      */
-    private fun handleLocalRadarAndNationalRadar(currentTime: Instant): AnimationConfig {
+    internal fun handleLocalRadarAndNationalRadar(currentTime: Instant): AnimationConfig {
 
         if (!finishedLoadingTimes()) {
             return getEmptyAnimationConfig()
@@ -696,7 +698,7 @@ internal class LocalRadarLayer(
      * Observed and future frames both come from the national layers. Combined mode adds a fourth,
      * zero-length span, and that 4-span storyboard is what frameToProgress and isFuture test for.
      */
-    private fun handleNationalRadar(currentTime: Instant): AnimationConfig {
+    internal fun handleNationalRadar(currentTime: Instant): AnimationConfig {
 
         val nationalRadarSource = nRadar?.pangeaLayers?.filter {
             TWCMapSDKRasterLayer.isObservedLayer(it.id)
@@ -862,7 +864,7 @@ internal class LocalRadarLayer(
     /**
      * Used only when active without nRadar. It yields one observed span with no layer time ranges.
      */
-    private fun handleLocalRadar(): AnimationConfig {
+    internal fun handleLocalRadar(): AnimationConfig {
 
         if (!isActive) {
             return getEmptyAnimationConfig()
@@ -1068,16 +1070,16 @@ internal class LocalRadarLayer(
         }
 
         transition = DoubleTransition(
-            initialValue = 0.0,
+            startValue = 0.0,
             keyFrames = listOf(
                 KeyFrame(
-                    duration = TimeSpan(seconds = duration),
+                    span = TimeSpan(seconds = duration),
                     value = 360.0
                 )
             ),
-            false,
-            null,
-            setter = {
+            isReversed = false,
+            playRate = null,
+            onChange = {
                 sweepArmMarker?.style = ImageStyle(
                     styleOptions
                         .withRotation(

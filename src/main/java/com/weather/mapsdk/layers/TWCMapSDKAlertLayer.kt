@@ -3,6 +3,7 @@ package com.weather.mapsdk.layers
 import android.content.Context
 import com.weather.mapsdk.R
 import com.weather.mapsdk.TWCMapSDK
+import com.weather.mapsdk.TWCMapSDKInitializer
 import com.weather.mapsdk.enums.TWCMapSDKAlertLayerType
 import com.weather.mapsdk.enums.TWCOptions
 import com.weather.mapsdk.exception.TWCMapException
@@ -116,10 +117,11 @@ class TWCMapSDKAlertLayer(val context: Context): TWCMapSDKLayer() {
         val options = SunFeatureSourceOptions()
                 .withFilter { events -> events.take(1) }
                 .withValidity(Validity.INFINITE)
+                .withEndpoint(TWCMapSDKInitializer.tileServerUrl)
 
         pangeaSource = SunFeatureSource(
-                productCode = "648",
-                sunApiKey = sunToken,
+                productKey = "648",
+                apiKey = sunToken,
                 httpClient = TWCMapSDK.httpClient,
                 options = options)
 

@@ -3,6 +3,7 @@ package com.weather.mapsdk.layers
 import android.content.Context
 
 import com.weather.mapsdk.TWCMapSDK
+import com.weather.mapsdk.TWCMapSDKInitializer
 import com.weather.mapsdk.enums.TWCMapSDKFeatureLayerType
 import com.weather.mapsdk.enums.TWCOptions
 import com.weather.mapsdk.exception.TWCMapException
@@ -63,6 +64,7 @@ class TWCMapSDKFeatureLayer(val type: TWCMapSDKFeatureLayerType) : TWCMapSDKLaye
         val sunFeatureSourceOptions = SunFeatureSourceOptions()
             .withFilter { it.take(1) }
             .withValidity(Validity.INFINITE)
+            .withEndpoint(TWCMapSDKInitializer.tileServerUrl)
         val sunFeatureSource = SunFeatureSource(type.productKey(), sunApiKey, TWCMapSDK.httpClient, sunFeatureSourceOptions)
         val featureLayerOptions = FeatureLayerOptions()
             .withIsAnimate(false)

@@ -33,7 +33,7 @@ import com.weather.pangea.map.AnimationOptions
 import com.weather.pangea.mapbox.MapboxViewport
 import com.weather.pangea.time.TimeSpan
 import java.net.URL
-import kotlin.math.rint
+import kotlin.math.round
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -103,7 +103,7 @@ class TWCMapSDKLocalRadarLayer(
             if (isSmart) {
                 val nearestLocalRadar = onCameraIdle()
                 if (nearestLocalRadar != null) {
-                    if(nearestLocalRadar.isActive()){
+                    if(nearestLocalRadar.isActive){
                         nearestLocalRadar.rotateSweepingArm()
                     }else{
                         activateLocalRadar(nearestLocalRadar)
@@ -146,14 +146,14 @@ class TWCMapSDKLocalRadarLayer(
     }
     private fun addNationalRadar() {
         nationalRadarLayer = TWCMapSDKRasterLayer(TWCMapSDKRasterLayerType.Radar).also {
-            it.setParentLayer(this)
+            it.parentLayer = this
             twcMapView.addLayer(it)
             pangeaSources.addAll(it.pangeaSources)
         }
     }
 
     internal fun onCameraIdle(): LocalRadarLayer? {
-        val visibleRegion = WLatLngBounds(mapboxViewport.bounds.northEast, mapboxViewport.bounds.southEast)
+        val visibleRegion = WLatLngBounds(mapboxViewport.bounds.northEast, mapboxViewport.bounds.southWest)
         // The scan iterates a copy taken under the map's monitor, because handleSmartRadar runs it
         // on Dispatchers.Default.
         val currentMarkers = synchronized(localRadarLayers) { localRadarLayers.toMap() }
@@ -187,7 +187,7 @@ class TWCMapSDKLocalRadarLayer(
     private fun getRadarVisibleCenterDistanceKm(radarStatus: LocalRadarData, visBounds: WLatLngBounds): Double {
         // The inner box is the radar range scaled by radarVisiblePercent and rounded to a whole
         // number; for example, a range of 230 at 0.5 gives 115.0.
-        val radar: WLatLngBounds = radarStatus.getBounds(false, rint(radarStatus.rangeOverGround * radarVisiblePercent))
+        val radar: WLatLngBounds = radarStatus.getBounds(false, round(radarStatus.rangeOverGround * radarVisiblePercent))
         val radarWithPadding: WLatLngBounds = radarStatus.getBounds(true, radarPaddingKm)
         // With no visible percent, a site qualifies only when the view lies wholly inside its
         // padded box and no padded corner falls inside the view. Otherwise, the view must hold the
@@ -224,9 +224,9 @@ class TWCMapSDKLocalRadarLayer(
     internal fun activateLocalRadar(nearestLocalRadar: LocalRadarLayer) {
         // Calling this on an offline or already active site does nothing, so repeated camera
         // events do not send repeated status updates.
-        if (nearestLocalRadar.localRadar.isOnline() && !nearestLocalRadar.isActive()) {
+        if (nearestLocalRadar.localRadar.isOnline && !nearestLocalRadar.isActive) {
             nearestLocalRadar.scaleSweepArmLength(nearestLocalRadar.localRadar, mapboxViewport.zoomLevel)
-            nearestLocalRadar.setActive(true)
+            nearestLocalRadar.isActive = true
             // In FUTURE mode the national layer stays visible.
             if (isSmart && animationMode != TWCMapSDKAnimationMode.FUTURE) {
                 nationalRadarLayer?.opacity = 0.0
@@ -250,7 +250,7 @@ class TWCMapSDKLocalRadarLayer(
             focusedSiteId?.let { siteId ->
                     localRadarLayers[siteId]?.let {
                         if (activeRadarSiteId.isNotEmpty() && activeRadarSiteId != siteId) {
-                            localRadarLayers[activeRadarSiteId]?.setActive(false)
+                            localRadarLayers[activeRadarSiteId]?.isActive = false
                         }
                         activateLocalRadar(it)
                     }
@@ -272,7 +272,7 @@ class TWCMapSDKLocalRadarLayer(
 
                     if (activeLayer != null) {
                         if (activeLayer != nearestLocalRadar) {
-                            activeLayer.setActive(false)
+                            activeLayer.isActive = false
                             activateLocalRadar(nearestLocalRadar)
                         } else {
                             activateLocalRadar(nearestLocalRadar)
@@ -283,7 +283,7 @@ class TWCMapSDKLocalRadarLayer(
                 } else if (nearestLocalRadar != null && !isSiteActive) {
                     activateLocalRadar(nearestLocalRadar)
                 } else if (nearestLocalRadar == null && isSiteActive) {
-                    localRadarLayers[activeRadarSiteId]?.setActive(false)
+                    localRadarLayers[activeRadarSiteId]?.isActive = false
                     callRadarStatusUpdate(nationalRadarSiteId, nationalRadarName)
                     nationalRadarLayer?.opacity = userOpacity
                 } else {
@@ -315,7 +315,7 @@ class TWCMapSDKLocalRadarLayer(
     }
 
     private fun handleMarkerTapEvent() {
-        twcMapView.setInternalTouchListener { features ->
+        twcMapView.setInternalTouchListener { _, _, features ->
             features.forEach {
                 // Every tapped local radar feature focuses its site with animation.
                 if(it.properties["feature_type"].toString() == LOCAL_RADAR_LAYER) {
@@ -344,7 +344,7 @@ class TWCMapSDKLocalRadarLayer(
                 val radarBounds: WLatLngBounds = radarStatus.getBounds(true, radarPaddingKm - 13.0)
                 val ratio = twcMapView.width.toDouble() / twcMapView.height
                 val square = radarBounds.getOutsideBox(ratio)
-                mapboxViewport.fit(square, options = AnimationOptions(duration = TimeSpan(0,0,0,0, 750),calculateZoom = true,applyInsets = true))
+                mapboxViewport.fit(square, animation = AnimationOptions(duration = TimeSpan(0,0,0,0, 750)))
 
             }
         }
@@ -474,10 +474,10 @@ class TWCMapSDKLocalRadarLayer(
 
             LocalRadarLayer(context = context,
                 localRadar = localRadar,
-                callback = nationalRadarLayer,
+                nRadar = nationalRadarLayer,
                 sweepArmImageType = sweepArmImageTypes?.get(localRadar.siteId),
                 sweepArmColorCode = sweepArmColorCodes?.get(localRadar.siteId)).also {
-                it.setParentLayer(this)
+                it.parentLayer = this
                 localRadarLayers[localRadar.siteId] =it
                 twcMapView.addLayer(it)
                 // Its sources are added so that handleSourceReadiness waits for them too.
@@ -521,18 +521,18 @@ class TWCMapSDKLocalRadarLayer(
         val image = withContext(Dispatchers.IO) {
             // Only the icon for the site's current state is fetched. A missing URL or a failed
             // fetch stores a null icon.
-            if (localRadar.isOnline()) {
-                if (localRadar.onlineIconUrl != null) fetchImage(localRadar.onlineIconUrl!!) else null
+            if (localRadar.isOnline) {
+                if (localRadar.mapIconOnline != null) fetchImage(localRadar.mapIconOnline!!) else null
             } else {
-                if (localRadar.offlineIconUrl != null) fetchImage(localRadar.offlineIconUrl!!) else null
+                if (localRadar.mapIconOffline != null) fetchImage(localRadar.mapIconOffline!!) else null
             }
 
         }
 
-        return if (localRadar.isOnline()) {
-            localRadar.apply { this.setOnlineIcon(image) }
+        return if (localRadar.isOnline) {
+            localRadar.apply { this.onlineIcon = image }
         } else {
-            localRadar.apply { this.setOfflineIcon(image) }
+            localRadar.apply { this.offlineIcon = image }
         }
     }
 

@@ -62,7 +62,7 @@ class TWCMapSDKRasterLayer(val type: TWCMapSDKRasterLayerType) : TWCMapSDKLayer(
         // Set before the checks below, so the next configureAnimator moves the playhead to the end
         // frame once.
         layerChanged = true
-        if (!TWCMapSDK.isAuthenticated) {
+        if (!TWCMapSDK.isAuthenticated()) {
             throw TWCMapException("MapSDK is not authenticated.")
         }
 
@@ -78,24 +78,24 @@ class TWCMapSDKRasterLayer(val type: TWCMapSDKRasterLayerType) : TWCMapSDKLayer(
         val sources = ArrayList<RasterSource>()
         for (product in type.observedProducts()) {
             val source = SunRasterSource(
-                name = product,
+                productKey = product,
                 productSet = sunProductSet,
                 apiKey = sunApiKey,
                 httpClient = TWCMapSDK.httpClient,
-                preferredOptions = type.options()
+                options = type.options()
             )
             val layerId = createObservedLayerId(product, this.type)
-            val layer = RasterLayer(source = source, animate = true, id = layerId, opacity = 0.9)
+            val layer = RasterLayer(source = source, isAnimate = true, id = layerId, opacity = 0.9)
             sources.add(source)
             layers.add(layer)
         }
         for (produce in type.futureProducts()) {
             val source = SunRasterSource(
-                name = produce,
+                productKey = produce,
                 productSet = sunProductSet,
                 apiKey = sunApiKey,
                 httpClient = TWCMapSDK.httpClient,
-                preferredOptions = type.options()
+                options = type.options()
             )
             sources.add(source)
 
@@ -126,7 +126,7 @@ class TWCMapSDKRasterLayer(val type: TWCMapSDKRasterLayerType) : TWCMapSDKLayer(
             layers.add(
                 RasterLayer(
                     source = source,
-                    animate = true,
+                    isAnimate = true,
                     id = layerId,
                     opacity = 0.9
                 )
@@ -151,46 +151,46 @@ class TWCMapSDKRasterLayer(val type: TWCMapSDKRasterLayerType) : TWCMapSDKLayer(
         // Offset is the animator length minus the frames of span 1, or minus 0 when the storyboard
         // has fewer than two spans.
         state = state.copy(
-            timeText = dateFormat.format(animator.time.toEpochMilliseconds()),
-            time = animator.time.toEpochMilliseconds(),
-            frame = calculateDisplayFrame(animator.playhead.frame, animator.storyBoard),
-            offset = animator.length - (animator.storyBoard.getOrNull(PAUSED_STORYBOARD_INDEX)?.frames
+            time = dateFormat.format(animator.time.toEpochMilliseconds()),
+            timeMillis = animator.time.toEpochMilliseconds(),
+            frameNumber = calculateDisplayFrame(animator.playhead.frame, animator.storyBoard),
+            frameCount = animator.length - (animator.storyBoard.getOrNull(PAUSED_STORYBOARD_INDEX)?.frames
                 ?: 0),
             progress = frameToProgress(animator.playhead.frame, animator.storyBoard),
-            sourceType = AnimatorInfoStateSourceType.ATTACH
+            source = AnimatorInfoStateSourceType.ATTACH
         )
 
         animator.timeChanged += {
-            state = state.copy(timeText = dateFormat.format(it.time.toEpochMilliseconds()))
+            state = state.copy(time = dateFormat.format(it.time.toEpochMilliseconds()))
             state = state.copy(
-                time = it.time.toEpochMilliseconds(),
-                sourceType = AnimatorInfoStateSourceType.TIME_CHANGED
+                timeMillis = it.time.toEpochMilliseconds(),
+                source = AnimatorInfoStateSourceType.TIME_CHANGED
             )
         }
         animator.frameChanged += {
             state = state.copy(
-                timeText = dateFormat.format(animator.time.toEpochMilliseconds()),
-                time = animator.time.toEpochMilliseconds(),
-                frame = calculateDisplayFrame(it, animator.storyBoard),
+                time = dateFormat.format(animator.time.toEpochMilliseconds()),
+                timeMillis = animator.time.toEpochMilliseconds(),
+                frameNumber = calculateDisplayFrame(it, animator.storyBoard),
                 progress = frameToProgress(it, animator.storyBoard),
-                sourceType = AnimatorInfoStateSourceType.FRAME_CHANGED
+                source = AnimatorInfoStateSourceType.FRAME_CHANGED
             )
         }
         animator.playhead.lengthChanged += {
             state = state.copy(
-                offset = it - (animator.storyBoard.getOrNull(PAUSED_STORYBOARD_INDEX)?.frames
+                frameCount = it - (animator.storyBoard.getOrNull(PAUSED_STORYBOARD_INDEX)?.frames
                     ?: 0),
-                sourceType = AnimatorInfoStateSourceType.LENGTH_CHANGED
+                source = AnimatorInfoStateSourceType.LENGTH_CHANGED
             )
         }
         animator.dwellRateChanged += {
             it.value?.let { it1 -> state = state.copy(dwellRate = it1.inWholeMilliseconds) }
         }
         animator.started += {
-            state = state.copy(isPlaying = true, sourceType = AnimatorInfoStateSourceType.STARTED)
+            state = state.copy(isPlaying = true, source = AnimatorInfoStateSourceType.STARTED)
         }
         animator.stopped += {
-            state = state.copy(isPlaying = false, sourceType = AnimatorInfoStateSourceType.STOPPED)
+            state = state.copy(isPlaying = false, source = AnimatorInfoStateSourceType.STOPPED)
         }
         // Replays a play request made through play() or togglePlay() before any animator was
         // attached.
@@ -221,11 +221,11 @@ class TWCMapSDKRasterLayer(val type: TWCMapSDKRasterLayerType) : TWCMapSDKLayer(
         if (layerInfo.observedProducts().isNotEmpty()) {
             // A type without observed products counts as observed-ready. The same applies to
             // future products below.
-            isObservedReady = observedSource != null && observedSource.isReady()
+            isObservedReady = observedSource != null && observedSource.isReady
         }
 
         if (layerInfo.futureProducts().isNotEmpty()) {
-            isFutureReady = futureSource != null && futureSource.isReady()
+            isFutureReady = futureSource != null && futureSource.isReady
         }
 
         if (isFutureReady && isObservedReady) {
@@ -501,7 +501,7 @@ class TWCMapSDKRasterLayer(val type: TWCMapSDKRasterLayerType) : TWCMapSDKLayer(
      */
     internal fun changeProgress(progress: Float) {
         animator?.let {
-            val frame = it.findFrame(progress, Round.NEAREST)
+            val frame = it.findFrame(progress.toDouble(), Round.NEAREST)
             if (frame != it.playhead.frame)
                 it.simulate(frame)
             else

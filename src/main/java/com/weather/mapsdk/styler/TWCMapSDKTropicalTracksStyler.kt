@@ -77,17 +77,17 @@ class TWCMapSDKTropicalTracksStyler(private val context: Context, private val ma
     //
     // General styling properties
     //
-    private val _coneStrokeWidth = 1f
-    private val _lineStrokeOpacity = 1.0f
-    private val _lineStrokeWidth = 1f
+    private val _coneStrokeWidth = 1.0
+    private val _lineStrokeOpacity = 1.0
+    private val _lineStrokeWidth = 1.0
 
     //
     // Light base maps
     //
     private val _coneFillColorLightBaseMap = Color.parseColor("#1b1f1a")
-    private val _coneFillOpacityLightBaseMap = 0.3f
+    private val _coneFillOpacityLightBaseMap = 0.3
     private val _coneStrokeColorLightBaseMap = Color.parseColor("#1b1f1a")
-    private val _coneStrokeOpacityLightBaseMap = 0.7f
+    private val _coneStrokeOpacityLightBaseMap = 0.7
     private val _lineForecastColorLightBaseMap = Color.parseColor("#546052")
     private val _lineObservedColorLightBaseMap = Color.parseColor("#80947d")
 
@@ -95,9 +95,9 @@ class TWCMapSDKTropicalTracksStyler(private val context: Context, private val ma
     // Dark base maps
     //
     private val _coneFillColorDarkBaseMap = Color.parseColor("#e4ffe0")
-    private val _coneFillOpacityDarkBaseMap = 0.5f
+    private val _coneFillOpacityDarkBaseMap = 0.5
     private val _coneStrokeColorDarkBaseMap = Color.parseColor("#e4ffe0")
-    private val _coneStrokeOpacityDarkBaseMap = 1.0f
+    private val _coneStrokeOpacityDarkBaseMap = 1.0
     private val _lineForecastColorDarkBaseMap = Color.parseColor("#e4ffe0")
     private val _lineObservedColorDarkBaseMap = Color.parseColor("#80947d")
 
@@ -121,7 +121,7 @@ class TWCMapSDKTropicalTracksStyler(private val context: Context, private val ma
                 addImageWithName(imagePair)
                 val imageStyleOptions = ImageStyleOptions().withSource(imagePair.first)
                 val imageStyle = ImageStyle(imageStyleOptions)
-                val options = OverlayOptions().withStyle(imageStyle)
+                val options = OverlayOptions<ImageStyle>().withStyle(imageStyle)
                 val imageMarker = ImageMarker(feature.bounds.center, options).apply {
                     sortIndex = calculateSortIndex(feature)
                 }
@@ -171,9 +171,9 @@ class TWCMapSDKTropicalTracksStyler(private val context: Context, private val ma
     private var _lineForecastColor = _lineForecastColorDarkBaseMap
     private var _lineObservedColor = _lineObservedColorDarkBaseMap
     private var _coneFillColor = _coneFillColorDarkBaseMap
-    private var _coneFillOpacity = 0.5f
+    private var _coneFillOpacity = 0.5
     private var _coneStrokeColor = _coneStrokeColorDarkBaseMap
-    private var _coneStrokeOpacity = 1.0f
+    private var _coneStrokeOpacity = 1.0
 
     //
     // UI updates
@@ -300,7 +300,7 @@ class TWCMapSDKTropicalTracksStyler(private val context: Context, private val ma
             opacity = _lineStrokeOpacity
             width = _lineStrokeWidth
         }
-        return OverlayOptions().also {
+        return OverlayOptions<LineStyle>().also {
             it.style = LineStyle(lineStyleOptions)
         }.let { LinePath(feature.geometry, it) }
     }
@@ -327,7 +327,7 @@ class TWCMapSDKTropicalTracksStyler(private val context: Context, private val ma
         // Return fill shape
         //
         return ShapeStyle(FillStyle(fillStyleOptions), StrokeStyle(strokeStyleOptions)).let {
-            OverlayOptions().also { options -> options.style = it }
+            OverlayOptions<ShapeStyle>().also { options -> options.style = it }
         }.let { PolygonPath(feature.geometry, it) }
     }
 
@@ -351,7 +351,7 @@ class TWCMapSDKTropicalTracksStyler(private val context: Context, private val ma
         // Return fill shape
         //
         return ShapeStyle(FillStyle(fillStyleOptions), StrokeStyle(strokeStyleOptions)).let {
-            OverlayOptions().also { options -> options.style = it }
+            OverlayOptions<ShapeStyle>().also { options -> options.style = it }
         }.let { MultiPolygonPath(feature.geometry, it) }
     }
 
@@ -367,7 +367,7 @@ class TWCMapSDKTropicalTracksStyler(private val context: Context, private val ma
             opacity = _lineStrokeOpacity
             width = _lineStrokeWidth
         }
-        return OverlayOptions().also {
+        return OverlayOptions<LineStyle>().also {
             it.style = LineStyle(lineStyleOptions)
         }.let { MultiLinePath(feature.geometry, it) }
     }

@@ -2,10 +2,12 @@ package com.weather.mapsdk.utils
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.mapbox.maps.Style
+import com.weather.pangea.core.DoubleRange
 import com.weather.pangea.core.Stack
 import com.weather.pangea.layer.Layer
 
@@ -44,3 +46,13 @@ fun Stack<Layer>.replace(layer: Layer) {
         insert(layer.id, layer, index)
     }
 }
+
+/**
+ * The drawable drawn into a bitmap of its own size.
+ */
+fun Drawable.toBitmap(): Bitmap = toBitmap(intrinsicWidth, intrinsicHeight, null)
+
+/**
+ * The range as Pangea's range type.
+ */
+fun ClosedRange<Double>.toPangea(): DoubleRange = DoubleRange(start, endInclusive)

@@ -1,5 +1,6 @@
 package com.weather.mapsdk.models.radar
 
+import android.graphics.Bitmap
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -85,4 +86,10 @@ data class LocalRadarData(
     val mapIconOnline: String?,
     val mapIconOffline: String?,
     val isOnline: Boolean
-)
+) {
+    /** The site's icon for when it is online, once fetched. */
+    var onlineIcon: Bitmap? = null
+
+    /** The site's icon for when it is offline, once fetched. */
+    var offlineIcon: Bitmap? = null
+}

@@ -1,6 +1,10 @@
 package com.weather.pangea.layer.overlay
 
+import com.weather.pangea.core.Bounds
 import com.weather.pangea.core.ComparableRange
+import com.weather.pangea.core.Disposable
+import com.weather.pangea.core.EmptyDisposable
+import com.weather.pangea.core.Point
 import com.weather.pangea.core.DoubleRange
 import com.weather.pangea.core.EventSource
 import com.weather.pangea.core.InternalPangeaApi
@@ -17,7 +21,9 @@ import com.weather.pangea.visual.ImageScale
 import com.weather.pangea.visual.LineScale
 import com.weather.pangea.visual.PolygonScale
 import com.weather.pangea.visual.TextScale
+import kotlin.coroutines.resume
 import kotlin.time.Instant
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Base of the layers that draw [Overlay] shapes (circles, lines, images, texts and polygons)
@@ -199,6 +205,22 @@ public abstract class ShapeLayer(
     /** The [ShapeAdapter] the library uses to draw this layer. */
     @InternalPangeaApi
     override var adapter: ShapeAdapter? = null
+
+    /**
+     * Finds the overlays this layer draws at a screen position; the callback gets an empty list
+     * when the layer has no adapter.
+     */
+    @OptIn(InternalPangeaApi::class)
+    public fun inspect(point: Point, callback: (List<Overlay>) -> Unit): Disposable =
+        adapter?.findOverlays(Bounds(point.x, point.y, point.x, point.y), callback)
+            ?: EmptyDisposable.also { callback(emptyList()) }
+
+    /** As [inspect], suspending until the overlays are found. */
+    public suspend fun awaitInspect(point: Point): List<Overlay> =
+        suspendCancellableCoroutine { cont ->
+            val token = inspect(point) { cont.resume(it) }
+            cont.invokeOnCancellation { token.dispose() }
+        }
 
     override fun dispose() {
         adapter?.dispose()
