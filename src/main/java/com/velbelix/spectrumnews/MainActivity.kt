@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.navigation.fragment.NavHostFragment
@@ -23,8 +24,11 @@ import com.velbelix.spectrumnews.managers.KochavaAnalyticsManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.service.SpectrumMessagingService
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerViewModel
+import com.velbelix.spectrumnews.viewmodel.LoginWebViewHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 /**
@@ -33,9 +37,10 @@ import timber.log.Timber
  * hands the deep link it was opened with (a push's, onboarding's deferred one, or an in-app one)
  * to [DeepLinkHandlerViewModel]. Banners show above its tabs.
  */
-class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDataSource {
+class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDataSource, LoginWebViewHandler {
 
     private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by viewModel()
+    private val authViewModel: AuthViewModel by viewModel { parametersOf(FirebaseManager::getTrialConfigs) }
 
     override val isDeviceLocationEnabled: Boolean
         get() = DevicePermissionManager.isFineLocationResultsGranted(this)
@@ -60,6 +65,14 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fresh install (no saved region) is onboarded first, in a task of its own; onboarding opens
+        // this activity again, with the deep link it was opened with, once a region is saved.
+        if (region == null) {
+            startActivity(
+                Intent(intent).setClass(this, OnboardingActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
         // No remote setting holds the feedback metrics, so feedback counts triggers without points.
         FeedbackManager.configure(null, this)
         AdobeAnalyticsManager.setupCore(application, BuildConfig.ADOBE_ANALYTICS_APP_ID) { Timber.e(it) }
@@ -74,6 +87,7 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
         readDeepLink(intent)
+        authViewModel.setLoginWebViewHandler(this)
         BannerManager.showWelcomeBanner(findViewById(android.R.id.content), this)
     }
 
@@ -113,6 +127,28 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
      * is not in the build yet, so there is nothing to ready.
      */
     fun setUpPodcastBeforeTransition() = Unit
+
+    /**
+     * Back from the login page that the sign-in screen named [pageName] opened: a sign-in that
+     * succeeds reports that page; then [onDone].
+     */
+    fun onReturnFromLoginScreen(pageName: String, onDone: () -> Unit) {
+        authViewModel.updateActionPageName(pageName)
+        onDone()
+    }
+
+    /** Opens the TV provider's login page in the web login screen. */
+    override fun launchWebView(url: String) {
+        navController.navigate(R.id.chromeCustomTabUnavailableLoginFragment, bundleOf("loginURL" to url))
+    }
+
+    /** Closes the web login screen once the sign-in ends. */
+    override fun dismissWebView() {
+        navController.popBackStack(R.id.chromeCustomTabUnavailableLoginFragment, true)
+    }
+
+    private val navController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /** Starts the navigation graph of the tab at [position] (news, sections, following) at its first screen. */
     private fun showTabGraph(position: Int) {

@@ -8,6 +8,7 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
@@ -29,7 +30,6 @@ import com.velbelix.spectrumnews.viewmodel.TrialState
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import org.threeten.bp.LocalDate
@@ -47,7 +47,7 @@ class SignInFragment : ViewModelsExceptionHandlingFragment(),
      * the same owner. The lazy delegate delays requireActivity() until first use.
      */
     private val signInViewModel: SignInViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
+        getViewModel(ownerProducer = { requireActivity() })
     }
 
     /**
@@ -56,7 +56,7 @@ class SignInFragment : ViewModelsExceptionHandlingFragment(),
      */
     private val authViewModel: AuthViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
-            owner = { ViewModelOwner.from(requireActivity(), requireActivity()) },
+            ownerProducer = { requireActivity() },
             parameters = { parametersOf(FirebaseManager::getTrialConfigs) }
         )
     }
@@ -119,7 +119,7 @@ class SignInFragment : ViewModelsExceptionHandlingFragment(),
             }
         }
 
-        authViewModel.ioExceptionLiveData.observe(viewLifecycleOwner) { it ->
+        authViewModel.authException.asLiveData().observe(viewLifecycleOwner) { it ->
             if (it is AdobeIOException.TempPassExpiredException) {
                 // Backdating the end date to yesterday marks the trial as already over. If today
                 // is epoch day N, N - 1 is stored and synced.
@@ -201,7 +201,7 @@ class SignInFragment : ViewModelsExceptionHandlingFragment(),
         signInViewModel.updateUserClickedTrialStart(true)
         // A logged-in trial user needs no new trial start.
         val currentAuthValue = authViewModel.authState.value
-        if (currentAuthValue?.isLoggedIn() == true && authViewModel.providerTypeHack == ProviderType.TRIAL) {
+        if (currentAuthValue?.isLoggedIn() == true && authViewModel.providerType == ProviderType.TRIAL) {
             trialProgressBar.visibility = View.GONE
             return
         }
@@ -331,11 +331,11 @@ class SignInFragment : ViewModelsExceptionHandlingFragment(),
     }
 
     private fun buildTrialOverAnalyticsRequirements(pageId: String): TrackStateRequirements {
-        return TrackStateRequirements(AnalyticsConstants.AnalyticsAppSection.Authentication, pageId, "Settings", regionConfig?.getTag(), filterLanguage = "Login")
+        return TrackStateRequirements(AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION, pageId, "Settings", regionConfig?.tag, customData = mapOf("filterLanguage" to "Login"))
 
     }
 
     private fun buildRestrictedViewAnalyticsRequirements(pageId: String): TrackStateRequirements {
-        return TrackStateRequirements(AnalyticsConstants.AnalyticsAppSection.Authentication, pageId, "Settings", regionConfig?.getTag(), filterLanguage = "Login")
+        return TrackStateRequirements(AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION, pageId, "Settings", regionConfig?.tag, customData = mapOf("filterLanguage" to "Login"))
     }
 }

@@ -342,7 +342,7 @@ private fun NewsLocationView(
             text = if (hasError) {
                 errorText
             } else {
-                newsLocationItem?.name ?: ""
+                newsLocationItem?.cityState ?: ""
             },
             textAlign = TextAlign.Center,
             style = SpectrumNewsTheme.typography.title1
@@ -401,10 +401,10 @@ private fun NewsSourceItemView(
     val context = LocalContext.current
     // Computed once per composition from the current context and applied to the outer card.
     val selectedContentDescription = item.contentDescription(context)
-    val chipBorder = KiteChipDefaults.border(width = borderWidth, color = borderColor)
+    val chipBorder = KiteChipDefaults.border(borderWidth = borderWidth, borderColor = borderColor)
     val chipColors = KiteChipDefaults.colors(
-        checkedBackgroundColor = SpectrumNewsTheme.tokens.colorSurface,
-        borderColorChecked = SpectrumNewsTheme.tokens.colorPrimary,
+        backgroundColor = SpectrumNewsTheme.tokens.colorSurface,
+        selectedBackgroundColor = SpectrumNewsTheme.tokens.colorPrimary,
     )
 
     // Holds the chip's own measured height, not the logo box's. It is set by the chip's
@@ -445,7 +445,7 @@ private fun NewsSourceItemView(
             contentAlignment = Alignment.Center
         ) {
             AsyncImage(
-                model = item.imageUrl,
+                model = item.logoUrl,
                 modifier = Modifier
                     .padding(
                         horizontal = SpectrumNewsTheme.tokens.spacing2xl,
@@ -556,21 +556,19 @@ fun LocationConfirmationScreenPreview() {
                     NewsSourceItem(
                         name = "Sample News",
                         isSelected = true,
-                        regionId = "available1",
-                        imageUrl = "",
-                        streamUrl = "available1",
-                        isAvailable = true
+                        logoUrl = "",
+                        isLocal = false,
+                        sourceDescription = null
                     ),
                     NewsSourceItem(
                         name = "Sample News Español",
                         isSelected = false,
-                        regionId = "available2",
-                        imageUrl = "",
-                        streamUrl = "available2",
-                        isAvailable = false
+                        logoUrl = "",
+                        isLocal = true,
+                        sourceDescription = null
                     )
                 ),
-                newsLocationItem = null
+                newsLocationItem = NewsLocationItem()
             ),
             sendViewEvent = {  }
         )
