@@ -73,6 +73,7 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
+        showTabGraph(tabs.selectedTabPosition)
         readDeepLink(intent)
         BannerManager.showWelcomeBanner(findViewById(android.R.id.content), this)
     }
@@ -143,10 +144,12 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
 
         /**
          * The navigation graph (res/xml, which Debian's aapt compiles) of each tab whose first screen is
-         * in the build; the news and following graphs join as the home feed and the following tab do.
+         * in the build; the news tab, the first, shows at the start.
          */
         private val TAB_GRAPHS = mapOf(
+            R.string.tab_news to R.xml.news,
             R.string.tab_sections to R.xml.sections,
+            R.string.tab_following to R.xml.following,
         )
 
         /** The extra that onboarding passes its deferred deep link in. */

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
+import com.mapbox.maps.Snapshotter
 import com.velbelix.spectrumnews.adapters.PoliticsHubImportantDatesAdapter
 import com.velbelix.spectrumnews.adapters.PoliticsHubVoterResourcesAdapter
 import com.velbelix.spectrumnews.adapters.ReusableViewHolder
@@ -43,7 +43,7 @@ class PoliticsHubPreElectionCell(
     private val importantDatesRecyclerView: RecyclerView = binding.electionAlpImportantDates
     private val voterResourcesRecyclerView: RecyclerView = binding.electionAlpVoterResources
     private val voterResourceAdapter =
-        PoliticsHubVoterResourcesAdapter(homePageHandler = homePageHandler)
+        PoliticsHubVoterResourcesAdapter(pageHandler = homePageHandler)
     private val importantDatesAdapter = PoliticsHubImportantDatesAdapter()
     private val voterResourcesHeader: TextView = binding.electionAlpHeaderVoterResources
     @VisibleForTesting
@@ -91,7 +91,7 @@ class PoliticsHubPreElectionCell(
      * A null viewModel hides the voter resources header, shows a zero-day countdown and leaves
      * both lists as previously bound.
      */
-    fun update(viewModel: PoliticsHubElectionLayoutViewModel?, snapShotTool: MapSnapshotter?, positionInParentRecycler: Int) {
+    fun update(viewModel: PoliticsHubElectionLayoutViewModel?, snapShotTool: Snapshotter?, positionInParentRecycler: Int) {
         // When the dates are null the adapter is not updated, so a reused holder keeps its
         // previous items.
         viewModel?.importantDates?.value?.let {

@@ -60,6 +60,7 @@ import com.velbelix.spectrumnews.viewmodel.PoliticsAddressSearchModule
 import com.velbelix.spectrumnews.viewmodel.PlanYourBallotStorageManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.regionUpdateViewModel
+import com.velbelix.spectrumnews.viewmodel.sectionListDetailsViewModel
 import com.velbelix.spectrumnews.viewmodel.sectionsViewModel
 import com.velbelix.spectrumnews.viewmodel.PreferredStreamManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.SignInRequiredViewModelDefinition
@@ -236,6 +237,7 @@ open class SpectrumNewsApplication : Application() {
         viewModel { AgeSignalsViewModel(get(), get(named("ioDispatcher"))) }
         regionUpdateViewModel()
         sectionsViewModel()
+        sectionListDetailsViewModel()
         StartSignInViewModelDefinition(this)
         viewModelOf(::NewsSubscriptionsViewModel)
         OnboardingViewModelDefinition(this)

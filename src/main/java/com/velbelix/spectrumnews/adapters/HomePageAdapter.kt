@@ -34,15 +34,15 @@ import com.velbelix.spectrumnews.databinding.CellHomePageLayoutWhereYouLeftOffBi
 import com.velbelix.spectrumnews.databinding.CellPoliticsHubElectionAlpBinding
 import com.velbelix.spectrumnews.databinding.CellPoliticsHubHomeAlpBinding
 import com.velbelix.spectrumnews.databinding.PodcastEpisodePreviewLayoutBinding
-import com.velbelix.spectrumnews.election.ElectionBalanceOfPowerCell
-import com.velbelix.spectrumnews.election.ElectionFullResultsCell
+import com.velbelix.spectrumnews.ElectionBalanceOfPowerCell
+import com.velbelix.spectrumnews.ElectionFullResultsCell
 import com.velbelix.spectrumnews.election.ElectionTopRacesCell
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.politicshub.PoliticsHubHomeCell
-import com.velbelix.spectrumnews.politicshub.PoliticsHubPreElectionCell
+import com.velbelix.spectrumnews.PoliticsHubPreElectionCell
 import com.velbelix.spectrumnews.stream.inlinevideo.CampaignHomeCell
 import com.velbelix.spectrumnews.stream.inlinevideo.CampaignHomeCellScrollListener
-import com.velbelix.spectrumnews.stream.inlinevideo.InlineVideoHomeCell
+import com.velbelix.spectrumnews.InlineVideoHomeCell
 import com.velbelix.spectrumnews.userprofile.WhereYouLeftOffHomeCell
 import com.velbelix.spectrumnews.viewmodel.ArticleLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.BalanceOfPowerResultLayoutViewModel
@@ -60,10 +60,10 @@ import com.velbelix.spectrumnews.viewmodel.TextLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.TitleLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.TopRacesElectionLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.WhereYouLeftOffViewModel
-import com.velbelix.spectrumnews.viewmodel.auth.AuthViewModel
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubAdapterHandler
-import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubElectionLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubElectionLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubHomeLayoutViewModel
 
 /**
@@ -447,12 +447,12 @@ open class HomePageAdapter(private var homePageHandler: HomePageHandler? = null,
                     payload.let { bundle ->
                         if (bundle.containsKey("recent_activity_item_show_vod_progress")) {
                             (holder as ArticleCell).update(
-                                previewText = bundle.getString("key_article_preview_read_time") ?: "",
-                                readTime = bundle.getString("key_article_preview_text") ?: "",
+                                previewText = bundle.getString("key_article_preview_text") ?: "",
+                                readTime = bundle.getString("key_article_preview_read_time") ?: "",
                                 vodDuration = bundle.getInt("key_recent_activity_item_vod_duration"),
-                                vodPlayedTime = bundle.getInt("key_recent_activity_item_vod_played_time"),
-                                titleText = bundle.getString("key_recent_activity_item_title"),
-                                vodProgress = bundle.getInt("recent_activity_item_vod_played_progress"),
+                                playedTime = bundle.getInt("key_recent_activity_item_vod_played_time"),
+                                title = bundle.getString("key_recent_activity_item_title"),
+                                vodPlayedProgress = bundle.getInt("recent_activity_item_vod_played_progress"),
                                 showVodProgress = bundle.getBoolean("recent_activity_item_show_vod_progress")
                             )
                         }

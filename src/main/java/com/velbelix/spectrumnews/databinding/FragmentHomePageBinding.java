@@ -10,11 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binding for the home page screen. No caller looks up a view of it yet, so it holds only its root.
+ * Binding for the home page screen. It holds the views its screen looks up.
  */
 public abstract class FragmentHomePageBinding extends ViewDataBinding {
-  protected FragmentHomePageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView layoutsRecyclerView;
+
+  protected FragmentHomePageBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView layoutsRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutsRecyclerView = layoutsRecyclerView;
   }
 
   @NonNull

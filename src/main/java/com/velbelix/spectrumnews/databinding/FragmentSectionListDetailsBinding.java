@@ -10,11 +10,19 @@ import androidx.databinding.ViewDataBinding;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binding for a section's article list screen. No caller looks up a view of it yet, so it holds only its root.
+ * Binding for a section's article list screen. It holds the views its screen looks up.
  */
 public abstract class FragmentSectionListDetailsBinding extends ViewDataBinding {
-  protected FragmentSectionListDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.appbar.MaterialToolbar toolbar;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView layoutsRecyclerView;
+
+  protected FragmentSectionListDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.MaterialToolbar toolbar, androidx.recyclerview.widget.RecyclerView layoutsRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.toolbar = toolbar;
+    this.layoutsRecyclerView = layoutsRecyclerView;
   }
 
   @NonNull

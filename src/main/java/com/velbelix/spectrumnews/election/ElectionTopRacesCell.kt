@@ -108,7 +108,7 @@ class ElectionTopRacesCell(binding: CellElectionTopRacesBinding, homePageHandler
         this.isSectionAdapter = isSectionAdapter
         // Until layouts are loaded the adapter keeps whatever it showed before.
         if (viewModel.areLayoutsLoaded) {
-            viewModel.races.value?.let { adapter.updateLayouts(electionTopRaces = it, mainAdapterPosition = positionInMainAdapter) }
+            viewModel.races.value?.let { adapter.updateLayouts(viewModels = it, positionInMainAdapter = positionInMainAdapter) }
         }
     }
 

@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.userprofile
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
@@ -15,7 +16,7 @@ import com.velbelix.spectrumnews.helpers.AccessibilityHelper
 import com.velbelix.spectrumnews.helpers.SpacesItemDecoration
 import com.velbelix.spectrumnews.viewmodel.HomePageHandler
 import com.velbelix.spectrumnews.viewmodel.WhereYouLeftOffViewModel
-import com.velbelix.spectrumnews.viewmodel.auth.AuthViewModel
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
 import com.velbelix.spectrumnews.viewmodel.userprofile.RecentActivityViewState
 import kotlinx.coroutines.launch
@@ -67,13 +68,13 @@ class WhereYouLeftOffHomeCell(
         (this as LifecycleOwner).lifecycleScope.launch {
             // When authViewModel is null, nothing is collected and the auth state is never pushed
             // to the view model.
-            authViewModel?.authState?.collect { authState ->
+            authViewModel?.authState?.asFlow()?.collect { authState ->
                 viewModel.updateAuthState(authState)
             }
         }
 
         (this as LifecycleOwner).lifecycleScope.launch {
-            spectrumResidentialModemViewModel?.isUserOnASpectrumModemFlow()?.collect { isBtm ->
+            spectrumResidentialModemViewModel?.isUserOnASpectrumModemFlow?.collect { isBtm ->
                 viewModel.updateIsBtm(isBtm)
             }
         }

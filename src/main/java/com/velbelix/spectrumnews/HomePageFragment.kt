@@ -1,0 +1,200 @@
+package com.velbelix.spectrumnews
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IdRes
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.velbelix.spectrumnews.adapters.HomePageAdapter
+import com.velbelix.spectrumnews.data.ButtonStyle
+import com.velbelix.spectrumnews.data.PodcastEpisode
+import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.data.politicshub.Ballot
+import com.velbelix.spectrumnews.databinding.FragmentHomePageBinding
+import com.velbelix.spectrumnews.extension.navigateSafe
+import com.velbelix.spectrumnews.extension.navigateToInternalDeepLink
+import com.velbelix.spectrumnews.extension.showTopicFollowedPopupWindow
+import com.velbelix.spectrumnews.extension.trackButtonClick
+import com.velbelix.spectrumnews.helpers.IntentHelper
+import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
+import com.velbelix.spectrumnews.managers.FirebaseManager
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.viewmodel.HomePageLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.HomePageViewModel
+import com.velbelix.spectrumnews.viewmodel.InlineVideoPageHandler
+import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
+import com.velbelix.spectrumnews.viewmodel.PromoCardViewModel
+import com.velbelix.spectrumnews.viewmodel.TopRaceElectionLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.UseMockData
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * The news tab's first screen: the home page of the reader's region, a list of layouts (articles,
+ * titles, buttons, election and politics cards, ...) fetched again each time it shows. Its rows
+ * open articles, sections, topics and links through the actions named by [navigationIds].
+ */
+open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideoPageHandler {
+
+    /** The actions a row opens: article, politics hub, section, topic list, ballot and address search. */
+    protected open val navigationIds = NavigationIds(
+        R.id.action_homePageFragment_to_articleDetailsFragment,
+        R.id.action_homePageFragment_to_politicsHubRoutingFragment,
+        R.id.action_homePageFragment_to_sectionListDetailsFragment,
+        R.id.action_homePageFragment_to_articleListFragment,
+        R.id.action_homePageFragment_to_ballot,
+        R.id.action_nav_politics_address_search,
+    )
+    protected open val pageName = PAGE_NAME
+
+    protected open val homePageViewModel: HomePageViewModel by viewModel {
+        parametersOf(SharedPreferenceManager.followInterests(context), SharedPreferenceManager.getRegion(context), null, null)
+    }
+    private val podcastViewModel: PodcastViewModel by activityViewModel()
+    private var adapter: HomePageAdapter? = null
+
+    protected open fun createAdapter() = HomePageAdapter(this, podcastViewModel)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentHomePageBinding.inflate(inflater, container, false)
+        showLayouts(binding.layoutsRecyclerView)
+        return binding.root
+    }
+
+    /** Shows the view model's layouts in [recyclerView]. */
+    protected fun showLayouts(recyclerView: RecyclerView) {
+        val homePageAdapter = createAdapter().also { adapter = it }
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = homePageAdapter
+        homePageViewModel.layouts.observe(viewLifecycleOwner) { homePageAdapter.updateLayouts(it) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        addExceptionObserverTo(homePageViewModel)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        fetchPage(SharedPreferenceManager.getRegion(context))
+        AdobeAnalyticsManager.trackState(pageName, homePageViewModel.fetchAnalyticsRequirements())
+    }
+
+    /** Fetches the region's home page, with the topics now followed. */
+    protected open fun fetchPage(region: SpectrumRegion?) {
+        homePageViewModel.updateRegion(region)
+        homePageViewModel.fetchData(region, UseMockData(), SharedPreferenceManager.followInterests(context))
+    }
+
+    override fun onDestroyView() {
+        adapter?.setLifecycleDestroyed()
+        adapter = null
+        super.onDestroyView()
+    }
+
+    /** Links of this app's scheme stay in the app; others open in a custom tab. */
+    private fun openLink(deepLinkUrl: String) {
+        if (deepLinkUrl.startsWith("spectrumnews")) {
+            navigateToInternalDeepLink(deepLinkUrl, navigationIds.article, navigationIds.politicsHub, navigationIds.section, navigationIds.topic)
+        } else {
+            CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(deepLinkUrl))
+        }
+    }
+
+    override fun onButtonLayoutClicked(deepLinkUrl: String?, type: HomePageLayoutViewModel.HomePageLayoutType?, text: String?, style: ButtonStyle?) {
+        trackButtonClick(deepLinkUrl, pageName = pageName, style = style, text = text)
+        deepLinkUrl?.let(::openLink)
+    }
+
+    override fun onPromoCardClicked(viewModel: PromoCardViewModel) {
+        viewModel.deepLinkUrl?.let(::openLink)
+    }
+
+    override fun onLiveStreamPromoCardClicked(deepLink: String?) {
+        deepLink?.let(::openLink)
+    }
+
+    override fun onFollowLayoutClicked(topic: Topic) {
+        SharedPreferenceManager.setFollowedInterest(topic, context)
+        showTopicFollowedPopupWindow()
+    }
+
+    override fun onArticleLayoutClicked(view: View, url: String) = openArticle(url, null)
+
+    override fun onArticleLayoutClicked(view: View, url: String, openAccessAuthentication: String) = openArticle(url, openAccessAuthentication)
+
+    private fun openArticle(url: String, openAccessAuthentication: String?) {
+        navigateSafe(navigationIds.article, bundleOf("articleUrl" to url, "openAccessAuthentication" to openAccessAuthentication))
+    }
+
+    private fun navigateSafe(@IdRes actionId: Int, args: Bundle? = null) = findNavController().navigateSafe(actionId, args)
+
+    override fun onImageLayoutClicked(deepLinkUrl: String?, altText: String?) {
+        deepLinkUrl?.let(::openLink)
+    }
+
+    override fun onTopRaceCardClicked(positionInMainAdapter: Int, viewModel: TopRaceElectionLayoutViewModel) {
+        viewModel.deepLinkUrl.value?.let(::openLink)
+    }
+
+    override fun onHtmlLayoutClicked(altText: String, interactiveUrl: String?) {
+        AdobeAnalyticsManager.trackAction("htmlClick", homePageViewModel.buildHtmlLayoutClickAnalytics(pageName, altText, interactiveUrl))
+        interactiveUrl?.let(::openLink)
+    }
+
+    override fun onPodcastPreviewClicked(podcastEpisode: PodcastEpisode) {
+        podcastViewModel.updatePodcastInformation(podcastEpisode)
+        podcastViewModel.updatePodcastPlayerState(true)
+    }
+
+    override fun onCivicEngineFeedbackClicked(view: View) {
+        openLink(FirebaseManager.politicsFeedbackUrl)
+    }
+
+    override fun onMessageClicked(destination: String) = openLink(destination)
+
+    override fun onVoterLocationClicked(view: View) = navigateSafe(navigationIds.addressSearch)
+
+    override fun onPollingLocationClicked(latLong: Pair<Double, Double>?, address: String?, componentAuthoredTitleResId: Int, electionName: String?, electionId: String?) {
+        if (latLong != null && address != null) {
+            IntentHelper.openMaps(context, latLong, address)
+        }
+    }
+
+    override fun localPollingLocationComponentClicked(destination: String, componentAuthoredTitleResId: Int, electionName: String?, electionId: String?) =
+        openLink(destination)
+
+    override fun onIconCardClicked(deepLinkUrl: String?, options: Map<String, Any>?, componentAuthoredTitle: String?, componentDisplayText: String?, actionPageName: String?) {
+        val ballot = options?.get("ballot") as? Ballot
+        when {
+            deepLinkUrl == null -> Unit
+            !deepLinkUrl.contains("spectrumnews://ballot") -> openLink(deepLinkUrl)
+            ballot?.dataAvailable == true -> navigateSafe(navigationIds.ballot, bundleOf("ballot" to ballot))
+        }
+    }
+
+    override fun onPoliticsHubComponentLoaded(actionName: String, data: Map<String, String>) {
+        AdobeAnalyticsManager.trackAction(actionName, data + ("actionPageName" to pageName))
+    }
+
+    override fun shouldTrackCampaign(campaignId: String): Boolean = AdobeAnalyticsManager.shouldTrackCampaignImpression(campaignId, pageName)
+
+    /** Action ids of the destinations a row opens. */
+    class NavigationIds(
+        @IdRes val article: Int, @IdRes val politicsHub: Int, @IdRes val section: Int, @IdRes val topic: Int,
+        @IdRes val ballot: Int, @IdRes val addressSearch: Int,
+    )
+
+    companion object {
+        /** The analytics page name of the home feed. */
+        const val PAGE_NAME = "Home"
+    }
+}

@@ -1,0 +1,122 @@
+package com.velbelix.spectrumnews
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.repository.startAppKoin
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The news, sections and following tabs' screens, started as the app starts them, with their
+ * pages served by a mock server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreensTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = MockWebServer()
+    private val pages = mapOf(
+        "/content/home.json" to page("Top stories", "Rain is on its way"),
+        "/content/local.json" to page("Local news", "The bridge reopens"),
+        "/politics?count=50" to """{"name":"Politics","path":"/politics","categoryType":"topic","content":[{"headline":"Vote","url":"/vote"}]}""",
+    )
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = pages[request.path]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+        }
+        startAppKoin(server)
+        SharedPreferenceManager.setRegion(Gson().fromJson(
+            """{"name":"Austin","tag":"aus","path":"/austin","homePagePath":"/content/home.json",
+               "sections":[{"name":"Local","path":"/content/local.json"}],"topics":[],"widgets":[]}""",
+            SpectrumRegion::class.java), app)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun page(title: String, text: String) = """{"path":"/p","displayData":[
+        {"type":"TITLE","title":"$title","titleStyle":"H2"},{"type":"TEXT","text":"$text","textStyle":"REGULAR"}]}"""
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun MainActivity.shownScreen(): View? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment?.view
+
+    private fun MainActivity.shownList(): RecyclerView? = shownScreen()?.findViewById(R.id.layoutsRecyclerView)
+
+    private fun MainActivity.selectTab(title: String) {
+        val tabs = findViewById<TabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+    }
+
+    @Test
+    fun newsTabShowsTheRegionsHomePage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.shownList()?.let { texts(it).isNotEmpty() } == true }
+
+        assertEquals(listOf("Top stories", "Rain is on its way"), texts(activity.shownList()!!))
+    }
+
+    @Test
+    fun tappingASectionShowsItsPageUnderItsTitle() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.selectTab("Sections")
+        val sections = activity.findViewById<RecyclerView>(R.id.sections_list_recyclerView)
+        idleUntil { sections.findViewHolderForAdapterPosition(0) != null }
+        sections.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { activity.shownList()?.let { texts(it).isNotEmpty() } == true }
+
+        assertEquals(listOf("Local news", "The bridge reopens"), texts(activity.shownList()!!))
+        assertTrue(texts(activity.shownScreen()!!.findViewById(R.id.toolbar)).contains("Local"))
+    }
+
+    @Test
+    fun followingTabShowsTheFollowedTopicsArticles() {
+        SharedPreferenceManager.setFollowedInterest(Topic("Politics", "/politics"), app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.selectTab("Following")
+        idleUntil { activity.shownScreen()?.findViewById<RecyclerView>(R.id.topicRecyclerView)?.let { texts(it).contains("Vote") } == true }
+
+        assertTrue(texts(activity.shownScreen()!!.findViewById(R.id.topicRecyclerView)).contains("Vote"))
+    }
+}
