@@ -12,7 +12,6 @@ import com.velbelix.spectrumnews.adapters.ArticleSelectionHandler
 import com.velbelix.spectrumnews.adapters.FollowingTabAdapter
 import com.velbelix.spectrumnews.databinding.FragmentFollowingTabBinding
 import com.velbelix.spectrumnews.extension.navigateSafe
-import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel
 import kotlinx.coroutines.launch
@@ -56,10 +55,8 @@ class FollowingTabFragment : ViewModelsExceptionHandlingFragment(), ArticleSelec
 
     override fun onResume() {
         super.onResume()
-        val region = SharedPreferenceManager.getRegion(context)
-        region?.publisher?.let(followingTabViewModel::updatePublisher)
+        SharedPreferenceManager.getRegion(context)?.publisher?.let(followingTabViewModel::updatePublisher)
         followingTabViewModel.updateTopics(SharedPreferenceManager.followInterests(context))
-        AdobeAnalyticsManager.trackState("Following", followingTabViewModel.buildAnalyticsRequirements(region))
     }
 
     override fun onArticleSelected(url: String) {

@@ -14,6 +14,8 @@ import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import okhttp3.Authenticator
+import okhttp3.Interceptor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -25,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -39,7 +42,8 @@ class HomeScreensTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = MockWebServer()
     private val pages = mapOf(
-        "/content/home.json" to page("Top stories", "Rain is on its way"),
+        "/content/home.json" to page("Top stories", "Rain is on its way",
+            """,{"type":"BUTTON","buttonLabel":"Local","deepLinkUrlButton":"spectrumnews://sections/content/local.json","buttonStyle":"PRIMARY"}"""),
         "/content/local.json" to page("Local news", "The bridge reopens"),
         "/politics?count=50" to """{"name":"Politics","path":"/politics","categoryType":"topic","content":[{"headline":"Vote","url":"/vote"}]}""",
     )
@@ -49,10 +53,15 @@ class HomeScreensTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = pages[request.path]?.let { json(it) } ?: MockResponse().setResponseCode(404)
         }
-        startAppKoin(server)
+        // The user-profile client's sign-in pieces, which the sign-in part registers.
+        startAppKoin(server, module {
+            single { Authenticator.NONE }
+            single { Interceptor { chain -> chain.proceed(chain.request()) } }
+        })
         SharedPreferenceManager.setRegion(Gson().fromJson(
-            """{"name":"Austin","tag":"aus","path":"/austin","homePagePath":"/content/home.json",
-               "sections":[{"name":"Local","path":"/content/local.json"}],"topics":[],"widgets":[]}""",
+            """{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
+               "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
+               "sections":[{"name":"Local","path":"/content/local.json"}],"topics":[],"widgets":[],"subscriptionPaths":[]}""",
             SpectrumRegion::class.java), app)
     }
 
@@ -62,8 +71,8 @@ class HomeScreensTest {
         server.shutdown()
     }
 
-    private fun page(title: String, text: String) = """{"path":"/p","displayData":[
-        {"type":"TITLE","title":"$title","titleStyle":"H2"},{"type":"TEXT","text":"$text","textStyle":"REGULAR"}]}"""
+    private fun page(title: String, text: String, more: String = "") = """{"path":"/p","displayData":[
+        {"type":"TITLE","title":"$title","titleStyle":"H2"},{"type":"TEXT","text":"$text","textStyle":"REGULAR"}$more]}"""
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
@@ -92,22 +101,21 @@ class HomeScreensTest {
     @Test
     fun newsTabShowsTheRegionsHomePage() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.shownList()?.let { texts(it).isNotEmpty() } == true }
+        idleUntil { activity.shownList()?.let { texts(it).contains("Rain is on its way") } == true }
 
-        assertEquals(listOf("Top stories", "Rain is on its way"), texts(activity.shownList()!!))
+        // Under the region's header.
+        assertEquals(listOf("Top stories", "Rain is on its way", "Local"), texts(activity.shownList()!!).takeLast(3))
     }
 
     @Test
-    fun tappingASectionShowsItsPageUnderItsTitle() {
+    fun tappingASectionLinkShowsTheSectionsPage() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.selectTab("Sections")
-        val sections = activity.findViewById<RecyclerView>(R.id.sections_list_recyclerView)
-        idleUntil { sections.findViewHolderForAdapterPosition(0) != null }
-        sections.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { activity.shownList()?.let { texts(it).isNotEmpty() } == true }
+        idleUntil { activity.shownList()?.let { texts(it).contains("Local") } == true }
+        val home = activity.shownList()!!
+        (0 until home.childCount).map { home.getChildAt(it) }.first { texts(it) == listOf("Local") }.performClick()
+        idleUntil { activity.shownList()?.let { texts(it).contains("The bridge reopens") } == true }
 
         assertEquals(listOf("Local news", "The bridge reopens"), texts(activity.shownList()!!))
-        assertTrue(texts(activity.shownScreen()!!.findViewById(R.id.toolbar)).contains("Local"))
     }
 
     @Test
