@@ -1,0 +1,130 @@
+package com.velbelix.spectrumnews
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.repository.startAppKoin
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The news, sections and following tabs' screens, started as the app starts them, with their
+ * pages served by a mock server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreensTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = MockWebServer()
+    private val pages = mapOf(
+        "/content/home.json" to page("Top stories", "Rain is on its way",
+            """,{"type":"BUTTON","buttonLabel":"Local","deepLinkUrlButton":"spectrumnews://sections/content/local.json","buttonStyle":"PRIMARY"}"""),
+        "/content/local.json" to page("Local news", "The bridge reopens"),
+        "/politics?count=50" to """{"name":"Politics","path":"/politics","categoryType":"topic","content":[{"headline":"Vote","url":"/vote"}]}""",
+    )
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = pages[request.path]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+        }
+        // The user-profile client's sign-in pieces, which the sign-in part registers.
+        startAppKoin(server, module {
+            single { Authenticator.NONE }
+            single { Interceptor { chain -> chain.proceed(chain.request()) } }
+        })
+        SharedPreferenceManager.setRegion(Gson().fromJson(
+            """{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
+               "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
+               "sections":[{"name":"Local","path":"/content/local.json"}],"topics":[],"widgets":[],"subscriptionPaths":[]}""",
+            SpectrumRegion::class.java), app)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun page(title: String, text: String, more: String = "") = """{"path":"/p","displayData":[
+        {"type":"TITLE","title":"$title","titleStyle":"H2"},{"type":"TEXT","text":"$text","textStyle":"REGULAR"}$more]}"""
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun MainActivity.shownScreen(): View? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment?.view
+
+    private fun MainActivity.shownList(): RecyclerView? = shownScreen()?.findViewById(R.id.layoutsRecyclerView)
+
+    private fun MainActivity.selectTab(title: String) {
+        val tabs = findViewById<TabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+    }
+
+    @Test
+    fun newsTabShowsTheRegionsHomePage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.shownList()?.let { texts(it).contains("Rain is on its way") } == true }
+
+        // Under the region's header.
+        assertEquals(listOf("Top stories", "Rain is on its way", "Local"), texts(activity.shownList()!!).takeLast(3))
+    }
+
+    @Test
+    fun tappingASectionLinkShowsTheSectionsPage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.shownList()?.let { texts(it).contains("Local") } == true }
+        val home = activity.shownList()!!
+        (0 until home.childCount).map { home.getChildAt(it) }.first { texts(it) == listOf("Local") }.performClick()
+        idleUntil { activity.shownList()?.let { texts(it).contains("The bridge reopens") } == true }
+
+        assertEquals(listOf("Local news", "The bridge reopens"), texts(activity.shownList()!!))
+    }
+
+    @Test
+    fun followingTabShowsTheFollowedTopicsArticles() {
+        SharedPreferenceManager.setFollowedInterest(Topic("Politics", "/politics"), app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.selectTab("Following")
+        idleUntil { activity.shownScreen()?.findViewById<RecyclerView>(R.id.topicRecyclerView)?.let { texts(it).contains("Vote") } == true }
+
+        assertTrue(texts(activity.shownScreen()!!.findViewById(R.id.topicRecyclerView)).contains("Vote"))
+    }
+}
