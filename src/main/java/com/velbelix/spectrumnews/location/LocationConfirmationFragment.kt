@@ -20,6 +20,7 @@ import com.velbelix.spectrumnews.extension.isOnboarding
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.ExperienceTrigger
 import com.velbelix.spectrumnews.managers.FeedbackManager
+import com.velbelix.spectrumnews.theme.SpectrumNewsTheme
 import com.velbelix.spectrumnews.viewmodel.LocationConfirmationViewEffect
 import com.velbelix.spectrumnews.viewmodel.OnboardingViewModel
 import java.util.Locale
@@ -43,11 +44,13 @@ class LocationConfirmationFragment : ViewModelsExceptionHandlingFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 val viewState by onboardingViewModel.locationConfirmationStateFlow.collectAsState()
-                LocationConfirmationScreen(
-                    onBackPressed = { findNavController().popBackStack() },
-                    viewState = viewState,
-                    sendViewEvent = onboardingViewModel::sendViewEvent,
-                )
+                SpectrumNewsTheme {
+                    LocationConfirmationScreen(
+                        onBackPressed = { findNavController().popBackStack() },
+                        viewState = viewState,
+                        sendViewEvent = onboardingViewModel::sendViewEvent,
+                    )
+                }
             }
         }
     }
