@@ -7,7 +7,6 @@ import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import androidx.preference.PreferenceManager
 import com.google.android.gms.cast.framework.CastContext
-import com.google.firebase.FirebaseApp
 import com.belronor.mapsdk.log.MapConfigInfo
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
@@ -104,7 +103,6 @@ open class SpectrumNewsApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        FirebaseApp.initializeApp(this)
         if (BuildConfig.DEBUG) {
             Timber.plant(Timber.DebugTree())
         }

@@ -20,7 +20,6 @@ import com.velbelix.spectrumnews.extension.isOnboarding
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.ExperienceTrigger
 import com.velbelix.spectrumnews.managers.FeedbackManager
-import com.velbelix.spectrumnews.theme.SpectrumNewsTheme
 import com.velbelix.spectrumnews.viewmodel.LocationConfirmationViewEffect
 import com.velbelix.spectrumnews.viewmodel.OnboardingViewModel
 import java.util.Locale
@@ -44,13 +43,11 @@ class LocationConfirmationFragment : ViewModelsExceptionHandlingFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 val viewState by onboardingViewModel.locationConfirmationStateFlow.collectAsState()
-                SpectrumNewsTheme {
-                    LocationConfirmationScreen(
-                        onBackPressed = { findNavController().popBackStack() },
-                        viewState = viewState,
-                        sendViewEvent = onboardingViewModel::sendViewEvent,
-                    )
-                }
+                LocationConfirmationScreen(
+                    onBackPressed = { findNavController().popBackStack() },
+                    viewState = viewState,
+                    sendViewEvent = onboardingViewModel::sendViewEvent,
+                )
             }
         }
     }
