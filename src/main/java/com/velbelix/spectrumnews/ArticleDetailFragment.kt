@@ -51,7 +51,6 @@ import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
-import com.velbelix.spectrumnews.stream.StreamFragment
 import com.velbelix.spectrumnews.utils.ArticleDetailWebViewClient
 import com.velbelix.spectrumnews.utils.ArticleDetailWebViewClientHandler
 import com.velbelix.spectrumnews.utils.ImageViewHandler
@@ -115,7 +114,8 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
     }
 
     internal val recentActivityTrackingInteractor by inject<RecentActivityTrackingInteractor>(
-        mode = LazyThreadSafetyMode.SYNCHRONIZED
+        mode = LazyThreadSafetyMode.SYNCHRONIZED,
+        parameters = RecentActivityParametersProvider
     )
 
     private var shownNag = false
@@ -179,7 +179,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
         super.onPause()
         activity?.let {
             (it as? MainActivity)?.renderIsFullscreen(false)
-            it.showSystemUi()
+            it.window.showSystemUi()
         }
         MediaManager.stopVod()
 
@@ -263,7 +263,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
 
     // region PodcastPreviewHandler
     override fun onPodcastPreviewClicked(podcastEpisode: PodcastEpisode) {
-        (activity as MainActivity).showAppropriatePodcastPlayer(podcastEpisode, viewModel.articleDetailForPodcastAnalytics)
+        // The podcast player that MainActivity hosts is not in the build yet.
     }
     //endregion
 
@@ -304,9 +304,9 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
      */
     private fun initializeFragment() {
         getNavigationResult<Boolean>(
-            id = R.id.articleDetailFragment,
+            currentId = R.id.articleDetailFragment,
             key = "exitAuthFlow",
-            callback = { isExiting ->
+            onResult = { isExiting ->
                 if (isExiting == true) {
                     authViewModel.updateAppInitiatedSignIn(false)
                 }
@@ -319,26 +319,14 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
             setupActivityResultLauncher()
 
         getNavigationResult<Boolean>(
-            id = R.id.articleDetailFragment,
+            currentId = R.id.articleDetailFragment,
             key = "allow_notifications",
-            callback = { allowClicked ->
+            onResult = { allowClicked ->
                 if (allowClicked == true) {
                     showNotificationPermissionPrompt(requireContext(), requestPermissionLauncher)
                 }
             }
         )
-
-        val streamArgs: Bundle? = bundleOf(
-            "com.velbelix.spectrumnews.StreamFragment.streamType" to StreamType.VOD,
-            "com.velbelix.spectrumnews.StreamFragment.streamSeekToMillis" to args.articleVodPlayedTimeMilliseconds,
-        )
-        // commitNow adds the StreamFragment synchronously, so it exists before the stream
-        // observers below can start a video. Using replace keeps a single instance in
-        // vod_container when the view is recreated.
-        childFragmentManager
-            .beginTransaction()
-            .replace(R.id.vod_container, StreamFragment::class.java, streamArgs)
-            .commitNow()
 
         binding?.articleWebView?.setWebViewClient(
             ArticleDetailWebViewClient(
@@ -365,7 +353,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
         // the reminder.
         binding?.trialReminder?.notNow?.setOnSingleClickListener {
             if (SharedPreferenceManager.debugForceTrialReminderAuthError(context)) {
-                authViewModel.debugForceAdobeAuthLibError()
+                debugForceAdobeAuthLibError(authViewModel)
             } else {
                 binding?.trialReminder?.reminderLayout?.visibility = View.GONE
                 AdobeAnalyticsManager.trackAction(
@@ -381,7 +369,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
 
         binding?.trialReminder?.signInButton?.container?.setOnSingleClickListener {
             if (SharedPreferenceManager.debugForceTrialReminderAuthError(context)) {
-                authViewModel.debugForceAdobeAuthLibError()
+                debugForceAdobeAuthLibError(authViewModel)
             } else {
                 logSignInAnalytics()
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -408,8 +396,8 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
         navController.currentDestination?.id?.let { currentDestinationId ->
             val destination = if (usePreviousDestination) {
                 OnCancelStartSignInDestination(
-                    optionsId = currentDestinationId,
-                    prevDestinationId = navController.previousBackStackEntry?.destination?.id
+                    destinationId = currentDestinationId,
+                    onCancelDestinationId = navController.previousBackStackEntry?.destination?.id
                         ?: 0
                 )
             } else {
@@ -417,7 +405,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
             }
             navController.navigateSafe(
                 ArticleDetailFragmentDirections.actionGlobalStartSignIn(
-                    destination = destination,
+                    onCancelStartSignInDestination = destination,
                 )
             )
         }
@@ -461,7 +449,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
                     "content_name" to (viewModel.headline.value ?: "not set"),
                     "media-milestone" to milestone,
                 )
-                AnalyticsHandler.trackAction(null, TrackActionModel(action = "mediaViewVOD", data = map))
+                AnalyticsHandler.trackAction(null, TrackActionModel(actionName = "mediaViewVOD", actionData = map))
             }
             AdobeMediaAnalyticsManager.setMediaInfo(
                 AdobeMediaInfoProvider.mediaInfoVod(viewModel.headline.value ?: "", video),
@@ -476,7 +464,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
                 "content_name" to (viewModel.headline.value ?: "not set"),
                 "mvpd" to AnalyticsHandler.getFormattedMVPD(authViewModel.authState.value),
             )
-            AnalyticsHandler.trackAction(null, TrackActionModel(action = "contentViewed", data = map2))
+            AnalyticsHandler.trackAction(null, TrackActionModel(actionName = "contentViewed", actionData = map2))
 
             streamViewModel.startVodStream(
                 video,
@@ -532,7 +520,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
                     // login-nag model only on the first Authenticated state that carries a
                     // reminder. shownNag belongs to the fragment, not the view, so the nag is
                     // tracked once even if the view is recreated.
-                    var trackActionModel = TrackActionModel(action = "contentViewed", data = emptyMap())
+                    var trackActionModel = TrackActionModel(actionName = "contentViewed", actionData = emptyMap())
 
                     when (viewState) {
                         is ViewState.RetrievingAuth ->
@@ -551,8 +539,8 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
                                         View.VISIBLE
                                     binding?.trialReminder?.daysLeftTitle?.text = it
                                     trackActionModel = TrackActionModel(
-                                        action = "contentDisplayed",
-                                        data = mapOf(
+                                        actionName = "contentDisplayed",
+                                        actionData = mapOf(
                                             "actionPageName" to viewModel.actionPageName,
                                             "event" to "loginNagView",
                                             "nagViewCount" to SharedPreferenceManager.nagViewShownCount(
@@ -584,7 +572,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
 
                             AnalyticsHandler.trackAction(
                                 trackActionModel,
-                                TrackActionModel(action = "contentViewed", data = mapA)
+                                TrackActionModel(actionName = "contentViewed", actionData = mapA)
                             )
 
                             streamViewModel.selectVod(viewModel.actionPageName)
@@ -683,11 +671,11 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
                     }
                 }
 
-                val intervalReminder = authViewModel.determineTrialIntervalReminder(context)
+                val intervalReminder = determineTrialIntervalReminder(authViewModel, context)
 
                 // While auth is still being retrieved, the article's auth state is not decided.
                 // The restricted and trial-end screens are only considered once retrieval ends.
-                if (authState.isRetrieving) {
+                if (authState.isRetrieving()) {
                     viewModel.onRetrieving()
                 } else {
                     viewModel.determineArticleAuthState(
@@ -711,7 +699,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
             }
 
         streamViewModel.streamAuthState.observe(viewLifecycleOwner) { authState ->
-            if (authState == StreamAuthState.StreamAvailable && !MediaManager.isPlayingInBackground() && streamViewModel.streamType != StreamType.LINEAR) {
+            if (authState == StreamAuthState.StreamAvailable && !MediaManager.isPlayingInBackground() && streamViewModel.getStreamType() != StreamType.LINEAR) {
                 startVideo()
             }
         }
@@ -744,8 +732,8 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
      */
     internal fun getArticleTrackingEvent(): RecentActivityTrackingEvent.Article {
         return RecentActivityTrackingEvent.Article(
-            pid = viewModel.video?.pid,
-            url = args.articleUrl ?: arguments?.extractDeepLinkPath() ?: ""
+            videoPid = viewModel.video?.pid,
+            articleUrl = args.articleUrl ?: arguments?.extractDeepLinkPath() ?: ""
         )
     }
 
@@ -758,11 +746,9 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
         binding?.toolbar?.visibility = toolbarVisibility
         binding?.retrievingView?.root?.visibility = retrievingStateVisibility
 
-        // A pending podcast transition is completed only when neither the trial-end nor the
-        // restricted screen is shown. In the retrieving state it is prepared instead.
-        if (!trialEndVisibility && !restrictedContextVisibility && podcastViewModel.podcastTransitionState) {
-            (activity as MainActivity).showAndPlayPodcastAfterTransition()
-        } else if (retrievingStateVisibility == View.VISIBLE) {
+        // In the retrieving state the podcast player is readied for the screen change; completing
+        // a pending podcast transition waits for the podcast player, which is not in the build.
+        if (retrievingStateVisibility == View.VISIBLE) {
             (activity as MainActivity).setUpPodcastBeforeTransition()
         }
 

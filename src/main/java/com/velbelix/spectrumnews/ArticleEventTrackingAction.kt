@@ -7,5 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun ArticleDetailFragment.ArticleEventTrackingAction(): suspend CoroutineScope.() -> Unit =
     {
-        recentActivityTrackingInteractor.trackEvent(this) { articleTrackingEvent as RecentActivityTrackingEvent }
+        recentActivityTrackingInteractor.trackEvent(this) { getArticleTrackingEvent() as RecentActivityTrackingEvent }
     }
+
+/** Runs once a reader who may see the article has it: the article goes into their recent activity. */
+internal suspend fun CoroutineScope.handleSignedInLaunch(fragment: ArticleDetailFragment) {
+    fragment.ArticleEventTrackingAction()(this)
+}

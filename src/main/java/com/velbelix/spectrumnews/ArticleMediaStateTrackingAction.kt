@@ -1,7 +1,9 @@
 package com.velbelix.spectrumnews
 
 import com.velbelix.spectrumnews.managers.MediaManager
+import com.velbelix.spectrumnews.viewmodel.StreamViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /** Pauses or resumes the media milestone analytics timer as the player stops or resumes. */
@@ -20,3 +22,11 @@ internal inline fun ArticleDetailFragment.ArticleMediaStateTrackingAction(): sus
             }
         }
     }
+
+/**
+ * While the article screen is started, follows the player for the screen's VOD milestones; returns
+ * when the screen stops.
+ */
+internal suspend fun StreamViewModel.collectStartedState(fragment: ArticleDetailFragment) = coroutineScope {
+    fragment.ArticleMediaStateTrackingAction()(this)
+}

@@ -8,8 +8,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.FirebaseMessaging
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.managers.ABTestManager
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
@@ -113,6 +115,17 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
      * is not in the build yet, so there is nothing to ready.
      */
     fun setUpPodcastBeforeTransition() = Unit
+
+    /**
+     * Subscribes the device to the breaking-news pushes of the saved region, whose subscription
+     * paths and raven id are its topics, or unsubscribes it; [lifecycleOwner] is the asking screen.
+     */
+    fun updateNewsSubscriptions(subscribe: Boolean, lifecycleOwner: LifecycleOwner) {
+        val region = SharedPreferenceManager.getRegion(this) ?: return
+        (region.subscriptionPaths.map { it.path } + region.ravenId).forEach { topic ->
+            if (subscribe) FirebaseMessaging.getInstance().subscribeToTopic(topic) else FirebaseManager.unsubscribeToTopic(topic)
+        }
+    }
 
     /** Starts the navigation graph of the tab at [position] (news, sections, following) at its first screen. */
     private fun showTabGraph(position: Int) {

@@ -25,3 +25,8 @@ internal class PreviousDestinationPopUpOptions(private val navController: NavCon
         }
     }
 }
+
+/** Leaving for the un-entitled message drops the screen that led to it, back to the one before. */
+internal fun NavOptionsBuilder.unEntitledNavOptions(navController: NavController) {
+    PreviousDestinationPopUpOptions(navController)(this)
+}

@@ -1,7 +1,43 @@
 package com.velbelix.spectrumnews
 
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import com.velbelix.agency.quantum.QuantumTracker
+import com.velbelix.spectrumnews.extension.navigateSafe
+import com.velbelix.spectrumnews.managers.PermissionManager
+import com.velbelix.spectrumnews.utils.getPreference
+import org.koin.android.ext.android.inject
+
 /**
  * Seconds, per the names; the fastest interval is below the regular one.
  */
 private const val FASTEST_UPDATE_INTERVAL_SECS = 2L
 private const val UPDATE_INTERVAL_SECS = 10L
+
+/**
+ * The settings screen: the saved location, whether the app uses the device's location (its GPS
+ * indicator), the notifications and recent activity screens, and the analytics visit id.
+ */
+class SettingsFragment : PreferenceFragmentCompat() {
+
+    private val quantumTracker: QuantumTracker by inject()
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.settings_preferences, rootKey)
+        getPreference(R.string.pref_quantum_visit_id)?.summary = quantumTracker.visitId
+        (getPreference(R.string.pref_location_gps) as? LocationGpsPreference)
+            ?.toggleIndicator(PermissionManager.isLocationServicesAllowed(requireContext()))
+    }
+
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
+        val directions = when (preference.key) {
+            getString(R.string.pref_manage_notifications) -> SettingsFragmentDirections.actionNavManageNotificationsSettings()
+            getString(R.string.pref_recent_activity) -> SettingsFragmentDirections.actionNavSettingsToRecentActivity()
+            else -> null
+        }
+        directions?.let { findNavController().navigateSafe(it) }
+        return super.onPreferenceTreeClick(preference)
+    }
+}

@@ -6,6 +6,8 @@ import android.provider.Settings
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.google.android.gms.cast.framework.CastContext
 import com.belronor.mapsdk.log.MapConfigInfo
 import com.velbelix.agency.lib.common.net.NetworkService
@@ -79,6 +81,7 @@ import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import com.velbelix.spectrumnews.viewmodel.moreCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreFollowedCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreTopicViewModel
+import com.velbelix.spectrumnews.viewmodel.recentActivityTrackingInteractor
 import com.velbelix.spectrumnews.viewmodel.mvpdPickerViewModel
 import com.velbelix.spectrumnews.viewmodel.noEntitlementViewModel
 import com.velbelix.spectrumnews.viewmodel.weatherMapViewModelModule
@@ -99,7 +102,11 @@ import timber.log.Timber
 /**
  * The app's start: plants logging and starts Koin with the modules of the app's parts.
  */
-open class SpectrumNewsApplication : Application() {
+open class SpectrumNewsApplication : Application(), Configuration.Provider {
+
+    /** WorkManager starts when first asked for, with its default configuration. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
@@ -241,6 +248,7 @@ open class SpectrumNewsApplication : Application() {
         OnboardingViewModelDefinition(this)
         viewModelOf(::LocationUpdateViewModel)
         ArticleDetailViewModelDefinition()
+        recentActivityTrackingInteractor()
         viewModel { (headerGradient: HeaderGradient, region: SpectrumRegion?, coordinates: Pair<Double, Double>) ->
             WeatherViewModel(headerGradient, region, coordinates, get())
         }
@@ -265,6 +273,7 @@ open class SpectrumNewsApplication : Application() {
         single { SpectrumRegionRepository(get(), get()) }
         single { AgeSignalsRepository() }
         single { ObservableFirebaseManager() }
+        single { WorkManager.getInstance(androidContext()) }
         single { RefreshingLocationManager(androidContext(), SharedPreferenceManager::selectedLocation, get()) }
     }
 }

@@ -6,3 +6,8 @@ package com.velbelix.spectrumnews
 suspend fun ArticleDetailFragment.navigateToStartSignInSuspended() {
     navigateToStartSignIn(false)
 }
+
+/** The trial reminder's sign-in button: starts sign-in with no screen to return to on cancel. */
+internal suspend fun startSignInFlow(fragment: ArticleDetailFragment) {
+    fragment.navigateToStartSignInSuspended()
+}

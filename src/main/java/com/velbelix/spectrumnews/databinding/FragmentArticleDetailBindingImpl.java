@@ -10,7 +10,7 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binding for the article screen. Its view models and handlers are only held; the screen fills the views and loads the body into the web view.
+ * Binding for the article screen: the view model's headline in the title and its body in the web view; the handlers are only held.
  */
 public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBinding {
 
@@ -20,10 +20,11 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(25);
+        // In the layout's order, the order mapBindings matches the included layouts in.
         sIncludes.setIncludes(0,
-            new String[] {"default_error", "podcast_episode_preview_layout", "retrieving_state", "trial_sign_in_reminder"},
-            new int[] {4, 15, 20, 23},
-            new int[] {R.layout.default_error, R.layout.podcast_episode_preview_layout, R.layout.retrieving_state, R.layout.trial_sign_in_reminder});
+            new String[] {"podcast_episode_preview_layout", "trial_sign_in_reminder", "retrieving_state", "default_error"},
+            new int[] {15, 23, 20, 4},
+            new int[] {R.layout.podcast_episode_preview_layout, R.layout.trial_sign_in_reminder, R.layout.retrieving_state, R.layout.default_error});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.articleBylines, 1);
         sViewsWithIds.put(R.id.articleDetailContentContainer, 2);
@@ -54,7 +55,7 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private FragmentArticleDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4
+        super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -93,7 +94,7 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         articleDetailsError.invalidateAll();
         podcastLayout.invalidateAll();
@@ -161,6 +162,11 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
     @Override
     public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.article.ArticleDetailViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -184,13 +190,39 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the headline LiveData, slot 1 the body; a change marks its own flag.
+        if (fieldId == BR._all && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized(this) {
+                mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.velbelix.spectrumnews.viewmodel.article.ArticleDetailViewModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelHeadline = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelBody = null;
+        if (viewModel != null) {
+            viewModelHeadline = viewModel.getHeadline();
+            viewModelBody = viewModel.getBody();
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            updateLiveDataRegistration(0, viewModelHeadline);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.articleTitle,
+                viewModelHeadline != null ? viewModelHeadline.getValue() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            updateLiveDataRegistration(1, viewModelBody);
+            com.velbelix.spectrumnews.adapters.ArticleAdaptersKt.loadContent(this.articleWebView,
+                viewModelBody != null ? viewModelBody.getValue() : null, null);
         }
         executeBindingsOn(articleDetailsError);
         executeBindingsOn(podcastLayout);

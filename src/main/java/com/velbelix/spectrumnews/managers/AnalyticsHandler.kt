@@ -85,4 +85,10 @@ object AnalyticsHandler {
             authState.currentMvpdId
         } ?: NOT_SET
     }
+
+    /**
+     * The same for the sign-in state that the app's view models publish: its provider's id.
+     */
+    fun getFormattedMVPD(authState: com.velbelix.agency.lib.auth.AuthState?): String =
+        authState?.currentProvider?.id ?: NOT_SET
 }

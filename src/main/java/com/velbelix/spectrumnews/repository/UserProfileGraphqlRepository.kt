@@ -5,9 +5,11 @@ import com.apollographql.apollo.ApolloClient
 import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.data.userprofile.RecentActivityData
 import com.velbelix.spectrumnews.data.userprofile.RecentActivityItem
+import com.velbelix.spectrumnews.data.userprofile.RecentActivityMutation
 import com.velbelix.spectrumnews.data.userprofile.RecentActivityQuery
 import com.velbelix.spectrumnews.data.userprofile.UserProfileGraphqlCacheMissError
 import com.velbelix.spectrumnews.data.userprofile.UserProfileGraphqlFailure
+import com.velbelix.spectrumnews.data.userprofile.type.ContentFragmentAdd
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -24,6 +26,14 @@ class UserProfileGraphqlRepository(private val userProfileApolloClient: ApolloCl
         userProfileApolloClient.query(RecentActivityQuery()).toFlow().map { response ->
             response.data?.let { Either.Right(it.toRecentActivityItems()) } ?: Either.Left(UserProfileGraphqlCacheMissError)
         }
+
+    /**
+     * Adds [contentFragment] to the user's recent activity; the service's status, null when it
+     * gave none.
+     */
+    suspend fun addRecentActivity(contentFragment: ContentFragmentAdd): Int? =
+        userProfileApolloClient.mutation(RecentActivityMutation(contentFragment)).execute()
+            .data?.orchestrateContentAddition?.status
 }
 
 private fun Any?.toEpochMillis(): Long = (this as? Number)?.toLong() ?: (this as? String)?.toLongOrNull() ?: 0L

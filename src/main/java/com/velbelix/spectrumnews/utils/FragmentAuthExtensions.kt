@@ -15,7 +15,7 @@ import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.extension.navigateSafe
 import com.velbelix.spectrumnews.managers.AnalyticsHandler
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
-import com.velbelix.spectrumnews.viewmodel.auth.AuthViewModel
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.managers.TrackActionModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
@@ -89,8 +89,8 @@ private fun sendAnalyticsForFullScreenError(
 ) {
     AnalyticsHandler.trackAction(
         TrackActionModel(
-            name = "error: unable to sign in",
-            stateData = mapOf("TrackStateRequirements" to
+            actionName = "error: unable to sign in",
+            actionData = mapOf("TrackStateRequirements" to
                 TrackStateRequirements(
                     AnalyticsConstants.AnalyticsAppSection.AUTHENTICATION,
                     "error_unable_to_sign_in",
@@ -118,8 +118,8 @@ private fun Fragment.sendAnalyticsForInlineError(
     SharedPreferenceManager.setLoginNagViewShownCount((SharedPreferenceManager.loginNagViewShownCount(context) ?: 0) + 1, context)
     AnalyticsHandler.trackAction(
         TrackActionModel(
-            name = "contentDisplayed",
-            stateData = mapOf(
+            actionName = "contentDisplayed",
+            actionData = mapOf(
                 "actionPageName" to actionPageName,
                 "event" to listOf("loginNagView", "errorEvent", "unableToSignInError").joinToString(", "),
                 "nagViewCount" to SharedPreferenceManager.loginNagViewShownCount(context).toString(),
@@ -139,7 +139,7 @@ fun determineTrialIntervalReminder(
 ): String? {
     val authState: AuthState? = authViewModel.authState.value
     if (authState != null && authState.isLoggedIn && authViewModel.providerType == ProviderType.TRIAL) {
-        val nudgeInterval: Int? = authViewModel.reminderInterval.value
+        val nudgeInterval: Int? = authViewModel.getReminderInterval().value
         val currentArticleCount = SharedPreferenceManager.articlesClicked(ctx) ?: 0
         // With an interval of 5, the stored count reaches 4 after four clicks and the fifth click
         // shows the reminder and resets the count to 0.

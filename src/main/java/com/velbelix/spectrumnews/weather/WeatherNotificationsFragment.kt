@@ -40,8 +40,8 @@ class WeatherNotificationsFragment : PreferenceFragmentCompat() {
         when (preference.key) {
             keyWeatherSafetyNotifications -> {
                 AdobeAnalyticsManager.trackAction(
-                    analyticsConstant = "buttonClick",
-                    contextDataMap = mapOf(
+                    actionName = "buttonClick",
+                    data = mapOf(
                         "actionPageName" to "Weather Notifications",
                         "buttonLabel" to "Weather and Safety Alerts",
                         "buttonStyle" to "Primary",
@@ -118,8 +118,8 @@ class WeatherNotificationsFragment : PreferenceFragmentCompat() {
         }
 
         AdobeAnalyticsManager.trackState(
-            analyticsState = "Weather Notifications",
-            contextDataMap = weatherNotificationViewModel.buildWeatherNotificationsAnalyticsRequirements()
+            pageName = "Weather Notifications",
+            reqs = weatherNotificationViewModel.buildWeatherNotificationsAnalyticsRequirements()
         )
     }
 
@@ -148,7 +148,7 @@ class WeatherNotificationsFragment : PreferenceFragmentCompat() {
                 // Pending changes go out only once a non-null lat/long arrives. Because the
                 // observer is tied to viewLifecycleOwner, a location that arrives after the view
                 // is destroyed is never pushed.
-                LocationManager.getLatLong().observeOnceNonNull(viewLifecycleOwner) {
+                LocationManager.latLong.observeOnceNonNull(viewLifecycleOwner) {
                     weatherNotificationViewModel.pushUpdatesToRemote(it)
                 }
             }
@@ -170,16 +170,16 @@ class WeatherNotificationsFragment : PreferenceFragmentCompat() {
         // toggle state.
         val notificationsAnalytics = SharedPreferenceManager.buildNotificationsAnalytics(context)
         val contextDataMap = weatherNotificationViewModel.buildTrackActionToggleAnalytics(
-            actionPageName = actionPageName,
-            buttonLabel = buttonLabel,
-            buttonToggled = buttonToggled,
-            dtci = SharedPreferenceManager.areNWSNotificationsAllowed(context),
-            notificationsAnalytics = notificationsAnalytics
+            pageName = actionPageName,
+            toggleLabel = buttonLabel,
+            toggle = buttonToggled,
+            areAlertsAllowed = SharedPreferenceManager.areNWSNotificationsAllowed(context),
+            notificationSettingsString = notificationsAnalytics
         )
 
         AdobeAnalyticsManager.trackAction(
-            analyticsConstant = analyticsEvent,
-            contextDataMap = contextDataMap
+            actionName = analyticsEvent,
+            data = contextDataMap
         )
     }
 }

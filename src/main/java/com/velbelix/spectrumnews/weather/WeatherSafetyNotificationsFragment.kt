@@ -82,7 +82,7 @@ class WeatherSafetyNotificationsFragment : PreferenceFragmentCompat() {
                 //Update the pending updates when toggling on or when there is no NWS subscription
                 if (isOnBoolean || !viewModel.hasNWSSubscription()) {
                     //coming from global, update local variable and add to pending subscriptions
-                    optionsPref?.currentOption?.let {
+                    optionsPref?.getCurrentOption()?.let {
                         //Save to the shared prefs to re-inflate on relaunch
                         SharedPreferenceManager.setLastSelectedNWSOption(it, context)
                         //Update pending subscription

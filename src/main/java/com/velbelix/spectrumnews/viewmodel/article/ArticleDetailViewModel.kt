@@ -52,6 +52,10 @@ class ArticleDetailViewModel(
     private val _headline = MutableLiveData<String?>()
     val headline: LiveData<String?> = _headline
 
+    /** The article's HTML body, which the screen's web view shows. */
+    private val _body = MutableLiveData<String?>()
+    val body: LiveData<String?> = _body
+
     private val _imageUrl = MutableLiveData<String?>()
     val imageUrl: LiveData<String?> = _imageUrl
 
@@ -77,6 +81,7 @@ class ArticleDetailViewModel(
                 val detail = adobeNewsRepository.getArticle(articleUrl) ?: return@launch
                 article = detail
                 _headline.value = detail.headline
+                _body.value = detail.body
                 _imageUrl.value = detail.images.firstOrNull()?.imageUrl.generateETagUrl(dynamicHeadRepository)
                 showIfAllowed()
             }
