@@ -87,7 +87,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
     private var binding: FragmentArticleDetailBinding? = null
 
     private val args: ArticleDetailFragmentArgs by navArgs()
-    private val authViewModel: AuthViewModel by activityViewModel()
+    private val authViewModel: AuthViewModel by activityViewModel(parameters = AuthParametersProvider)
     private val podcastViewModel: PodcastViewModel by activityViewModel()
     internal val streamViewModel: StreamViewModel by activityViewModel {
         parametersOf(FirebaseManager::concurrencyEnabled, FirebaseManager::videoPlaybackRetryLimit)

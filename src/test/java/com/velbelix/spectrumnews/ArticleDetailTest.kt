@@ -14,6 +14,8 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import okhttp3.Authenticator
+import okhttp3.Interceptor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -79,7 +82,13 @@ class ArticleDetailTest {
             """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[]}"""
         )
         AccessEnabler.signInForTest(AccessEnabler.TestAccount("Spectrum", setOf("SPECTRUMNEWS")))
-        val koin = startAppKoin(server)
+        // The user-profile client's sign-in authenticator and interceptor come with the agency
+        // library's sign-in, which is not in the build; pass-through ones stand in.
+        val signIn = module {
+            single { Authenticator.NONE }
+            single { Interceptor { chain -> chain.proceed(chain.request()) } }
+        }
+        val koin = startAppKoin(server, signIn)
         val login = koin.get<AuthStateInteractor>().loginAsync(scope, AuthProvider("Spectrum"))
         waitFor { login.isCompleted.takeIf { it } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -10,7 +10,7 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binding for the article screen: the view model's headline in the title and its body in the web view; the handlers are only held.
+ * Binding for the article screen: the view model's headline in the title and its body in the web view, and the podcast view model and preview handler handed to the podcast preview; the other handlers are only held.
  */
 public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBinding {
 
@@ -152,6 +152,10 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
     @Override
     public void setPodcastViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.PodcastViewModel PodcastViewModel) {
         this.mPodcastViewModel = PodcastViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -177,6 +181,10 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
     @Override
     public void setPodcastPreviewHandler(@Nullable com.velbelix.spectrumnews.viewmodel.PodcastPreviewHandler PodcastPreviewHandler) {
         this.mPodcastPreviewHandler = PodcastPreviewHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -223,6 +231,11 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
             updateLiveDataRegistration(1, viewModelBody);
             com.velbelix.spectrumnews.adapters.ArticleAdaptersKt.loadContent(this.articleWebView,
                 viewModelBody != null ? viewModelBody.getValue() : null, null);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            // The podcast preview gets the screen's podcast view model and preview handler.
+            podcastLayout.setPodcastViewModel(mPodcastViewModel);
+            podcastLayout.setHandler(mPodcastPreviewHandler);
         }
         executeBindingsOn(articleDetailsError);
         executeBindingsOn(podcastLayout);
