@@ -1,0 +1,60 @@
+package com.weather.pangea.mapbox;
+
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.weather.pangea.map.PangeaMap;
+
+/**
+ * A Pangea map drawn by a Mapbox map view. When it manages Mapbox's lifecycle, each lifecycle call is handed on to the
+ * view too; otherwise the view's owner calls the view's own.
+ */
+public class MapboxPangeaMap extends PangeaMap {
+
+  private final MapView mapboxView;
+  private final boolean manageMapboxLifecycle;
+
+  MapboxPangeaMap(MapboxPangeaMapBuilder builder) {
+    super(builder);
+    this.mapboxView = builder.getMapboxView();
+    this.manageMapboxLifecycle = builder.isManageMapboxLifecycle();
+  }
+
+  @Override
+  public void onStart() {
+    if (manageMapboxLifecycle) {
+      mapboxView.onStart();
+    }
+    super.onStart();
+  }
+
+  @Override
+  public void onResume() {
+    if (manageMapboxLifecycle) {
+      mapboxView.onResume();
+    }
+    super.onResume();
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    if (manageMapboxLifecycle) {
+      mapboxView.onPause();
+    }
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    if (manageMapboxLifecycle) {
+      mapboxView.onStop();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (manageMapboxLifecycle) {
+      mapboxView.onDestroy();
+    }
+  }
+}
