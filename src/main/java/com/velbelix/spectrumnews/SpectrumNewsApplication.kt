@@ -8,6 +8,7 @@ import androidx.mediarouter.media.MediaRouter
 import androidx.preference.PreferenceManager
 import com.google.android.gms.cast.framework.CastContext
 import com.belronor.mapsdk.log.MapConfigInfo
+import com.belronor.mapsdk.map.WSIMapView
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
 import com.velbelix.agency.quantum.QuantumTracker
@@ -107,6 +108,8 @@ open class SpectrumNewsApplication : Application() {
             Timber.plant(Timber.DebugTree())
         }
         MapConfigInfo.updateDebugState(this, applicationInfo)
+        WSIMapView.initBeforeCreate(this)
+        BuildConfig.WEATHER_API_KEY.takeIf { it.isNotEmpty() }?.let { WSIMapView.setApiKey(this, it) }
         startKoin {
             androidContext(this@SpectrumNewsApplication)
             modules(koinModules())

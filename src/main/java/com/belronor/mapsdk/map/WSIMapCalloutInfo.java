@@ -1,12 +1,56 @@
 package com.belronor.mapsdk.map;
 
+import com.belronor.mapsdk.InventoryOverlay;
+import com.weather.pangea.model.feature.Feature;
+
+import java.util.Comparator;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * What a callout tells about a tapped map feature, and the storm classifications its icons and
  * ordering use.
  */
 public class WSIMapCalloutInfo {
+
+    /**
+     * The kind of data a callout shows: a tropical model track position, or any other overlay's feature.
+     */
+    public enum DataType {
+        TROPICAL_MODEL_TRACK, OTHER
+    }
+
+    /**
+     * Callouts of the overlays drawn on top (the higher priority) first.
+     */
+    public static final Comparator<WSIMapCalloutInfo> ImportantFirst = (a, b) -> Integer.compare(b.priority, a.priority);
+
+    public final Feature feature;
+    public final Map<String, Object> properties;
+    /** The feature's details, once fetched. */
+    public Map<String, Object> detailProperties;
+    public final DataType dataType;
+    private final int priority;
+
+    WSIMapCalloutInfo(Feature feature, InventoryOverlay overlay) {
+        this.feature = feature;
+        this.properties = feature.getProperties();
+        this.dataType = overlay == InventoryOverlay.TROPICAL_TRACKS || overlay == InventoryOverlay.TEST_TROPICAL_TRACKS
+                ? DataType.TROPICAL_MODEL_TRACK : DataType.OTHER;
+        this.priority = overlay.priority;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof WSIMapCalloutInfo && dataType == ((WSIMapCalloutInfo) o).dataType
+                && Objects.equals(feature.getId(), ((WSIMapCalloutInfo) o).feature.getId())
+                && Objects.equals(properties, ((WSIMapCalloutInfo) o).properties);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(dataType, feature.getId(), properties);
+    }
 
     /**
      * Storm cell kinds in rising severity; storm_type is a bit set, and the most severe bit wins.

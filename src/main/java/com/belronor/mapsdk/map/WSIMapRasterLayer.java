@@ -494,7 +494,7 @@ public class WSIMapRasterLayer implements WSIMapLayer
 		{
 			productBuilder.setProductKey(this.mSpec.past.getProductKey());
 			builder.setProduct(productBuilder.build());
-			builder.setValidBackwards(-1);
+			builder.setValidBackwards(-1L);
 			builder.setValidForwards(System.currentTimeMillis());
 		}
 		else if (this.mSpec.future != null && doFuture)
@@ -502,7 +502,7 @@ public class WSIMapRasterLayer implements WSIMapLayer
 			productBuilder.setProductKey(this.mSpec.future.getProductKey());
 			builder.setProduct(productBuilder.build());
 			builder.setValidBackwards(System.currentTimeMillis());
-			builder.setValidForwards(-1);
+			builder.setValidForwards(-1L);
 		}
 		else
 		{

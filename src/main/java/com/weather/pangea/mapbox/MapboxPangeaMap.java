@@ -19,6 +19,11 @@ public class MapboxPangeaMap extends PangeaMap {
   }
 
   @Override
+  public MapboxLayerBuilderFactory getLayerBuilderFactory() {
+    return new MapboxLayerBuilderFactory(getConfig());
+  }
+
+  @Override
   public void onStart() {
     if (manageMapboxLifecycle) {
       mapboxView.onStart();

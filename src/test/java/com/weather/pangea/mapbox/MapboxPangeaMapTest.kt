@@ -15,12 +15,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Pangea's map over a Mapbox GL map view: it follows the activity's lifecycle, reports the loaded style, and moves
@@ -28,6 +30,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MapboxPangeaMapTest {
+
+    /** The map redraws on every frame, as a view does; frames come only as the test's clock moves. */
+    @Before
+    fun setUp() = ShadowChoreographer.setPaused(true)
 
     @After
     fun tearDown() = stopKoin()
@@ -40,9 +46,9 @@ class MapboxPangeaMapTest {
         val activity = controller.get()
         Mapbox.getInstance(activity, "test-token")
         val mapView = MapView(activity)
-        activity.setContentView(mapView, ViewGroup.LayoutParams(800, 600))
-        mapView.measure(exactly(800), exactly(600))
-        mapView.layout(0, 0, 800, 600)
+        activity.setContentView(mapView, ViewGroup.LayoutParams(400, 300))
+        mapView.measure(exactly(400), exactly(300))
+        mapView.layout(0, 0, 400, 300)
         mapView.onCreate(null)
         val config = PangeaConfigBuilder(activity).build()
         val map = MapboxPangeaMapBuilder(config, mapView).build()
