@@ -11,6 +11,7 @@ import com.weather.pangea.PangeaConfigBuilder
 import com.weather.pangea.event.MapboxStatusEvent
 import com.weather.pangea.geom.LatLng
 import com.weather.pangea.map.camera.CameraPosition
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,12 +54,12 @@ class MapboxPangeaMapTest {
         val config = PangeaConfigBuilder(activity).build()
         val map = MapboxPangeaMapBuilder(config, mapView).build()
         mapView.getMapAsync { it.setStyle(Style.Builder().fromJson("""{"version":8,"sources":{},"layers":[]}""")) }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         assertNotNull(config.eventBus.getStickyEvent(MapboxStatusEvent::class.java)?.style)
 
         map.camera.move(CameraPosition(LatLng(40.0, -75.0), 6.0, 0.0, 0.0))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         val position = map.camera.currentPosition!!
         assertEquals(40.0, position.target.latitude, 1e-6)
