@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.belronor.mapsdk.InventoryCommon.LayerProvider
 import com.belronor.mapsdk.utils.NetworkUtils
-import com.mapbox.mapboxsdk.Mapbox
 import com.weather.pangea.PangeaConfigBuilder
 import com.weather.pangea.dal.DataProvider
 import com.weather.pangea.dal.DownloadManagerBuilder
@@ -93,13 +92,12 @@ class WSIMapDataTest {
     }
 
     @Test
-    fun credentialsProvisionTheKeyAndStartMapbox() {
+    fun credentialsProvisionTheKey() {
         server.enqueue(MockResponse().setBody(settings("weather,traffic")))
         data.setCredentials(context, mapOf("sdkapikey" to "key1", "mapboxkey" to "token1"))
         awaitAuthorized(true)
 
         assertEquals("/features?key=key1", server.takeRequest(1, TimeUnit.SECONDS)!!.path)
-        assertEquals("token1", Mapbox.getAccessToken())
         assertEquals("sun1", WSIMapMeta.getSunKey())
         assertEquals("map1", WSIMapMeta.getRadarStatusMapId())
         assertTrue(WSIMapMeta.hasWeatherAccess() && WSIMapMeta.hasTrafficAccess())

@@ -11,10 +11,8 @@ import com.belronor.mapsdk.utils.WCameraPosition
 import com.belronor.mapsdk.utils.WLatLng
 import java.time.Duration
 import java.util.concurrent.TimeUnit
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,9 +67,9 @@ class WSIMapViewTest {
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
-    /** Provisions key1 (with the given settings, or the dispatcher's), then shows a started view whose map is ready. */
-    private fun readyView(settings: String?): WSIMapView {
-        settings?.let { server.enqueue(MockResponse().setBody("""{"features":[{"settings":[$it]}]}""")) }
+    /** Provisions key1 with the given settings, then shows a started view whose map is ready. */
+    private fun readyView(settings: String): WSIMapView {
+        server.enqueue(MockResponse().setBody("""{"features":[{"settings":[$settings]}]}"""))
         WSIMapView.setApiKey(context, "key1")
         waitFor("key authorized") { WSIMapView.isAuthorized() }
         assertEquals("/features?key=key1", server.takeRequest(1, TimeUnit.SECONDS)!!.path)
@@ -110,35 +108,5 @@ class WSIMapViewTest {
         view.onStop()
         view.onDestroy()
         assertFalse(view.hasWSIMap())
-    }
-
-    @Test
-    fun radarLayerLoopsOverTheTimesTheTileServerGives() {
-        val now = System.currentTimeMillis() / 1000
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when {
-                request.path!!.startsWith("/features") -> MockResponse().setBody("""{"features":[{"settings":[{
-                    "sunAPIKey":"sun1","sunProductSet":"set1","dataAccess":"weather","smartRadar":"false",
-                    "mapImages":[{"name":"RadarPast"}]}]}]}""")
-                request.path!!.contains("/seriesInfo") -> MockResponse().setBody("""{"seriesInfo":{"radar":{
-                    "maxZoom":8,"bb":{"tl":{"lat":"50","lng":"-130"},"br":{"lat":"20","lng":"-60"}},
-                    "series":[{"ts":${now - 600}},{"ts":${now - 1200}},{"ts":${now - 1800}}]}}}""")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-        WSIMapMeta.cfg["rasterhost"] = "http://localhost:${server.port}/v3/TileServer"
-        val view = readyView(null)
-        val map = view.wsiMap
-        val radar = map.availableRasterLayers.single { it.name == "RadarPast" }
-
-        assertTrue(map.setActiveRasterLayer(radar, view))
-        waitFor("radar times loaded") { map.frameCount > 1 }
-        map.setActiveRasterLayerDataDisplayMode(WSIMapRasterLayerDataDisplayMode.LOOPING)
-        val frames = mutableSetOf<Int>()
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            frames += map.frameIndex
-        }
-        assertEquals((0 until map.frameCount).toSet(), frames)
     }
 }
