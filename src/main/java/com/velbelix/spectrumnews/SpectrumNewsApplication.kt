@@ -10,6 +10,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.android.gms.cast.framework.CastContext
 import com.belronor.mapsdk.log.MapConfigInfo
+import com.belronor.mapsdk.map.WSIMapView
 import com.velbelix.agency.lib.common.net.NetworkService
 import com.velbelix.agency.lib.common.net.getConnectivityManager
 import com.velbelix.agency.quantum.QuantumTracker
@@ -118,6 +119,8 @@ open class SpectrumNewsApplication : Application(), Configuration.Provider {
         }
         MapConfigInfo.updateDebugState(this, applicationInfo)
         TWCMapSDKInitializer.get(this).register(MapSdkOptions(BuildConfig.WEATHER_API_KEY))
+        WSIMapView.initBeforeCreate(this)
+        BuildConfig.WEATHER_API_KEY.takeIf { it.isNotEmpty() }?.let { WSIMapView.setApiKey(this, it) }
         startKoin {
             androidContext(this@SpectrumNewsApplication)
             modules(koinModules())
