@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.velbelix.spectrumnews.databinding.FragmentAlertDetailsBinding
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.viewmodel.AlertDetailViewModel
+import com.velbelix.spectrumnews.weather.AlertDetailsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
@@ -19,8 +20,7 @@ class AlertDetailsFragment : LocationRequiredFragment() {
         const val ARGUMENT_DEEP_LINK_KEY = "alertKey"
     }
 
-    private val adobePageName = "Weather Alert Detail"
-    override fun getAdobePageName() = adobePageName
+    override val adobePageName = "Weather Alert Detail"
 
     // Retrieve the value of the argument
     private val args: AlertDetailsFragmentArgs by navArgs()

@@ -20,6 +20,7 @@ import com.velbelix.spectrumnews.managers.DevicePermissionManager
 import com.velbelix.spectrumnews.managers.FeedbackManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.KochavaAnalyticsManager
+import com.velbelix.spectrumnews.managers.LocationManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.service.SpectrumMessagingService
@@ -36,6 +37,7 @@ import timber.log.Timber
 class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDataSource {
 
     private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by viewModel()
+    private var locationManager: LocationManager? = null
 
     override val isDeviceLocationEnabled: Boolean
         get() = DevicePermissionManager.isFineLocationResultsGranted(this)
@@ -113,6 +115,16 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
      * is not in the build yet, so there is nothing to ready.
      */
     fun setUpPodcastBeforeTransition() = Unit
+
+    /**
+     * Asks for the device's location again, the saved location standing in until it answers; the
+     * location screens call it as they start. With no saved location there is nothing to fall back on.
+     */
+    fun refreshLocationRequest() {
+        val saved = SharedPreferenceManager.selectedLocation(this)?.coordinates ?: return
+        locationManager?.requestLastLocation(this, LocationManager.LocationRequestConfigs(), saved)
+            ?: run { locationManager = LocationManager(this, saved) }
+    }
 
     /** Starts the navigation graph of the tab at [position] (news, sections, following) at its first screen. */
     private fun showTabGraph(position: Int) {

@@ -18,10 +18,10 @@ class WeatherDirections private constructor() {
       val overrideAutoInitiateTveLoginRule: Boolean = false,
       val onCancelStartSignInDestination: OnCancelStartSignInDestination? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_start_sign_in
+    override val actionId: Int = R.id.action_global_start_sign_in
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Keys must match the argument names the destination reads. Renaming one here alone makes
       // that argument fall back to its default there.
@@ -49,9 +49,9 @@ class WeatherDirections private constructor() {
       val isWhereYouLeftOff: Boolean = false,
       val openAccessAuthentication: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_article
+    override val actionId: Int = R.id.action_global_to_article
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("articleUrl", this.articleUrl)
       result.putString("weatherLocation", this.weatherLocation)
@@ -70,9 +70,9 @@ class WeatherDirections private constructor() {
   private data class ActionGlobalToSignInRequired(
       val popInclusiveOnCancel: Boolean = true
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_sign_in_required
+    override val actionId: Int = R.id.action_global_to_sign_in_required
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("popInclusiveOnCancel", this.popInclusiveOnCancel)
       return result

@@ -10,23 +10,34 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Holds the views of R.layout.fragment_weather_alerts: its toolbar and the list of active weather alerts.
+ * Holds the views of R.layout.fragment_weather_alerts: its toolbar, the list of active weather alerts, the view shown when there are none, and the progress bar.
  */
 public abstract class FragmentWeatherAlertsBinding extends ViewDataBinding {
     @NonNull
+    public final View alertListEmptyLayout;
+
+    @NonNull
     public final RecyclerView alertListRecyclerView;
+
+    @NonNull
+    public final CircularProgressIndicator progressBar;
 
     @NonNull
     public final ToolbarBinding toolbar;
 
     protected FragmentWeatherAlertsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        View alertListEmptyLayout,
         RecyclerView alertListRecyclerView,
+        CircularProgressIndicator progressBar,
         ToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.alertListEmptyLayout = alertListEmptyLayout;
         this.alertListRecyclerView = alertListRecyclerView;
+        this.progressBar = progressBar;
         this.toolbar = toolbar;
     }
 

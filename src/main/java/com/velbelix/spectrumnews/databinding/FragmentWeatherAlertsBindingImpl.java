@@ -12,7 +12,7 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binds fragment_weather_alerts. It declares no variables; the fragment fills the list.
+ * Binds fragment_weather_alerts. It declares no variables; the fragment fills the list and shows the empty view or progress.
  */
 public class FragmentWeatherAlertsBindingImpl extends FragmentWeatherAlertsBinding {
 
@@ -22,20 +22,24 @@ public class FragmentWeatherAlertsBindingImpl extends FragmentWeatherAlertsBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.alertListRecyclerView, 1);
-        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.alertListEmptyLayout, 1);
+        sViewsWithIds.put(R.id.alertListRecyclerView, 2);
+        sViewsWithIds.put(R.id.progressBar, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentWeatherAlertsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentWeatherAlertsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (bindings[2] != null) ? com.velbelix.spectrumnews.databinding.ToolbarBinding.bind((View) bindings[2]) : null
+            , (android.view.View) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.google.android.material.progressindicator.CircularProgressIndicator) bindings[3]
+            , (bindings[4] != null) ? com.velbelix.spectrumnews.databinding.ToolbarBinding.bind((View) bindings[4]) : null
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -175,6 +175,12 @@ class LocationManager(context: Context, private var defaultLatLong: Pair<Double,
         }
 
         /**
+         * The blocking form of [geocode], for callers that hold their own [geocoder].
+         */
+        fun geocode(geocoder: Geocoder, latLong: Pair<Double, Double>): String? =
+            runCatching { geocoder.getFromLocation(latLong.first, latLong.second, 1) }.getOrNull()?.let(::parseAddress)
+
+        /**
          * Returns "City,ST" or null. Example: "123 Main St, Springfield, IL 62701, USA" splits
          * into four parts; the second-to-last, " IL 62701", cut to three characters keeps its
          * leading space, giving "Springfield, IL". Fewer than three parts or a short state part

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.databinding.FragmentCurrentConditionsDetailsBinding
 import com.velbelix.spectrumnews.extension.setupBackNavigationTracking
-import com.velbelix.spectrumnews.location.LocationRequiredFragment
+import com.velbelix.spectrumnews.LocationRequiredFragment
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.PermissionManager
@@ -48,7 +48,7 @@ class CurrentConditionsDetailsFragment : LocationRequiredFragment() {
      * its view, keeps running across view recreation. Replay is 0, so a later collector only sees
      * values emitted after it subscribes.
      */
-    private val latLongStateFlow = getLatLong()
+    private val latLongStateFlow = latLong
         .asFlow()
         .shareIn(lifecycleScope, SharingStarted.Lazily)
 
@@ -147,7 +147,7 @@ class CurrentConditionsDetailsFragment : LocationRequiredFragment() {
                 gradientDrawable) as GradientDrawable
         }
         // Null when there is no current temperature.
-        val temperatureAccessibilityText = currentTemp?.temperature?.toString()?.getAccessibleTemperature(requireContext())
+        val temperatureAccessibilityText = currentTemp?.temperature?.toString()?.let { getAccessibleTemperature(it, requireContext()) }
         val localizedForecast = getString(viewState.forecastStringResId, viewState.forecast, viewState.dayPart)
 
         binding?.cityStateTextView?.text = viewState.geocodedLocation

@@ -89,7 +89,7 @@ class WeatherAlertNotificationFragment: Fragment() {
 
     private fun navigateUp() {
         // Record that the permission modal has been displayed
-        SharedPreferenceManager.setDisplayWeatherNotificationPermissionModal(requireContext())
+        SharedPreferenceManager.setDisplayWeatherNotificationPermissionModal(false, requireContext())
         findNavController().navigateUp()
         // Leave fullscreen mode
         (activity as? MainActivity)?.renderIsFullscreen(false)

@@ -17,7 +17,7 @@ import com.velbelix.spectrumnews.databinding.FragmentWeatherAlertsBinding
 import com.velbelix.spectrumnews.extension.applyInsets
 import com.velbelix.spectrumnews.extension.setupBackNavigationTracking
 import com.velbelix.spectrumnews.helpers.BetweenRowDecorator
-import com.velbelix.spectrumnews.location.LocationRequiredFragment
+import com.velbelix.spectrumnews.LocationRequiredFragment
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
@@ -79,16 +79,13 @@ class WeatherAlertsFragment : LocationRequiredFragment() {
         }
     }
 
-    override fun getAdobePageName(): String {
-       return "Weather Alerts List"
-    }
+    override val adobePageName = "Weather Alerts List"
 
 
     /**
      * Fetches weather alerts using the user's current or selected location.
      */
     private fun fetchWeatherAlerts() {
-        val latLong = getLatLong()
         // Each new location emission starts another fetch. Observing with the view owner stops
         // this when the view is destroyed.
         latLong.observe(viewLifecycleOwner) { (lat, long) ->

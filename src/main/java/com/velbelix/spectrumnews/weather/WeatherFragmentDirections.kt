@@ -21,14 +21,14 @@ class WeatherFragmentDirections private constructor() {
     val isWhereYouLeftOff: Boolean = false,
     val openAccessAuthentication: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_weather_dest_to_article_detail
+    override val actionId: Int = R.id.action_weather_dest_to_article_detail
 
     /**
      * Each string key must match the argument name the destination reads back, so renaming a
      * property here without renaming the key leaves the destination on its default. A new Bundle
      * is built on every call.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Null values are still written, so the key is present and reads back as null rather than
       // missing.
@@ -51,9 +51,9 @@ class WeatherFragmentDirections private constructor() {
   private data class ActionWeatherFragmentToAlertDetailsFragment(
     val alertDetailKey: String? = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_weatherFragment_to_alertDetailsFragment
+    override val actionId: Int = R.id.action_weatherFragment_to_alertDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("alertDetailKey", this.alertDetailKey)
       return result
@@ -68,9 +68,9 @@ class WeatherFragmentDirections private constructor() {
     val selectedIndex: Int,
     val weatherLocationName: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_weatherFragment_to_hourlyWeatherFragment
+    override val actionId: Int = R.id.action_weatherFragment_to_hourlyWeatherFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("selectedIndex", this.selectedIndex)
       result.putString("weatherLocationName", this.weatherLocationName)
@@ -81,9 +81,9 @@ class WeatherFragmentDirections private constructor() {
   private data class ActionWeatherFragmentToUserUploadFragment(
     val shareUrl: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_weatherFragment_to_UserUploadFragment
+    override val actionId: Int = R.id.action_weatherFragment_to_UserUploadFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("shareUrl", this.shareUrl)
       return result
@@ -93,13 +93,13 @@ class WeatherFragmentDirections private constructor() {
   private data class ActionWeatherFragmentToWeatherClosuresFragment(
     val closures: Array<Closing>? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_weatherFragment_to_weatherClosuresFragment
+    override val actionId: Int = R.id.action_weatherFragment_to_weatherClosuresFragment
 
     /**
      * putParcelableArray only compiles if Closing is Parcelable. A null array is stored under the
      * key as null.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putParcelableArray("closures", this.closures)
       return result

@@ -180,7 +180,7 @@ class WeatherLocationSearchFragment : ViewModelsExceptionHandlingFragment(),
         // Load the stored recent locations into the view model; they come back via the observer below
         viewModel.updateRecentWeatherLocations(SharedPreferenceManager.recentWeatherLocations(requireContext()))
 
-        viewModel.setHandleLocationSelected { location ->
+        viewModel.handleLocationSelected = { location ->
             // Unbind keyboard from search screen
             view?.clearFocus()
             viewModel.clearSearch()

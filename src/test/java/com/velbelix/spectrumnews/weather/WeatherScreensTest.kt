@@ -1,0 +1,180 @@
+package com.velbelix.spectrumnews.weather
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.annotation.IdRes
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.velbelix.spectrumnews.MainActivity
+import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.data.Location
+import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.location.SAVED_STATE_ARGUMENT_ALLOW_LOCATION
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel
+import java.time.Duration
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The weather graph's screens, each opened in MainActivity's navigation host with the weather
+ * service at a mock server. The weather overview that leads to them is not in the build yet, so
+ * each test starts the graph at the screen it checks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WeatherScreensTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = MockWebServer()
+    private lateinit var activity: MainActivity
+    private val navController: NavController
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path!!.substringBefore('?')) {
+                "/weather/alerts" -> json(
+                    """{"status":"ok","result":{"alerts":[
+                        {"detailKey":"k1","eventDescription":"Flood Watch","headlineText":"Flooding possible","severity":"Moderate"},
+                        {"detailKey":"k2","eventDescription":"Heat Advisory","headlineText":"Hot afternoon","severity":"Minor"}]}}"""
+                )
+                "/weather/alert-details" -> json(
+                    if (request.body.readUtf8().contains("k1")) {
+                        """{"status":"ok","result":{"alertDetail":{"detailKey":"k1","eventDescription":"Flood Watch","severity":"Moderate"}}}"""
+                    } else {
+                        """{"status":"ok","result":{"alertDetail":{"detailKey":"k2","eventDescription":"Heat Advisory","severity":"Minor"}}}"""
+                    }
+                )
+                "/closures/r1" -> json("""[{"orgType":"School","closings":[
+                    {"accountName":"Lamar High","primaryStatus":"Closed","secondaryStatus":[],"dateStart":"","dateEnd":"","orgType":"School"}]}]""")
+                "/weather/current" -> json("""{"status":"ok","result":{"observation":{"iconCode":30,"temperature":71,"wxPhraseLong":"Sunny"}}}""")
+                "/geocoding/v5/mapbox.places/78702.json" -> json("""{"features":[
+                    {"text":"78702","place_name":"78702, Austin, Texas 78702, United States","center":[-97.71,30.26],
+                     "context":[{"id":"place.1","text":"Austin"},{"id":"region.2","text":"Texas","short_code":"US-TX"}]}]}""")
+                else -> json("{}", code = 404)
+            }
+        }
+        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","ravenId":"r1"}""", SpectrumRegion::class.java), app)
+        SharedPreferenceManager.setSelectedLocation(Location("Austin", "Austin", "Texas", "TX", 30.2 to -97.7, "78701", false), app)
+        startAppKoin(server)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    /** Starts the weather graph at [destination], as its caller's action would reach it. */
+    private fun open(@IdRes destination: Int, args: Bundle? = null) {
+        val graph = navController.navInflater.inflate(R.xml.weather)
+        graph.setStartDestination(destination)
+        navController.setGraph(graph, args)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun list(@IdRes id: Int): RecyclerView = activity.findViewById(id)
+
+    private fun text(@IdRes id: Int, root: View = activity.window.decorView): String =
+        root.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun alertListShowsTheAlertsAtTheLocationAndATapOpensTheAlert() {
+        open(R.id.weatherAlertsFragment)
+        waitUntil { list(R.id.alertListRecyclerView).childCount == 2 }
+        val second = list(R.id.alertListRecyclerView).getChildAt(1)
+        assertEquals("Heat Advisory", text(R.id.alert_title, second))
+
+        second.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.alertDetailsFragment, navController.currentDestination?.id)
+        waitUntil { text(R.id.alertTitleTextView) == "Heat Advisory" }
+        assertEquals("Minor", text(R.id.alertSeverityTextView))
+    }
+
+    @Test
+    fun closuresListShowsTheRegionsClosings() {
+        open(R.id.weatherClosuresFragment)
+        waitUntil { list(R.id.closureListRecyclerView).childCount == 1 }
+        val row = list(R.id.closureListRecyclerView).getChildAt(0)
+        assertEquals("Lamar High", text(R.id.closureName, row))
+        assertEquals("Closed", text(R.id.closureStatus, row))
+    }
+
+    @Test
+    fun currentConditionsShowTheTemperatureAtTheLocation() {
+        open(R.id.currentConditionsFragment)
+        waitUntil { text(R.id.currentTempConditionTextView) == "71° Sunny" }
+    }
+
+    @Test
+    fun aSearchedPlaceBecomesTheWeatherLocationAndARecentOne() {
+        open(R.id.weatherLocationSearchFragment)
+        activity.findViewById<SearchView>(R.id.location_search).setQuery("78702", false)
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.search_results_recyclerView)?.childCount == 1 }
+
+        list(R.id.search_results_recyclerView).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(30.26 to -97.71, WeatherViewModel.temporaryLocation.value?.coordinates)
+        assertEquals(listOf("78702"), SharedPreferenceManager.recentWeatherLocations(app).map { it.name })
+    }
+
+    @Test
+    fun pushOptInReturnsTheViewersYesAndShowsTheTabsAgain() {
+        open(R.id.weatherClosuresFragment)
+        navController.navigate(R.id.weatherAlertNotificationDialogFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tab_layout).visibility)
+
+        activity.findViewById<View>(R.id.turnOnNotificationsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.weatherClosuresFragment, navController.currentDestination?.id)
+        assertEquals(true, navController.currentBackStackEntry!!.savedStateHandle.get<Boolean>("allow_notifications"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tab_layout).visibility)
+    }
+
+    @Test
+    fun locationDisclosureReturnsTheViewersChoiceAndIsNotShownAgain() {
+        open(R.id.weatherClosuresFragment)
+        navController.navigate(R.id.deviceLocationFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.no_thanks_location_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, navController.currentBackStackEntry!!.savedStateHandle.get<Boolean>(SAVED_STATE_ARGUMENT_ALLOW_LOCATION))
+        assertFalse(SharedPreferenceManager.displayLocationProminentDisclosure(app))
+    }
+}
