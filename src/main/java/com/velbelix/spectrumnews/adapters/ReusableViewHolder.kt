@@ -47,8 +47,11 @@ open class ReusableViewHolder constructor(val binding: ViewDataBinding) :
 
     /**
      * Dropping to CREATED stops observers while the view is off screen but keeps them registered.
+     * A destroyed holder stays destroyed: the screens destroy their adapters' holders before
+     * detaching them, and the served lifecycle refuses to leave DESTROYED.
      */
     fun markDetach() {
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) return
         wasPaused = true
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
