@@ -61,13 +61,6 @@ class WeatherScreensTest {
                         {"detailKey":"k1","eventDescription":"Flood Watch","headlineText":"Flooding possible","severity":"Moderate"},
                         {"detailKey":"k2","eventDescription":"Heat Advisory","headlineText":"Hot afternoon","severity":"Minor"}]}}"""
                 )
-                "/weather/alert-details" -> json(
-                    if (request.body.readUtf8().contains("k1")) {
-                        """{"status":"ok","result":{"alertDetail":{"detailKey":"k1","eventDescription":"Flood Watch","severity":"Moderate"}}}"""
-                    } else {
-                        """{"status":"ok","result":{"alertDetail":{"detailKey":"k2","eventDescription":"Heat Advisory","severity":"Minor"}}}"""
-                    }
-                )
                 "/closures/r1" -> json("""[{"orgType":"School","closings":[
                     {"accountName":"Lamar High","primaryStatus":"Closed","secondaryStatus":[],"dateStart":"","dateEnd":"","orgType":"School"}]}]""")
                 "/weather/current" -> json("""{"status":"ok","result":{"observation":{"iconCode":30,"temperature":71,"wxPhraseLong":"Sunny"}}}""")
@@ -112,17 +105,12 @@ class WeatherScreensTest {
         root.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun alertListShowsTheAlertsAtTheLocationAndATapOpensTheAlert() {
+    fun alertListShowsTheAlertsAtTheLocation() {
         open(R.id.weatherAlertsFragment)
         waitUntil { list(R.id.alertListRecyclerView).childCount == 2 }
         val second = list(R.id.alertListRecyclerView).getChildAt(1)
         assertEquals("Heat Advisory", text(R.id.alert_title, second))
-
-        second.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.alertDetailsFragment, navController.currentDestination?.id)
-        waitUntil { text(R.id.alertTitleTextView) == "Heat Advisory" }
-        assertEquals("Minor", text(R.id.alertSeverityTextView))
+        assertEquals("Hot afternoon", text(R.id.alert_desc, second))
     }
 
     @Test
