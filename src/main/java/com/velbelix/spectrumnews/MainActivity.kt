@@ -23,6 +23,7 @@ import com.velbelix.spectrumnews.managers.DevicePermissionManager
 import com.velbelix.spectrumnews.managers.FeedbackManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.KochavaAnalyticsManager
+import com.velbelix.spectrumnews.managers.LocationManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.service.SpectrumMessagingService
@@ -43,6 +44,7 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
 
     private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by viewModel()
     private val authViewModel: AuthViewModel by viewModel { parametersOf(FirebaseManager::getTrialConfigs) }
+    private var locationManager: LocationManager? = null
 
     override val isDeviceLocationEnabled: Boolean
         get() = DevicePermissionManager.isFineLocationResultsGranted(this)
@@ -162,6 +164,16 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         (region.subscriptionPaths.map { it.path } + region.ravenId).forEach { topic ->
             if (subscribe) FirebaseMessaging.getInstance().subscribeToTopic(topic) else FirebaseManager.unsubscribeToTopic(topic)
         }
+    }
+
+    /**
+     * Asks for the device's location again, the saved location standing in until it answers; the
+     * location screens call it as they start. With no saved location there is nothing to fall back on.
+     */
+    fun refreshLocationRequest() {
+        val saved = SharedPreferenceManager.selectedLocation(this)?.coordinates ?: return
+        locationManager?.requestLastLocation(this, LocationManager.LocationRequestConfigs(), saved)
+            ?: run { locationManager = LocationManager(this, saved) }
     }
 
     /** Starts the navigation graph of the tab at [position] (news, sections, following) at its first screen. */
