@@ -62,10 +62,10 @@ class AllNewsChannelsFragment : ViewModelsExceptionHandlingFragment(), ChannelsL
     private val viewModel: AllChannelsViewModel by viewModel(
         parameters = {
             parametersOf(AllChannelsData(
-                isSignedIn = hasAllChannelAccess(authViewModel),
-                currentStreamId = (tvChannelViewModel.viewState.value as TvChannelViewState).streamId,
-                streamGroups = streamGroups,
-                highlightTitle = getString(R.string.currently_playing_channel_header)))
+                isAuthenticated = hasAllChannelAccess(authViewModel),
+                selectedStreamId = (tvChannelViewModel.viewState.value as TvChannelViewState).streamId,
+                streamInfoGroups = streamGroups,
+                currentlyPlayingChannelHeader = getString(R.string.currently_playing_channel_header)))
         }
     )
 

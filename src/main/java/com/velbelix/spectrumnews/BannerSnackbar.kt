@@ -4,13 +4,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.velbelix.agency.lib.common.getActivity
+import com.velbelix.spectrumnews.adapters.updateState
 import com.velbelix.spectrumnews.databinding.BackgroundAudioBannerBinding
 import com.velbelix.spectrumnews.databinding.WelcomeBannerComponentBinding
 import com.velbelix.spectrumnews.helpers.AccessibilityHelper
 import com.velbelix.spectrumnews.viewmodel.BannerViewModel
+import com.velbelix.spectrumnews.viewmodel.PodcastPlayerState
+import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
 import com.velbelix.spectrumnews.viewmodel.WelcomeBannerComponentViewModel
 
 /**
@@ -59,6 +64,9 @@ class BannerSnackbar(
             handler.bannerShown(activity)
         }
     }
+
+    /** The banner's height on screen, which the screens above it keep clear. */
+    fun getContentHeight(): Int = view.height
 
     private fun resetActivityFragmentContainerLayout() {
         (view.getActivity() as? MainActivity)?.setNavHostContainerBottomMargin(0)
@@ -110,6 +118,33 @@ class BannerSnackbar(
                 sidePadding = 0,
                 dismissButton = backgroundAudioBannerBinding.bannerDismiss,
                 initialFocusView = backgroundAudioBannerBinding.bannerSnackBarView,
+            )
+        }
+
+        /**
+         * The podcast mini player: the current episode's title and a play/pause button that follow
+         * [vm] in the [callback]'s lifecycle; [value] is whether the episode plays as it is shown.
+         */
+        fun makePodcastPlayerBanner(
+            viewGroup: ViewGroup,
+            vm: PodcastViewModel,
+            callback: PodcastPlayerBannerHandler,
+            value: Boolean,
+        ): BannerSnackbar {
+            val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.podcast_player_banner, viewGroup, false)
+            val title = view.findViewById<TextView>(R.id.podcastBannerTitle)
+            val playPause = view.findViewById<ImageView>(R.id.podcastBannerPlayPause)
+            updateState(playPause, if (value) PodcastPlayerState.Prepared.Playing(0) else vm.playerState.value)
+            vm.currentPodcast.observe(callback.lifecycleOwner()) { title.text = it?.title }
+            vm.playerState.observe(callback.lifecycleOwner()) { updateState(playPause, it) }
+            playPause.setOnClickListener { callback.resumeClicked(playPause) }
+            return makeBanner(
+                parent = viewGroup,
+                view = view as BannerSnackbarView,
+                handler = callback,
+                sidePadding = 0,
+                dismissButton = view.findViewById(R.id.bannerDismiss),
+                initialFocusView = title,
             )
         }
 

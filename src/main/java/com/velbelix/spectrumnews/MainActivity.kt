@@ -5,26 +5,54 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
+import com.velbelix.spectrumnews.data.ArticleDetail
+import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.data.durationStringToMilliseconds
+import com.velbelix.spectrumnews.databinding.PodcastDetailsBinding
 import com.velbelix.spectrumnews.managers.ABTestManager
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.AnalyticsHandler
 import com.velbelix.spectrumnews.managers.AppMileStoneTimerManager
+import com.velbelix.spectrumnews.managers.BannerConfiguration
 import com.velbelix.spectrumnews.managers.BannerManager
 import com.velbelix.spectrumnews.managers.DevicePermissionManager
 import com.velbelix.spectrumnews.managers.FeedbackManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.KochavaAnalyticsManager
+import com.velbelix.spectrumnews.managers.MediaManager
+import com.velbelix.spectrumnews.managers.media.MediaState
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.service.SpectrumMessagingService
+import com.velbelix.spectrumnews.stream.podcast.PodcastController
+import com.velbelix.spectrumnews.stream.podcast.PodcastViewHandler
+import com.velbelix.spectrumnews.utils.resetCurrentPodcast
+import com.velbelix.spectrumnews.utils.selectPodcast
+import com.velbelix.spectrumnews.utils.setupPodcastDetailBehavior
+import com.velbelix.spectrumnews.utils.showAppropriateRestrictedContent
+import com.velbelix.spectrumnews.utils.showPodcastPlayer
+import com.velbelix.spectrumnews.utils.togglePodcastDetails
+import com.velbelix.spectrumnews.utils.togglePodcastPauseResume
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerViewModel
+import com.velbelix.spectrumnews.viewmodel.PodcastDetailHandler
+import com.velbelix.spectrumnews.viewmodel.PodcastPlayerState
+import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 /**
@@ -33,7 +61,8 @@ import timber.log.Timber
  * hands the deep link it was opened with (a push's, onboarding's deferred one, or an in-app one)
  * to [DeepLinkHandlerViewModel]. Banners show above its tabs.
  */
-class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDataSource {
+class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDataSource,
+    PodcastDetailHandler, SeekBar.OnSeekBarChangeListener, PodcastViewHandler {
 
     private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by viewModel()
 
@@ -75,6 +104,7 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         })
         readDeepLink(intent)
         BannerManager.showWelcomeBanner(findViewById(android.R.id.content), this)
+        setUpPodcastPlayer()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -108,11 +138,136 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         findViewById<View>(R.id.tab_layout).isVisible = !isFullscreen
     }
 
-    /**
-     * Readies the podcast player for a screen change; the podcast player (`utils/MainActivityExtensions`)
-     * is not in the build yet, so there is nothing to ready.
-     */
-    fun setUpPodcastBeforeTransition() = Unit
+    // region podcast player: the mini player banner, the detail sheet and playback (utils/MainActivityExtensions)
+    private val podcastViewModel: PodcastViewModel by viewModel()
+    private val authViewModel: AuthViewModel by viewModel { parametersOf(FirebaseManager::getTrialConfigs) }
+    private lateinit var podcastDetails: PodcastDetailsBinding
+    private lateinit var podcastDetailBehavior: BottomSheetBehavior<*>
+    private var podcastProgress: Pair<ReceiveChannel<Int>?, Job?> = null to null
+
+    /** The podcast player's controls, as the banners and screens ask for them. */
+    override val podcastController: PodcastController = object : PodcastController {
+        override fun initiatePodcast(newPodcastEpisode: PodcastEpisode, articleAnalyticsData: List<Any>?) =
+            showAppropriatePodcastPlayer(newPodcastEpisode, null)
+        override fun seekToPosition(seekToMilliseconds: Long) = seekPodcastToTimestampMillis(seekToMilliseconds.toInt())
+        override fun handleClosePodcast() = dismissPodcastMiniControls()
+        override fun onFullscreenToggleRenderPodcast(isFullscreen: Boolean) =
+            if (isFullscreen) BannerManager.dismissBannerByType(BannerConfiguration.BannerType.PODCAST_PLAYER)
+            else showPodcastMiniControllerAfterOtherBannerDismissed()
+        override fun resetCurrentPodcast() = this@MainActivity.resetCurrentPodcast(podcastViewModel)
+        override fun resetPodcastViewState() = closePodcastDetails()
+        override fun stopAndClearForAuthChange() = dismissPodcastMiniControls()
+        override fun handlePauseOrPlay() = togglePodcastPausePlay()
+        override fun showPodcastMiniControllerAfterOtherBannerDismissed() {
+            val episode = podcastViewModel.currentPodcast.value ?: return
+            if (podcastViewModel.isPodcastMiniControlsActive()) showPodcastPlayerBanner(episode, isPlaying = true)
+        }
+        override fun selectPodcast(podcastEpisode: PodcastEpisode) = showPodcastPlayerBanner(podcastEpisode)
+    }
+
+    /** Lays the detail sheet over the screens and keeps the podcast's state with the player's. */
+    private fun setUpPodcastPlayer() {
+        val sheet = layoutInflater.inflate(R.layout.podcast_player_sheet, null)
+        addContentView(sheet, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        podcastDetails = PodcastDetailsBinding.bind(sheet.findViewById(R.id.podcastDetails))
+        podcastDetails.lifecycleOwner = this
+        podcastDetails.viewModel = podcastViewModel
+        podcastViewModel.handler = this
+        val close = sheet.findViewById<Button>(R.id.closePodcastDetails)
+        close.setOnClickListener { closePodcastDetails() }
+        podcastDetailBehavior = setupPodcastDetailBehavior(podcastViewModel, sheet.findViewById(R.id.podcastDetailSheet), close)
+            .apply { state = BottomSheetBehavior.STATE_HIDDEN }
+        lifecycleScope.launch {
+            MediaManager.playerStateFlow.collect { media ->
+                val state = podcastViewModel.playerState.value
+                val duration = podcastViewModel.currentPodcast.value?.durationStringToMilliseconds()?.toInt() ?: 0
+                when {
+                    state == PodcastPlayerState.Preparing && media.isPodcastPlaying ->
+                        podcastViewModel.updatePlayerState(PodcastPlayerState.Prepared.Playing(duration))
+                    state == PodcastPlayerState.Preparing && media is MediaState.Error ->
+                        podcastViewModel.updatePlayerState(PodcastPlayerState.Failed)
+                    media.isEndOfContent -> podcastViewModel.onPodcastEnd()
+                }
+            }
+        }
+    }
+
+    /** Plays [podcastEpisode] in the mini player, or asks a viewer who isn't signed in to sign in first. */
+    fun showAppropriatePodcastPlayer(podcastEpisode: PodcastEpisode, articleDetail: ArticleDetail?) {
+        if (authViewModel.authState.value?.isLoggedIn() == true) {
+            showPodcastPlayer(podcastEpisode, podcastViewModel, podcastDetailBehavior, podcastDetails.podcastSeek)
+        } else {
+            podcastViewModel.updatePodcastInformation(podcastEpisode)
+            podcastViewModel.updatePodcastTransitionState(true)
+            showAppropriateRestrictedContent(authViewModel, navController())
+        }
+    }
+
+    /** Plays the episode that waited for the viewer to sign in. */
+    fun showAndPlayPodcastAfterTransition() {
+        podcastViewModel.updatePodcastTransitionState(false)
+        podcastViewModel.currentPodcast.value?.let { showPodcastPlayerBanner(it) }
+    }
+
+    /** Readies the podcast player for a screen change: the detail sheet closes. */
+    fun setUpPodcastBeforeTransition() {
+        if (::podcastDetailBehavior.isInitialized) podcastDetailBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    /** Selects [podcastEpisode] (playing it unless it already plays) and shows the mini player. */
+    fun showPodcastPlayerBanner(podcastEpisode: PodcastEpisode, isPlaying: Boolean = false) {
+        if (!isPlaying) keepPodcastProgress(selectPodcast(podcastViewModel, podcastProgress.first, podcastProgress.second, podcastEpisode, seekBar = podcastDetails.podcastSeek))
+        BannerManager.showPodcastPlayerBanner(findViewById(android.R.id.content), this, podcastViewModel, this)
+    }
+
+    /** Loads the current episode again and plays it. */
+    fun playCurrentPodcast() {
+        podcastViewModel.synchronousUpdatePlayerState(PodcastPlayerState.ActiveNoPlayerConnected)
+        keepPodcastProgress(selectPodcast(podcastViewModel, podcastProgress.first, podcastProgress.second, seekBar = podcastDetails.podcastSeek))
+    }
+
+    private fun keepPodcastProgress(progress: Pair<ReceiveChannel<Int>?, Job?>) {
+        if (progress.second != null) podcastProgress = progress
+    }
+
+    fun showBackgroundAudioFeedbackBanner() = BannerManager.showBackgroundAudioFeedbackBanner(findViewById(android.R.id.content), this)
+
+    /** Closes the mini player: the episode stops, and its progress is kept. */
+    fun dismissPodcastMiniControls() {
+        MediaManager.pausePlayer()
+        podcastProgress.second?.cancel()
+        resetCurrentPodcast(podcastViewModel, podcastDetails.podcastSeek.progress)
+    }
+
+    override fun togglePodcastDetailsView() = togglePodcastDetails(podcastDetailBehavior, podcastDetails.podcastSeek)
+
+    override fun togglePodcastPausePlay() = togglePodcastPauseResume(podcastViewModel)
+
+    override fun closePodcastDetails() {
+        podcastDetailBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    override fun navigateToPodcastArticle(url: String) {
+        closePodcastDetails()
+        navController().navigate(SectionsDirections.actionGlobalToArticle(articleUrl = url))
+    }
+
+    override fun seekPodcastToTimestampMillis(timestampMillis: Int) {
+        MediaManager.setPlayerPosition(timestampMillis.toLong())
+        podcastViewModel.updatePodcastProgress(timestampMillis)
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        if (fromUser) seekPodcastToTimestampMillis(progress)
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) = Unit
+
+    private fun navController() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    // endregion
 
     /** Starts the navigation graph of the tab at [position] (news, sections, following) at its first screen. */
     private fun showTabGraph(position: Int) {
@@ -147,6 +302,7 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
          */
         private val TAB_GRAPHS = mapOf(
             R.string.tab_sections to R.xml.sections,
+            R.string.tab_live_tv to R.xml.live_tv,
         )
 
         /** The extra that onboarding passes its deferred deep link in. */

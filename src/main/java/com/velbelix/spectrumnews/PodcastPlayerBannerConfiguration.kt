@@ -29,7 +29,7 @@ class PodcastPlayerBannerConfiguration(
             viewGroup = viewGroup,
             vm = viewModel,
             callback =  this,
-            value = viewModel.isPodcastPlaying().value ?: false,
+            value = viewModel.isPodcastPlaying.value ?: false,
         )
     }
     /**

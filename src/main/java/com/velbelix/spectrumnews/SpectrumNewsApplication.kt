@@ -169,6 +169,7 @@ open class SpectrumNewsApplication : Application() {
         NetworkModule.wsiNotificationModule(data.wsiNotificationUrl, data.wsiSiteCode, data.interceptors),
         NetworkModule.spectrumResidentialModemStatusModule(data.btmUrl),
         NetworkModule.dynamicHeadModule(data.baseUrl),
+        com.velbelix.spectrumnews.stream.StreamModule.module(data.baseIpvsUrl, data.licenseRequestMaxDelayMs),
         viewModelModule(),
         followingViewModel,
         endorsementCategoryViewModel,

@@ -18,7 +18,8 @@ abstract class BannerConfiguration(
     enum class BannerType {
         WELCOME,
         BACKGROUND_AUDIO_FEEDBACK,
-        BACKGROUND_AUDIO_SETTINGS
+        BACKGROUND_AUDIO_SETTINGS,
+        PODCAST_PLAYER
     }
 
     /**

@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.managers
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 
 import com.velbelix.agency.lib.common.getActivity
 import com.velbelix.spectrumnews.BackgroundAudioFeedbackBannerConfiguration
@@ -9,7 +10,9 @@ import com.velbelix.spectrumnews.BackgroundAudioSettingsBannerConfiguration
 import com.velbelix.spectrumnews.BackgroundAudioSettingsBannerHandler
 import com.velbelix.spectrumnews.BannerSnackbar
 import com.velbelix.spectrumnews.MainActivity
+import com.velbelix.spectrumnews.PodcastPlayerBannerConfiguration
 import com.velbelix.spectrumnews.WelcomeBannerConfiguration
+import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
 
 /** Manages banners being shown within the application. */
 object BannerManager {
@@ -42,6 +45,15 @@ object BannerManager {
         handler: BackgroundAudioSettingsBannerHandler
     ) {
         showBanner(BackgroundAudioSettingsBannerConfiguration(viewGroup, context, handler))
+    }
+
+    fun showPodcastPlayerBanner(
+        viewGroup: ViewGroup,
+        context: Context,
+        viewModel: PodcastViewModel,
+        lifecycleOwner: LifecycleOwner
+    ) {
+        showBanner(PodcastPlayerBannerConfiguration(viewGroup, context, viewModel, lifecycleOwner))
     }
 
     fun dismiss() {

@@ -58,7 +58,7 @@ fun MainActivity.backgroundMediaPlayer(
 
             BannerManager.dismissBannerByType(BannerConfiguration.BannerType.BACKGROUND_AUDIO_SETTINGS)
             renderIsFullscreen(false)
-            showSystemUi()
+            window.showSystemUi()
         }
     }
 }
@@ -131,6 +131,8 @@ fun MainActivity.togglePodcastPauseResume(
                 playCurrentPodcast()
             }
         }
+        // Preparing or buffering: the tap waits for the player.
+        else -> Unit
     }
 }
 

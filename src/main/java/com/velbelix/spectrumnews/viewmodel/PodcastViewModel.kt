@@ -246,9 +246,8 @@ class PodcastViewModel(private val authStateInteractor: AuthStateInteractor) : H
         podcastInTransitionState = isPodcastInTransitionState
     }
 
-    fun getPodcastTransitionState(): Boolean {
-        return podcastInTransitionState
-    }
+    val podcastTransitionState: Boolean
+        get() = podcastInTransitionState
 
     /**
      * Podcast Details Seekbar Value

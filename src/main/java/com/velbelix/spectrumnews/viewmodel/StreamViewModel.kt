@@ -189,9 +189,8 @@ class StreamViewModel(
         )
     }
 
-    fun getStreamType(): StreamType {
-        return viewState.value.streamType
-    }
+    val streamType: StreamType
+        get() = viewState.value.streamType
 
     fun hasMediaMilestoneAnalyticsTimer(): Boolean {
         return mediaMilestoneAnalyticsTimer != null

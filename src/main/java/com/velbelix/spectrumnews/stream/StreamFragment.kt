@@ -1,0 +1,140 @@
+package com.velbelix.spectrumnews.stream
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import com.velbelix.spectrumnews.LiveTvDirections
+import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.ViewModelsExceptionHandlingFragment
+import com.velbelix.spectrumnews.data.StreamException
+import com.velbelix.spectrumnews.data.StreamState
+import com.velbelix.spectrumnews.databinding.FragmentLiveStreamBinding
+import com.velbelix.spectrumnews.managers.FirebaseManager
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.stream.player.VideoPlayerFragment
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
+import com.velbelix.spectrumnews.viewmodel.StreamAuthState
+import com.velbelix.spectrumnews.viewmodel.StreamViewModel
+import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel
+import com.velbelix.spectrumnews.viewmodel.TrialState
+import com.velbelix.spectrumnews.viewmodel.TvChannelViewState
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * The live TV tab's screen: the selected channel's player above what is on now and up next, with
+ * the channel list a tap away. The stream starts once the viewer may watch it; a signed-out viewer
+ * gets the sign-in wall, and one whose provider doesn't carry the channel the un-entitled message.
+ */
+class StreamFragment : ViewModelsExceptionHandlingFragment() {
+
+    private var binding: FragmentLiveStreamBinding? = null
+
+    private val authViewModel: AuthViewModel by activityViewModel(
+        parameters = { parametersOf(FirebaseManager::getTrialConfigs) }
+    )
+    private val tvChannelViewModel: TVChannelViewModel by activityViewModel(
+        parameters = { parametersOf(FirebaseManager.streamInfoGroups, SharedPreferenceManager.getRegion(context)) }
+    )
+    private val streamViewModel: StreamViewModel by activityViewModel(
+        parameters = { parametersOf(FirebaseManager::concurrencyEnabled, FirebaseManager::videoPlaybackRetryLimit) }
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentLiveStreamBinding.inflate(inflater, container, false).apply {
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = tvChannelViewModel
+            streamViewModel = this@StreamFragment.streamViewModel
+            viewAllChannelsButton.setOnClickListener {
+                findNavController().navigate(R.id.action_streamFragment_to_allNewsChannelsFragment)
+            }
+            returnToLocalChannelButton.setOnClickListener { tvChannelViewModel.removePreferredStream() }
+            toolbar.inflateMenu(R.menu.live_stream_menu)
+            toolbar.setOnMenuItemClickListener { item ->
+                (item.itemId == R.id.liveStreamSettings).also {
+                    if (it) findNavController().navigate(R.id.action_streamFragment_to_liveStreamSettingsFragment)
+                }
+            }
+        }
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(R.id.streamFragmentContainer) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.streamFragmentContainer, get<VideoPlayerFragment>())
+                .commitNow()
+        }
+        addExceptionObserverTo(tvChannelViewModel, streamViewModel)
+        authViewModel.authState.observe(viewLifecycleOwner) { authState ->
+            streamViewModel.updateStreamAuthState(
+                authState, authViewModel.providerType,
+                isTrialEnded = authViewModel.trialState.value == TrialState.Expired,
+                isUserCancelledReloggingIn = false
+            )
+        }
+        streamViewModel.streamAuthState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                StreamAuthState.StreamAvailable -> startSelectedStream()
+                StreamAuthState.RequiresAuth, StreamAuthState.TrialExpired ->
+                    findNavController().navigate(LiveTvDirections.actionGlobalToSignInRequired())
+                StreamAuthState.WrongTempPass ->
+                    findNavController().navigate(LiveTvDirections.actionGlobalToUnEntitledContentMessageFragment())
+                else -> Unit
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { tvChannelViewModel.viewState.collect { render(it) } }
+                launch {
+                    streamViewModel.streamState.collect { state ->
+                        binding?.retrievingView?.root?.isVisible = state is StreamState.Starting
+                        if ((state as? StreamState.Stopped)?.reason is StreamException.NotAuthorizedException) {
+                            findNavController().navigate(LiveTvDirections.actionGlobalToUnEntitledContentMessageFragment())
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** Shows the channel and its programmes, and plays a newly selected channel when watching is allowed. */
+    private fun render(viewState: TvChannelViewState) {
+        binding?.apply {
+            channelNameTextView.text = viewState.channelDisplayName
+            onNowTitle.setText(R.string.live_on_now)
+            title.text = viewState.tvChannel.onNow.title
+            time.text = viewState.onNowProgramTime
+            onNextTitle.setText(R.string.live_up_next)
+            upNextTitle.text = viewState.tvChannel.upNext.title
+            upNextTime.text = viewState.upNextProgramTime
+            returnToLocalChannelButton.isVisible = viewState.currentStreamIsNotRegionStream && viewState.regionStreamId != null
+            viewState.defaultChannelButtonText?.let { returnToLocalChannelButton.text = it }
+        }
+        if (streamViewModel.streamAuthState.value == StreamAuthState.StreamAvailable) startSelectedStream()
+    }
+
+    private fun startSelectedStream() {
+        val viewState = tvChannelViewModel.viewState.value
+        val streamInfo = viewState.streamInfo ?: return
+        if (!streamViewModel.shouldChangeStreams(streamInfo)) return
+        streamViewModel.selectLiveStream(
+            streamInfo, authViewModel.authState.value?.currentProvider?.id, SharedPreferenceManager.getRegion(context)?.name,
+            viewState.tvChannel.onNow, debugForceDaiDisabled = false, isCurrentlyPlayingOrAutoStart = true
+        )
+    }
+}

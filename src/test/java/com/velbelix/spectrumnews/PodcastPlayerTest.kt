@@ -1,0 +1,119 @@
+package com.velbelix.spectrumnews
+
+import android.os.Looper.getMainLooper
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.adobe.adobepass.accessenabler.api.AccessEnabler
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velbelix.agency.lib.auth.AuthProvider
+import com.velbelix.agency.lib.auth.AuthStateInteractor
+import com.velbelix.spectrumnews.data.PodcastEpisode
+import com.velbelix.spectrumnews.managers.FirebaseManager
+import com.velbelix.spectrumnews.managers.MediaManager
+import com.velbelix.spectrumnews.managers.media.MediaEvent
+import com.velbelix.spectrumnews.managers.media.MediaItem
+import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.mp.KoinPlatform
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The podcast player MainActivity hosts: a signed-in listener's episode plays in the mini player;
+ * one who isn't signed in is asked to sign in first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PodcastPlayerTest {
+    private val server = MockWebServer()
+    private val scope = CoroutineScope(Dispatchers.Default)
+    private val requested = Collections.synchronizedList(mutableListOf<String>())
+    private val episode by lazy {
+        PodcastEpisode("e1", server.url("/budget.mp3").toString(), "Capitol Notes", "Budget week", null, "Ann Lee", null,
+            "/politics/budget", "2026-12-01", "1:30", null, 0)
+    }
+
+    @Before
+    fun setUp() {
+        MediaManager.onMediaEvent(MediaEvent.Reset)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requested += request.path!!
+                return MockResponse().setResponseCode(404)
+            }
+        }
+        FirebaseRemoteConfig.getInstance().setValue(
+            "providers",
+            """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[]}"""
+        )
+        startAppKoin(server)
+    }
+
+    @After
+    fun tearDown() {
+        MediaManager.pausePlayer()
+        scope.cancel()
+        AccessEnabler.signInForTest(null)
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun startActivity(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        shadowOf(getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun aSignedInListenersEpisodePlaysInTheMiniPlayer() {
+        AccessEnabler.signInForTest(AccessEnabler.TestAccount("Spectrum", setOf("SPECTRUMNEWS"), mapOf("householdID" to "hh-1")))
+        val login = KoinPlatform.getKoin().get<AuthStateInteractor>().loginAsync(scope, AuthProvider("Spectrum"))
+        waitFor { login.isCompleted.takeIf { it } }
+        val activity = startActivity()
+        waitFor { activity.getViewModel<AuthViewModel> { parametersOf(FirebaseManager::getTrialConfigs) }.authState.value?.takeIf { it.isLoggedIn() } }
+
+        activity.showAppropriatePodcastPlayer(episode, null)
+
+        assertEquals("/budget.mp3", waitFor { requested.firstOrNull() })
+        assertEquals(episode.url, (MediaManager.getMediaItem() as MediaItem.Podcast).podcastEpisode.url)
+        assertEquals("Budget week", waitFor { activity.findViewById<TextView>(R.id.podcastBannerTitle)?.text?.toString() })
+    }
+
+    @Test
+    fun aListenerWhoIsNotSignedInIsAskedToSignInAndNothingPlays() {
+        val activity = startActivity()
+
+        activity.showAppropriatePodcastPlayer(episode, null)
+
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        assertEquals(R.id.startSignInFragment, navController.currentDestination?.id)
+        assertNull(MediaManager.getMediaItem())
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}

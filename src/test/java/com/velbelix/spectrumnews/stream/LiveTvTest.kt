@@ -1,0 +1,197 @@
+package com.velbelix.spectrumnews.stream
+
+import android.app.Application
+import android.os.Looper.getMainLooper
+import android.widget.Button
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.SwitchPreferenceCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.adobe.adobepass.accessenabler.api.AccessEnabler
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.tabs.TabLayout
+import com.velbelix.agency.lib.auth.AuthProvider
+import com.velbelix.agency.lib.auth.AuthStateInteractor
+import com.velbelix.spectrumnews.BuildConfig
+import com.velbelix.spectrumnews.LiveStreamSettingsFragment
+import com.velbelix.spectrumnews.MainActivity
+import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.managers.MediaManager
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.stream.player.VideoPlayerFragment
+import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The live TV tab: the channel guide's channels, the sign-in wall for a signed-out viewer, and the
+ * camp player asked to play the channel an entitled viewer picks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveTvTest {
+    private val server = MockWebServer()
+    private val scope = CoroutineScope(Dispatchers.Default)
+    private val calls = Collections.synchronizedList(mutableListOf<String>())
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The channel guide, each channel's stream address, and a concurrency session that lasts a minute. */
+    private val services = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse {
+            val path = request.path!!
+            calls += path.substringBefore('?')
+            val format = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }
+            val now = Date()
+            return when {
+                path.startsWith("/onnow-upnext") -> json(
+                    request.requestUrl!!.queryParameter("tmsIds")!!.split(",")
+                        .joinToString(",", "[", "]") { """{"tmsid":"$it","onNow":{"title":"Show on $it"}}""" }
+                )
+                path.startsWith("/api/public/adp/v4/streams/") -> json("""{"streamUrl":"${server.url("/${path.substringAfterLast('/').substringBefore('?')}.mpd")}"}""")
+                path.startsWith("/sessions") -> MockResponse().setResponseCode(201).setHeader("location", "session-1")
+                    .setHeader("date", format.format(now)).setHeader("expires", format.format(Date(now.time + 65000)))
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        server.dispatcher = services
+        BuildConfig.SESSION_URL = server.url("/").toString()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setValue(
+            "providers",
+            """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[]}"""
+        )
+        remoteConfig.setValue(
+            "streamInfoGroups",
+            """[{"groupName":"Local","streams":[${channel(1)},${channel(2)}]}]"""
+        )
+        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","stream":"s1"}""", SpectrumRegion::class.java), app)
+        startAppKoin(server)
+    }
+
+    private fun channel(n: Int) =
+        """{"streamId":"s$n","tmsId":"t$n","ipvsId":"i$n","ncsId":"ncs-$n","displayName":"News $n","resourceId":"CH$n","videoCodec":"avc",""" +
+            """"brandUrlLight":"l.png","brandUrlDark":"d.png","slateUrl":"slate$n.png","daiEnabled":false}"""
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        AccessEnabler.signInForTest(null)
+        FirebaseRemoteConfig.getInstance().setValue("streamInfoGroups", "[]")
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun signIn() {
+        AccessEnabler.signInForTest(AccessEnabler.TestAccount("Spectrum", setOf("SPECTRUMNEWS", "CH1", "CH2"), mapOf("householdID" to "hh-1")))
+        val login = org.koin.mp.KoinPlatform.getKoin().get<AuthStateInteractor>().loginAsync(scope, AuthProvider("Spectrum"))
+        waitFor { login.isCompleted.takeIf { it } }
+    }
+
+    private fun openLiveTv(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Live TV" }.select()
+        return activity
+    }
+
+    private fun MainActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun MainActivity.playedUrl(): String? {
+        val stream = navHost().childFragmentManager.primaryNavigationFragment ?: return null
+        val player = stream.childFragmentManager.findFragmentById(R.id.streamFragmentContainer) as? VideoPlayerFragment
+        return player?.player?.stream?.url
+    }
+
+    private fun MainActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+
+    @Test
+    fun aSignedOutViewerGetsTheSignInWallAndNoStream() {
+        val activity = openLiveTv()
+
+        waitFor { activity.navController().currentDestination?.id?.takeIf { it == R.id.signInRequiredFragment } }
+        assertTrue(calls.none { it.contains("streams") || it.contains("sessions") })
+    }
+
+    @Test
+    fun anEntitledViewersPlayerIsAskedToPlayTheRegionChannel() {
+        signIn()
+        val activity = openLiveTv()
+
+        assertEquals(server.url("/ncs-1.mpd").toString(), waitFor { activity.playedUrl() })
+        assertEquals(R.id.live_tv_dest, activity.navController().currentDestination?.id)
+        assertEquals("News 1", activity.findViewById<TextView>(R.id.channelNameTextView).text.toString())
+        waitFor { activity.findViewById<TextView>(R.id.title).text.toString().takeIf { it == "Show on t1" } }
+        assertTrue(calls.containsAll(listOf("/api/public/adp/v4/streams/ncs-1", "/sessions/Spectrum/hh-1")))
+    }
+
+    @Test
+    fun theChannelListSwitchesTheChannelThePlayerPlays() {
+        signIn()
+        val activity = openLiveTv()
+        waitFor { activity.playedUrl() }
+
+        activity.findViewById<Button>(R.id.viewAllChannelsButton).performClick()
+        val list = waitFor { activity.findViewById<RecyclerView>(R.id.allChannelsListRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) == 4 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val rows = (0 until 4).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("Currently playing", "Local"), listOf(rows[0], rows[2]).map { (it as TextView).text.toString() })
+        assertEquals("News 2", rows[3].findViewById<TextView>(R.id.channelNameTextView).text.toString())
+        rows[3].performClick()
+
+        assertEquals(server.url("/ncs-2.mpd").toString(), waitFor { activity.playedUrl()?.takeIf { it.contains("ncs-2") } })
+        assertEquals("News 2", activity.findViewById<TextView>(R.id.channelNameTextView).text.toString())
+    }
+
+    @Test
+    fun liveStreamSettingsTurnBackgroundAudioOn() {
+        signIn()
+        val activity = openLiveTv()
+        waitFor { activity.playedUrl() }
+
+        activity.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.liveStreamSettings, 0)
+        val settings = waitFor { activity.navHost().childFragmentManager.primaryNavigationFragment as? LiveStreamSettingsFragment }
+        shadowOf(getMainLooper()).idle()
+        settings.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_live_stream_background_audio))!!.performClick()
+
+        assertTrue(MediaManager.hasUserEnabledBackgroundAudio(app))
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}
