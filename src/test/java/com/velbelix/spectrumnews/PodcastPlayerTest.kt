@@ -1,6 +1,9 @@
 package com.velbelix.spectrumnews
 
+import android.app.Application
 import android.os.Looper.getMainLooper
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.adobe.adobepass.accessenabler.api.AccessEnabler
@@ -8,11 +11,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velbelix.agency.lib.auth.AuthProvider
 import com.velbelix.agency.lib.auth.AuthStateInteractor
 import com.velbelix.spectrumnews.data.PodcastEpisode
+import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.MediaManager
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.managers.media.MediaEvent
 import com.velbelix.spectrumnews.managers.media.MediaItem
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.stream.ShadowFirebaseCrashlytics
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -34,6 +40,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -41,8 +48,10 @@ import org.robolectric.Shadows.shadowOf
  * one who isn't signed in is asked to sign in first.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class PodcastPlayerTest {
     private val server = MockWebServer()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val scope = CoroutineScope(Dispatchers.Default)
     private val requested = Collections.synchronizedList(mutableListOf<String>())
     private val episode by lazy {
@@ -63,6 +72,7 @@ class PodcastPlayerTest {
             "providers",
             """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[]}"""
         )
+        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin"}""", SpectrumRegion::class.java), app)
         startAppKoin(server)
     }
 

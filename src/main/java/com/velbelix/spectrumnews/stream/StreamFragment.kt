@@ -85,8 +85,8 @@ class StreamFragment : ViewModelsExceptionHandlingFragment() {
         streamViewModel.streamAuthState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 StreamAuthState.StreamAvailable -> startSelectedStream()
-                StreamAuthState.RequiresAuth, StreamAuthState.TrialExpired ->
-                    findNavController().navigate(LiveTvDirections.actionGlobalToSignInRequired())
+                StreamAuthState.RequiresAuth -> findNavController().navigate(LiveTvDirections.actionGlobalStartSignIn())
+                StreamAuthState.TrialExpired -> findNavController().navigate(LiveTvDirections.actionGlobalToSignInRequired())
                 StreamAuthState.WrongTempPass ->
                     findNavController().navigate(LiveTvDirections.actionGlobalToUnEntitledContentMessageFragment())
                 else -> Unit

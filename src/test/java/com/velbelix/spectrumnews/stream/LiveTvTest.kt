@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -53,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
  * camp player asked to play the channel an entitled viewer picks.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class LiveTvTest {
     private val server = MockWebServer()
     private val scope = CoroutineScope(Dispatchers.Default)
@@ -137,7 +139,7 @@ class LiveTvTest {
     fun aSignedOutViewerGetsTheSignInWallAndNoStream() {
         val activity = openLiveTv()
 
-        waitFor { activity.navController().currentDestination?.id?.takeIf { it == R.id.signInRequiredFragment } }
+        waitFor { activity.navController().currentDestination?.id?.takeIf { it == R.id.startSignInFragment } }
         assertTrue(calls.none { it.contains("streams") || it.contains("sessions") })
     }
 
@@ -195,3 +197,4 @@ class LiveTvTest {
         throw AssertionError("timed out")
     }
 }
+
