@@ -56,7 +56,7 @@ class PodcastPlayerTest {
     private val requested = Collections.synchronizedList(mutableListOf<String>())
     private val episode by lazy {
         PodcastEpisode("e1", server.url("/budget.mp3").toString(), "Capitol Notes", "Budget week", null, "Ann Lee", null,
-            "/politics/budget", "2026-12-01", "1:30", null, 0)
+            "/politics/budget", "2026-12-01T09:00:00", "1:30", null, 0)
     }
 
     @Before
@@ -70,7 +70,7 @@ class PodcastPlayerTest {
         }
         FirebaseRemoteConfig.getInstance().setValue(
             "providers",
-            """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[]}"""
+            """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[{"displayName":"Trial","logoUrl":"","mvpdid":"TempPass","enableInHome":false}]}"""
         )
         SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin"}""", SpectrumRegion::class.java), app)
         startAppKoin(server)
@@ -94,8 +94,8 @@ class PodcastPlayerTest {
 
     @Test
     fun aSignedInListenersEpisodePlaysInTheMiniPlayer() {
-        AccessEnabler.signInForTest(AccessEnabler.TestAccount("Spectrum", setOf("SPECTRUMNEWS"), mapOf("householdID" to "hh-1")))
-        val login = KoinPlatform.getKoin().get<AuthStateInteractor>().loginAsync(scope, AuthProvider("Spectrum"))
+        AccessEnabler.signInForTest(AccessEnabler.TestAccount("TempPass", setOf("SPECTRUMNEWS"), mapOf("householdID" to "hh-1")))
+        val login = KoinPlatform.getKoin().get<AuthStateInteractor>().loginAsync(scope, AuthProvider("TempPass"))
         waitFor { login.isCompleted.takeIf { it } }
         val activity = startActivity()
         waitFor { activity.getViewModel<AuthViewModel> { parametersOf(FirebaseManager::getTrialConfigs) }.authState.value?.takeIf { it.isLoggedIn() } }

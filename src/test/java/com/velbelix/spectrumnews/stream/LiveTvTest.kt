@@ -88,7 +88,7 @@ class LiveTvTest {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.setValue(
             "providers",
-            """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[]}"""
+            """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[{"displayName":"Trial","logoUrl":"","mvpdid":"TempPass","enableInHome":false}]}"""
         )
         remoteConfig.setValue(
             "streamInfoGroups",
@@ -99,7 +99,7 @@ class LiveTvTest {
     }
 
     private fun channel(n: Int) =
-        """{"streamId":"s$n","tmsId":"t$n","ipvsId":"i$n","ncsId":"ncs-$n","displayName":"News $n","resourceId":"CH$n","videoCodec":"avc",""" +
+        """{"streamId":"s$n","tmsId":"t$n","ipvsId":"i$n","ncsId":"ncs-$n","displayName":"News $n","resourceId":"CH$n","videoCodec":"avc","tempPass":"TempPass",""" +
             """"brandUrlLight":"l.png","brandUrlDark":"d.png","slateUrl":"slate$n.png","daiEnabled":false}"""
 
     @After
@@ -112,8 +112,8 @@ class LiveTvTest {
     }
 
     private fun signIn() {
-        AccessEnabler.signInForTest(AccessEnabler.TestAccount("Spectrum", setOf("SPECTRUMNEWS", "CH1", "CH2"), mapOf("householdID" to "hh-1")))
-        val login = org.koin.mp.KoinPlatform.getKoin().get<AuthStateInteractor>().loginAsync(scope, AuthProvider("Spectrum"))
+        AccessEnabler.signInForTest(AccessEnabler.TestAccount("TempPass", setOf("SPECTRUMNEWS", "CH1", "CH2"), mapOf("householdID" to "hh-1")))
+        val login = org.koin.mp.KoinPlatform.getKoin().get<AuthStateInteractor>().loginAsync(scope, AuthProvider("TempPass"))
         waitFor { login.isCompleted.takeIf { it } }
     }
 
@@ -152,7 +152,7 @@ class LiveTvTest {
         assertEquals(R.id.live_tv_dest, activity.navController().currentDestination?.id)
         assertEquals("News 1", activity.findViewById<TextView>(R.id.channelNameTextView).text.toString())
         waitFor { activity.findViewById<TextView>(R.id.title).text.toString().takeIf { it == "Show on t1" } }
-        assertTrue(calls.containsAll(listOf("/api/public/adp/v4/streams/ncs-1", "/sessions/Spectrum/hh-1")))
+        assertTrue(calls.containsAll(listOf("/api/public/adp/v4/streams/ncs-1", "/sessions/TempPass/hh-1")))
     }
 
     @Test
