@@ -183,6 +183,7 @@ open class SpectrumNewsApplication : Application(), Configuration.Provider {
         NetworkModule.wsiNotificationModule(data.wsiNotificationUrl, data.wsiSiteCode, data.interceptors),
         NetworkModule.spectrumResidentialModemStatusModule(data.btmUrl),
         NetworkModule.dynamicHeadModule(data.baseUrl),
+        com.velbelix.spectrumnews.stream.StreamModule.module(data.baseIpvsUrl, data.licenseRequestMaxDelayMs),
         viewModelModule(),
         followingViewModel,
         endorsementCategoryViewModel,
