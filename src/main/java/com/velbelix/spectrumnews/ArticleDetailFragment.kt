@@ -699,7 +699,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
             }
 
         streamViewModel.streamAuthState.observe(viewLifecycleOwner) { authState ->
-            if (authState == StreamAuthState.StreamAvailable && !MediaManager.isPlayingInBackground() && streamViewModel.getStreamType() != StreamType.LINEAR) {
+            if (authState == StreamAuthState.StreamAvailable && !MediaManager.isPlayingInBackground() && streamViewModel.streamType != StreamType.LINEAR) {
                 startVideo()
             }
         }
