@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,12 +25,12 @@ import com.velbelix.spectrumnews.extension.setSpannableMessage
 import com.velbelix.spectrumnews.extension.setupBackNavigationTracking
 import com.velbelix.spectrumnews.helpers.AccessibilityHelper
 import com.velbelix.spectrumnews.managers.FirebaseManager
-import com.velbelix.spectrumnews.viewmodel.CivicEngineFeedbackHandler
-import com.velbelix.spectrumnews.viewmodel.CivicEngineMessagesHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoriesViewModel
-import com.velbelix.spectrumnews.viewmodel.EndorsementCategoryUiModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryUiModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementsViewState
-import com.velbelix.spectrumnews.viewmodel.PoliticsHubDisclaimerComponentViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -116,13 +117,13 @@ class EndorsementCategoriesFragment :
 
     override fun onMessageClicked(destination: String) {
         navigateToInternalDeepLink(
-            deepLinkText = destination,
-            sectionsActionId = R.id.action_nav_endorsement_categories_to_sectionsListDetailFragment
+            destination,
+            sectionsActionResId = R.id.action_nav_endorsement_categories_to_sectionsListDetailFragment
         )
     }
 
     override fun onCivicEngineFeedbackClicked(view: View) {
-        launchNewIntentWithUri(requireActivity(), FirebaseManager.politicsFeedbackUrl)
+        requireActivity().launchNewIntentWithUri(Uri.parse(FirebaseManager.politicsFeedbackUrl))
     }
 
     internal fun renderContent(viewState: EndorsementsViewState) {

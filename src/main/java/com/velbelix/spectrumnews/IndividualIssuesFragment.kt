@@ -108,11 +108,11 @@ class IndividualIssuesFragment : ViewModelsExceptionHandlingFragment() {
             "raceName" to raceName.toString()
         )
         return TrackStateRequirements(
-            appSection = AnalyticsConstants.AnalyticsAppSection.ELECTIONS,
-            pageValue = "candidate_view_on_issue",
-            category = "landing",
-            spectrumRegion = region?.tag,
-            additionalData = analytics
+            section = AnalyticsConstants.AnalyticsAppSection.ELECTIONS,
+            pageID = "candidate_view_on_issue",
+            pageType = "landing",
+            regionTag = region?.tag,
+            customData = analytics
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.velbelix.spectrumnews.adapters.IssueAdapter
 import com.velbelix.spectrumnews.data.SpectrumRegion
@@ -26,11 +27,11 @@ import com.velbelix.spectrumnews.helpers.SpacesItemDecoration
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
-import com.velbelix.spectrumnews.viewmodel.CivicEngineFeedbackHandler
-import com.velbelix.spectrumnews.viewmodel.CivicEngineMessagesHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler
 import com.velbelix.spectrumnews.viewmodel.IssuesViewModel
 import com.velbelix.spectrumnews.viewmodel.IssuesViewState
-import com.velbelix.spectrumnews.viewmodel.PoliticsHubDisclaimerComponentViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 import java.util.Locale
@@ -122,7 +123,7 @@ class IssuesFragment : ViewModelsExceptionHandlingFragment(), CivicEngineMessage
             toolbar.applyInsets()
         }
 
-        issueAdapter = IssueAdapter(issueHandler = this)
+        issueAdapter = IssueAdapter(handler = this)
 
         binding?.issueRecyclerView?.apply {
             adapter = issueAdapter
@@ -149,13 +150,13 @@ class IssuesFragment : ViewModelsExceptionHandlingFragment(), CivicEngineMessage
     }
 
     override fun onCivicEngineFeedbackClicked(view: View) {
-        requireActivity().launchNewIntentWithUri(FirebaseManager.politicsFeedbackUrl)
+        requireActivity().launchNewIntentWithUri(Uri.parse(FirebaseManager.politicsFeedbackUrl))
     }
 
     override fun onMessageClicked(destination: String) {
         navigateToInternalDeepLink(
             destination,
-            actionId = R.id.action_nav_issues_to_sectionsListDetailFragment
+            sectionsActionResId = R.id.action_nav_issues_to_sectionsListDetailFragment
         )
     }
 

@@ -1,9 +1,11 @@
 package com.velbelix.spectrumnews
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +14,9 @@ import com.velbelix.spectrumnews.databinding.FragmentMeasureBinding
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
-import com.velbelix.spectrumnews.navigation.launchNewIntentWithUri
-import com.velbelix.spectrumnews.viewmodel.CivicEngineFeedbackHandler
+import com.velbelix.spectrumnews.politicshub.MeasureDescriptionFragmentArgs
+import com.velbelix.spectrumnews.extension.launchNewIntentWithUri
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
 import com.velbelix.spectrumnews.viewmodel.MeasureViewModel
 
 class MeasureFragment : ViewModelsExceptionHandlingFragment(), CivicEngineFeedbackHandler {
@@ -33,6 +36,11 @@ class MeasureFragment : ViewModelsExceptionHandlingFragment(), CivicEngineFeedba
     val binding = FragmentMeasureBinding.inflate(inflater, container, false).apply {
       lifecycleOwner = viewLifecycleOwner
       obj = measureViewModel
+    }
+
+    // The measure's whole text opens on its own screen.
+    binding.measureDescriptionShowMoreButton.setOnClickListener {
+      findNavController().navigate(R.id.measureDescriptionFragment, MeasureDescriptionFragmentArgs(args.measure).toBundle())
     }
 
     // A fresh adapter is built per view. This fragment receives its feedback clicks.
@@ -72,7 +80,7 @@ class MeasureFragment : ViewModelsExceptionHandlingFragment(), CivicEngineFeedba
   override fun onCivicEngineFeedbackClicked(view: View) {
     // Nothing is launched while detached from an activity.
     activity?.let {
-      launchNewIntentWithUri(FirebaseManager.getPoliticsFeedbackUrl(), it)
+      it.launchNewIntentWithUri(Uri.parse(FirebaseManager.getPoliticsFeedbackUrl()))
     }
   }
 

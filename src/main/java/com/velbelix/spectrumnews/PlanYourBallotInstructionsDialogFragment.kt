@@ -3,7 +3,7 @@ package com.velbelix.spectrumnews
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.velbelix.spectrumnews.databinding.DialogPlanBallotBinding
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
@@ -50,8 +50,8 @@ class PlanYourBallotInstructionsDialogFragment : DialogFragment() {
                 this.args.electionId
             )
         AdobeAnalyticsManager.trackState(
-            screenName = "Elections Plan Your Ballot Modal",
-            data = analyticsTrackingData
+            pageName = "Elections Plan Your Ballot Modal",
+            reqs = analyticsTrackingData
         )
     }
 

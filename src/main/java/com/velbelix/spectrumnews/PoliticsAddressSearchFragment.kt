@@ -26,7 +26,7 @@ import com.velbelix.spectrumnews.helpers.BetweenRowDecorator
 import com.velbelix.spectrumnews.helpers.DebouncingQueryTextListener
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
-import com.velbelix.spectrumnews.viewmodel.PoliticsAddressSearchViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsAddressSearchViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

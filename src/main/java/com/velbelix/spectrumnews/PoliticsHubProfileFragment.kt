@@ -30,9 +30,9 @@ import com.velbelix.spectrumnews.helpers.IntentHelper
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
-import com.velbelix.spectrumnews.viewmodel.CivicEngineFeedbackHandler
-import com.velbelix.spectrumnews.viewmodel.CivicEngineMessagesHandler
-import com.velbelix.spectrumnews.viewmodel.PoliticsHubDisclaimerComponentViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel
 import com.velbelix.spectrumnews.viewmodel.ProfileViewState
@@ -100,7 +100,7 @@ class PoliticsHubProfileFragment : ViewModelsExceptionHandlingFragment(), Politi
             politicsHubProfileViewModel.buildPoliticsHubProfileAnalyticsDataPoints(
                 regionTag = SharedPreferenceManager.getRegion(
                     requireContext()
-                )?.tag
+                )?.tag.orEmpty()
             )
         )
     }
@@ -127,17 +127,17 @@ class PoliticsHubProfileFragment : ViewModelsExceptionHandlingFragment(), Politi
 
     override fun onCivicEngineFeedbackClicked(view: View) {
         // requireActivity throws if this runs while the fragment is detached.
-        launchNewIntentWithUri(this.requireActivity(), FirebaseManager.getPoliticsFeedbackUrl())
+        requireActivity().launchNewIntentWithUri(Uri.parse(FirebaseManager.getPoliticsFeedbackUrl()))
     }
 
     override fun onOutsideMediaClicked(link: String) {
-        launchNewIntentWithUri(this.requireActivity(), Uri.parse(link))
+        requireActivity().launchNewIntentWithUri(Uri.parse(link))
     }
 
     override fun onMessageClicked(destination: String) {
         navigateToInternalDeepLink(
             destination,
-            navAction = R.id.action_profile_to_sectionList
+            sectionsActionResId = R.id.action_profile_to_sectionList
         )
     }
 
@@ -156,7 +156,7 @@ class PoliticsHubProfileFragment : ViewModelsExceptionHandlingFragment(), Politi
         // This when covers every PartyGradient value, so adding a value requires a new branch
         // here.
         binding?.topCardImg?.background =
-            when (politicsHubProfileViewModel.getPartyGradient()) {
+            when (politicsHubProfileViewModel.partyGradient) {
                 PoliticsHubProfileViewModel.PartyGradient.GRAY -> ContextCompat.getDrawable(
                     requireContext(), R.drawable.politics_hub_profile_gradient
                 )
@@ -257,7 +257,7 @@ class PoliticsHubProfileFragment : ViewModelsExceptionHandlingFragment(), Politi
         viewEducationAdapter?.setEducation(viewState.education)
         renderIssues(viewState)
         renderEndorsements(viewState)
-        val sortedExperience = viewState.getSortedExperience()
+        val sortedExperience = viewState.sortedExperience
         // An empty experience list is never pushed, so the adapter keeps whatever it showed
         // before.
         if (sortedExperience.isNotEmpty()) {

@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +14,8 @@ import com.velbelix.spectrumnews.databinding.FragmentRaceBinding
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
-import com.velbelix.spectrumnews.navigation.launchNewIntentWithUri
-import com.velbelix.spectrumnews.viewmodel.CivicEngineFeedbackHandler
+import com.velbelix.spectrumnews.extension.launchNewIntentWithUri
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
 import com.velbelix.spectrumnews.viewmodel.RaceHandler
 import com.velbelix.spectrumnews.viewmodel.RaceViewModel
 
@@ -69,7 +70,7 @@ class RaceFragment : ViewModelsExceptionHandlingFragment(), RaceHandler, CivicEn
     override fun onCivicEngineFeedbackClicked(view: View) {
         // When the fragment is detached there is no activity, and the click is ignored.
         val ctx = activity ?: return
-        launchNewIntentWithUri(FirebaseManager.politicsFeedbackUrl, ctx)
+        ctx.launchNewIntentWithUri(Uri.parse(FirebaseManager.politicsFeedbackUrl))
     }
 
     override fun onRaceCandidateClicked(candidateId: Int?, candidateParty: String?) {

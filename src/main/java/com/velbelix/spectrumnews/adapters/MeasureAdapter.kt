@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.velbelix.spectrumnews.MeasureHeaderCell
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.databinding.CellMeasureHeaderBinding
-import com.velbelix.spectrumnews.viewmodel.CivicEngineFeedbackHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
 import com.velbelix.spectrumnews.viewmodel.MeasureLayoutViewModel
 
 class MeasureAdapter(private val viewModels: List<MeasureLayoutViewModel>,

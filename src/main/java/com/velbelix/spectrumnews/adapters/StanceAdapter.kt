@@ -1,7 +1,7 @@
 package com.velbelix.spectrumnews.adapters
 
 import com.velbelix.spectrumnews.R
-import com.velbelix.spectrumnews.viewmodel.politicshub.StanceViewModel
+import com.velbelix.spectrumnews.viewmodel.StanceViewModel
 
 /**
  * There is no onBindViewHolder override, so binding of each stance relies on SingleLayoutAdapter's

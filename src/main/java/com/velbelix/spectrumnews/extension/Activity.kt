@@ -11,3 +11,10 @@ import com.velbelix.spectrumnews.MainActivity
 fun Activity.launchInAppDeepLink(deepLinkUrl: String) {
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUrl), this, MainActivity::class.java))
 }
+
+/**
+ * Opens [uri] in the app the system picks for it, e.g. a web page in the browser.
+ */
+fun Activity.launchNewIntentWithUri(uri: Uri) {
+    startActivity(Intent(Intent.ACTION_VIEW, uri))
+}

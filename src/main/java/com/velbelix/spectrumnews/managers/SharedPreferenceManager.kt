@@ -124,6 +124,7 @@ object SharedPreferenceManager {
 
     fun updateAddressRecentLocation(location: Location, context: Context?) = addRecent(RECENT_ADDRESS_LOCATIONS, location, context)
 
+    fun voterLocation(context: Context?): VoterLocation? = json(VOTER_LOCATION, context)
     fun setVoterLocation(context: Context?, location: VoterLocation) = setJson(VOTER_LOCATION, location, context)
 
     fun isLocationServicesAllowed(defValue: Boolean, context: Context?): Boolean = boolean(LOCATION_SERVICES_ALLOWED, defValue, context)
@@ -236,6 +237,7 @@ object SharedPreferenceManager {
 
     fun setHasViewedFirstArticle(viewed: Boolean, context: Context?) = setBoolean(FIRST_ARTICLE_VIEWED, viewed, context)
 
+    fun hasViewedPlanYourBallotInstructions(context: Context?): Boolean = boolean(BALLOT_INSTRUCTIONS_VIEWED, false, context)
     fun setHasViewedPlanYourBallotInstructions(viewed: Boolean, context: Context?) = setBoolean(BALLOT_INSTRUCTIONS_VIEWED, viewed, context)
 
     // Background audio and podcasts

@@ -37,7 +37,7 @@ class BallotViewModel(
         val races = ballot.races.map {
             BallotItemUiModel(
                 it.name, it.description, ballot.electionId, ballot.electionName, it,
-                planYourBallotStorageManager.fetchCandidate(electionId, it.id)
+                planYourBallotStorageManager.fetchCandidate(electionId, it.databaseId.toString())
             )
         }
         val measures = ballot.measures.map {

@@ -1,0 +1,249 @@
+package com.velbelix.spectrumnews
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.velbelix.spectrumnews.data.Measure
+import com.velbelix.spectrumnews.data.politicshub.Ballot
+import com.velbelix.spectrumnews.data.politicshub.Candidacy
+import com.velbelix.spectrumnews.data.politicshub.Endorsement
+import com.velbelix.spectrumnews.data.politicshub.EndorsementsData
+import com.velbelix.spectrumnews.data.politicshub.Issue
+import com.velbelix.spectrumnews.data.politicshub.IssuesData
+import com.velbelix.spectrumnews.data.politicshub.Party
+import com.velbelix.spectrumnews.data.politicshub.Person
+import com.velbelix.spectrumnews.data.politicshub.Profile
+import com.velbelix.spectrumnews.data.politicshub.Race
+import com.velbelix.spectrumnews.data.politicshub.Stance
+import com.velbelix.spectrumnews.debug.VoterLocation
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.politicshub.PoliticsHubDestination
+import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.repository.startAppKoin
+import java.time.Duration
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The politics screens, reached through the news graph's actions as the home feed's cells take
+ * them: the ballot with its plan-your-ballot instructions, a race's candidates, a measure, and the
+ * voter's address search.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PoliticsScreensTest {
+
+    private val server = MockWebServer()
+    private lateinit var navController: NavController
+    private lateinit var host: NavHostFragment
+
+    private val ballot = Ballot(
+        electionId = 3, electionName = "General", hasRaces = true,
+        measures = listOf(Measure("m1", "Prop A", "Prop A", "Builds parks", "Costs more", "Shall the city build parks?", null)),
+        races = listOf(
+            Race(
+                "Mayor", "City mayor",
+                listOf(Candidacy(Person("12", "Ann", "Lee", "Ann Lee"), listOf(Party("p1", "Democratic")), false, "c12")),
+                44, "race-44"
+            )
+        ),
+        voterLocation = VoterLocation(30.2 to -97.7, "1 Main St", "Austin, TX")
+    )
+
+    @Before
+    fun setUp() {
+        startAppKoin(server)
+        // The screens report their page to Crashlytics, which needs a Firebase app; the app's
+        // manifest declares no Firebase configuration, so the test gives it one.
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build())
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The home feed, the news graph's first screen, is another part's: a plain screen stands in
+        // for it here, and the politics screens are reached through its actions.
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == "com.velbelix.spectrumnews.HomePageFragment") Fragment()
+                else super.instantiate(classLoader, className)
+        }
+        navController = host.navController
+        navController.setGraph(R.xml.news)
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun screen(): View = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun RecyclerView.texts(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return (0 until childCount).flatMap { index -> textsOf(getChildAt(index)) }
+    }
+
+    private fun textsOf(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openBallotPastInstructions() {
+        SharedPreferenceManager.setHasViewedPlanYourBallotInstructions(true, ApplicationProvider.getApplicationContext())
+        navController.navigate(HomePageFragmentDirections.actionHomePageFragmentToBallot(ballot))
+        idle()
+    }
+
+    @Test
+    fun ballotShowsThePlanYourBallotInstructionsOnceThenItsRacesAndMeasures() {
+        navController.navigate(HomePageFragmentDirections.actionHomePageFragmentToBallot(ballot))
+        idle()
+        assertEquals(R.id.planYourBallotInstructionsDialogFragment, navController.currentDestination?.id)
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.requireDialog().findViewById<View>(R.id.okay_button).performClick()
+        idle()
+        assertTrue(SharedPreferenceManager.hasViewedPlanYourBallotInstructions(ApplicationProvider.getApplicationContext()))
+        assertEquals(R.id.ballotFragment, navController.currentDestination?.id)
+
+        val races = screen().findViewById<RecyclerView>(R.id.races_recyclerView)
+        val measures = screen().findViewById<RecyclerView>(R.id.measures_recyclerView)
+        assertTrue(races.texts().contains("Mayor"))
+        assertTrue(measures.texts().contains("Prop A"))
+    }
+
+    @Test
+    fun raceFromTheBallotListsItsCandidates() {
+        openBallotPastInstructions()
+        val races = screen().findViewById<RecyclerView>(R.id.races_recyclerView)
+        races.texts()
+        races.getChildAt(0).performClick()
+        idle()
+
+        assertEquals(R.id.raceFragment, navController.currentDestination?.id)
+        val candidates = screen().findViewById<RecyclerView>(R.id.race_candidate_recyclerView).texts()
+        assertTrue(candidates.toString(), candidates.containsAll(listOf("Mayor", "Ann Lee", "Democratic")))
+    }
+
+    @Test
+    fun measureFromTheBallotShowsItsProAndCon() {
+        openBallotPastInstructions()
+        val measures = screen().findViewById<RecyclerView>(R.id.measures_recyclerView)
+        measures.texts()
+        measures.getChildAt(0).performClick()
+        idle()
+
+        assertEquals(R.id.measureFragment, navController.currentDestination?.id)
+        val rows = screen().findViewById<RecyclerView>(R.id.measure_recyclerView).texts()
+        assertTrue(rows.toString(), rows.containsAll(listOf("Builds parks", "Costs more")))
+    }
+
+    @Test
+    fun exploreYourGovernmentAsksForTheAddressThenListsItsOfficeHoldersAndOpensAProfile() {
+        server.enqueue(json("""{"features":[{"text":"Main St","place_name":"1 Main St, Austin, Texas 78701, United States",
+            "center":[-97.74,30.27],"context":[{"id":"place.1","text":"Austin"},{"id":"region.2","text":"Texas","short_code":"US-TX"}]}]}"""))
+        server.enqueue(json("""{"data":{"officeHolders":{"nodes":[{"contacts":[{"email":"mayor@city.example","phone":null,"type":"GOVERNMENT"}],
+            "databaseId":5,"id":"oh5","isVacant":false,"officeTitle":"Mayor","parties":[{"id":"p1","name":"Democratic"}],
+            "person":{"databaseId":9,"degrees":[],"firstName":"Ann","fullName":"Ann Lee","lastName":"Lee","id":"per9","images":[]},
+            "position":{"databaseId":44,"level":"CITY","id":"pos44","name":"Mayor","rowOrder":1,"subAreaName":null,"subAreaValue":null,"tier":3},
+            "urls":[]}]}}}"""))
+        navController.navigate(HomePageFragmentDirections.actionNavPoliticsHubLocation(PoliticsHubDestination(R.id.explore_government_dest)))
+        idle()
+        screen().findViewById<View>(R.id.home_address_button).performClick()
+        idle()
+
+        screen().findViewById<SearchView>(R.id.location_search).setQuery("1 Main", false)
+        val results = screen().findViewById<RecyclerView>(R.id.search_results)
+        waitFor("the search results") { (results.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("/geocoding/v5/mapbox.places/1%20Main.json", server.takeRequest().requestUrl!!.encodedPath)
+        results.texts()
+        results.getChildAt(0).performClick()
+        idle()
+
+        assertEquals(R.id.explore_government_dest, navController.currentDestination?.id)
+        val representatives = screen().findViewById<RecyclerView>(R.id.your_representatives_recyclerView)
+        waitFor("the office holders") { (representatives.adapter?.itemCount ?: 0) > 1 }
+        server.takeRequest().let { assertTrue((it.path + it.body.readUtf8()).contains("OfficeHoldersByLocation")) }
+        val cards = representatives.texts()
+        assertTrue(cards.toString(), cards.containsAll(listOf("Ann Lee", "Mayor")))
+
+        representatives.getChildAt(1).performClick()
+        idle()
+        assertEquals(R.id.politicsHubProfileFragment, navController.currentDestination?.id)
+        assertTrue(textsOf(screen()).containsAll(listOf("Ann Lee", "Mayor")))
+    }
+
+    private fun openRepresentativeProfile() {
+        val profile = Profile(currentPositionName = "Mayor", person = Person("per12", "Ann", "Lee", "Ann Lee"), userLanguage = "en")
+        navController.navigate(R.id.politicsHubProfileFragment, PoliticsHubProfileFragmentArgs(profile).toBundle())
+        idle()
+    }
+
+    @Test
+    fun profileIssuesListTheCandidatesFirstAndOpenAnIssuesStances() {
+        server.enqueue(json("""{"data":{"issues":{"nodes":[{"id":"i8","databaseId":8,"name":"Housing"}]}}}"""))
+        openRepresentativeProfile()
+        val economy = Issue("i7", 7, "Economy", listOf(Stance("s1", "Lower taxes.")))
+        navController.navigate(PoliticsHubProfileFragmentDirections.actionNavCandidateToIssues(IssuesData("Ann Lee", 3, "General", "Mayor", null, listOf(economy))))
+        idle()
+
+        val issues = screen().findViewById<RecyclerView>(R.id.issue_recyclerView)
+        waitFor("all issues") { (issues.adapter?.itemCount ?: 0) > 1 }
+        assertEquals(listOf("Economy", "Housing"), issues.texts().filter { it == "Economy" || it == "Housing" })
+        issues.getChildAt(0).performClick()
+        idle()
+
+        assertEquals(R.id.individualIssuesFragment, navController.currentDestination?.id)
+        assertTrue(screen().findViewById<RecyclerView>(R.id.issueStancesListRecyclerView).texts().contains("Lower taxes."))
+    }
+
+    @Test
+    fun profileEndorsementsGroupByCategoryAndACategoryListsItsEndorsers() {
+        openRepresentativeProfile()
+        val union = Endorsement(null, "e1", null, "Teachers Union", "i1", 1, "Organizations")
+        navController.navigate(PoliticsHubProfileFragmentDirections.actionNavCandidateToEndorsements(EndorsementsData("Ann Lee", endorsements = listOf(union))))
+        idle()
+
+        val categories = screen().findViewById<RecyclerView>(R.id.endorsements_recyclerView)
+        waitFor("the categories") { (categories.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(categories.texts().contains("Organizations"))
+        categories.getChildAt(0).performClick()
+        idle()
+
+        assertEquals(R.id.endorsementCategoryDetailFragment, navController.currentDestination?.id)
+        assertTrue(screen().findViewById<RecyclerView>(R.id.endorsements_recyclerView).texts().contains("Teachers Union"))
+    }
+}
