@@ -11,8 +11,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.velbelix.spectrumnews.data.Measure
 import com.velbelix.spectrumnews.data.politicshub.Ballot
 import com.velbelix.spectrumnews.data.politicshub.Candidacy
@@ -42,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The politics screens, reached through the news graph's actions as the home feed's cells take
@@ -49,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
  * voter's address search.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class PoliticsScreensTest {
 
     private val server = MockWebServer()
@@ -71,12 +71,6 @@ class PoliticsScreensTest {
     @Before
     fun setUp() {
         startAppKoin(server)
-        // The screens report their page to Crashlytics, which needs a Firebase app; the app's
-        // manifest declares no Firebase configuration, so the test gives it one.
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build())
-        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The home feed, the news graph's first screen, is another part's: a plain screen stands in

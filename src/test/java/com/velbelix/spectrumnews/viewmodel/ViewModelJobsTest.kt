@@ -249,7 +249,7 @@ class ViewModelJobsTest {
             FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES,
             """{"voterGuide":{"planYourBallot":{"title":"Plan your ballot"}}}"""
         )
-        koin.get<PlanYourBallotStorageManager>().saveCandidate(Candidate("c1", "Ada Lee"), "12", "r1")
+        koin.get<PlanYourBallotStorageManager>().saveCandidate(Candidate("c1", "Ada Lee"), "12", "1")
         val ballot = Ballot(
             electionId = 12, electionName = "General", hasRaces = true,
             races = listOf(Race("Mayor", null, emptyList(), 1, "r1"), Race("Sheriff", null, emptyList(), 2, "r2")),
