@@ -18,6 +18,6 @@ class ShadowFirebaseCrashlytics {
         @JvmStatic
         @Implementation
         fun getInstance(): FirebaseCrashlytics =
-            FirebaseCrashlytics::class.java.declaredConstructors.single().apply { isAccessible = true }.newInstance(null) as FirebaseCrashlytics
+            FirebaseCrashlytics::class.java.declaredConstructors.first { it.parameterTypes.singleOrNull()?.simpleName == "CrashlyticsCore" }.apply { isAccessible = true }.newInstance(null) as FirebaseCrashlytics
     }
 }
