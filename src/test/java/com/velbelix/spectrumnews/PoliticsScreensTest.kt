@@ -29,6 +29,8 @@ import com.velbelix.spectrumnews.politicshub.PoliticsHubDestination
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,6 +73,8 @@ class PoliticsScreensTest {
     @Before
     fun setUp() {
         startAppKoin(server)
+        // The news tab's home feed asks for its page as the app starts: it gets nothing.
+        server.enqueue(MockResponse().setResponseCode(404))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The home feed, the news graph's first screen, is another part's: a plain screen stands in
@@ -83,6 +87,7 @@ class PoliticsScreensTest {
         navController = host.navController
         navController.setGraph(R.xml.news)
         idle()
+        server.takeRequest(10, TimeUnit.SECONDS)
     }
 
     @After
