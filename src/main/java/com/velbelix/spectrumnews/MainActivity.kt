@@ -215,7 +215,7 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         } else {
             podcastViewModel.updatePodcastInformation(podcastEpisode)
             podcastViewModel.updatePodcastTransitionState(true)
-            showAppropriateRestrictedContent(authViewModel, navController())
+            showAppropriateRestrictedContent(authViewModel, navController)
         }
     }
 
@@ -265,7 +265,7 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
 
     override fun navigateToPodcastArticle(url: String) {
         closePodcastDetails()
-        navController().navigate(SectionsDirections.actionGlobalToArticle(articleUrl = url))
+        navController.navigate(SectionsDirections.actionGlobalToArticle(articleUrl = url))
     }
 
     override fun seekPodcastToTimestampMillis(timestampMillis: Int) {
@@ -281,8 +281,6 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
 
     override fun onStopTrackingTouch(seekBar: SeekBar) = Unit
 
-    private fun navController() =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
     // endregion
 
     /**
@@ -331,7 +329,7 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
     /** Starts the navigation graph of the tab at [position] (news, sections, following) at its first screen. */
     private fun showTabGraph(position: Int) {
         val graph = TAB_GRAPHS[TAB_TITLES[position]] ?: return
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.setGraph(graph)
+        navController.setGraph(graph)
     }
 
     /** Shows the live TV tab. */
