@@ -20,6 +20,8 @@ import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.data.politicshub.Ballot
 import com.velbelix.spectrumnews.databinding.FragmentElectionResultsBinding
+import com.velbelix.spectrumnews.election.ElectionResultsFragmentArgs
+import com.velbelix.spectrumnews.election.ElectionResultsFragmentDirections
 import com.velbelix.spectrumnews.extension.applyInsets
 import com.velbelix.spectrumnews.extension.launchInAppDeepLink
 import com.velbelix.spectrumnews.extension.launchNewIntentWithUri
@@ -126,9 +128,9 @@ class ElectionResultsFragment : Fragment(), HomePageHandler {
         if (type != HomePageLayoutViewModel.HomePageLayoutType.PROMO_CARD) {
             trackButtonClick(
                 deepLinkUrl,
-                text,
-                style,
-                "Election Results Fragment"
+                text = text,
+                style = style,
+                pageName = "Election Results Fragment"
             )
         }
         // A null deep link is ignored, but the click may still have been tracked above.
@@ -161,7 +163,7 @@ class ElectionResultsFragment : Fragment(), HomePageHandler {
             val bundle = bundleOf("path" to path.joinToString("/"))
             findNavController().navigateSafe(R.id.action_sectionsListDetailsFragment_to_sectionListDetailsFragment, bundle, forceNavigate = true)
         } else {
-            launchInAppDeepLink(requireActivity(), deepLinkUrl)
+            requireActivity().launchInAppDeepLink(deepLinkUrl)
         }
 
     }
@@ -200,12 +202,13 @@ class ElectionResultsFragment : Fragment(), HomePageHandler {
     override fun onPodcastPreviewClicked(podcastEpisode: PodcastEpisode) {
         val mainActivity = activity as MainActivity
         mainActivity.showAppropriatePodcastPlayer(
-            podcastEpisode
+            podcastEpisode,
+            null
         )
     }
 
     override fun onCivicEngineFeedbackClicked(view: View) {
-        requireActivity().launchNewIntentWithUri(FirebaseManager.politicsFeedbackUrl)
+        requireActivity().launchNewIntentWithUri(Uri.parse(FirebaseManager.politicsFeedbackUrl))
     }
 
     override fun onMessageClicked(destination: String) {
@@ -265,7 +268,7 @@ class ElectionResultsFragment : Fragment(), HomePageHandler {
                     }
                 }
             } else {
-                launchInAppDeepLink(requireActivity(),
+                requireActivity().launchInAppDeepLink(
                     it
                 )
             }

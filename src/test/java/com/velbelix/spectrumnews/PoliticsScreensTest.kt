@@ -11,6 +11,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.velbelix.spectrumnews.data.DisplayDataType
+import com.velbelix.spectrumnews.data.ElectionDisplayData
 import com.velbelix.spectrumnews.data.Measure
 import com.velbelix.spectrumnews.data.politicshub.Ballot
 import com.velbelix.spectrumnews.data.politicshub.Candidacy
@@ -145,7 +147,7 @@ class PoliticsScreensTest {
     }
 
     @Test
-    fun raceFromTheBallotListsItsCandidates() {
+    fun raceFromTheBallotListsItsCandidatesAndOpensACandidatesProfile() {
         openBallotPastInstructions()
         val races = screen().findViewById<RecyclerView>(R.id.races_recyclerView)
         races.texts()
@@ -153,8 +155,27 @@ class PoliticsScreensTest {
         idle()
 
         assertEquals(R.id.raceFragment, navController.currentDestination?.id)
-        val candidates = screen().findViewById<RecyclerView>(R.id.race_candidate_recyclerView).texts()
+        val list = screen().findViewById<RecyclerView>(R.id.race_candidate_recyclerView)
+        val candidates = list.texts()
         assertTrue(candidates.toString(), candidates.containsAll(listOf("Mayor", "Ann Lee", "Democratic")))
+
+        (0 until list.childCount).map(list::getChildAt).first { "Ann Lee" in textsOf(it) }.performClick()
+        idle()
+        assertEquals(R.id.politicsHubProfileFragment, navController.currentDestination?.id)
+        assertTrue(textsOf(screen()).contains("Ann Lee"))
+    }
+
+    @Test
+    fun measureFromTheBallotShowsWhatVotingYesAndNoMean() {
+        openBallotPastInstructions()
+        val measures = screen().findViewById<RecyclerView>(R.id.measures_recyclerView)
+        measures.texts()
+        measures.getChildAt(0).performClick()
+        idle()
+
+        assertEquals(R.id.measureFragment, navController.currentDestination?.id)
+        val cells = screen().findViewById<RecyclerView>(R.id.measure_recyclerView).texts()
+        assertTrue(cells.toString(), cells.containsAll(listOf("Builds parks", "Costs more")))
     }
 
     @Test
@@ -214,5 +235,36 @@ class PoliticsScreensTest {
 
         assertEquals(R.id.individualIssuesFragment, navController.currentDestination?.id)
         assertTrue(screen().findViewById<RecyclerView>(R.id.issueStancesListRecyclerView).texts().contains("Lower taxes."))
+    }
+
+    @Test
+    fun endorsementCategoriesListEveryCategoryAndOpenOnesEndorsers() {
+        openRepresentativeProfile()
+        val club = Endorsement("Backs parks.", "e1", null, "Parks Club", "i1", 1, "Organizations")
+        navController.navigate(PoliticsHubProfileFragmentDirections.actionNavCandidateToEndorsements(EndorsementsData("Ann Lee", endorsements = listOf(club))))
+        idle()
+
+        val categories = screen().findViewById<RecyclerView>(R.id.endorsements_recyclerView)
+        waitFor("the categories") { (categories.adapter?.itemCount ?: 0) == 3 }
+        assertEquals(listOf("Organizations", "Officials", "Media"), categories.texts())
+        categories.getChildAt(0).performClick()
+        idle()
+
+        assertEquals(R.id.endorsementCategoryDetailFragment, navController.currentDestination?.id)
+        assertTrue(screen().findViewById<RecyclerView>(R.id.endorsements_recyclerView).texts().containsAll(listOf("Parks Club", "Backs parks.")))
+    }
+
+    @Test
+    fun liveElectionResultsShowTheRaceRavenServes() {
+        server.enqueue(json("""{"_id":"race1","name":"Mayor","locations":[{"_id":"l1","precinctsPercent":40.0,
+            "candidates":[{"displayName":"Ann Lee","votePercent":55.0},{"displayName":"Bo Diaz","votePercent":45.0}]}]}"""))
+        val race = ElectionDisplayData(DisplayDataType.ELECTIONS_SINGLE_RACE, raceTitle = "City mayor", raceId = "race1")
+        navController.navigate(HomePageFragmentDirections.actionNavElectionResults(race, true))
+        idle()
+
+        assertEquals(R.id.electionResultsFragment, navController.currentDestination?.id)
+        assertEquals("/elections/races/race1", server.takeRequest(10, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        val layouts = screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)
+        waitFor("the candidates") { layouts.texts().containsAll(listOf("City mayor", "Ann Lee", "Bo Diaz")) }
     }
 }

@@ -8,6 +8,7 @@ import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.databinding.CellMeasureHeaderBinding
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
 import com.velbelix.spectrumnews.viewmodel.MeasureLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.MeasureProConCellViewModel
 
 class MeasureAdapter(private val viewModels: List<MeasureLayoutViewModel>,
                      private val handler: CivicEngineFeedbackHandler) : BaseAdapter() {
@@ -39,8 +40,9 @@ class MeasureAdapter(private val viewModels: List<MeasureLayoutViewModel>,
 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         val item = getObjForPosition(position)
-        holder.bind(mapOf(BR.obj to item,
-              BR.handler to handler))
+        // A pro/con cell's binding reads its side as a snippet and takes no feedback handler.
+        holder.bind(if (item is MeasureProConCellViewModel) mapOf(BR.obj to item.proConSnippet)
+              else mapOf(BR.obj to item, BR.handler to handler))
         // Binds immediately so the row shows this item's data and size before it is measured.
         holder.binding.executePendingBindings()
     }

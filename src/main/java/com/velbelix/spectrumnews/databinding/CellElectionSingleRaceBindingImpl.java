@@ -12,7 +12,7 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binds cell_election_single_race. The race's view model is only held; the race cell fills the views.
+ * Binds cell_election_single_race. The race's view model goes on to its header and error card.
  */
 public class CellElectionSingleRaceBindingImpl extends CellElectionSingleRaceBinding {
 
@@ -117,6 +117,11 @@ public class CellElectionSingleRaceBindingImpl extends CellElectionSingleRaceBin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.velbelix.spectrumnews.viewmodel.SingleRaceElectionLayoutViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            errorCard.setViewModel(viewModel);
+            header.setViewModel(viewModel);
         }
         executeBindingsOn(errorCard);
         executeBindingsOn(header);

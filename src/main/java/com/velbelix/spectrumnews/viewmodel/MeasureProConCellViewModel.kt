@@ -21,6 +21,8 @@ class MeasureProConCellViewModel(measure: Measure?, isSnippetPro: Boolean) : Mea
      * title, icon and iconColor are resource ids, not resolved strings, drawables or colors.
      */
     val iconColor: Int = getIconColor(isSnippetPro)
+    /** This side as the pro/con cell's binding reads it, with no vote chosen. */
+    val proConSnippet: MeasureProConSnippet? = measure?.toMeasureProConSnippet(isSnippetPro, null)
 
     @StringRes
     private fun getTitle(isSnippetPro: Boolean) =
