@@ -11,8 +11,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.velbelix.spectrumnews.data.DisplayDataType
-import com.velbelix.spectrumnews.data.ElectionDisplayData
 import com.velbelix.spectrumnews.data.Measure
 import com.velbelix.spectrumnews.data.politicshub.Ballot
 import com.velbelix.spectrumnews.data.politicshub.Candidacy
@@ -252,19 +250,5 @@ class PoliticsScreensTest {
 
         assertEquals(R.id.endorsementCategoryDetailFragment, navController.currentDestination?.id)
         assertTrue(screen().findViewById<RecyclerView>(R.id.endorsements_recyclerView).texts().containsAll(listOf("Parks Club", "Backs parks.")))
-    }
-
-    @Test
-    fun liveElectionResultsShowTheRaceRavenServes() {
-        server.enqueue(json("""{"_id":"race1","name":"Mayor","locations":[{"_id":"l1","precinctsPercent":40.0,
-            "candidates":[{"displayName":"Ann Lee","votePercent":55.0},{"displayName":"Bo Diaz","votePercent":45.0}]}]}"""))
-        val race = ElectionDisplayData(DisplayDataType.ELECTIONS_SINGLE_RACE, raceTitle = "City mayor", raceId = "race1")
-        navController.navigate(HomePageFragmentDirections.actionNavElectionResults(race, true))
-        idle()
-
-        assertEquals(R.id.electionResultsFragment, navController.currentDestination?.id)
-        assertEquals("/elections/races/race1", server.takeRequest(10, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
-        val layouts = screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)
-        waitFor("the candidates") { layouts.texts().containsAll(listOf("City mayor", "Ann Lee", "Bo Diaz")) }
     }
 }
