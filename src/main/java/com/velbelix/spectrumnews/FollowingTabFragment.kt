@@ -12,6 +12,7 @@ import com.velbelix.spectrumnews.adapters.ArticleSelectionHandler
 import com.velbelix.spectrumnews.adapters.FollowingTabAdapter
 import com.velbelix.spectrumnews.databinding.FragmentFollowingTabBinding
 import com.velbelix.spectrumnews.extension.navigateSafe
+import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel
 import kotlinx.coroutines.launch
@@ -55,8 +56,10 @@ class FollowingTabFragment : ViewModelsExceptionHandlingFragment(), ArticleSelec
 
     override fun onResume() {
         super.onResume()
-        SharedPreferenceManager.getRegion(context)?.publisher?.let(followingTabViewModel::updatePublisher)
+        val region = SharedPreferenceManager.getRegion(context)
+        region?.publisher?.let(followingTabViewModel::updatePublisher)
         followingTabViewModel.updateTopics(SharedPreferenceManager.followInterests(context))
+        AdobeAnalyticsManager.trackState("Following", followingTabViewModel.buildAnalyticsRequirements(region))
     }
 
     override fun onArticleSelected(url: String) {

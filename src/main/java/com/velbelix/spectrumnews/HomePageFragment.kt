@@ -85,6 +85,7 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
     override fun onResume() {
         super.onResume()
         fetchPage(SharedPreferenceManager.getRegion(context))
+        AdobeAnalyticsManager.trackState(pageName, homePageViewModel.fetchAnalyticsRequirements())
     }
 
     /** Fetches the region's home page, with the topics now followed. */

@@ -9,6 +9,7 @@ import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.android.gms.cast.framework.CastContext
+import com.google.firebase.FirebaseApp
 import com.belronor.mapsdk.log.MapConfigInfo
 import com.belronor.mapsdk.map.WSIMapView
 import com.velbelix.agency.lib.common.net.NetworkService
@@ -114,6 +115,7 @@ open class SpectrumNewsApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         if (BuildConfig.DEBUG) {
             Timber.plant(Timber.DebugTree())
         }

@@ -14,8 +14,6 @@ import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
-import okhttp3.Authenticator
-import okhttp3.Interceptor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -27,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -53,11 +50,7 @@ class HomeScreensTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = pages[request.path]?.let { json(it) } ?: MockResponse().setResponseCode(404)
         }
-        // The user-profile client's sign-in pieces, which the sign-in part registers.
-        startAppKoin(server, module {
-            single { Authenticator.NONE }
-            single { Interceptor { chain -> chain.proceed(chain.request()) } }
-        })
+        startAppKoin(server)
         SharedPreferenceManager.setRegion(Gson().fromJson(
             """{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
                "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",

@@ -39,7 +39,6 @@ import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -47,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
  * one who isn't signed in is asked to sign in first.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class PodcastPlayerTest {
     private val server = MockWebServer()
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -42,7 +42,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The politics screens, reached through the news graph's actions as the home feed's cells take
@@ -50,7 +49,6 @@ import org.robolectric.annotation.Config
  * voter's address search.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class PoliticsScreensTest {
 
     private val server = MockWebServer()

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
  * home feed that opens settings is not in this build, so the graph starts at settings.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class SettingsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

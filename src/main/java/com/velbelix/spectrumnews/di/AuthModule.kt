@@ -13,6 +13,7 @@ import com.velbelix.agency.api.auth.api.LogoutApi
 import com.velbelix.agency.api.auth.api.PiNxtApi
 import com.velbelix.agency.api.auth.api.PiNxtLogoutApi
 import com.velbelix.agency.api.auth.api.SessionApi
+import com.velbelix.agency.api.auth.api.okhttpcomponents.AccessTokenAuthenticator
 import com.velbelix.agency.api.auth.api.okhttpcomponents.AccessTokenInterceptor
 import com.velbelix.agency.api.auth.data.AuthDataMigration
 import com.velbelix.agency.api.auth.data.AuthDataSerializer
@@ -24,6 +25,7 @@ import com.velbelix.agency.api.auth.repository.AdobeLogoutRepositoryImpl
 import com.velbelix.agency.api.auth.repository.AdobeUserProfileRepositoryImpl
 import com.velbelix.agency.api.auth.repository.DecisionRepositoryImpl
 import com.velbelix.agency.api.auth.repository.DeviceInfoRepositoryImpl
+import com.velbelix.agency.api.auth.repository.PiNxtAuthenticationRepository
 import com.velbelix.agency.api.auth.repository.PiNxtAuthenticationRepositoryImpl
 import com.velbelix.agency.api.auth.repository.PiNxtLogoutRepositoryImpl
 import com.velbelix.agency.api.auth.repository.PiNxtTokenRepositoryImpl
@@ -39,6 +41,8 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import java.io.File
 import kotlinx.serialization.json.Json
+import okhttp3.Authenticator
+import okhttp3.Interceptor
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -74,6 +78,35 @@ object AuthModule {
                 File(androidContext().filesDir, "datastore/auth_data.pb")
             }
         }
+        single { PiNxtTokenRepositoryImpl(get()) }
+        single {
+            AdobeDynamicClientRegistrationRepositoryImpl(
+                retrofit(settings.adobeAuthUrl).create(AdobeDynamicClientRegistrationApi::class.java),
+                get(),
+                settings.softwareStatement,
+            )
+        }
+        single<PiNxtAuthenticationRepository> {
+            val authDataStore = get<DataStore<AuthData>>()
+            PiNxtAuthenticationRepositoryImpl(
+                retrofit(settings.authOrchestratorUrl).create(PiNxtApi::class.java),
+                get<PiNxtTokenRepositoryImpl>(),
+                authDataStore,
+                DeviceInfoRepositoryImpl(authDataStore, androidContext().contentResolver),
+                PkceRepositoryImpl(authDataStore),
+                get<AdobeDynamicClientRegistrationRepositoryImpl>(),
+                Gson(),
+                settings.clientId,
+                settings.requestorId,
+            )
+        }
+        // The user-profile client's sign-in, as the library's AuthClientFactory builds it: the
+        // stored access token on each request, and a refresh of it when the server answers 401.
+        single<Interceptor> { AccessTokenInterceptor(get()) }
+        single<Authenticator> {
+            val piNxtAuthenticationRepository = get<PiNxtAuthenticationRepository>()
+            AccessTokenAuthenticator(get()) { piNxtAuthenticationRepository.refreshAccessToken().getOrNull().orEmpty() }
+        }
         single {
             val authDataStore = get<DataStore<AuthData>>()
             // Set up as the library's ApiProvider sets up its own clients; the decision and logout
@@ -88,31 +121,13 @@ object AuthModule {
             } }
             val orchestrator = client(false)
             val authenticated = client(true)
-            val retrofit = { baseUrl: String ->
-                Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(EitherCallAdapterFactory.create()).build()
-            }
-            val dcrRepository = AdobeDynamicClientRegistrationRepositoryImpl(
-                retrofit(settings.adobeAuthUrl).create(AdobeDynamicClientRegistrationApi::class.java),
-                authDataStore,
-                settings.softwareStatement,
-            )
-            val tokenRepository = PiNxtTokenRepositoryImpl(authDataStore)
+            val dcrRepository = get<AdobeDynamicClientRegistrationRepositoryImpl>()
+            val tokenRepository = get<PiNxtTokenRepositoryImpl>()
             val sessionApi = SessionApi(orchestrator, settings.serviceProviderId, settings.originatingDomainName, settings.authRedirectUrl)
             val decisionApi = DecisionApi(authenticated, settings.clientId, settings.serviceProviderId)
             AuthRestApi(
                 context = androidContext(),
-                piNxtAuthenticationRepository = PiNxtAuthenticationRepositoryImpl(
-                    retrofit(settings.authOrchestratorUrl).create(PiNxtApi::class.java),
-                    tokenRepository,
-                    authDataStore,
-                    DeviceInfoRepositoryImpl(authDataStore, androidContext().contentResolver),
-                    PkceRepositoryImpl(authDataStore),
-                    dcrRepository,
-                    Gson(),
-                    settings.clientId,
-                    settings.requestorId,
-                ),
+                piNxtAuthenticationRepository = get(),
                 piNxtLogoutRepository = PiNxtLogoutRepositoryImpl(PiNxtLogoutApi(orchestrator), tokenRepository),
                 authenticationRepository = AdobeAuthenticationRepositoryImpl(
                     SessionRepositoryImpl(sessionApi, authDataStore, settings.authServiceUrl, settings.authRedirectUrl),
@@ -133,4 +148,8 @@ object AuthModule {
             )
         }
     }
+
+    private fun retrofit(baseUrl: String): Retrofit =
+        Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(EitherCallAdapterFactory.create()).build()
 }

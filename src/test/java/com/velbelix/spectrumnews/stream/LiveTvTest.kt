@@ -1,6 +1,5 @@
 package com.velbelix.spectrumnews.stream
 
-import com.velbelix.spectrumnews.ShadowFirebaseCrashlytics
 import android.app.Application
 import android.os.Looper.getMainLooper
 import android.widget.Button
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -55,7 +53,6 @@ import org.robolectric.Shadows.shadowOf
  * camp player asked to play the channel an entitled viewer picks.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class LiveTvTest {
     private val server = MockWebServer()
     private val scope = CoroutineScope(Dispatchers.Default)

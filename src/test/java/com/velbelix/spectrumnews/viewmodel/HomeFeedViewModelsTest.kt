@@ -13,8 +13,6 @@ import com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel
 import com.velbelix.spectrumnews.viewmodel.topic.FollowingViewState
 import java.time.LocalDate
 import kotlinx.coroutines.launch
-import okhttp3.Authenticator
-import okhttp3.Interceptor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -167,11 +164,7 @@ class HomeFeedViewModelsTest {
                 {"headline":"Storm","url":"/storm","datePublished":"2026-11-03T10:00:00Z"}]}""",
             "/profile" to """{"data":{"Articles":[],"Podcasts":[],"Videos":[]}}""",
         )
-        val signIn = module {
-            single { Authenticator.NONE }
-            single { Interceptor { chain -> chain.proceed(chain.request()) } }
-        }
-        koin = startAppKoin(server, signIn)
+        koin = startAppKoin(server)
         val viewModel = koin.get<FollowingTabViewModel> { parametersOf(listOf(Topic("Politics", "/politics"), Topic("Weather", "/weather"))) }
         var shown: FollowingViewState? = null
         viewModel.viewModelScope.launch { viewModel.followingViewStateFlowCombined.collect { shown = it } }

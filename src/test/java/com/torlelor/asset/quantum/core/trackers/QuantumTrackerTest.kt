@@ -16,12 +16,14 @@ import com.torlelor.asset.quantum.os.db.BulksDB
 import com.torlelor.asset.quantum.os.imp.AndroidDevice
 import com.torlelor.asset.quantum.os.imp.LocalStorage
 import com.torlelor.asset.quantum.os.imp.NetworkProviderImp
-import java.util.concurrent.TimeUnit
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -62,17 +64,25 @@ class QuantumTrackerTest {
         val listener = StateListenerImp(EventHandlerFactory(AndroidDevice(context), storage, network), settings)
         val packer = Packer(5000, 1, "video", "Charter", Gson(), MessagesQueue(10), emptySet(), storage)
         val tracker = QuantumTracker(StateMachineImp(mapOf(), listener), packer, Model(), settings, storage, network)
+        // The collector refuses until it is back; what else reaches this port gets no collector answer.
+        val collectorBack = AtomicBoolean(false)
+        val collected = CopyOnWriteArrayList<String>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path != "/collector") return MockResponse().setResponseCode(404)
+                collected += request.body.readUtf8()
+                return MockResponse().setResponseCode(if (collectorBack.get()) 200 else 503)
+            }
+        }
         tracker.start()
 
-        server.enqueue(MockResponse().setResponseCode(503))
         tracker.track(Trackable("customEvent", "customEvent", mapOf("eventCaseId" to "custom"), null))
         assertEquals(listOf(1), awaitStored { it == listOf(1) })
 
-        server.enqueue(MockResponse())
+        collectorBack.set(true)
         tracker.onNetworkStateChange(ConnectivityProvider.NetworkState(true))
         awaitStored { it.isEmpty() }
-        server.takeRequest(1, TimeUnit.SECONDS)
-        val resent = server.takeRequest(1, TimeUnit.SECONDS)!!.body.readUtf8()
-        assertTrue(resent.contains("\"name\":\"customEvent\""))
+        // Refused once, then resent.
+        assertEquals(2, collected.count { it.contains("\"name\":\"customEvent\"") })
     }
 }

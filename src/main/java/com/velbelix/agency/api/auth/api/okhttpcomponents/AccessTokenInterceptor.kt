@@ -13,11 +13,12 @@ internal class AccessTokenInterceptor(
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // With no stored token, or if reading fails, the request goes out unchanged.
+        // With no stored token (an empty one in the default store), or if reading fails, the request
+        // goes out unchanged.
         val request = runCatching {
             runBlocking {
                 authDataStore.data.firstOrNull()?.piNxtToken?.accessToken
-            }?.let { accessToken ->
+            }?.takeIf { it.isNotEmpty() }?.let { accessToken ->
                 chain.request().signWithToken(accessToken)
             } ?: chain.request()
         }.getOrElse { exception ->
