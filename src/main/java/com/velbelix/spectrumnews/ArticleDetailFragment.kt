@@ -51,6 +51,7 @@ import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.stream.StreamFragment
 import com.velbelix.spectrumnews.utils.ArticleDetailWebViewClient
 import com.velbelix.spectrumnews.utils.ArticleDetailWebViewClientHandler
 import com.velbelix.spectrumnews.utils.ImageViewHandler
@@ -263,7 +264,7 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
 
     // region PodcastPreviewHandler
     override fun onPodcastPreviewClicked(podcastEpisode: PodcastEpisode) {
-        // The podcast player that MainActivity hosts is not in the build yet.
+        (activity as MainActivity).showAppropriatePodcastPlayer(podcastEpisode, viewModel.articleDetailForPodcastAnalytics)
     }
     //endregion
 
@@ -327,6 +328,18 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
                 }
             }
         )
+
+        val streamArgs: Bundle? = bundleOf(
+            "com.velbelix.spectrumnews.StreamFragment.streamType" to StreamType.VOD,
+            "com.velbelix.spectrumnews.StreamFragment.streamSeekToMillis" to args.articleVodPlayedTimeMilliseconds,
+        )
+        // commitNow adds the StreamFragment synchronously, so it exists before the stream
+        // observers below can start a video. Using replace keeps a single instance in
+        // vodContainer when the view is recreated.
+        childFragmentManager
+            .beginTransaction()
+            .replace(R.id.vodContainer, StreamFragment::class.java, streamArgs)
+            .commitNow()
 
         binding?.articleWebView?.setWebViewClient(
             ArticleDetailWebViewClient(
@@ -746,9 +759,11 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
         binding?.toolbar?.visibility = toolbarVisibility
         binding?.retrievingView?.root?.visibility = retrievingStateVisibility
 
-        // In the retrieving state the podcast player is readied for the screen change; completing
-        // a pending podcast transition waits for the podcast player, which is not in the build.
-        if (retrievingStateVisibility == View.VISIBLE) {
+        // A pending podcast transition is completed only when neither the trial-end nor the
+        // restricted screen is shown. In the retrieving state it is prepared instead.
+        if (!trialEndVisibility && !restrictedContextVisibility && podcastViewModel.podcastTransitionState) {
+            (activity as MainActivity).showAndPlayPodcastAfterTransition()
+        } else if (retrievingStateVisibility == View.VISIBLE) {
             (activity as MainActivity).setUpPodcastBeforeTransition()
         }
 

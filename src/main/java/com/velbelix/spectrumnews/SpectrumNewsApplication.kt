@@ -84,6 +84,7 @@ import com.velbelix.spectrumnews.viewmodel.moreCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreFollowedCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreTopicViewModel
 import com.velbelix.spectrumnews.viewmodel.recentActivityTrackingInteractor
+import com.velbelix.spectrumnews.viewmodel.recentActivityViewModel
 import com.velbelix.spectrumnews.viewmodel.mvpdPickerViewModel
 import com.velbelix.spectrumnews.viewmodel.noEntitlementViewModel
 import com.velbelix.spectrumnews.viewmodel.weatherMapViewModelModule
@@ -258,6 +259,7 @@ open class SpectrumNewsApplication : Application(), Configuration.Provider {
         viewModelOf(::LocationUpdateViewModel)
         ArticleDetailViewModelDefinition()
         recentActivityTrackingInteractor()
+        recentActivityViewModel()
         viewModel { (headerGradient: HeaderGradient, region: SpectrumRegion?, coordinates: Pair<Double, Double>) ->
             WeatherViewModel(headerGradient, region, coordinates, get())
         }

@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import com.velbelix.agency.lib.stream.StreamType
 import com.velbelix.spectrumnews.LiveTvDirections
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.ViewModelsExceptionHandlingFragment
@@ -33,8 +35,12 @@ import org.koin.core.parameter.parametersOf
  * The live TV tab's screen: the selected channel's player above what is on now and up next, with
  * the channel list a tap away. The stream starts once the viewer may watch it; a signed-out viewer
  * gets the sign-in wall, and one whose provider doesn't carry the channel the un-entitled message.
+ * Given [StreamType.VOD] (an article's video, which the article starts), it holds the player alone.
  */
 class StreamFragment : ViewModelsExceptionHandlingFragment() {
+
+    private val isVod: Boolean
+        get() = arguments?.getSerializable("com.velbelix.spectrumnews.StreamFragment.streamType") == StreamType.VOD
 
     private var binding: FragmentLiveStreamBinding? = null
 
@@ -49,6 +55,7 @@ class StreamFragment : ViewModelsExceptionHandlingFragment() {
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (isVod) return FragmentContainerView(inflater.context).apply { id = R.id.streamFragmentContainer }
         binding = FragmentLiveStreamBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = tvChannelViewModel
@@ -74,6 +81,7 @@ class StreamFragment : ViewModelsExceptionHandlingFragment() {
                 .replace(R.id.streamFragmentContainer, get<VideoPlayerFragment>())
                 .commitNow()
         }
+        if (isVod) return
         addExceptionObserverTo(tvChannelViewModel, streamViewModel)
         authViewModel.authState.observe(viewLifecycleOwner) { authState ->
             streamViewModel.updateStreamAuthState(

@@ -7,13 +7,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Call parameters are ignored. The Boolean is looked up by type alone, so exactly one unqualified
- * Boolean definition must exist.
+ * The Boolean, whether the reader is signed in, is the caller's parameter.
  */
 class RecentActivityViewModelCreator : Function2<Scope, ParametersHolder, RecentActivityViewModel> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): RecentActivityViewModel =
         RecentActivityViewModel(
-            scope.get<Boolean>(),
+            params.get<Boolean>(),
             scope.get<UserProfileGraphqlRepository>()
         )
 }

@@ -1,0 +1,193 @@
+package com.velbelix.spectrumnews
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.adobe.adobepass.accessenabler.api.AccessEnabler
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.velbelix.agency.lib.auth.AuthProvider
+import com.velbelix.agency.lib.auth.AuthStateInteractor
+import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.managers.FirebaseManager
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
+import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.repository.startAppKoin
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The news screens a signed-in reader reaches from MainActivity: an article (opened from a list or
+ * a deep link) and its report to the recent activity, the recent activity screen and the home
+ * feed's "where you left off" row, with the content and user-profile servers mocked.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+class NewsJobsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = MockWebServer()
+    private val scope = CoroutineScope(Dispatchers.Default)
+    private val profileRequests = Collections.synchronizedList(mutableListOf<String>())
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/content/home.json" -> json("""{"path":"/p","displayData":[{"type":"WHERE_YOU_LEFT_OFF"},
+                    {"type":"TITLE","title":"Top stories","titleStyle":"H2"}]}""")
+                "/austin/news/a1" -> json(
+                    """{"url":"/austin/news/a1","headline":"Bridge opens","body":"<p>Traffic crosses at noon.</p>",
+                    "jcrPath":"/content/austin/a1","category":"News","images":[],"bylines":[],"tags":[]}"""
+                )
+                "/profile" -> request.body.readUtf8().let { body ->
+                    if (body.contains("RecentActivityQuery")) json("""{"data":{"Articles":[{"__typename":"ArticleDomain","_id":"a",
+                        "headline":"Bridge opens","url":"/austin/news/a1","readTime":"4","lastUpdatedDate":100}],"Podcasts":[],"Videos":[]}}""")
+                    else json("""{"data":{"orchestrateContentAddition":{"status":200}}}""").also { profileRequests += body }
+                }
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        FirebaseRemoteConfig.getInstance().setValue(
+            "providers",
+            """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[{"displayName":"Trial","logoUrl":"","mvpdid":"TempPass","enableInHome":false}]}"""
+        )
+        AccessEnabler.signInForTest(AccessEnabler.TestAccount("TempPass", setOf("SPECTRUMNEWS"), mapOf("householdID" to "hh-1")))
+        // The user-profile client's sign-in authenticator and interceptor come with the agency
+        // library's sign-in, which is not in the build; pass-through ones stand in.
+        val signIn = module {
+            single { Authenticator.NONE }
+            single { Interceptor { chain -> chain.proceed(chain.request()) } }
+        }
+        val koin = startAppKoin(server, signIn)
+        val login = koin.get<AuthStateInteractor>().loginAsync(scope, AuthProvider("TempPass"))
+        waitFor { login.isCompleted.takeIf { it } }
+        SharedPreferenceManager.setRegion(Gson().fromJson(
+            """{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
+               "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
+               "sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""",
+            SpectrumRegion::class.java), app)
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        AccessEnabler.signInForTest(null)
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Waits until the activity's sign-in state shows the signed-in reader. */
+    private fun MainActivity.signedIn(): MainActivity = also {
+        waitFor { getViewModel<AuthViewModel> { parametersOf(FirebaseManager::getTrialConfigs) }.authState.value?.takeIf { it.isLoggedIn() } }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private val MainActivity.host: NavHostFragment
+        get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private val MainActivity.navController: NavController
+        get() = host.navController
+
+    private fun MainActivity.articleTitle(): String? =
+        findViewById<TextView>(R.id.articleTitle)?.text?.toString()?.takeIf { it.isNotEmpty() }
+
+    @Test
+    fun anOpenedArticleShowsItsTitleAndBodyAndGoesIntoRecentActivity() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().signedIn()
+
+        activity.navController.navigate(NewsDirections.actionGlobalToArticle("/austin/news/a1"))
+
+        assertEquals("Bridge opens", waitFor { activity.articleTitle() })
+        val body = shadowOf(activity.findViewById<WebView>(R.id.articleWebView)).lastLoadDataWithBaseURL
+        assertTrue(body.data.contains("Traffic crosses at noon."))
+        assertEquals(R.id.articleDetailFragment, activity.navController.currentDestination?.id)
+        val tracked = waitFor { profileRequests.firstOrNull() }
+        assertTrue(tracked, tracked.contains("\"associatedArticlePath\":\"/austin/news/a1\"") && tracked.contains("ARTICLE"))
+    }
+
+    @Test
+    fun aDeepLinkOpensTheArticleItNames() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("spectrumnews://article/austin/news/a1"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().signedIn()
+
+        assertEquals("Bridge opens", waitFor { activity.articleTitle() })
+        assertEquals(R.id.articleDetailFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun recentActivityFromSettingsListsTheReadersItemsAndOpensOne() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().signedIn()
+        activity.navController.navigate(R.id.action_nav_settings)
+        val settings = waitFor { activity.host.childFragmentManager.primaryNavigationFragment as? PreferenceFragmentCompat }
+        settings.findPreference<Preference>(app.getString(R.string.pref_recent_activity))!!.performClick()
+
+        val list = waitFor {
+            activity.findViewById<RecyclerView>(R.id.recentActivityRecyclerView)?.takeIf { texts(it).contains("Bridge opens") }
+        }
+        list.getChildAt(0).performClick()
+
+        assertEquals("Bridge opens", waitFor { activity.articleTitle() })
+    }
+
+    @Test
+    fun whereYouLeftOffRowShowsRecentItemsAndViewAllOpensRecentActivity() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().signedIn()
+
+        val row = waitFor {
+            activity.findViewById<RecyclerView>(R.id.where_you_left_off_recyclerView)?.takeIf { texts(it).contains("Bridge opens") }
+        }
+        row.getChildAt(row.childCount - 1).performClick()
+
+        waitFor { activity.findViewById<RecyclerView>(R.id.recentActivityRecyclerView)?.takeIf { texts(it).contains("Bridge opens") } }
+        assertEquals(R.id.recentActivityFragment, activity.navController.currentDestination?.id)
+    }
+}
