@@ -121,8 +121,9 @@ class NewsJobsTest {
     }
 
     /** Waits until the activity's sign-in state shows the signed-in reader. */
-    private fun MainActivity.signedIn(): MainActivity = also {
+    private fun MainActivity.signedIn(): MainActivity {
         waitFor { getViewModel<AuthViewModel> { parametersOf(FirebaseManager::getTrialConfigs) }.authState.value?.takeIf { it.isLoggedIn() } }
+        return this
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -156,8 +157,10 @@ class NewsJobsTest {
 
     @Test
     fun aDeepLinkOpensTheArticleItNames() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("spectrumnews://article/austin/news/a1"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().signedIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get().signedIn()
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("spectrumnews://article/austin/news/a1")))
 
         assertEquals("Bridge opens", waitFor { activity.articleTitle() })
         assertEquals(R.id.articleDetailFragment, activity.navController.currentDestination?.id)
@@ -185,7 +188,9 @@ class NewsJobsTest {
         val row = waitFor {
             activity.findViewById<RecyclerView>(R.id.where_you_left_off_recyclerView)?.takeIf { texts(it).contains("Bridge opens") }
         }
-        row.getChildAt(row.childCount - 1).performClick()
+        val viewAll = row.adapter!!.itemCount - 1
+        row.scrollToPosition(viewAll)
+        waitFor { row.findViewHolderForAdapterPosition(viewAll) }.itemView.performClick()
 
         waitFor { activity.findViewById<RecyclerView>(R.id.recentActivityRecyclerView)?.takeIf { texts(it).contains("Bridge opens") } }
         assertEquals(R.id.recentActivityFragment, activity.navController.currentDestination?.id)
