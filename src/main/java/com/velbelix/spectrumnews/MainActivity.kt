@@ -67,7 +67,7 @@ import timber.log.Timber
  * to [DeepLinkHandlerViewModel]. Banners show above its tabs.
  */
 class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDataSource, LoginWebViewHandler,
-    PodcastDetailHandler, SeekBar.OnSeekBarChangeListener, PodcastViewHandler, FragmentNavigationHandler {
+    PodcastDetailHandler, SeekBar.OnSeekBarChangeListener, PodcastViewHandler {
 
     private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by viewModel()
     private val authViewModel: AuthViewModel by viewModel { parametersOf(FirebaseManager::getTrialConfigs) }
@@ -330,11 +330,6 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
     private fun showTabGraph(position: Int) {
         val graph = TAB_GRAPHS[TAB_TITLES[position]] ?: return
         navController.setGraph(graph)
-    }
-
-    /** Selects the tab titled [tabId], a deep link's tab. */
-    override fun onNavigateToTab(tabId: Int) {
-        findViewById<TabLayout>(R.id.tab_layout).getTabAt(TAB_TITLES.indexOf(tabId))?.select()
     }
 
     /** Shows the live TV tab. */

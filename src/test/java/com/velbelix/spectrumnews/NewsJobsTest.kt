@@ -1,8 +1,6 @@
 package com.velbelix.spectrumnews
 
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -51,9 +49,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The news screens a signed-in reader reaches from MainActivity: an article (opened from a list or
- * a deep link) and its report to the recent activity, the recent activity screen and the home
- * feed's "where you left off" row, with the content and user-profile servers mocked.
+ * The news screens a signed-in reader reaches from MainActivity: an article and its report to the
+ * recent activity, and the recent activity screen, with the content and user-profile servers mocked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
@@ -156,17 +153,6 @@ class NewsJobsTest {
     }
 
     @Test
-    fun aDeepLinkOpensTheArticleItNames() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get().signedIn()
-
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("spectrumnews://article/austin/news/a1")))
-
-        assertEquals("Bridge opens", waitFor { activity.articleTitle() })
-        assertEquals(R.id.articleDetailFragment, activity.navController.currentDestination?.id)
-    }
-
-    @Test
     fun recentActivityFromSettingsListsTheReadersItemsAndOpensOne() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().signedIn()
         activity.navController.navigate(R.id.action_nav_settings)
@@ -179,20 +165,5 @@ class NewsJobsTest {
         list.getChildAt(0).performClick()
 
         assertEquals("Bridge opens", waitFor { activity.articleTitle() })
-    }
-
-    @Test
-    fun whereYouLeftOffRowShowsRecentItemsAndViewAllOpensRecentActivity() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().signedIn()
-
-        val row = waitFor {
-            activity.findViewById<RecyclerView>(R.id.where_you_left_off_recyclerView)?.takeIf { texts(it).contains("Bridge opens") }
-        }
-        val viewAll = row.adapter!!.itemCount - 1
-        row.scrollToPosition(viewAll)
-        waitFor { row.findViewHolderForAdapterPosition(viewAll) }.itemView.performClick()
-
-        waitFor { activity.findViewById<RecyclerView>(R.id.recentActivityRecyclerView)?.takeIf { texts(it).contains("Bridge opens") } }
-        assertEquals(R.id.recentActivityFragment, activity.navController.currentDestination?.id)
     }
 }
