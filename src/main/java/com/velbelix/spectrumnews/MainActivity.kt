@@ -36,10 +36,13 @@ import com.velbelix.spectrumnews.managers.LocationManager
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.managers.media.MediaEvent
+import com.velbelix.spectrumnews.managers.media.MediaItem
 import com.velbelix.spectrumnews.managers.media.MediaState
 import com.velbelix.spectrumnews.service.SpectrumMessagingService
 import com.velbelix.spectrumnews.stream.podcast.PodcastController
 import com.velbelix.spectrumnews.stream.podcast.PodcastViewHandler
+import com.velbelix.spectrumnews.utils.backgroundMediaPlayer
 import com.velbelix.spectrumnews.utils.resetCurrentPodcast
 import com.velbelix.spectrumnews.utils.selectPodcast
 import com.velbelix.spectrumnews.utils.setupPodcastDetailBehavior
@@ -53,6 +56,7 @@ import com.velbelix.spectrumnews.viewmodel.LoginWebViewHandler
 import com.velbelix.spectrumnews.viewmodel.PodcastDetailHandler
 import com.velbelix.spectrumnews.viewmodel.PodcastPlayerState
 import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
+import com.velbelix.spectrumnews.viewmodel.StreamViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
@@ -144,6 +148,25 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         AdobeAnalyticsManager.onPause()
         super.onPause()
     }
+
+    // region background audio: a live stream that plays goes on in the background when the user allows it
+    private val streamViewModel: StreamViewModel by viewModel(
+        parameters = { parametersOf(FirebaseManager::concurrencyEnabled, FirebaseManager::videoPlaybackRetryLimit) }
+    )
+
+    override fun onStart() {
+        super.onStart()
+        if (MediaManager.playerStateFlow.value.isInBackground) MediaManager.onMediaEvent(MediaEvent.ForegroundMedia)
+    }
+
+    override fun onStop() {
+        val live = MediaManager.getMediaItem() as? MediaItem.Live
+        if (live != null && MediaManager.playerStateFlow.value.isPlayingOrBuffering && !isChangingConfigurations) {
+            backgroundMediaPlayer(MediaManager.MediaNotificationInformation(live.longDisplayName, live.onNowTitle, live.slateUrl), streamViewModel)
+        }
+        super.onStop()
+    }
+    // endregion
 
     /** Makes room below the screens, e.g. for a banner; 0 gives it back. */
     fun setNavHostContainerBottomMargin(margin: Int) {

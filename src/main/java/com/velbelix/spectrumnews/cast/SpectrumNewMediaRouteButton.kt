@@ -48,7 +48,7 @@ class SpectrumNewMediaRouteButton : MediaRouteButton {
                             // Both steps share one coroutine, so the host sheet is removed only
                             // after the hide animation finishes.
                             sheetState.hide()
-                            hideAsBottomSheet(this@run)
+                            this@run.hideAsBottomSheet()
                         }
                     }
                 }

@@ -1,5 +1,9 @@
 package com.velbelix.spectrumnews.extension
 
+import android.content.Context
+import android.icu.util.Measure
+import android.icu.text.MeasureFormat
+import android.icu.util.MeasureUnit
 import java.util.Locale
 
 /**
@@ -24,3 +28,17 @@ fun Int.formatVideoDurationMinutes(leadingZero: Boolean = false): String {
 
 private const val SECONDS_PER_MINUTE = 60
 private const val SECONDS_PER_HOUR = SECONDS_PER_MINUTE * SECONDS_PER_MINUTE
+
+/**
+ * A length in seconds as a screen reader says it, in the context's language, e.g. 3725 gives
+ * "1 hour, 2 minutes, 5 seconds"; parts that are zero are left out.
+ */
+fun formatDuration(context: Context, seconds: Int): String {
+    val measures = listOf(
+        Measure(seconds / SECONDS_PER_HOUR, MeasureUnit.HOUR),
+        Measure(seconds % SECONDS_PER_HOUR / SECONDS_PER_MINUTE, MeasureUnit.MINUTE),
+        Measure(seconds % SECONDS_PER_MINUTE, MeasureUnit.SECOND),
+    ).filter { it.number.toInt() != 0 }.ifEmpty { listOf(Measure(0, MeasureUnit.SECOND)) }
+    return MeasureFormat.getInstance(context.resources.configuration.locales[0], MeasureFormat.FormatWidth.WIDE)
+        .formatMeasures(*measures.toTypedArray())
+}

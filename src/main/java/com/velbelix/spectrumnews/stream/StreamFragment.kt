@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import com.velbelix.agency.lib.auth.AuthState
 import com.velbelix.spectrumnews.LiveTvDirections
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.ViewModelsExceptionHandlingFragment
@@ -16,7 +17,11 @@ import com.velbelix.spectrumnews.data.StreamException
 import com.velbelix.spectrumnews.data.StreamState
 import com.velbelix.spectrumnews.databinding.FragmentLiveStreamBinding
 import com.velbelix.spectrumnews.managers.FirebaseManager
+import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.managers.media.MediaEvent
+import com.velbelix.spectrumnews.managers.media.MediaItem
+import com.velbelix.spectrumnews.managers.media.MediaPlayerType
 import com.velbelix.spectrumnews.stream.player.VideoPlayerFragment
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.StreamAuthState
@@ -75,15 +80,11 @@ class StreamFragment : ViewModelsExceptionHandlingFragment() {
                 .commitNow()
         }
         addExceptionObserverTo(tvChannelViewModel, streamViewModel)
-        authViewModel.authState.observe(viewLifecycleOwner) { authState ->
-            streamViewModel.updateStreamAuthState(
-                authState, authViewModel.providerType,
-                isTrialEnded = authViewModel.trialState.value == TrialState.Expired,
-                isUserCancelledReloggingIn = false
-            )
-        }
+        authViewModel.authState.observe(viewLifecycleOwner, ::checkStreamAuth)
         streamViewModel.streamAuthState.observe(viewLifecycleOwner) { state ->
             when (state) {
+                // A stream that couldn't go on in the background is checked again on return.
+                StreamAuthState.UnChecked -> if (streamViewModel.currentLiveStream.value != null) authViewModel.authState.value?.let(::checkStreamAuth)
                 StreamAuthState.StreamAvailable -> startSelectedStream()
                 StreamAuthState.RequiresAuth -> findNavController().navigate(LiveTvDirections.actionGlobalStartSignIn())
                 StreamAuthState.TrialExpired -> findNavController().navigate(LiveTvDirections.actionGlobalToSignInRequired())
@@ -112,6 +113,12 @@ class StreamFragment : ViewModelsExceptionHandlingFragment() {
         binding = null
     }
 
+    private fun checkStreamAuth(authState: AuthState) = streamViewModel.updateStreamAuthState(
+        authState, authViewModel.providerType,
+        isTrialEnded = authViewModel.trialState.value == TrialState.Expired,
+        isUserCancelledReloggingIn = false
+    )
+
     /** Shows the channel and its programmes, and plays a newly selected channel when watching is allowed. */
     private fun render(viewState: TvChannelViewState) {
         binding?.apply {
@@ -132,6 +139,7 @@ class StreamFragment : ViewModelsExceptionHandlingFragment() {
         val viewState = tvChannelViewModel.viewState.value
         val streamInfo = viewState.streamInfo ?: return
         if (!streamViewModel.shouldChangeStreams(streamInfo)) return
+        MediaManager.onMediaEvent(MediaEvent.LoadMedia(MediaItem.from(streamInfo, viewState.tvChannel), MediaPlayerType.Default))
         streamViewModel.selectLiveStream(
             streamInfo, authViewModel.authState.value?.currentProvider?.id, SharedPreferenceManager.getRegion(context)?.name,
             viewState.tvChannel.onNow, debugForceDaiDisabled = false, isCurrentlyPlayingOrAutoStart = true

@@ -23,9 +23,17 @@ import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.managers.media.MediaEvent
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.stream.player.VideoPlayerFragment
+import com.velbelix.spectrumnews.viewmodel.StreamAuthState
+import com.velbelix.spectrumnews.viewmodel.StreamViewModel
+import com.velbelix.exoplayer.ExoCampPlayerV2
+import androidx.preference.PreferenceManager
+import okhttp3.mockwebserver.SocketPolicy
+import org.junit.Assert.assertFalse
+import org.robolectric.android.controller.ActivityController
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
@@ -44,6 +52,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -77,6 +86,8 @@ class LiveTvTest {
                 path.startsWith("/api/public/adp/v4/streams/") -> json("""{"streamUrl":"${server.url("/${path.substringAfterLast('/').substringBefore('?')}.mpd")}"}""")
                 path.startsWith("/sessions") -> MockResponse().setResponseCode(201).setHeader("location", "session-1")
                     .setHeader("date", format.format(now)).setHeader("expires", format.format(Date(now.time + 65000)))
+                // The stream's manifest is still on its way while a test runs.
+                path.endsWith(".mpd") -> MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -107,6 +118,7 @@ class LiveTvTest {
     fun tearDown() {
         scope.cancel()
         AccessEnabler.signInForTest(null)
+        MediaManager.onMediaEvent(MediaEvent.Stop)
         FirebaseRemoteConfig.getInstance().setValue("streamInfoGroups", "[]")
         stopKoin()
         server.shutdown()
@@ -118,8 +130,8 @@ class LiveTvTest {
         waitFor { login.isCompleted.takeIf { it } }
     }
 
-    private fun openLiveTv(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openLiveTv(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): MainActivity {
+        val activity = controller.setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Live TV" }.select()
         return activity
@@ -133,6 +145,9 @@ class LiveTvTest {
         val player = stream.childFragmentManager.findFragmentById(R.id.streamFragmentContainer) as? VideoPlayerFragment
         return player?.player?.stream?.url
     }
+
+    private fun MainActivity.exoPlayer() = (navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        .findFragmentById(R.id.streamFragmentContainer) as VideoPlayerFragment).let { (it.player as ExoCampPlayerV2).exoPlayer!! }
 
     private fun MainActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
 
@@ -187,6 +202,30 @@ class LiveTvTest {
         settings.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_live_stream_background_audio))!!.performClick()
 
         assertTrue(MediaManager.hasUserEnabledBackgroundAudio(app))
+    }
+
+    @Test
+    fun aPlayingStreamPausesInTheBackgroundUnlessBackgroundAudioIsOn() {
+        signIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = openLiveTv(controller)
+        waitFor { activity.playedUrl() }
+        MediaManager.onMediaEvent(MediaEvent.PlaybackStarted) // the player's first frame
+
+        controller.pause().stop()
+        assertFalse(activity.exoPlayer().playWhenReady)
+        assertFalse(MediaManager.isPlayingInBackground())
+        controller.start().resume()
+        assertTrue(activity.exoPlayer().playWhenReady)
+        val streamViewModel: StreamViewModel by activity.viewModel()
+        waitFor { streamViewModel.streamAuthState.value?.takeIf { it == StreamAuthState.StreamAvailable } }
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean(app.getString(R.string.pref_live_stream_background_audio), true).commit()
+        MediaManager.onMediaEvent(MediaEvent.PlaybackStarted) // a frame since the return
+        controller.pause().stop()
+        assertTrue(MediaManager.playerStateFlow.value.toString(), MediaManager.isPlayingInBackground())
+        assertTrue(activity.exoPlayer().playWhenReady)
     }
 
     private fun <T> waitFor(value: () -> T?): T {

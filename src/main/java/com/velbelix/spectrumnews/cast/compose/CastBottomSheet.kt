@@ -108,8 +108,8 @@ fun CastBottomSheetInternal(
 
         when (castDeviceConnectionState) {
             is CastDeviceMediaRouteState.ConnectToDevice -> CastBottomSheetDeviceList(
-                state = castDeviceConnectionState,
-                onDeviceSelected = { device ->
+                currentCastDeviceMediaRouteState = castDeviceConnectionState,
+                onItemClick = { device ->
                     sendEvent(CastDeviceViewEvent.SelectedDevice(device))
                     coroutineScope.launch {
                         // Dismissal waits 500 ms after the selection event. The launch is tied to
@@ -122,8 +122,8 @@ fun CastBottomSheetInternal(
             )
             is CastDeviceMediaRouteState.ConnectedToDevice -> {
                 CastBottomSheetDeviceConnected(
-                    state = castDeviceConnectionState,
-                    onDeselect = { device ->
+                    connectedToDevice = castDeviceConnectionState,
+                    onDisconnect = { device ->
                         sendEvent(CastDeviceViewEvent.DeselectDevice(device))
                         dismiss()
                     },
@@ -135,6 +135,18 @@ fun CastBottomSheetInternal(
             }
         }
     }
+}
+
+/**
+ * What the sheet shows while no device is found: where to look for one.
+ */
+@Composable
+fun CastBottomSheetNoDeviceAvailableContent() {
+    Text(
+        text = stringResource(id = R.string.no_device_available_message),
+        modifier = Modifier.padding(horizontal = SpectrumNewsTheme.tokens.spacingMd),
+        style = SpectrumNewsTheme.typography.body,
+    )
 }
 
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)

@@ -155,12 +155,6 @@ fun CenteredSliderWithIconLeft(
                     inactiveTrackColor = SpectrumNewsTheme.tokens.colorTextSecondary // Color of the inactive track
                 ),
                 interactionSource = interactionSource,
-                thumb = {
-                    SliderDefaults.Thumb(interactionSource = remember { MutableInteractionSource() })
-                },
-                track = { sliderState ->
-                    SliderDefaults.Track(sliderState = sliderState)
-                }
             )
         }
     }

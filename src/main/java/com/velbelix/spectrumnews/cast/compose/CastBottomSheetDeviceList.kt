@@ -144,8 +144,8 @@ fun CastBottomSheetSearchingForDeviceLoadingPreview() {
 fun CastBottomSheetDeviceListPreview() {
     SpectrumNewsTheme {
         CastBottomSheetDeviceList(
-            CastDeviceMediaRouteState.ConnectToDevice.initial().copy(
-                devices = listOf(CastRouteDevice("id", "Living Room TV"))
+            CastDeviceMediaRouteState.ConnectToDevice(
+                devices = listOf(CastRouteDevice(description = "", id = "id", name = "Living Room TV"))
             )
         )
     }

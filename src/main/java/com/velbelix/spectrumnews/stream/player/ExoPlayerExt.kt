@@ -3,8 +3,8 @@ package com.velbelix.spectrumnews.stream.player
 import android.content.Context
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.util.Util
-import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
+import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 /**
@@ -12,10 +12,10 @@ import kotlin.time.toDuration
  * negative Duration.
  */
 val Timeline.Period.duration: Duration
-    get() = durationMs.toDuration(TimeUnit.MILLISECONDS)
+    get() = durationMs.toDuration(DurationUnit.MILLISECONDS)
 
 val Timeline.Window.duration: Duration
-    get() = durationMs.toDuration(TimeUnit.MILLISECONDS)
+    get() = durationMs.toDuration(DurationUnit.MILLISECONDS)
 
 /**
  * Util.getUserAgent combines this name with the device and ExoPlayer library details.

@@ -23,6 +23,8 @@ import com.velbelix.exoplayer.ExoCampPlayerV2
 import com.velbelix.spectrumnews.data.StreamState
 import com.velbelix.spectrumnews.databinding.PlayerLiveBinding
 import com.velbelix.spectrumnews.managers.FirebaseManager
+import com.velbelix.spectrumnews.managers.MediaManager
+import com.velbelix.spectrumnews.managers.media.MediaEvent
 import com.velbelix.spectrumnews.viewmodel.StreamViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -51,7 +53,10 @@ class VideoPlayerFragment(
     private val playerListener = object : AbstractCampListener() {
         override fun onEvent(event: Event) {
             when (event) {
-                is Event.EventPositionChanged -> if (event.positionMsec > 0) streamViewModel.recordPlayerState(PlayerState(true))
+                is Event.EventPositionChanged -> if (event.positionMsec > 0) {
+                    streamViewModel.recordPlayerState(PlayerState(true))
+                    if (MediaManager.playerStateFlow.value.isLoading) MediaManager.onMediaEvent(MediaEvent.PlaybackStarted)
+                }
                 is Event.EventAd -> streamViewModel.mediaPlayerServiceHandler.onAdEvent(event.adEvent)
                 is Event.EventPlayerError -> streamViewModel.mediaPlayerServiceHandler.onStopStreaming(event.exception)
                 else -> Unit
@@ -72,12 +77,26 @@ class VideoPlayerFragment(
                 streamViewModel.streamState.collect { state ->
                     when (state) {
                         is StreamState.Playing -> play(state)
-                        is StreamState.Stopped -> (player as? ExoCampPlayerV2)?.exoPlayer?.stop()
+                        is StreamState.Stopped -> {
+                            (player as? ExoCampPlayerV2)?.exoPlayer?.stop()
+                            if (MediaManager.playerStateFlow.value.isLive) MediaManager.onMediaEvent(MediaEvent.Stop)
+                        }
                         else -> Unit
                     }
                 }
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (player as? ExoCampPlayerV2)?.exoPlayer?.playWhenReady = true
+    }
+
+    /** The stream pauses while the app is away, unless its audio went on in the background. */
+    override fun onStop() {
+        if (!MediaManager.playerStateFlow.value.isInBackground) (player as? ExoCampPlayerV2)?.exoPlayer?.playWhenReady = false
+        super.onStop()
     }
 
     override fun onDestroyView() {

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 private class AppBarDismissReference(
     sdkReceiver: Any,
 ) : FunctionReferenceImpl(0, sdkReceiver, Function0::class.java, "invoke", "invoke()Ljava/lang/Object;", 0),
-    Function0<Unit> {
-    override fun invoke() {
+    Function0<Any?> {
+    override fun invoke(): Any? {
         @Suppress("UNCHECKED_CAST")
         val onDismiss = receiver as Function0<Unit>
-        onDismiss.invoke()
+        return onDismiss.invoke()
     }
 }

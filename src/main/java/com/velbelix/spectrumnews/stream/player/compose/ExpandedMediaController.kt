@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews.stream.player.compose
 
+import android.content.Context
+import android.view.ContextThemeWrapper
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
@@ -54,13 +56,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
+import com.google.android.gms.cast.framework.CastButtonFactory
 import com.lanrofen.kite.compose.KiteBorderlessButton
 import com.lanrofen.kite.compose.KiteCircularProgressIndicator
 import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.cast.SpectrumNewMediaRouteButton
 import com.velbelix.spectrumnews.extension.formatDuration
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.theme.SpectrumNewsTheme
@@ -186,7 +191,18 @@ fun AppBar(
                 )
             }
         },
-        actions = {},
+        actions = {
+            // Cast button inflated with the app theme and wired to the Cast framework, once, when
+            // the view is first created.
+            AndroidView(
+                factory = { context: Context ->
+                    val themedContext = ContextThemeWrapper(context, R.style.Theme_SpectrumNews)
+                    val castButton = SpectrumNewMediaRouteButton(themedContext)
+                    CastButtonFactory.setUpMediaRouteButton(themedContext, castButton)
+                    castButton
+                }
+            )
+        },
         windowInsets = AppBarDefaults.topAppBarWindowInsets,
         colors = colors,
     )
@@ -387,22 +403,6 @@ fun ProgressMediaIndicator(
                 activeTrackColor = SpectrumNewsTheme.tokens.colorText,
                 inactiveTrackColor = SpectrumNewsTheme.tokens.colorTextSecondary,
             ),
-            thumb = {
-                Box(
-                    Modifier
-                        .size(SpectrumNewsTheme.tokens.size16)
-                        .background(SpectrumNewsTheme.tokens.colorText, CircleShape)
-                )
-            },
-            track = { sliderState ->
-                SliderDefaults.Track(
-                    sliderState = sliderState,
-                    colors = SliderDefaults.colors(
-                        activeTrackColor = SpectrumNewsTheme.tokens.colorText,
-                        inactiveTrackColor = SpectrumNewsTheme.tokens.colorTextSecondary,
-                    ),
-                )
-            },
         )
         // Start and end time labels
         Row(
@@ -701,8 +701,20 @@ private const val SEEK_INTERVAL_MILLISECONDS = 10_000L
 @Composable
 fun CastExpandedControllerPreview() {
     SpectrumNewsTheme {
-        // The preview starts from a default MediaUiState. The screen still reads
+        // The preview starts from a fixed live state. The screen still reads
         // MediaManager.mediaStateFlow for later states.
-        ExpandedMediaController(mediaUiState = MediaUiState())
+        ExpandedMediaController(
+            MediaUiState(
+                currentTimeMilliseconds = 380_000,
+                deviceName = "Living Room TV",
+                durationMilliseconds = 429_000,
+                endTime = "00:49",
+                imageUrl = "https://media.example/images/watch_live_preview",
+                isLive = true,
+                subtitle = "Metro Channel One",
+                title = "Live Updates: Tow jurors excused ...",
+                startTime = "06:20"
+            )
+        )
     }
 }

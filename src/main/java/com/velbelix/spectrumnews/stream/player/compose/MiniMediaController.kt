@@ -11,7 +11,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -21,6 +24,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
@@ -287,4 +291,48 @@ fun CastMiniControllerPreview() {
     SpectrumNewsTheme {
         CastMiniControllerPreviewContent()
     }
+}
+
+@Composable
+fun CloseIcon() {
+    Icon(
+        imageVector = Icons.Default.Close,
+        contentDescription = stringResource(id = R.string.acc_dismiss),
+        tint = SpectrumNewsTheme.tokens.colorPrimary
+    )
+}
+
+/**
+ * Pause while the media plays, play otherwise.
+ */
+@Composable
+fun PlayPauseIcon(mediaUiState: MediaUiState) {
+    Icon(
+        painter = painterResource(id = if (mediaUiState.isPlaying) R.drawable.btn_pause_large else R.drawable.btn_play_large),
+        contentDescription = stringResource(id = if (mediaUiState.isPlaying) R.string.pause else R.string.play),
+        tint = SpectrumNewsTheme.tokens.colorPrimary50,
+    )
+}
+
+/**
+ * The mini controller with a fixed state; the three empty lambdas make every callback a no-op.
+ */
+@Composable
+fun CastMiniControllerPreviewContent() {
+    MiniMediaController(
+        MediaUiState(
+            currentTimeMilliseconds = 2_040_000,
+            deviceName = "Living Room TV",
+            durationMilliseconds = 3_060_000,
+            endTime = "17:00",
+            imageUrl = "https://www.google.com",
+            isPlaying = true,
+            isLoading = true,
+            title = "Live Updates: Very Important News. Very Important News",
+            startTime = "34:00"
+        ),
+        {},
+        {},
+        {}
+    )
 }

@@ -1,0 +1,101 @@
+package com.velbelix.spectrumnews.cast
+
+import android.content.Context
+import android.content.IntentFilter
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.mediarouter.media.MediaRouteDescriptor
+import androidx.mediarouter.media.MediaRouteProvider
+import androidx.mediarouter.media.MediaRouteProviderDescriptor
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
+import com.velbelix.spectrumnews.MainActivity
+import com.velbelix.spectrumnews.cast.compose.CastBottomSheetInternal
+import com.velbelix.spectrumnews.components.showAsBottomSheet
+import com.velbelix.spectrumnews.stream.player.compose.ExpandedMediaController
+import com.velbelix.spectrumnews.theme.SpectrumNewsTheme
+import com.velbelix.spectrumnews.viewmodel.cast.CastDeviceMediaRouteStateViewModel
+import com.velbelix.spectrumnews.viewmodel.cast.MediaUiState
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.mp.KoinPlatform
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The expanded media controller's cast button, and the cast sheet listing the devices that a route
+ * provider (in the cast device's place) publishes and connecting to the one tapped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CastTest {
+
+    @get:Rule
+    val composeRule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** Publishes one remote playback device under [CATEGORY]. */
+    private class DeviceProvider(context: Context) : MediaRouteProvider(context) {
+        init {
+            descriptor = MediaRouteProviderDescriptor.Builder().addRoute(
+                MediaRouteDescriptor.Builder("tv", "Living Room TV")
+                    .addControlFilter(IntentFilter().apply { addCategory(CATEGORY) })
+                    .setPlaybackType(MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE)
+                    .setEnabled(true)
+                    .build()
+            ).build()
+        }
+
+        override fun onCreateRouteController(routeId: String) = object : RouteController() {}
+    }
+
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
+
+    @Test
+    fun theExpandedControllerShowsTheCastButton() {
+        val live = MediaUiState(
+            currentTimeMilliseconds = 0, deviceName = "", durationMilliseconds = 0, endTime = "7:00 PM", imageUrl = "",
+            isLive = true, isPlaying = true, subtitle = "News 1", title = "Evening news", startTime = "6:00 PM",
+        )
+        composeRule.runOnUiThread { composeRule.activity.showAsBottomSheet { ExpandedMediaController(live) } }
+        composeRule.onNodeWithText("Evening news").assertExists()
+
+        val windows = WindowManagerGlobal.getInstance().let { manager -> manager.viewRootNames.map { manager.getRootView(it) } }
+        assertTrue(windows.flatMap { it.descendants() }.any { it is SpectrumNewMediaRouteButton })
+    }
+
+    @Test
+    fun theSheetListsTheDevicesFoundAndConnectsToTheOneTapped() {
+        val selector = MediaRouteSelector.Builder().addControlCategory(CATEGORY).build()
+        val viewModel = KoinPlatform.getKoin().get<CastDeviceMediaRouteStateViewModel> { parametersOf(selector) }
+        composeRule.runOnUiThread {
+            MediaRouter.getInstance(composeRule.activity).addProvider(DeviceProvider(composeRule.activity))
+            composeRule.activity.showAsBottomSheet {
+                val state by viewModel.castDeviceMediaRouteStateFlow.collectAsState()
+                SpectrumNewsTheme { CastBottomSheetInternal(state, sendEvent = viewModel::sendViewEvent) }
+            }
+        }
+
+        composeRule.onNodeWithText("Connect to a device").assertExists()
+        composeRule.onNodeWithText("Living Room TV").performClick()
+        composeRule.onNodeWithText("Connected to a device").assertExists()
+    }
+
+    private companion object {
+        const val CATEGORY = "com.velbelix.spectrumnews.CAST"
+    }
+}
