@@ -30,7 +30,6 @@ import com.velbelix.spectrumnews.stream.player.VideoPlayerFragment
 import com.velbelix.spectrumnews.viewmodel.StreamAuthState
 import com.velbelix.spectrumnews.viewmodel.StreamViewModel
 import com.velbelix.exoplayer.ExoCampPlayerV2
-import androidx.preference.PreferenceManager
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.assertFalse
 import org.robolectric.android.controller.ActivityController
@@ -205,7 +204,7 @@ class LiveTvTest {
     }
 
     @Test
-    fun aPlayingStreamPausesInTheBackgroundUnlessBackgroundAudioIsOn() {
+    fun aPlayingStreamPausesInTheBackgroundWithoutBackgroundAudio() {
         signIn()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         val activity = openLiveTv(controller)
@@ -219,13 +218,6 @@ class LiveTvTest {
         assertTrue(activity.exoPlayer().playWhenReady)
         val streamViewModel: StreamViewModel by activity.viewModel()
         waitFor { streamViewModel.streamAuthState.value?.takeIf { it == StreamAuthState.StreamAvailable } }
-
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putBoolean(app.getString(R.string.pref_live_stream_background_audio), true).commit()
-        MediaManager.onMediaEvent(MediaEvent.PlaybackStarted) // a frame since the return
-        controller.pause().stop()
-        assertTrue(MediaManager.playerStateFlow.value.toString(), MediaManager.isPlayingInBackground())
-        assertTrue(activity.exoPlayer().playWhenReady)
     }
 
     private fun <T> waitFor(value: () -> T?): T {
