@@ -22,6 +22,7 @@ import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.durationStringToMilliseconds
 import com.velbelix.spectrumnews.databinding.PodcastDetailsBinding
+import com.velbelix.spectrumnews.helpers.VersionHelper
 import com.velbelix.spectrumnews.managers.ABTestManager
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.AnalyticsHandler
@@ -131,6 +132,10 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
 
     override fun onResume() {
         super.onResume()
+        // An app older than the remote config's minimum version is asked to update before going on.
+        FirebaseManager.versionConfig?.let {
+            VersionHelper.forceUpgradeIfApplicable(it, supportFragmentManager, getString(R.string.update_button_text), false)
+        }
         AdobeAnalyticsManager.onResume(application)
         AppMileStoneTimerManager.startAppMileStoneTimer(
             AppMileStoneTimerManager.createAppMileStoneTimer(

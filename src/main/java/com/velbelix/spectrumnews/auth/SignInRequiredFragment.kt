@@ -83,6 +83,7 @@ class SignInRequiredFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         authViewModel.authState.observe(viewLifecycleOwner) { viewModel.updateAuthState(it) }
         authViewModel.isUserOnASpectrumModem.observe(viewLifecycleOwner) { viewModel.updateIsUserOnSpectrumModem(it) }
+        viewLifecycleOwner.lifecycleScope.launch { authViewModel.checkIfUserIsOnASpectrumModem() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.collect {
                 if (it.signInSuccessful && findNavController().currentDestination?.id == R.id.signInRequiredFragment) {

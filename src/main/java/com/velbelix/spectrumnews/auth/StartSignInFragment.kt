@@ -99,6 +99,7 @@ class StartSignInFragment : Fragment() {
         authViewModel.isUserOnASpectrumModem.observe(viewLifecycleOwner) {
             viewModel.updateIsUserOnSpectrumModem(it)
         }
+        viewLifecycleOwner.lifecycleScope.launch { authViewModel.checkIfUserIsOnASpectrumModem() }
         viewLifecycleOwner.lifecycleScope.launch {
             authViewModel.trialState.collect { viewModel.updateTrialState(it) }
         }

@@ -14,6 +14,7 @@ import com.velbelix.spectrumnews.data.Onboarding
 import com.velbelix.spectrumnews.data.PrivacyLink
 import com.velbelix.spectrumnews.data.StreamInfoGroup
 import com.velbelix.spectrumnews.data.TrialConfigs
+import com.velbelix.spectrumnews.data.VersionConfig
 import com.velbelix.spectrumnews.data.WelcomeBannerComponent
 
 /**
@@ -37,6 +38,7 @@ object FirebaseManager {
     private const val KEY_VIDEO_PLAYBACK_RETRY_LIMIT = "videoPlaybackRetryLimit"
     private const val KEY_WELCOME_BANNERS = "welcomeBannerComponent"
     private const val KEY_WELCOME_BANNERS_DEBUG = "welcomeBannerComponentDebug"
+    private const val KEY_VERSION_CONFIG = "versionConfig"
 
     private val gson = Gson()
     private val remoteConfig = Firebase.remoteConfig.apply {
@@ -121,6 +123,13 @@ object FirebaseManager {
         remoteConfig.getString(if (debug) KEY_WELCOME_BANNERS_DEBUG else KEY_WELCOME_BANNERS).takeIf { it.isNotBlank() }?.let {
             gson.fromJson(it, object : TypeToken<Map<String, Map<String, WelcomeBannerComponent>>>() {}.type)
         }
+
+    /**
+     * The oldest app version still served, with the update dialog's texts and store link; null
+     * while the config holds none.
+     */
+    val versionConfig: VersionConfig?
+        get() = remoteConfig.getString(KEY_VERSION_CONFIG).takeIf { it.isNotBlank() }?.let { gson.fromJson(it, VersionConfig::class.java) }
 
     /**
      * The device's push token, handed to [onToken] once known.

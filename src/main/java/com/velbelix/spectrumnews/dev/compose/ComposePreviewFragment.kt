@@ -502,3 +502,10 @@ fun Buttons(
         )
     }
 }
+
+/**
+ * The compose playground: the weather card, Kite's type and buttons ([PlaygroundScreen]).
+ */
+internal class ComposePreviewFragment : ComposeFragment() {
+    override val content: @Composable () -> Unit = { PlaygroundScreen() }
+}

@@ -38,7 +38,7 @@ class DebugListAdapter(
             super.onBindViewHolder(holder, position)
         }
         else if (holder is DevEnvironmentsCell) {
-            AccessibilityHelper.makeHeader(holder.getHeader() as View)
+            AccessibilityHelper.makeHeader(holder.header as View)
             super.onBindViewHolder(holder, position)
         }
         else {
