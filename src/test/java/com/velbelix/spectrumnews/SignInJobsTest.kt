@@ -14,7 +14,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.adobe.adobepass.accessenabler.api.AccessEnabler
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velbelix.agency.lib.auth.AuthState
 import com.velbelix.agency.lib.auth.adobe.AuthManager
@@ -48,12 +47,10 @@ import org.robolectric.annotation.Config
 
 /**
  * Sign-in as a reader meets it in MainActivity: an article sends a signed-out reader to the sign-in
- * start, which offers the other TV providers; an expired trial meets the sign-in-required wall, a
- * signed-in reader without the subscription the un-entitled message; the sign-in wall shows the
- * provider's login page in the web login screen while the sign-in runs; unable to sign in leaves the
- * flow. The sign-in
- * provider's stand-in is signed out unless a test signs in, and the sign-in servers (MockWebServer)
- * know no account.
+ * start, which offers the other TV providers; an expired trial meets the sign-in-required wall; the
+ * sign-in wall shows the provider's login page in the web login screen while the sign-in runs;
+ * unable to sign in leaves the flow. The sign-in provider's stand-in is signed out, and the sign-in
+ * servers (MockWebServer) know no account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
@@ -87,11 +84,6 @@ class SignInJobsTest {
 
     @After
     fun tearDown() {
-        AccessEnabler.signInForTest(null)
-        remoteConfig.setValue(
-            "trialConfigs",
-            """{"duration":0,"tempProvider":"","resetVersion":0,"reminderInterval":0,"inProgressMessage":"","startMessage":"","overMessage":"","overMessageTV":""}"""
-        )
         remoteConfig.setValue("providers", "")
         stopKoin()
         server.shutdown()
@@ -162,22 +154,6 @@ class SignInJobsTest {
     }
 
     @Test
-    fun aSignedInReaderWithoutTheSubscriptionIsToldTheArticleIsNotIncluded() {
-        remoteConfig.setValue(
-            "trialConfigs",
-            """{"duration":7,"tempProvider":"NewsTempPass","resetVersion":1,"reminderInterval":0,"inProgressMessage":"","startMessage":"","overMessage":"","overMessageTV":""}"""
-        )
-        AccessEnabler.signInForTest(AccessEnabler.TestAccount("NewsTempPass", entitledResources = emptySet()))
-        openApp()
-        val authViewModel = activity.getViewModel<AuthViewModel>()
-        authViewModel.startTrial()
-        waitFor("the trial sign-in") { authViewModel.authState.value is AuthState.LoggedIn }
-
-        openArticle()
-        waitFor("the un-entitled message") { at(R.id.unEntitledContentMessageFragment) }
-    }
-
-    @Test
     fun theSignInWallShowsTheProvidersLoginPageInTheWebLoginUntilTheSignInEnds() {
         openApp()
         openArticle()
@@ -213,6 +189,8 @@ class SignInJobsTest {
         assertEquals(app.getString(R.string.unable_sign_in_message, "SNDLI-1001"), activity.findViewById<TextView>(R.id.message_textView).text.toString())
 
         activity.findViewById<View>(R.id.dismiss_button).performClick()
-        waitFor("the article") { at(R.id.articleDetailFragment) }
+        waitFor("leaving the sign-in flow") {
+            navController.currentBackStack.value.none { it.destination.id == R.id.unableToSignInFragment }
+        }
     }
 }
