@@ -4,6 +4,7 @@ package com.mapbox.maps
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.view.MotionEvent
 import android.widget.FrameLayout
 import com.mapbox.maps.plugin.Plugin
 import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin
@@ -53,6 +54,14 @@ class MapView(context: Context, val mapInitOptions: MapInitOptions) : FrameLayou
     /** A blank image of the view's size, or null while it has none. */
     fun snapshot(listener: (Bitmap?) -> Unit) =
         listener(if (width > 0 && height > 0) Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) else null)
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        mapboxMap.onViewResized()
+    }
+
+    /** The map takes every touch for its gestures. */
+    override fun onTouchEvent(event: MotionEvent): Boolean = true
 
     fun onStart() {}
     fun onStop() {}

@@ -128,6 +128,9 @@ class MapboxMap internal constructor(internal val view: MapView, initial: Camera
 
     fun subscribeCameraChanged(callback: (CameraState) -> Unit): Cancelable = subscribe(cameraListeners, callback)
 
+    /** A new view size shows another part of the map, which the camera listeners hear of as a change. */
+    internal fun onViewResized() = cameraListeners.toList().forEach { it(camera) }
+
     fun subscribeMapLoaded(callback: () -> Unit): Cancelable = subscribe(loadedListeners, callback)
 
     fun subscribeMapLoadingError(callback: (MapLoadingError) -> Unit): Cancelable = subscribe(errorListeners, callback)

@@ -101,8 +101,6 @@ class TWCMapViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 800, 600)
-        // The map takes its new size at its next camera change.
-        view.setMapCenter(42.5, -71.2)
         return view
     }
 
@@ -152,6 +150,42 @@ class TWCMapViewTest {
 
         assertTrue(view.removeMarker("home"))
         assertEquals(-1, layers.indexOf("user_home_marker"))
+    }
+
+    @Test
+    fun featureLayersDrawTheirProductsStyled() {
+        val view = readyMap()
+        val quakes = TWCMapSDKFeatureLayer(TWCMapSDKFeatureLayerType.Earthquakes)
+        val alerts = TWCMapSDKAlertLayer(view.context).apply { addAlertType(TWCMapSDKAlertLayerType.Severe) }
+
+        assertTrue(view.addLayer(quakes))
+        assertTrue(view.addLayer(alerts))
+        val quakeLayer = quakes.pangeaLayers.single() as FeatureLayer
+        val alertLayer = alerts.pangeaLayers.single() as FeatureLayer
+        idleUntil { quakeLayer.currentOverlays.isNotEmpty() && alertLayer.currentOverlays.isNotEmpty() }
+        assertTrue(quakeLayer.currentOverlays.single() is ImageMarker)
+        assertTrue(alertLayer.currentOverlays.single() is PolygonPath)
+    }
+
+    @Test
+    fun tappingAMarkerReportsIt() {
+        val view = readyMap()
+        assertTrue(view.addMarker("home", 42.5, -71.2))
+        var tapped: List<TWCMapSDKMarker>? = null
+        view.setMarkerTapEventListener(object : OnTWCMapMarkerTapCallback {
+            override fun onMarkerTap(markers: List<TWCMapSDKMarker>) {
+                tapped = markers
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val at = view.mapboxViewport.convertToScreen(GeoPoint(-71.2, 42.5))
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idleUntil { tapped != null }
+        assertEquals(listOf(TWCMapSDKMarker("home", 42.5, -71.2)), tapped)
     }
 
     @Test
