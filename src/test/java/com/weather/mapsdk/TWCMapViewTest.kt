@@ -177,15 +177,35 @@ class TWCMapViewTest {
                 tapped = markers
             }
         })
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(view, GeoPoint(-71.2, 42.5))
+        idleUntil { tapped != null }
+        assertEquals(listOf(TWCMapSDKMarker("home", 42.5, -71.2)), tapped)
+    }
 
-        val at = view.mapboxViewport.convertToScreen(GeoPoint(-71.2, 42.5))
+    @Test
+    fun tappingFeaturesReportsThemAlertsFirst() {
+        val view = readyMap()
+        val quakes = TWCMapSDKFeatureLayer(TWCMapSDKFeatureLayerType.Earthquakes)
+        val alerts = TWCMapSDKAlertLayer(view.context).apply { addAlertType(TWCMapSDKAlertLayerType.Severe) }
+        view.addLayer(quakes)
+        view.addLayer(alerts)
+        idleUntil { listOf(quakes, alerts).all { (it.pangeaLayers.single() as FeatureLayer).currentOverlays.isNotEmpty() } }
+        var touched: List<TWCMapSDKFeature>? = null
+        view.setTouchListener { _, _, features -> touched = features.toList() }
+
+        tap(view, GeoPoint(-71.2, 42.5))
+        idleUntil { touched != null }
+        assertEquals(2, touched!!.size)
+        assertTrue(touched!!.first() is TWCMapSDKAlertFeature)
+    }
+
+    private fun tap(view: TWCMapView, point: GeoPoint) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = view.mapboxViewport.convertToScreen(point)
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        idleUntil { tapped != null }
-        assertEquals(listOf(TWCMapSDKMarker("home", 42.5, -71.2)), tapped)
     }
 
     @Test

@@ -33,6 +33,10 @@ class LayersManager {
     private final PublishSubject<LayerRemovedEvent> layerRemovedSubject = PublishSubject.create();
     private final PublishSubject<LayerArrangedEvent> layerArrangedSubject = PublishSubject.create();
     private boolean registered;
+    /**
+     * Whether the map runs: a layer added meanwhile resumes at once, as those on the map did.
+     */
+    private boolean resumed;
 
     LayersManager(PangeaConfig config) {
         this.config = Preconditions.checkNotNull(config, "config cannot be null");
@@ -100,6 +104,9 @@ class LayersManager {
         layer.initialize(config);
         if (registered) {
             layer.register();
+        }
+        if (resumed) {
+            layer.resume();
         }
         layerAddedSubject.onNext(new LayerAddedEvent(layer, index));
     }
@@ -170,12 +177,14 @@ class LayersManager {
     }
 
     void resume() {
+        resumed = true;
         for (Layer layer : getLayers()) {
             layer.resume();
         }
     }
 
     void pause() {
+        resumed = false;
         for (Layer layer : getLayers()) {
             layer.pause();
         }

@@ -2,17 +2,26 @@ package com.belronor.mapsdk.map
 
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.belronor.mapsdk.InventoryOverlay
+import com.belronor.mapsdk.radar.RadarStatusManager
+import com.belronor.mapsdk.radar.SweepArmSpeed
 import com.belronor.mapsdk.utils.NetworkUtils
 import com.belronor.mapsdk.utils.WCameraPosition
 import com.belronor.mapsdk.utils.WLatLng
+import com.weather.pangea.geom.LatLng
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,21 +38,43 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The map view as the app's screens use it, after the app's start set the SDK up: its API key is provisioned by the
  * settings server served here, then the view's map shows the map type asked for and moves its camera, through the
- * view's lifecycle.
+ * view's lifecycle; then its jobs: a raster layer loops through the tile server's frames, a geo overlay draws the
+ * feature server's features.
  */
 @RunWith(RobolectricTestRunner::class)
 class WSIMapViewTest {
     private val server = MockWebServer()
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val nowSec = System.currentTimeMillis() / 1000
+    private val paths = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private var settings = ""
 
     @Before
     fun setUp() {
         // The map redraws on every frame, as a view does; frames come only as the test's clock moves.
         ShadowChoreographer.setPaused(true)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!.also { paths += it }
+                return when {
+                    path.startsWith("/radars/status?key=key1&map_id=map1") -> MockResponse().setBody(RADARS)
+                    path.startsWith("/features") -> MockResponse().setBody("""{"features":[{"settings":[$settings]}]}""")
+                    path.startsWith("/v3/TileServer/seriesInfo") -> MockResponse().setBody(series())
+                    path.startsWith("/v2/vector-api/products?") -> MockResponse().setBody(PRODUCTS
+                        .replace("HOST", "http://127.0.0.1:${server.port}").replace("NOW", "${nowSec * 1000}"))
+                    path.startsWith("/v2/vector-api/products/601/features") -> MockResponse().setBody(QUAKES.replace("NOW", "${nowSec * 1000}"))
+                    path.startsWith("/v2/vector-api/products/601/details/q1") ->
+                        MockResponse().setBody("""{"place":"10 km E of Somewhere","mag":5.1}""")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
         server.start()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        WSIMapMeta.cfg["rasterhost"] = "http://localhost:${server.port}/v3/TileServer"
+        WSIMapMeta.cfg["fdshost"] = "http://127.0.0.1:${server.port}/v2/vector-api"
         NetworkUtils.DNS_SERVER = "127.0.0.1"
         WSIMapMetaJson.API_SETTINGS_URL = "http://127.0.0.1:${server.port}/features?key=%s"
-        WSIMapMeta.cfg.clear()
         WSIMapMeta.setSettings(emptyMap())
         WSIMapMetaJson.apiAuthorizedTime = 0L
     }
@@ -62,20 +93,20 @@ class WSIMapViewTest {
             Thread.sleep(20)
             idle()
         }
-        assertTrue(what, condition())
+        assertTrue("$what $paths", condition())
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     /** Provisions key1 with the given settings, then shows a started view whose map is ready. */
-    private fun readyView(settings: String): WSIMapView {
-        server.enqueue(MockResponse().setBody("""{"features":[{"settings":[$settings]}]}"""))
+    private fun readyView(settings: String = SETTINGS, made: (WSIMapView) -> Unit = {}): WSIMapView {
+        this.settings = settings
         WSIMapView.setApiKey(context, "key1")
         waitFor("key authorized") { WSIMapView.isAuthorized() }
         assertEquals("/features?key=key1", server.takeRequest(1, TimeUnit.SECONDS)!!.path)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val view = WSIMapView(activity)
+        val view = WSIMapView(activity).also(made)
         view.onCreate(null)
         activity.setContentView(view, ViewGroup.LayoutParams(400, 300))
         view.measure(exactly(400), exactly(300))
@@ -88,7 +119,7 @@ class WSIMapViewTest {
 
     @Test
     fun authorizedViewShowsItsMapTypeAndMovesItsCameraThroughItsLifecycle() {
-        val view = readyView("""{"sunAPIKey":"sun1","sunProductSet":"set1","dataAccess":"weather","smartRadar":"false"}""")
+        val view = readyView()
         val map = view.wsiMap
 
         map.mapType = WSIMapType.DARK
@@ -108,5 +139,91 @@ class WSIMapViewTest {
         view.onStop()
         view.onDestroy()
         assertFalse(view.hasWSIMap())
+    }
+
+    /** Observed radar every 10 minutes up to now, and a forecast run of two frames ahead. */
+    private fun series() = """{"seriesInfo":{"radar":{"maxZoom":8,"series":[""" +
+        (0..3).joinToString(",") { """{"ts":${nowSec - it * 600}}""" } +
+        """]},"radarFcst":{"maxZoom":8,"series":[{"ts":$nowSec,"fts":[${nowSec + 600},${nowSec + 1200}]}]}}}"""
+
+    @Test
+    fun radarLayerLoopsThroughTheTileServersFrames() {
+        val view = readyView()
+        val map = view.wsiMap
+        val radar = map.availableRasterLayers.first { it.name == "Radar" }
+
+        assertTrue(map.setActiveRasterLayer(radar, view))
+        map.activeRasterLayerDataDisplayMode = WSIMapRasterLayerDataDisplayMode.LOOPING
+        try { waitFor("radar frames") { map.frameCount >= 3 } } finally {
+            println("DEBUG frames=${map.frameCount} loop=${map.rasterLoopTimes} active=${map.activeRasterLayer} mode=${map.activeRasterLayerTimeDisplayMode}")
+        }
+        val shown = mutableSetOf<Int>()
+        waitFor("frames advance") { shown.add(map.frameIndex); shown.size >= 3 }
+        waitFor("tiles asked for") { paths.any { it.startsWith("/v3/TileServer/tile/radar?ts=") } }
+    }
+
+    @Test
+    fun earthquakeOverlayDrawsTheFeatureServersQuakes() {
+        val view = readyView()
+        val quakes = view.wsiMap.getGeoOverlay(InventoryOverlay.EARTHQUAKES)
+
+        quakes.turnOnOverlay(view)
+        assertTrue(quakes.isTurnedOn(view))
+        waitFor("quake found") { view.findFeatures(LatLng(40.0, -75.0)).isNotEmpty() }
+        assertEquals("5.1", view.findFeatures(LatLng(40.0, -75.0)).single().properties["mag"].toString())
+    }
+
+    @Test
+    fun tappedQuakesCalloutGetsItsDetailsFromTheFeatureServer() {
+        val view = readyView()
+        view.wsiMap.getGeoOverlay(InventoryOverlay.EARTHQUAKES).turnOnOverlay(view)
+        val quake = LatLng(40.0, -75.0)
+        waitFor("quake found") { view.findFeatures(quake).isNotEmpty() }
+        var details: Map<String, Any>? = null
+        view.setDelegate(object : WSIMapViewDelegate {
+            override fun onOpenGeoCalloutView(view: WSIMapView, infos: WSIMapCalloutInfoList, pinned: Any?): View {
+                WSIMapCalloutDetailProvider().fetchDetailsFor(infos) { details = infos.first().detailProperties }
+                return TextView(view.context)
+            }
+
+            override fun onDismissGeoCalloutView(view: View?, pinned: Any?) {}
+        })
+
+        val at = view.wsiMap.convertToScreenLocation(quake)
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        waitFor("callout details") { details != null }
+        assertEquals("10 km E of Somewhere", details!!["place"])
+    }
+
+    @Test
+    fun smartRadarSwitchesToTheLocalRadarTheCameraCentresOn() {
+        RadarStatusManager.RADAR_STATUS_URL = "http://127.0.0.1:${server.port}/radars/status?key=%s&map_id=%s"
+        // As the app's map provider does, the radar is added as the view is made.
+        val view = readyView("""{"sunAPIKey":"sun1","sunProductSet":"set1","dataAccess":"weather","smartRadar":"true","mapID":"map1",""" +
+            """"mapImages":["Radar"]}""") {
+            it.addSmartRadarLayer("wfl8", "Klystron 13", SweepArmSpeed(7000), 0.5f, null)
+        }
+        val map = view.wsiMap
+        assertTrue(view.hasSmartRadar())
+
+        map.setActiveRasterLayer(map.availableRasterLayers.first { it.name == "Radar" }, view)
+        waitFor("radar status") { view.smartRadarManager.radarStatusList.isNotEmpty() }
+        map.moveCamera(WCameraPosition.newLatLngZoom(WLatLng(28.4, -80.7), 8.0))
+        waitFor("local radar shown") { map.activeRasterLayer?.name == "Klystron 13" }
+        assertEquals(WLatLng(28.4, -80.7), map.activeRasterLayer.properties.sweepArmPosition)
+    }
+
+    private companion object {
+        const val SETTINGS = """{"sunAPIKey":"sun1","sunProductSet":"set1","dataAccess":"weather","smartRadar":"false",""" +
+            """"mapImages":["Radar"],"mapOverlays":["Earthquakes"]}"""
+        const val PRODUCTS = """{"subdomains":[],"featuresUrl":"HOST/v2/vector-api/products/{productKey}/features?time={time}""" +
+            """&lod={lod}&x={x}&y={y}&apiKey={apiKey}","detailsUrl":"HOST/v2/vector-api/products/{productKey}/details/{id}?apiKey={apiKey}",""" +
+            """"products":{"601":{"time":["NOW"],"meta":{"pyramid":[0,2,4,6,8,10,12]}}}}"""
+        const val RADARS = """{"radars":[{"latitude":28.4,"longitude":-80.7,"site_id":"wfl8","layer_id":"wfl8-refl",""" +
+            """"status":"online","valid_time":"2024-05-01T12:00Z","range_over_ground":230}]}"""
+        const val QUAKES = """{"type":"FeatureCollection","features":[{"type":"Feature","id":"q1",""" +
+            """"geometry":{"type":"Point","coordinates":[-75.0,40.0]},"properties":{"mag":5.1,"validTime":NOW}}]}"""
     }
 }

@@ -59,7 +59,7 @@ public class SunFeatureSource(
 
     private val scope = CoroutineScope(SupervisorJob() + options.coroutineContext)
     private val tileEndpoint = "$endpoint/tile?product=$productKey&apiKey=$apiKey"
-    private val support = TiledFeatureSourceSupport(null, null, options.tileLimit, Tile.SIZE_256, scope, ::download)
+    private val support = TiledFeatureSourceSupport(null, 0..MAX_ZOOM_LEVEL, options.tileLimit, Tile.SIZE_256, scope, ::download)
 
     override val featureCount: Int get() = support.featureCount
     override val zoomRange: IntRange get() = support.zoomRange
@@ -95,5 +95,8 @@ public class SunFeatureSource(
     public companion object {
         /** The tile server the product's features come from. */
         public const val DEFAULT_ENDPOINT: String = "https://api.weather.com/v3/TileServer"
+
+        /** The tiles are asked for at each zoom level up to this one, the map's deepest. */
+        private const val MAX_ZOOM_LEVEL: Int = 22
     }
 }
