@@ -16,6 +16,7 @@ import com.velbelix.spectrumnews.data.ButtonStyle
 import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.data.userprofile.RecentActivityItem
 import com.velbelix.spectrumnews.data.politicshub.Ballot
 import com.velbelix.spectrumnews.databinding.FragmentHomePageBinding
 import com.velbelix.spectrumnews.extension.navigateSafe
@@ -85,6 +86,7 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
     override fun onResume() {
         super.onResume()
         fetchPage(SharedPreferenceManager.getRegion(context))
+        AdobeAnalyticsManager.trackState(pageName, homePageViewModel.fetchAnalyticsRequirements())
     }
 
     /** Fetches the region's home page, with the topics now followed. */
@@ -179,6 +181,27 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
             ballot?.dataAvailable == true -> navigateSafe(navigationIds.ballot, bundleOf("ballot" to ballot))
         }
     }
+
+    override fun onWhereYouLeftOffArticleClicked(url: String, position: Int, item: RecentActivityItem) =
+        openWhereYouLeftOff(url, 0L, item)
+
+    override fun onWhereYouLeftOffVodClicked(url: String, playTimeMilliseconds: Long, position: Int, item: RecentActivityItem) =
+        openWhereYouLeftOff(url, playTimeMilliseconds, item)
+
+    /** Opens an article of the "where you left off" row, its video at [playTimeMilliseconds]. */
+    private fun openWhereYouLeftOff(url: String, playTimeMilliseconds: Long, item: RecentActivityItem) {
+        navigateSafe(navigationIds.article, bundleOf(
+            "articleUrl" to url, "articleVodPlayedTimeMilliseconds" to playTimeMilliseconds,
+            "lastPlatformInteractedWith" to item.lastPlatformInteractedWith, "isWhereYouLeftOff" to true,
+        ))
+    }
+
+    override fun onWhereYouLeftOffPodcastClicked(podcastEpisode: PodcastEpisode, position: Int, playedTime: Int?) =
+        (requireActivity() as MainActivity).showAppropriatePodcastPlayer(podcastEpisode, null)
+
+    override fun onWhereYouLeftOffSignInClicked() = findNavController().navigateSafe(NewsDirections.actionGlobalStartSignIn())
+
+    override fun onWhereYouLeftOffViewAllClicked() = navigateSafe(R.id.action_homePageFragment_to_recentActivityFragment)
 
     override fun onPoliticsHubComponentLoaded(actionName: String, data: Map<String, String>) {
         AdobeAnalyticsManager.trackAction(actionName, data + ("actionPageName" to pageName))

@@ -22,6 +22,7 @@ import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.durationStringToMilliseconds
 import com.velbelix.spectrumnews.databinding.PodcastDetailsBinding
+import com.velbelix.spectrumnews.helpers.VersionHelper
 import com.velbelix.spectrumnews.managers.ABTestManager
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.AnalyticsHandler
@@ -36,10 +37,13 @@ import com.velbelix.spectrumnews.managers.LocationManager
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.managers.media.MediaEvent
+import com.velbelix.spectrumnews.managers.media.MediaItem
 import com.velbelix.spectrumnews.managers.media.MediaState
 import com.velbelix.spectrumnews.service.SpectrumMessagingService
 import com.velbelix.spectrumnews.stream.podcast.PodcastController
 import com.velbelix.spectrumnews.stream.podcast.PodcastViewHandler
+import com.velbelix.spectrumnews.utils.backgroundMediaPlayer
 import com.velbelix.spectrumnews.utils.resetCurrentPodcast
 import com.velbelix.spectrumnews.utils.selectPodcast
 import com.velbelix.spectrumnews.utils.setupPodcastDetailBehavior
@@ -53,6 +57,7 @@ import com.velbelix.spectrumnews.viewmodel.LoginWebViewHandler
 import com.velbelix.spectrumnews.viewmodel.PodcastDetailHandler
 import com.velbelix.spectrumnews.viewmodel.PodcastPlayerState
 import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
+import com.velbelix.spectrumnews.viewmodel.StreamViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
@@ -131,6 +136,10 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
 
     override fun onResume() {
         super.onResume()
+        // An app older than the remote config's minimum version is asked to update before going on.
+        FirebaseManager.versionConfig?.let {
+            VersionHelper.forceUpgradeIfApplicable(it, supportFragmentManager, getString(R.string.update_button_text), false)
+        }
         AdobeAnalyticsManager.onResume(application)
         AppMileStoneTimerManager.startAppMileStoneTimer(
             AppMileStoneTimerManager.createAppMileStoneTimer(
@@ -144,6 +153,25 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         AdobeAnalyticsManager.onPause()
         super.onPause()
     }
+
+    // region background audio: a live stream that plays goes on in the background when the user allows it
+    private val streamViewModel: StreamViewModel by viewModel(
+        parameters = { parametersOf(FirebaseManager::concurrencyEnabled, FirebaseManager::videoPlaybackRetryLimit) }
+    )
+
+    override fun onStart() {
+        super.onStart()
+        if (MediaManager.playerStateFlow.value.isInBackground) MediaManager.onMediaEvent(MediaEvent.ForegroundMedia)
+    }
+
+    override fun onStop() {
+        val live = MediaManager.getMediaItem() as? MediaItem.Live
+        if (live != null && MediaManager.playerStateFlow.value.isPlayingOrBuffering && !isChangingConfigurations) {
+            backgroundMediaPlayer(MediaManager.MediaNotificationInformation(live.longDisplayName, live.onNowTitle, live.slateUrl), streamViewModel)
+        }
+        super.onStop()
+    }
+    // endregion
 
     /** Makes room below the screens, e.g. for a banner; 0 gives it back. */
     fun setNavHostContainerBottomMargin(margin: Int) {

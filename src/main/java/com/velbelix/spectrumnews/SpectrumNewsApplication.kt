@@ -9,6 +9,7 @@ import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.android.gms.cast.framework.CastContext
+import com.google.firebase.FirebaseApp
 import com.belronor.mapsdk.log.MapConfigInfo
 import com.belronor.mapsdk.map.WSIMapView
 import com.velbelix.agency.lib.common.net.NetworkService
@@ -84,6 +85,7 @@ import com.velbelix.spectrumnews.viewmodel.moreCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreFollowedCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.moreTopicViewModel
 import com.velbelix.spectrumnews.viewmodel.recentActivityTrackingInteractor
+import com.velbelix.spectrumnews.viewmodel.recentActivityViewModel
 import com.velbelix.spectrumnews.viewmodel.mvpdPickerViewModel
 import com.velbelix.spectrumnews.viewmodel.noEntitlementViewModel
 import com.velbelix.spectrumnews.viewmodel.weatherMapViewModelModule
@@ -114,6 +116,7 @@ open class SpectrumNewsApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         if (BuildConfig.DEBUG) {
             Timber.plant(Timber.DebugTree())
         }
@@ -258,6 +261,7 @@ open class SpectrumNewsApplication : Application(), Configuration.Provider {
         viewModelOf(::LocationUpdateViewModel)
         ArticleDetailViewModelDefinition()
         recentActivityTrackingInteractor()
+        recentActivityViewModel()
         viewModel { (headerGradient: HeaderGradient, region: SpectrumRegion?, coordinates: Pair<Double, Double>) ->
             WeatherViewModel(headerGradient, region, coordinates, get())
         }

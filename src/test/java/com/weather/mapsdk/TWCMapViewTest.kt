@@ -101,8 +101,6 @@ class TWCMapViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 800, 600)
-        // The map takes its new size at its next camera change.
-        view.setMapCenter(42.5, -71.2)
         return view
     }
 
@@ -152,6 +150,30 @@ class TWCMapViewTest {
 
         assertTrue(view.removeMarker("home"))
         assertEquals(-1, layers.indexOf("user_home_marker"))
+    }
+
+    @Test
+    fun tappingAMarkerReportsIt() {
+        val view = readyMap()
+        assertTrue(view.addMarker("home", 42.5, -71.2))
+        var tapped: List<TWCMapSDKMarker>? = null
+        view.setMarkerTapEventListener(object : OnTWCMapMarkerTapCallback {
+            override fun onMarkerTap(markers: List<TWCMapSDKMarker>) {
+                tapped = markers
+            }
+        })
+        tap(view, GeoPoint(-71.2, 42.5))
+        idleUntil { tapped != null }
+        assertEquals(listOf(TWCMapSDKMarker("home", 42.5, -71.2)), tapped)
+    }
+
+    private fun tap(view: TWCMapView, point: GeoPoint) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = view.mapboxViewport.convertToScreen(point)
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     @Test
