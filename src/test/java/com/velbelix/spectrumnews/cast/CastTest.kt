@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.cast
 
 import android.content.Context
 import android.content.IntentFilter
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -31,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The expanded media controller's cast button, and the cast sheet listing the devices that a route
@@ -51,6 +53,7 @@ class CastTest {
             composeRule.runOnUiThread {
                 MediaRouter.getInstance(composeRule.activity).run { unselect(MediaRouter.UNSELECT_REASON_STOPPED); removeProvider(found) }
             }
+            shadowOf(Looper.getMainLooper()).idle()
         }
         stopKoin()
     }
