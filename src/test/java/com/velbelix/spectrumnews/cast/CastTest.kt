@@ -44,17 +44,11 @@ class CastTest {
     @get:Rule
     val composeRule = createAndroidComposeRule<MainActivity>()
 
-    private var provider: DeviceProvider? = null
-
     @After
     fun tearDown() {
-        // The media router is the process's: the device found and picked here must not stay for the next test.
-        provider?.let { found ->
-            composeRule.runOnUiThread {
-                MediaRouter.getInstance(composeRule.activity).run { unselect(MediaRouter.UNSELECT_REASON_STOPPED); removeProvider(found) }
-            }
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        // The media router is the process's: the next test starts with a new one, as a new app process would.
+        composeRule.runOnUiThread { MediaRouter.resetGlobalRouter() }
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
@@ -94,7 +88,7 @@ class CastTest {
         val selector = MediaRouteSelector.Builder().addControlCategory(CATEGORY).build()
         val viewModel = KoinPlatform.getKoin().get<CastDeviceMediaRouteStateViewModel> { parametersOf(selector) }
         composeRule.runOnUiThread {
-            MediaRouter.getInstance(composeRule.activity).addProvider(DeviceProvider(composeRule.activity).also { provider = it })
+            MediaRouter.getInstance(composeRule.activity).addProvider(DeviceProvider(composeRule.activity))
             composeRule.activity.showAsBottomSheet {
                 val state by viewModel.castDeviceMediaRouteStateFlow.collectAsState()
                 SpectrumNewsTheme { CastBottomSheetInternal(state, sendEvent = viewModel::sendViewEvent) }

@@ -29,6 +29,8 @@ class CastDeviceMediaRouteStateViewModelTest {
 
     @After
     fun tearDown() {
+        // The media router is the process's: the next test starts with a new one.
+        MediaRouter.resetGlobalRouter()
         stopKoin()
         server.shutdown()
     }
