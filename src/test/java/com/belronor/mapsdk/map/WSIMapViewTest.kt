@@ -2,20 +2,15 @@ package com.belronor.mapsdk.map
 
 import android.content.Context
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.belronor.mapsdk.InventoryOverlay
 import com.belronor.mapsdk.radar.RadarStatusManager
 import com.belronor.mapsdk.radar.SweepArmSpeed
 import com.belronor.mapsdk.utils.NetworkUtils
 import com.belronor.mapsdk.utils.WCameraPosition
 import com.belronor.mapsdk.utils.WLatLng
-import com.weather.pangea.geom.LatLng
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
@@ -38,8 +33,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The map view as the app's screens use it, after the app's start set the SDK up: its API key is provisioned by the
  * settings server served here, then the view's map shows the map type asked for and moves its camera, through the
- * view's lifecycle; then its jobs: a raster layer loops through the tile server's frames, a geo overlay draws the
- * feature server's features.
+ * view's lifecycle; then smart radar follows the camera to the local radar nearest its centre.
  */
 @RunWith(RobolectricTestRunner::class)
 class WSIMapViewTest {
