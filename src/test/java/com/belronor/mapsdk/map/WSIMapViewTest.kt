@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The map view as the app's screens use it, after the app's start set the SDK up: its API key is provisioned by the
  * settings server served here, then the view's map shows the map type asked for and moves its camera, through the
- * view's lifecycle; then smart radar follows the camera to the local radar nearest its centre.
+ * view's lifecycle; then its jobs: a raster layer loops through the tile server's frames, and smart radar follows
+ * the camera to the local radar nearest its centre.
  */
 @RunWith(RobolectricTestRunner::class)
 class WSIMapViewTest {
@@ -138,6 +139,20 @@ class WSIMapViewTest {
     private fun series() = """{"seriesInfo":{"radar":{"maxZoom":8,"series":[""" +
         (0..3).joinToString(",") { """{"ts":${nowSec - it * 600}}""" } +
         """]},"radarFcst":{"maxZoom":8,"series":[{"ts":$nowSec,"fts":[${nowSec + 600},${nowSec + 1200}]}]}}}"""
+
+    @Test
+    fun radarLayerLoopsThroughTheTileServersFrames() {
+        val view = readyView()
+        val map = view.wsiMap
+        val radar = map.availableRasterLayers.first { it.name == "Radar" }
+
+        assertTrue(map.setActiveRasterLayer(radar, view))
+        map.activeRasterLayerDataDisplayMode = WSIMapRasterLayerDataDisplayMode.LOOPING
+        waitFor("radar frames") { map.frameCount >= 3 }
+        val shown = mutableSetOf<Int>()
+        waitFor("frames advance") { shown.add(map.frameIndex); shown.size >= 3 }
+        waitFor("tiles asked for") { paths.any { it.startsWith("/v3/TileServer/tile/radar?ts=") } }
+    }
 
     @Test
     fun smartRadarSwitchesToTheLocalRadarTheCameraCentresOn() {
