@@ -153,6 +153,21 @@ class TWCMapViewTest {
     }
 
     @Test
+    fun featureLayersDrawTheirProductsStyled() {
+        val view = readyMap()
+        val quakes = TWCMapSDKFeatureLayer(TWCMapSDKFeatureLayerType.Earthquakes)
+        val alerts = TWCMapSDKAlertLayer(view.context).apply { addAlertType(TWCMapSDKAlertLayerType.Severe) }
+
+        assertTrue(view.addLayer(quakes))
+        assertTrue(view.addLayer(alerts))
+        val quakeLayer = quakes.pangeaLayers.single() as FeatureLayer
+        val alertLayer = alerts.pangeaLayers.single() as FeatureLayer
+        idleUntil { quakeLayer.currentOverlays.isNotEmpty() && alertLayer.currentOverlays.isNotEmpty() }
+        assertTrue(quakeLayer.currentOverlays.single() is ImageMarker)
+        assertTrue(alertLayer.currentOverlays.single() is PolygonPath)
+    }
+
+    @Test
     fun tappingAMarkerReportsIt() {
         val view = readyMap()
         assertTrue(view.addMarker("home", 42.5, -71.2))
@@ -165,6 +180,23 @@ class TWCMapViewTest {
         tap(view, GeoPoint(-71.2, 42.5))
         idleUntil { tapped != null }
         assertEquals(listOf(TWCMapSDKMarker("home", 42.5, -71.2)), tapped)
+    }
+
+    @Test
+    fun tappingFeaturesReportsThemAlertsFirst() {
+        val view = readyMap()
+        val quakes = TWCMapSDKFeatureLayer(TWCMapSDKFeatureLayerType.Earthquakes)
+        val alerts = TWCMapSDKAlertLayer(view.context).apply { addAlertType(TWCMapSDKAlertLayerType.Severe) }
+        view.addLayer(quakes)
+        view.addLayer(alerts)
+        idleUntil { listOf(quakes, alerts).all { (it.pangeaLayers.single() as FeatureLayer).currentOverlays.isNotEmpty() } }
+        var touched: List<TWCMapSDKFeature>? = null
+        view.setTouchListener { _, _, features -> touched = features.toList() }
+
+        tap(view, GeoPoint(-71.2, 42.5))
+        idleUntil { touched != null }
+        assertEquals(2, touched!!.size)
+        assertTrue(touched!!.first() is TWCMapSDKAlertFeature)
     }
 
     private fun tap(view: TWCMapView, point: GeoPoint) {
@@ -191,9 +223,9 @@ class TWCMapViewTest {
             """{"weatherData":"true","mapboxKey":"pk.map","sunAPIKey":"sun-key","productSet":"twcRadarMosaic"}}]}]}"""
         const val RADAR_STATUS = """{"localRadars":[{"siteId":"KBOX","layerId":"kbox","status":"ONLINE",""" +
             """"latitude":41.96,"longitude":-71.14,"rangeOverGround":230,"market":{"name":"Boston"}}]}"""
-        const val QUAKES = """{"type":"FeatureCollection","features":[{"type":"Feature",""" +
-            """"geometry":{"type":"Point","coordinates":[-71.2,42.5]},"properties":{"mag":5.1}}]}"""
-        const val ALERTS = """{"type":"FeatureCollection","features":[{"type":"Feature","geometry":{"type":"Polygon",""" +
+        const val QUAKES = """{"type":"FeatureCollection","features":[{"type":"Feature","id":"q1",""" +
+            """"geometry":{"type":"Point","coordinates":[-71.2,42.5]},"properties":{"mag":5.1,"validTime":1714564800000}}]}"""
+        const val ALERTS = """{"type":"FeatureCollection","features":[{"type":"Feature","id":"a1","geometry":{"type":"Polygon",""" +
             """"coordinates":[[[-72,42],[-70,42],[-70,43],[-72,43],[-72,42]]]},""" +
             """"properties":{"phenomena":"TO","significance":"W","countryCode":"US"}}]}"""
     }
