@@ -13,12 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velbelix.spectrumnews.adapters.HomePageAdapter
 import com.velbelix.spectrumnews.data.ButtonStyle
+import com.velbelix.spectrumnews.data.DisplayDataType
 import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.data.userprofile.RecentActivityItem
 import com.velbelix.spectrumnews.data.politicshub.Ballot
 import com.velbelix.spectrumnews.databinding.FragmentHomePageBinding
+import com.velbelix.spectrumnews.election.ElectionResultsFragmentArgs
 import com.velbelix.spectrumnews.extension.navigateSafe
 import com.velbelix.spectrumnews.extension.navigateToInternalDeepLink
 import com.velbelix.spectrumnews.extension.showTopicFollowedPopupWindow
@@ -142,8 +144,14 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
         deepLinkUrl?.let(::openLink)
     }
 
+    /** A race's link opens, unless the card offers all its candidates or has no link: then its results screen does. */
     override fun onTopRaceCardClicked(positionInMainAdapter: Int, viewModel: TopRaceElectionLayoutViewModel) {
-        viewModel.deepLinkUrl.value?.let(::openLink)
+        val link = viewModel.deepLinkUrl.value
+        val race = viewModel.displayData?.copy(type = DisplayDataType.ELECTIONS_SINGLE_RACE)
+        when {
+            link != null && viewModel.hasMoreCandidates.value != true -> openLink(link)
+            race != null -> navigateSafe(R.id.action_nav_election_results, ElectionResultsFragmentArgs(race, viewModel.isLive.value == true).toBundle())
+        }
     }
 
     override fun onHtmlLayoutClicked(altText: String, interactiveUrl: String?) {

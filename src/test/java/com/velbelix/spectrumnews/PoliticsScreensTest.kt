@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -11,7 +12,11 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.velbelix.spectrumnews.data.DisplayDataType
+import com.velbelix.spectrumnews.data.ElectionDisplayData
 import com.velbelix.spectrumnews.data.Measure
+import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.politicshub.Ballot
 import com.velbelix.spectrumnews.data.politicshub.Candidacy
 import com.velbelix.spectrumnews.data.politicshub.Endorsement
@@ -30,8 +35,10 @@ import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,6 +119,9 @@ class PoliticsScreensTest {
         layout(0, 0, 1080, measuredHeight)
         return (0 until childCount).flatMap { index -> textsOf(getChildAt(index)) }
     }
+
+    private fun viewsOf(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { viewsOf(group.getChildAt(it)) } } ?: emptyList())
 
     private fun textsOf(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -248,5 +258,50 @@ class PoliticsScreensTest {
 
         assertEquals(R.id.endorsementCategoryDetailFragment, navController.currentDestination?.id)
         assertTrue(screen().findViewById<RecyclerView>(R.id.endorsements_recyclerView).texts().containsAll(listOf("Parks Club", "Backs parks.")))
+    }
+
+    /** Serves Raven's race "race1" and the pages in [pages]; anything else is not found. */
+    private fun serveRace(pages: Map<String, String> = emptyMap()) {
+        val race = """{"_id":"race1","name":"Mayor","locations":[{"_id":"l1","precinctsPercent":40.0,"candidates":[
+            {"displayName":"Ann Lee","voteCount":5500,"votePercent":55.0},{"displayName":"Bo Diaz","voteCount":4500,"votePercent":45.0}]}]}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                (pages + ("/elections/races/race1" to race))[request.path]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+        }
+    }
+
+    @Test
+    fun liveElectionResultsShowTheRacesCandidatesWithTheirVotes() {
+        serveRace()
+        val race = ElectionDisplayData(DisplayDataType.ELECTIONS_SINGLE_RACE, raceTitle = "City mayor", raceId = "race1")
+        navController.navigate(HomePageFragmentDirections.actionNavElectionResults(race, true))
+        idle()
+
+        assertEquals(R.id.electionResultsFragment, navController.currentDestination?.id)
+        val layouts = screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)
+        waitFor("the candidates") { layouts.texts().containsAll(listOf("City mayor", "5,500", "4,500")) }
+        assertTrue(layouts.texts().toString(), layouts.texts().any { it.startsWith("Ann Lee") })
+    }
+
+    @Test
+    fun aSectionPagesTopRaceOpensTheRacesResults() {
+        serveRace(mapOf("/content/races.json" to """{"path":"/races","displayData":[{"type":"ELECTIONS_TOP_RACES","header":"Top races",
+            "liveIndicator":true,"races":[{"raceId":"race1","raceTitle":"City mayor","liveIndicator":true}]}]}"""))
+        SharedPreferenceManager.setRegion(Gson().fromJson(
+            """{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
+               "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
+               "sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""",
+            SpectrumRegion::class.java), ApplicationProvider.getApplicationContext())
+        navController.setGraph(R.xml.sections)
+        navController.navigate(R.id.action_sectionsFragment_to_sectionListDetailsFragment, bundleOf("path" to "content/races.json", "title" to "Elections"))
+        idle()
+
+        val page = screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)
+        waitFor("the race's card") { page.texts().contains("View details") }
+        viewsOf(page).first { it is TextView && it.text.toString() == "View details" }.performClick()
+        idle()
+        assertEquals(R.id.electionResultsFragment, navController.currentDestination?.id)
+        val layouts = screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)
+        waitFor("the candidates") { layouts.texts().containsAll(listOf("City mayor", "5,500", "4,500")) }
     }
 }
