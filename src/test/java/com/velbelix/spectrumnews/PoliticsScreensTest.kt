@@ -13,8 +13,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
-import com.velbelix.spectrumnews.data.DisplayDataType
-import com.velbelix.spectrumnews.data.ElectionDisplayData
 import com.velbelix.spectrumnews.data.Measure
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.politicshub.Ballot
@@ -29,6 +27,7 @@ import com.velbelix.spectrumnews.data.politicshub.Profile
 import com.velbelix.spectrumnews.data.politicshub.Race
 import com.velbelix.spectrumnews.data.politicshub.Stance
 import com.velbelix.spectrumnews.debug.VoterLocation
+import com.velbelix.spectrumnews.election.ElectionResultsFragmentArgs
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.politicshub.PoliticsHubDestination
 import com.velbelix.spectrumnews.repository.json
@@ -261,7 +260,7 @@ class PoliticsScreensTest {
     }
 
     /** Serves Raven's race "race1" and the pages in [pages]; anything else is not found. */
-    private fun serveRace(pages: Map<String, String> = emptyMap()) {
+    private fun serveRace(pages: Map<String, String>) {
         val race = """{"_id":"race1","name":"Mayor","locations":[{"_id":"l1","precinctsPercent":40.0,"candidates":[
             {"displayName":"Ann Lee","voteCount":5500,"votePercent":55.0},{"displayName":"Bo Diaz","voteCount":4500,"votePercent":45.0}]}]}"""
         server.dispatcher = object : Dispatcher() {
@@ -271,20 +270,7 @@ class PoliticsScreensTest {
     }
 
     @Test
-    fun liveElectionResultsShowTheRacesCandidatesWithTheirVotes() {
-        serveRace()
-        val race = ElectionDisplayData(DisplayDataType.ELECTIONS_SINGLE_RACE, raceTitle = "City mayor", raceId = "race1")
-        navController.navigate(HomePageFragmentDirections.actionNavElectionResults(race, true))
-        idle()
-
-        assertEquals(R.id.electionResultsFragment, navController.currentDestination?.id)
-        val layouts = screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)
-        waitFor("the candidates") { layouts.texts().containsAll(listOf("City mayor", "5,500", "4,500")) }
-        assertTrue(layouts.texts().toString(), layouts.texts().any { it.startsWith("Ann Lee") })
-    }
-
-    @Test
-    fun aSectionPagesTopRaceOpensTheRacesResults() {
+    fun aSectionPagesTopRaceOpensTheRacesLiveResultsWithItsCandidatesVotes() {
         serveRace(mapOf("/content/races.json" to """{"path":"/races","displayData":[{"type":"ELECTIONS_TOP_RACES","header":"Top races",
             "liveIndicator":true,"races":[{"raceId":"race1","raceTitle":"City mayor","liveIndicator":true}]}]}"""))
         SharedPreferenceManager.setRegion(Gson().fromJson(
@@ -301,7 +287,9 @@ class PoliticsScreensTest {
         viewsOf(page).first { it is TextView && it.text.toString() == "View details" }.performClick()
         idle()
         assertEquals(R.id.electionResultsFragment, navController.currentDestination?.id)
+        assertTrue(ElectionResultsFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!).isLive)
         val layouts = screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)
         waitFor("the candidates") { layouts.texts().containsAll(listOf("City mayor", "5,500", "4,500")) }
+        assertTrue(layouts.texts().toString(), layouts.texts().any { it.startsWith("Ann Lee") })
     }
 }
