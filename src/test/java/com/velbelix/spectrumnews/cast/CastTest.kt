@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -16,7 +18,9 @@ import androidx.mediarouter.media.MediaRouteProvider
 import androidx.mediarouter.media.MediaRouteProviderDescriptor
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
+import androidx.navigation.fragment.NavHostFragment
 import com.velbelix.spectrumnews.MainActivity
+import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.cast.compose.CastBottomSheetInternal
 import com.velbelix.spectrumnews.components.showAsBottomSheet
 import com.velbelix.spectrumnews.stream.player.compose.ExpandedMediaController
@@ -24,6 +28,8 @@ import com.velbelix.spectrumnews.theme.SpectrumNewsTheme
 import com.velbelix.spectrumnews.viewmodel.cast.CastDeviceMediaRouteStateViewModel
 import com.velbelix.spectrumnews.viewmodel.cast.MediaUiState
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,10 +39,11 @@ import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The expanded media controller's cast button, and the cast sheet listing the devices that a route
- * provider (in the cast device's place) publishes and connecting to the one tapped.
+ * provider (in the cast device's place) publishes and connecting to the one tapped; the unable-to-cast dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class CastTest {
@@ -98,6 +105,21 @@ class CastTest {
         composeRule.onNodeWithText("Connect to a device").assertExists()
         composeRule.onNodeWithText("Living Room TV").performClick()
         composeRule.onNodeWithText("Connected to a device").assertExists()
+    }
+
+    @Test
+    fun theUnableToCastActionShowsTheDialogItsButtonCloses() {
+        composeRule.runOnUiThread {
+            val host = composeRule.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(UnableCastDialogFragmentDirections.actionGlobalToUnableToCast())
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("This video can't be played on your cast device.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
     }
 
     private companion object {

@@ -5,6 +5,7 @@ import android.os.Looper.getMainLooper
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -198,6 +199,22 @@ class LiveTvTest {
         settings.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_live_stream_background_audio))!!.performClick()
 
         assertTrue(MediaManager.hasUserEnabledBackgroundAudio(app))
+    }
+
+    @Test
+    fun aPlayingStreamsAudioGoesOnInTheBackgroundWithBackgroundAudio() {
+        signIn()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.pref_live_stream_background_audio), true).commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = openLiveTv(controller)
+        waitFor { activity.playedUrl() }
+        MediaManager.onMediaEvent(MediaEvent.PlaybackStarted) // the player's first frame
+
+        controller.pause().stop()
+        assertTrue(MediaManager.isPlayingInBackground())
+        assertTrue(activity.exoPlayer().playWhenReady)
+        controller.start().resume()
+        assertFalse(MediaManager.playerStateFlow.value.isInBackground)
     }
 
     @Test
