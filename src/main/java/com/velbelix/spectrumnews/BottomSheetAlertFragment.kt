@@ -12,7 +12,7 @@ import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.utils.setOnSingleClickListener
 import com.velbelix.spectrumnews.viewmodel.WeatherViewModel
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -27,7 +27,7 @@ class BottomSheetAlertFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // Activity-scoped view model, so the value posted on dismissal reaches the weather
         // screen's observers.
-        weatherViewModel = getSharedViewModel(parameters = { parametersOf(FirebaseManager.headerGradient) })
+        weatherViewModel = getActivityViewModel(parameters = { parametersOf(FirebaseManager.headerGradient) })
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +41,7 @@ class BottomSheetAlertFragment : BottomSheetDialogFragment() {
             // Checked in onResume, so the permission is re-checked only after the settings screen
             // was opened from here.
             settingVisited = true
-            IntentHelper.openPermissionSettings(context = context)
+            IntentHelper.openPermissionSettings(context = requireContext())
         }
 
         _binding.doNotShowAgain.setOnSingleClickListener {

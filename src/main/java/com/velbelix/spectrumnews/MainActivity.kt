@@ -359,9 +359,11 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
          */
         private val TAB_GRAPHS = mapOf(
             R.string.tab_news to R.xml.news,
+            R.string.tab_weather to R.xml.weather,
             R.string.tab_sections to R.xml.sections,
             R.string.tab_following to R.xml.following,
             R.string.tab_live_tv to R.xml.live_tv,
+            R.string.tab_traffic to R.xml.nav_traffic,
         )
 
         /** The extra that onboarding passes its deferred deep link in. */

@@ -150,7 +150,7 @@ abstract class MapFragment : LocationRequiredFragment(), OnWSIMapViewReadyCallba
         mapView.onLowMemory()
     }
 
-    override fun onMapReady(mapView: WSIMapView?) {
+    override fun onMapReady(mapView: WSIMapView) {
         Timber.d("WSIMapView Ready")
         mapView?.enableSmartRadar(false)
         // Lightning follows the camera centre while panning; a new user position resets it to that
@@ -174,7 +174,7 @@ abstract class MapFragment : LocationRequiredFragment(), OnWSIMapViewReadyCallba
         }
     }
 
-    private fun addMap() {
+    protected fun addMap() {
         mapContainer?.let { WSIMapProvider.updateParentView(this, it) }
     }
 

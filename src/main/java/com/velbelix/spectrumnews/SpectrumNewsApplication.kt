@@ -261,6 +261,7 @@ open class SpectrumNewsApplication : Application(), Configuration.Provider {
         viewModel { (headerGradient: HeaderGradient, region: SpectrumRegion?, coordinates: Pair<Double, Double>) ->
             WeatherViewModel(headerGradient, region, coordinates, get())
         }
+        viewModel { (headerGradient: HeaderGradient) -> com.velbelix.spectrumnews.viewmodel.WeatherViewModel(headerGradient, get(), get(), get()) }
         PodcastViewModelDefinition(this)
         viewModel { (topics: List<Topic>, region: SpectrumRegion?, voterLocation: VoterLocation?, useMockData: UseMockData?) ->
             HomePageViewModel(topics, region, voterLocation, useMockData)

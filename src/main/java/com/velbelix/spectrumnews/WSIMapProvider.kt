@@ -35,7 +35,7 @@ object WSIMapProvider {
             wsiMap.wsiMap.clearRasterLayers()
             wsiMap.wsiMap.clearOverlayLayers()
             wsiMap.wsiMap.delegate = null
-            wsiMap.delegate = null
+            wsiMap.setDelegate(null)
             wsiMap.onPause()
             (wsiMap.parent as? FrameLayout)?.removeView(wsiMap)
         }

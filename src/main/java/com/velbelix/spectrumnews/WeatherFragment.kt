@@ -38,8 +38,8 @@ import com.velbelix.spectrumnews.managers.FeedbackManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
-import com.velbelix.spectrumnews.navigation.safeLifecycleLaunch
-import com.velbelix.spectrumnews.navigation.trackButtonClick
+import com.velbelix.spectrumnews.extension.safeLifecycleLaunch
+import com.velbelix.spectrumnews.extension.trackButtonClick
 import com.velbelix.spectrumnews.utils.ExceptionsObserver
 import com.velbelix.spectrumnews.utils.observeOnceNonNull
 import com.velbelix.spectrumnews.utils.setOnSingleClickListener
@@ -48,10 +48,11 @@ import com.velbelix.spectrumnews.viewmodel.ClosureAlertViewModel
 import com.velbelix.spectrumnews.viewmodel.WeatherViewModel
 import com.velbelix.spectrumnews.viewmodel.managers.TrackActionModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
+import com.velbelix.spectrumnews.weather.WeatherFragmentDirections
 import com.belronor.mapsdk.map.WSIMap
 
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -66,7 +67,7 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
 
     override val defaultMapZoom: Double = 10.5
 
-    private val authViewModel: AuthViewModel by sharedViewModel {
+    private val authViewModel: AuthViewModel by activityViewModel {
         parametersOf(FirebaseManager::getTrialConfigs)
     }
     override var mapContainer: FrameLayout? = null
@@ -99,7 +100,7 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
         super.onCreate(savedInstanceState)
         // Created in onCreate so it exists before onCreateView binds it. It is requested as a
         // shared view model, so it outlives this fragment's view.
-        weatherViewModel = getSharedViewModel<WeatherViewModel>(
+        weatherViewModel = getActivityViewModel<WeatherViewModel>(
             parameters = { parametersOf(FirebaseManager.headerGradient) }
         )
     }
@@ -164,7 +165,7 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
             // button is tapped.
             locationDisclosureView?.isVisible = false
             SharedPreferenceManager.setDisplayLocationProminentDisclosure(
-                state = false,
+                display = false,
                 context = requireContext()
             )
         }
@@ -175,7 +176,7 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
                 this
             )
             SharedPreferenceManager.setDisplayLocationProminentDisclosure(
-                state = false,
+                display = false,
                 context = requireContext()
             )
             locationDisclosureView?.isVisible = false
@@ -454,7 +455,7 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
      */
     internal fun determineToShowHideNotificationModal() {
         if (AppFeatureManager.isFeatureEnabled(
-                appFeature = DebugFeatureFlag.WEATHER_NOTIFICATIONS,
+                feature = DebugFeatureFlag.WEATHER_NOTIFICATIONS,
                 context = context
             )
         ) {
@@ -523,8 +524,8 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
     override fun onShareWeatherPhotosClicked(view: View) {
         trackButtonClick(
             getString(R.string.link_content_submission),
-            getString(R.string.title_share_weather_photos),
-            buttonStyle = ButtonStyle.SECONDARY,
+            text = getString(R.string.title_share_weather_photos),
+            style = ButtonStyle.SECONDARY,
             pageName = "Weather Overview"
         )
         findNavController().navigate(
@@ -553,9 +554,7 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
             // A single alert opens its details directly. With more than one, the list is shown.
             if (alerts.size > 1) {
                 findNavController().navigate(
-                    WeatherFragmentDirections.actionWeatherFragmentToAlertListFragment(
-                        alerts.toTypedArray()
-                    )
+                    WeatherFragmentDirections.actionWeatherFragmentToWeatherAlertsFragment()
                 )
             } else {
                 findNavController().navigate(
@@ -574,7 +573,7 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
     override fun onWeatherTempLocationBackButtonClicked(view: View) {
         // Returns to the default location. The temporary coordinates are cleared on the
         // WeatherViewModel companion, not on this instance.
-        weatherViewModel.currentLocationIsNotDefault = false
+        weatherViewModel.setCurrentLocationIsNotDefault(false)
         WeatherViewModel.clearTempCoordinates()
     }
 
@@ -582,16 +581,15 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
         var list =
             closureAlertViewModel.closureAlert.value?.flatMap { alert -> alert.closings }
         findNavController().navigate(
-            WeatherFragmentDirections.actionWeatherFragmentToClosureAlertListFragment(list?.toTypedArray())
+            WeatherFragmentDirections.actionWeatherFragmentToWeatherClosuresFragment(list?.toTypedArray())
         )
     }
 
     override fun onArticleSelected(url: String) {
         findNavController().navigate(
             WeatherFragmentDirections.actionWeatherDestToArticleDetail(
-                link = url,
-                fromWhere = R.id.weather,
-                collectionTitle = weatherLocation
+                articleUrl = url,
+                weatherLocation = weatherLocation
             )
         )
     }

@@ -18,8 +18,8 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import com.velbelix.spectrumnews.adapters.WeatherMapPagerAdapter
-import com.velbelix.spectrumnews.adapters.WeatherOptionDelegate
+import com.velbelix.spectrumnews.weather.adapter.WeatherMapPagerAdapter
+import com.velbelix.spectrumnews.weather.adapter.WeatherOptionDelegate
 import com.velbelix.spectrumnews.databinding.FragmentWeatherMapBinding
 import com.velbelix.spectrumnews.helpers.AccessibilityHelper
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
@@ -33,7 +33,7 @@ import com.velbelix.spectrumnews.utils.enableSmartRadar
 import com.velbelix.spectrumnews.utils.observeOnceNonNull
 import com.velbelix.spectrumnews.utils.setOnSingleClickListener
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
-import com.velbelix.spectrumnews.viewmodel.WeatherMapOption
+import com.velbelix.spectrumnews.viewmodel.weather.WeatherMapOption
 import com.velbelix.spectrumnews.viewmodel.WeatherMapOptionType
 import com.velbelix.spectrumnews.viewmodel.WeatherMapViewModel
 import com.velbelix.spectrumnews.viewmodel.WeatherMapViewModel.Companion.WSIWrapper
@@ -50,8 +50,8 @@ import com.belronor.mapsdk.map.WSIMapType
 import com.belronor.mapsdk.map.WSIRasterLayerLoopTimes
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -92,11 +92,11 @@ class WeatherMapFragment : MapFragment(),
     private var menuShadow: View? = null
 
     private val weatherViewModel: WeatherViewModel by lazy {
-        getSharedViewModel<WeatherViewModel> { parametersOf(FirebaseManager.headerGradient) }
+        getActivityViewModel<WeatherViewModel> { parametersOf(FirebaseManager.headerGradient) }
     }
-    private val authViewModel: AuthViewModel by sharedViewModel { parametersOf(FirebaseManager::getTrialConfigs) }
+    private val authViewModel: AuthViewModel by activityViewModel { parametersOf(FirebaseManager::getTrialConfigs) }
 
-    private val viewModel: WeatherMapViewModel by lazy { getSharedViewModel<WeatherMapViewModel>() }
+    private val viewModel: WeatherMapViewModel by lazy { getActivityViewModel<WeatherMapViewModel>() }
     private var customOverlayName: String? = null
 
     //prominent disclosure

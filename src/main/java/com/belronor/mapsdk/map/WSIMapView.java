@@ -328,7 +328,7 @@ public class WSIMapView extends MapView
         mDelegateObjRef = parent != null ? new WeakReference<>(parent) : null;
     }
 
-    public synchronized void setDelegate(@NonNull WSIMapViewDelegate delegate) {
+    public synchronized void setDelegate(WSIMapViewDelegate delegate) {
         mDelegate = delegate;
         mDelegateObjRef = null;
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel;
+import com.velbelix.spectrumnews.viewmodel.WeatherViewModel;
 
 /**
  * Holds the views of R.layout.fragment_weather, the weather screen: its list, the location disclosure and the weather alerts prompt, and its WeatherViewModel.

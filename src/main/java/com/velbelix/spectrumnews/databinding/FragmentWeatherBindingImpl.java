@@ -73,7 +73,7 @@ public class FragmentWeatherBindingImpl extends FragmentWeatherBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel) variable);
+            setViewModel((com.velbelix.spectrumnews.viewmodel.WeatherViewModel) variable);
         }
         else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class FragmentWeatherBindingImpl extends FragmentWeatherBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel ViewModel) {
+    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.WeatherViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -3,6 +3,8 @@ package com.velbelix.spectrumnews.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +14,29 @@ import androidx.databinding.ViewDataBinding;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Holds the root of R.layout.weather_header, the header of the weather screen. Nothing in the app reads a view or sets a variable of it.
+ * Holds the views of R.layout.weather_header, the header of the weather screen: the place, the current temperature and
+ * conditions, and the location search button.
  */
 public abstract class WeatherHeaderBinding extends ViewDataBinding {
-    protected WeatherHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView descriptionText;
+
+    @NonNull
+    public final TextView locationText;
+
+    @NonNull
+    public final Button searchButton;
+
+    @NonNull
+    public final TextView temperatureText;
+
+    protected WeatherHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView descriptionText, TextView locationText, Button searchButton, TextView temperatureText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.descriptionText = descriptionText;
+        this.locationText = locationText;
+        this.searchButton = searchButton;
+        this.temperatureText = temperatureText;
     }
 
     @NonNull

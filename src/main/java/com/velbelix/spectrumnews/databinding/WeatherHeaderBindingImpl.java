@@ -12,7 +12,7 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binds weather_header. It has no variables and no views to find.
+ * Binds weather_header: it finds its views; it has no variables.
  */
 public class WeatherHeaderBindingImpl extends WeatherHeaderBinding {
 
@@ -22,18 +22,26 @@ public class WeatherHeaderBindingImpl extends WeatherHeaderBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.locationText, 1);
+        sViewsWithIds.put(R.id.temperatureText, 2);
+        sViewsWithIds.put(R.id.descriptionText, 3);
+        sViewsWithIds.put(R.id.searchButton, 4);
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public WeatherHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private WeatherHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.Button) bindings[4]
+            , (android.widget.TextView) bindings[2]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

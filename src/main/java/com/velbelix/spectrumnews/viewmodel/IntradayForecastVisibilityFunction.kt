@@ -10,12 +10,12 @@ import com.velbelix.spectrumnews.data.IntraDayWeather
 internal object IntradayForecastVisibilityFunction : Function<IntraDayWeather, Boolean> {
   override fun apply(weather: IntraDayWeather): Boolean {
     val forecastString = if (weather.forecasts.size > 1) {
-      weather.forecasts[1].phrase_32char
+      weather.forecasts[1].phrase32char
     } else {
       null
     }
     val dayparName = if (weather.forecasts.size > 1) {
-      weather.forecasts[1].daypart_name
+      weather.forecasts[1].dayPartName
     } else {
       null
     }

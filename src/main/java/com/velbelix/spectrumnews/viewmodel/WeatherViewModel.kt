@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
-import org.threeten.bp.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
 import timber.log.Timber
 
 class WeatherViewModel(
@@ -103,12 +103,12 @@ class WeatherViewModel(
     val language: String
         get() = WeatherUtils.getDeviceLanguage()
 
-    val currentWeather: LiveData<CurrentWeather> = ravenRepository.currentWeather()
-    val hourlyWeather: LiveData<HourlyWeather> = ravenRepository.hourlyWeather()
-    internal val dailyWeather: LiveData<DailyWeather> = ravenRepository.dailyWeather()
-    val intraDayWeather: LiveData<IntraDayWeather> = ravenRepository.intraDayWeather()
-    val weatherAlert: LiveData<WeatherAlerts> = ravenRepository.getWeatherAlerts()
-    val closureAlert: LiveData<List<ClosureAlert>> = ravenRepository.closureAlerts()
+    val currentWeather: LiveData<CurrentWeather> = ravenRepository.currentWeather() as LiveData<CurrentWeather>
+    val hourlyWeather: LiveData<HourlyWeather> = ravenRepository.hourlyWeather() as LiveData<HourlyWeather>
+    internal val dailyWeather: LiveData<DailyWeather> = ravenRepository.dailyWeather() as LiveData<DailyWeather>
+    val intraDayWeather: LiveData<IntraDayWeather> = ravenRepository.intraDayWeather() as LiveData<IntraDayWeather>
+    val weatherAlert: LiveData<WeatherAlerts> = ravenRepository.getWeatherAlerts() as LiveData<WeatherAlerts>
+    val closureAlert: LiveData<List<ClosureAlert>> = ravenRepository.closureAlerts() as LiveData<List<ClosureAlert>>
 
     private val timeOfDay = MutableLiveData<List<TimeGradient>>(preview.timeOfDay)
     private val weather = MutableLiveData<List<WeatherGradient>>(preview.weather)
@@ -134,7 +134,7 @@ class WeatherViewModel(
      */
     val intradayForecastString: LiveData<Int> = intraDayWeather.map {
         val fcstValidLocal =
-            if (it.forecasts.size > 1) it.forecasts[1].fcst_valid_local else ""
+            if (it.forecasts.size > 1) it.forecasts[1].forecastValidLocal else ""
         stringToTime(fcstValidLocal).let { time ->
             val afternoonTime = Time.valueOf("13:00:00")
 
@@ -174,7 +174,7 @@ class WeatherViewModel(
      * Hidden when there is only one forecast or the second forecast has no daypart name.
      */
     val intradayForecastVisibility: LiveData<Boolean> = intraDayWeather.map {
-        it.forecasts.size > 1 && !(it.forecasts[1].daypart_name.isNullOrEmpty())
+        it.forecasts.size > 1 && !(it.forecasts[1].dayPartName.isNullOrEmpty())
     }
 
     fun fetchWeatherArticles(regionConfig: SpectrumRegion?) {
@@ -192,15 +192,15 @@ class WeatherViewModel(
     }
 
     val forecast = intraDayWeather.map {
-        if (it.forecasts.size > 1) it.forecasts[1].phrase_32char else null
+        if (it.forecasts.size > 1) it.forecasts[1].phrase32char else null
     }
     val dayPart = intraDayWeather.map { intraDay ->
         if (intraDay.forecasts.size > 1) {
             if (language == "es") {
                 // Spanish day part names are shown in lower case.
-                intraDay.forecasts[1].daypart_name.toLowerCase()
+                intraDay.forecasts[1].dayPartName.lowercase()
             } else {
-                intraDay.forecasts[1].daypart_name
+                intraDay.forecasts[1].dayPartName
             }
         } else {
             null
@@ -211,18 +211,18 @@ class WeatherViewModel(
      */
     val chanceOfPrecip = intraDayWeather.map { intraDay ->
         (if (intraDay.forecasts.size > 1) intraDay.forecasts[1] else intraDay.forecasts[0])
-            .precip_chance.toString() + "%"
+            .pop.toString() + "%"
     }
     val currentDescription = currentWeather.map { it.observation.wxPhraseLong }
-    val currentTemp = currentWeather.map { it.observation.temp.toString() + "\u00B0" }
-    val feelsLike = currentWeather.map { it.observation.feels_like.toString() + "\u00B0" }
-    val humidity = currentWeather.map { "${it.observation.humidity}%" }
+    val currentTemp = currentWeather.map { it.observation.temperature.toString() + "\u00B0" }
+    val feelsLike = currentWeather.map { it.observation.temperatureFeelsLike.toString() + "\u00B0" }
+    val humidity = currentWeather.map { "${it.observation.relativeHumidity}%" }
     val windSpeed = currentWeather.map { it.observation.windSpeed.toString() + " mph" }
     val windSpeedAccessibility = currentWeather.map { weather ->
         weather.observation.windSpeed.toString() + " miles per hour"
     }
     val windDirectionAccessibility = currentWeather.map { weather ->
-        "wind direction ${weather.observation.wdir_cardinal}"
+        "wind direction ${weather.observation.windDirectionCardinal}"
     }
     val currentWeatherIconCode = currentWeather.map { it.observation.iconCode.toString() }
 
@@ -248,11 +248,11 @@ class WeatherViewModel(
 
     val weatherArticle: LiveData<ArticlePreview?> = adobeNewsRepository.weatherArticles().map {
         // Articles with an empty title are skipped; null when none has a title.
-        it.firstOrNull { article -> article.title.isNotEmpty() }
+        it.firstOrNull { article -> article.headline.isNotEmpty() }
     }
 
     val forecastArticle: LiveData<ArticlePreview?> = adobeNewsRepository.forecastArticles().map {
-        it.firstOrNull { article -> article.title.isNotEmpty() }
+        it.firstOrNull { article -> article.headline.isNotEmpty() }
     }
 
     private fun isClosureAlert(closures: List<ClosureAlert>): Boolean {
@@ -362,7 +362,7 @@ class WeatherViewModel(
         dayOfTheWeekList.getOrNull(2)?.let { subsequentDayOfWeek ->
             groupedByDay[subsequentDayOfWeek]?.let {
                 days.add(
-                    DayWeatherViewModel(subsequentDayOfWeek.toUpperCase(),
+                    DayWeatherViewModel(subsequentDayOfWeek.uppercase(),
                         it,
                         WeatherDayHeadersType.SUBSEQUENT_DAY
                     )
@@ -635,7 +635,7 @@ class WeatherViewModel(
     }
 
     // Emits the current and daily weather together once both are available
-    val weatherData: LiveData<Pair<CurrentWeather, DailyWeather>> = Transformations.distinctUntilChanged(
+    val weatherData: LiveData<Pair<CurrentWeather, DailyWeather>> =
         MediatorLiveData<Pair<CurrentWeather, DailyWeather>>().apply {
             fun update(current: CurrentWeather?, daily: DailyWeather?) {
                 // Until both sources have a value nothing is emitted. Later emissions use the
@@ -646,7 +646,7 @@ class WeatherViewModel(
             }
             addSource(currentWeather) { update(it, dailyWeather.value) }
             addSource(dailyWeather) { update(currentWeather.value, it) }
-        })
+        }.distinctUntilChanged()
 
     /**
      * Expects "r,g,b", for example "255, 128, 0" gives opaque orange. Fewer than three parts or a

@@ -11,15 +11,21 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.belronor.mapsdk.map.WSIMapMetaJson
+import com.belronor.mapsdk.map.WSIMapView
+import com.belronor.mapsdk.utils.NetworkUtils
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.ShadowFirebaseCrashlytics
 import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.location.SAVED_STATE_ARGUMENT_ALLOW_LOCATION
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
@@ -37,11 +43,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The weather graph's screens, each opened in MainActivity's navigation host with the weather
- * service at a mock server. The weather overview that leads to them is not in the build yet, so
- * each test starts the graph at the screen it checks.
+ * service at a mock server: the overview from its tab, the others by starting the graph at the
+ * screen checked.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherScreensTest {
@@ -63,6 +71,7 @@ class WeatherScreensTest {
                 )
                 "/closures/r1" -> json("""[{"orgType":"School","closings":[
                     {"accountName":"Lamar High","primaryStatus":"Closed","secondaryStatus":[],"dateStart":"","dateEnd":"","orgType":"School"}]}]""")
+                "/features" -> json("""{"features":[{"settings":[{"sunAPIKey":"sun1","sunProductSet":"set1","dataAccess":"weather","smartRadar":"false"}]}]}""")
                 "/weather/current" -> json("""{"status":"ok","result":{"observation":{"iconCode":30,"temperature":71,"wxPhraseLong":"Sunny"}}}""")
                 "/geocoding/v5/mapbox.places/78702.json" -> json("""{"features":[
                     {"text":"78702","place_name":"78702, Austin, Texas 78702, United States","center":[-97.71,30.26],
@@ -90,6 +99,21 @@ class WeatherScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The map SDK's key, which the app's start provisions from its settings server. */
+    private fun authorizeMaps() {
+        // The map redraws on every frame, as a view does; frames come only as the test's clock moves.
+        ShadowChoreographer.setPaused(true)
+        NetworkUtils.DNS_SERVER = "127.0.0.1"
+        WSIMapMetaJson.API_SETTINGS_URL = "http://127.0.0.1:${server.port}/features?key=%s"
+        WSIMapView.setApiKey(app, "key1")
+        waitUntil { WSIMapView.isAuthorized() }
+    }
+
+    private fun selectTab(title: String) {
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+    }
+
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
@@ -101,8 +125,42 @@ class WeatherScreensTest {
 
     private fun list(@IdRes id: Int): RecyclerView = activity.findViewById(id)
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun text(@IdRes id: Int, root: View = activity.window.decorView): String =
         root.findViewById<TextView>(id).text.toString()
+
+    @Test
+    @Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+    fun weatherTabShowsTheConditionsAlertsClosingsAndRadarAtTheLocation() {
+        // The device's push ids, which Firebase would give.
+        WeatherRegistrationManager.updateFCMIds("device1", "token1")
+        authorizeMaps()
+        selectTab("Weather")
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.let { texts(it).containsAll(listOf("71°", "2 weather alerts")) } == true }
+
+        val rows = texts(list(R.id.mainRecyclerView))
+        assertEquals(listOf("71°", "Sunny"), rows.subList(rows.indexOf("71°"), rows.indexOf("71°") + 2))
+        assertTrue(rows.contains(app.getString(R.string.wx_closings)))
+        assertTrue(activity.findViewById<android.view.ViewGroup>(R.id.radarSample).getChildAt(0) is WSIMapView)
+
+        list(R.id.mainRecyclerView).findViewById<View>(R.id.alertTitle).let { (it.parent as View).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.weatherAlertsFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    @Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+    fun trafficTabShowsTheMap() {
+        authorizeMaps()
+        selectTab("Traffic")
+        waitUntil { activity.findViewById<android.view.ViewGroup?>(R.id.traffic_map_container)?.getChildAt(0) is WSIMapView }
+        assertEquals(R.id.trafficFragment, navController.currentDestination?.id)
+    }
 
     @Test
     fun alertListShowsTheAlertsAtTheLocation() {
