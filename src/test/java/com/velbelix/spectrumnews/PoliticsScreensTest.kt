@@ -42,7 +42,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The politics screens, reached through the news graph's actions as the home feed's cells take
@@ -50,7 +49,6 @@ import org.robolectric.annotation.Config
  * voter's address search.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class PoliticsScreensTest {
 
     private val server = MockWebServer()
@@ -145,7 +143,7 @@ class PoliticsScreensTest {
     }
 
     @Test
-    fun raceFromTheBallotListsItsCandidates() {
+    fun raceFromTheBallotListsItsCandidatesAndOpensACandidatesProfile() {
         openBallotPastInstructions()
         val races = screen().findViewById<RecyclerView>(R.id.races_recyclerView)
         races.texts()
@@ -153,8 +151,27 @@ class PoliticsScreensTest {
         idle()
 
         assertEquals(R.id.raceFragment, navController.currentDestination?.id)
-        val candidates = screen().findViewById<RecyclerView>(R.id.race_candidate_recyclerView).texts()
+        val list = screen().findViewById<RecyclerView>(R.id.race_candidate_recyclerView)
+        val candidates = list.texts()
         assertTrue(candidates.toString(), candidates.containsAll(listOf("Mayor", "Ann Lee", "Democratic")))
+
+        (0 until list.childCount).map(list::getChildAt).first { "Ann Lee" in textsOf(it) }.performClick()
+        idle()
+        assertEquals(R.id.politicsHubProfileFragment, navController.currentDestination?.id)
+        assertTrue(textsOf(screen()).contains("Ann Lee"))
+    }
+
+    @Test
+    fun measureFromTheBallotShowsWhatVotingYesAndNoMean() {
+        openBallotPastInstructions()
+        val measures = screen().findViewById<RecyclerView>(R.id.measures_recyclerView)
+        measures.texts()
+        measures.getChildAt(0).performClick()
+        idle()
+
+        assertEquals(R.id.measureFragment, navController.currentDestination?.id)
+        val cells = screen().findViewById<RecyclerView>(R.id.measure_recyclerView).texts()
+        assertTrue(cells.toString(), cells.containsAll(listOf("Builds parks", "Costs more")))
     }
 
     @Test
@@ -214,5 +231,22 @@ class PoliticsScreensTest {
 
         assertEquals(R.id.individualIssuesFragment, navController.currentDestination?.id)
         assertTrue(screen().findViewById<RecyclerView>(R.id.issueStancesListRecyclerView).texts().contains("Lower taxes."))
+    }
+
+    @Test
+    fun endorsementCategoriesListEveryCategoryAndOpenOnesEndorsers() {
+        openRepresentativeProfile()
+        val club = Endorsement("Backs parks.", "e1", null, "Parks Club", "i1", 1, "Organizations")
+        navController.navigate(PoliticsHubProfileFragmentDirections.actionNavCandidateToEndorsements(EndorsementsData("Ann Lee", endorsements = listOf(club))))
+        idle()
+
+        val categories = screen().findViewById<RecyclerView>(R.id.endorsements_recyclerView)
+        waitFor("the categories") { (categories.adapter?.itemCount ?: 0) == 3 }
+        assertEquals(listOf("Organizations", "Officials", "Media"), categories.texts())
+        categories.getChildAt(0).performClick()
+        idle()
+
+        assertEquals(R.id.endorsementCategoryDetailFragment, navController.currentDestination?.id)
+        assertTrue(screen().findViewById<RecyclerView>(R.id.endorsements_recyclerView).texts().containsAll(listOf("Parks Club", "Backs parks.")))
     }
 }

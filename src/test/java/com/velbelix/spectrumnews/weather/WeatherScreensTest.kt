@@ -18,7 +18,6 @@ import com.belronor.mapsdk.map.WSIMapView
 import com.belronor.mapsdk.utils.NetworkUtils
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
-import com.velbelix.spectrumnews.ShadowFirebaseCrashlytics
 import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.location.SAVED_STATE_ARGUMENT_ALLOW_LOCATION
@@ -135,7 +134,6 @@ class WeatherScreensTest {
         root.findViewById<TextView>(id).text.toString()
 
     @Test
-    @Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
     fun weatherTabShowsTheConditionsAlertsClosingsAndRadarAtTheLocation() {
         // The device's push ids, which Firebase would give.
         WeatherRegistrationManager.updateFCMIds("device1", "token1")
@@ -154,7 +152,6 @@ class WeatherScreensTest {
     }
 
     @Test
-    @Config(shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
     fun trafficTabShowsTheMap() {
         authorizeMaps()
         selectTab("Traffic")
