@@ -90,6 +90,7 @@ import com.velbelix.spectrumnews.viewmodel.mvpdPickerViewModel
 import com.velbelix.spectrumnews.viewmodel.noEntitlementViewModel
 import com.velbelix.spectrumnews.viewmodel.weatherMapViewModelModule
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
+import com.velbelix.spectrumnews.viewmodel.weather.HourlyWeatherViewModel
 import com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel
 import com.weather.mapsdk.TWCMapSDKInitializer
 import com.weather.mapsdk.props.MapSdkOptions
@@ -266,6 +267,7 @@ open class SpectrumNewsApplication : Application(), Configuration.Provider {
             WeatherViewModel(headerGradient, region, coordinates, get())
         }
         viewModel { (headerGradient: HeaderGradient) -> com.velbelix.spectrumnews.viewmodel.WeatherViewModel(headerGradient, get(), get(), get()) }
+        viewModel { (selectedIndex: Int, weatherLocationName: String) -> HourlyWeatherViewModel(selectedIndex, weatherLocationName, get()) }
         PodcastViewModelDefinition(this)
         viewModel { (topics: List<Topic>, region: SpectrumRegion?, voterLocation: VoterLocation?, useMockData: UseMockData?) ->
             HomePageViewModel(topics, region, voterLocation, useMockData)

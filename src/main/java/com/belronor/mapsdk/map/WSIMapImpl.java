@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressWarnings(value = {"unused"})
-class WSIMapImpl implements WSIMap, OnMapReadyCallback, MapboxMap.SnapshotReadyCallback {
+public class WSIMapImpl implements WSIMap, OnMapReadyCallback, MapboxMap.SnapshotReadyCallback {
 
     private static final long ONE_MINUTE_MILLI = TimeUnit.MINUTES.toMillis(1);
     private static final long DEF_LOOP_RANGE_MILLIS = TimeUnit.DAYS.toMillis(10);

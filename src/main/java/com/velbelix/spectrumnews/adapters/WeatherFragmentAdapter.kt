@@ -105,9 +105,11 @@ class WeatherFragmentAdapter(
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         when (val binding = holder.binding) {
             is WeatherHeaderBinding -> {
-                binding.locationText.text = viewModel.locationGreeting.value
-                binding.temperatureText.text = viewModel.currentTemp.value
-                binding.descriptionText.text = viewModel.currentDescription.value
+                // The texts are mapped from the current weather, so they have values only while observed.
+                listOf(viewModel.locationGreeting, viewModel.currentTemp, viewModel.currentDescription).forEach { it.removeObservers(holder) }
+                viewModel.locationGreeting.observe(holder) { binding.locationText.text = it }
+                viewModel.currentTemp.observe(holder) { binding.temperatureText.text = it }
+                viewModel.currentDescription.observe(holder) { binding.descriptionText.text = it }
                 binding.searchButton.setOnClickListener { handler.onSearchClicked(it) }
             }
             is WeatherLocationAccessSectionBinding -> binding.root.setOnClickListener { handler.onWeatherLocationClicked(it) }

@@ -3,20 +3,38 @@ package com.velbelix.spectrumnews.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbelix.spectrumnews.R;
 
 /**
- * Holds the root of R.layout.fragment_daily_weather, the daily weather screen. Nothing in the app reads a view or sets a variable of it.
+ * Holds the views of R.layout.fragment_daily_weather, the daily weather screen: the days of the forecast, the picked day's
+ * name and its conditions.
  */
 public abstract class FragmentDailyWeatherBinding extends ViewDataBinding {
-    protected FragmentDailyWeatherBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final RecyclerView dailyForecastRecyclerView;
+
+    @NonNull
+    public final TextView dayTitleTextView;
+
+    @NonNull
+    public final RecyclerView dailyWeatherRecyclerView;
+
+    protected FragmentDailyWeatherBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        RecyclerView dailyForecastRecyclerView,
+        TextView dayTitleTextView,
+        RecyclerView dailyWeatherRecyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.dailyForecastRecyclerView = dailyForecastRecyclerView;
+        this.dayTitleTextView = dayTitleTextView;
+        this.dailyWeatherRecyclerView = dailyWeatherRecyclerView;
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binds fragment_daily_weather. It has no variables and no views to find.
+ * Binds fragment_daily_weather. It has no variables; it finds the screen's views.
  */
 public class FragmentDailyWeatherBindingImpl extends FragmentDailyWeatherBinding {
 
@@ -22,18 +22,24 @@ public class FragmentDailyWeatherBindingImpl extends FragmentDailyWeatherBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.dailyForecastRecyclerView, 1);
+        sViewsWithIds.put(R.id.dayTitleTextView, 2);
+        sViewsWithIds.put(R.id.dailyWeatherRecyclerView, 3);
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public FragmentDailyWeatherBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentDailyWeatherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -7,6 +7,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.annotation.IdRes
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +21,7 @@ import com.google.gson.Gson
 import com.belronor.mapsdk.map.WSIMapMetaJson
 import com.belronor.mapsdk.map.WSIMapView
 import com.belronor.mapsdk.utils.NetworkUtils
+import com.velbelix.spectrumnews.BottomSheetAlertFragment
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.Location
@@ -36,13 +42,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -53,11 +59,16 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 class WeatherScreensTest {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = MockWebServer()
     private lateinit var activity: MainActivity
+    private val navHost: NavHostFragment
+        get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val navController: NavController
-        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        get() = navHost.navController
 
     @Before
     fun setUp() {
@@ -67,6 +78,20 @@ class WeatherScreensTest {
                     """{"status":"ok","result":{"alerts":[
                         {"detailKey":"k1","eventDescription":"Flood Watch","headlineText":"Flooding possible","severity":"Moderate"},
                         {"detailKey":"k2","eventDescription":"Heat Advisory","headlineText":"Hot afternoon","severity":"Minor"}]}}"""
+                )
+                "/weather/alert-details" -> json(
+                    """{"status":"ok","result":{"alertDetail":{"detailKey":"k2","eventDescription":"Heat Advisory","severity":"Minor",
+                        "texts":[{"languageCode":"en-US","description":"Highs near 105 this afternoon"}]}}}"""
+                )
+                "/weather/daily" -> json(
+                    """{"status":"ok","result":{"days":[
+                        {"dayOfWeek":"Friday","validTimeLocal":"2026-05-01T07:00:00-0500","temperatureMax":80,"temperatureMin":60,"moonPhase":"Full Moon","dayPart":[{"dayOrNight":"D","iconCode":32,"precipChance":10}]},
+                        {"dayOfWeek":"Saturday","validTimeLocal":"2026-05-02T07:00:00-0500","temperatureMax":75,"temperatureMin":58,"moonPhase":"Full Moon","dayPart":[{"dayOrNight":"D","iconCode":12,"precipChance":70}]}]}}"""
+                )
+                "/weather/hourly" -> json(
+                    """{"status":"ok","result":{"hours":[
+                        {"validTimeLocal":"2026-05-01T07:00:00-0500","iconCode":32,"temperature":71,"precipChance":10,"dayOfWeek":"Friday"},
+                        {"validTimeLocal":"2026-05-01T08:00:00-0500","iconCode":30,"temperature":74,"precipChance":20,"dayOfWeek":"Friday"}]}}"""
                 )
                 "/closures/r1" -> json("""[{"orgType":"School","closings":[
                     {"accountName":"Lamar High","primaryStatus":"Closed","secondaryStatus":[],"dateStart":"","dateEnd":"","orgType":"School"}]}]""")
@@ -169,6 +194,34 @@ class WeatherScreensTest {
     }
 
     @Test
+    fun anAlertOfTheListOpensItsDetails() {
+        open(R.id.weatherAlertsFragment)
+        waitUntil { list(R.id.alertListRecyclerView).childCount == 2 }
+        list(R.id.alertListRecyclerView).getChildAt(1).performClick()
+        waitUntil { activity.findViewById<TextView?>(R.id.alertTitleTextView)?.text?.toString() == "Heat Advisory" }
+        assertEquals(R.id.alertDetailsFragment, navController.currentDestination?.id)
+        assertEquals("Highs near 105 this afternoon", text(R.id.alertDescriptionTextView))
+        assertEquals("Minor", text(R.id.alertSeverityTextView))
+    }
+
+    @Test
+    fun theLocationNagOpensTheSheetWhoseDoNotShowAgainHidesTheNag() {
+        WeatherRegistrationManager.updateFCMIds("device1", "token1")
+        authorizeMaps()
+        selectTab("Weather")
+        val nag = app.getString(R.string.wx_location_access)
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.let { texts(it).contains(nag) } == true }
+        list(R.id.mainRecyclerView).children.first { texts(it) == listOf(nag) }.performClick()
+        val sheets = { navHost.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<BottomSheetAlertFragment>() }
+        waitUntil { sheets().isNotEmpty() }
+
+        val sheet = sheets().single()
+        sheet.requireView().findViewById<View>(R.id.do_not_show_again).performClick()
+        waitUntil { !texts(list(R.id.mainRecyclerView)).contains(nag) }
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
     fun closuresListShowsTheRegionsClosings() {
         open(R.id.weatherClosuresFragment)
         waitUntil { list(R.id.closureListRecyclerView).childCount == 1 }
@@ -181,6 +234,30 @@ class WeatherScreensTest {
     fun currentConditionsShowTheTemperatureAtTheLocation() {
         open(R.id.currentConditionsFragment)
         waitUntil { text(R.id.currentTempConditionTextView) == "71° Sunny" }
+    }
+
+    @Test
+    fun dailyForecastShowsItsDaysAndTheConditionsOfTheTappedOne() {
+        open(R.id.dailyWeatherFragment)
+        waitUntil { list(R.id.dailyForecastRecyclerView).childCount == 2 }
+        assertEquals("Friday", text(R.id.dayTitleTextView))
+        assertTrue(texts(list(R.id.dailyForecastRecyclerView).getChildAt(0)).containsAll(listOf("Fri", "80°", "60°", "10%")))
+
+        list(R.id.dailyForecastRecyclerView).getChildAt(1).performClick()
+        waitUntil { texts(list(R.id.dailyWeatherRecyclerView)).take(2) == listOf(app.getString(R.string.high), "75°") }
+        assertEquals("Saturday", text(R.id.dayTitleTextView))
+    }
+
+    @Test
+    fun hourlyDetailShowsThePickedHourAndStepsToTheNext() {
+        open(R.id.hourlyWeatherFragment, HourlyWeatherFragmentArgs(0, "Austin").toBundle())
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("71°", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Austin").assertExists()
+        compose.onNodeWithText(app.getString(R.string.now)).assertExists()
+
+        compose.onNodeWithText(app.getString(R.string.wx_next_hour)).performClick()
+        compose.onNodeWithText("Friday, 8 AM").assertExists()
+        compose.onNodeWithText("74°", substring = true).assertExists()
     }
 
     @Test

@@ -280,8 +280,8 @@ data class CurrentWeatherViewState(
         val f = intraDayWeather?.forecasts
         // With no forecasts, both days are "", so they compare equal and the overnight branch is
         // skipped.
-        var intraDayForecastTomorrowDow = f?.get(0)?.dow ?: ""
-        var intraDayForecastTodayDow = f?.get(0)?.dow ?: ""
+        var intraDayForecastTomorrowDow = f?.firstOrNull()?.dow ?: ""
+        var intraDayForecastTodayDow = f?.firstOrNull()?.dow ?: ""
         var forecastValidLocal = ""
         if (f != null && f.size > 1) {
             intraDayForecastTomorrowDow = f[1].dow

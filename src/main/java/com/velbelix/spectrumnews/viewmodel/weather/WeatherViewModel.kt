@@ -21,6 +21,7 @@ import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 import com.velbelix.spectrumnews.viewmodel.utils.WeatherUtils
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,6 +66,9 @@ class WeatherViewModel(
     private val _weatherClosuresViewState = MutableStateFlow(WeatherClosuresViewState())
     val weatherClosuresViewState: StateFlow<WeatherClosuresViewState> = _weatherClosuresViewState.asStateFlow()
 
+    private val _dailyWeatherViewState = MutableStateFlow(DailyWeatherViewState())
+    val dailyWeatherViewState: StateFlow<DailyWeatherViewState> = _dailyWeatherViewState.asStateFlow()
+
     /**
      * The repository posts what each fetch brings; the states follow it.
      */
@@ -77,6 +81,11 @@ class WeatherViewModel(
         viewModelScope.launch {
             ravenRepository.dailyWeather().asFlow().collect { weather ->
                 _currentWeatherViewState.update { it.copy(dayWeather = weather?.days?.firstOrNull()) }
+            }
+        }
+        viewModelScope.launch {
+            ravenRepository.dailyWeather().asFlow().collect { weather ->
+                _dailyWeatherViewState.update { it.copy(dailyForecastItems = weather?.days.orEmpty().map(::dailyForecastItem)) }
             }
         }
         viewModelScope.launch {
@@ -114,6 +123,48 @@ class WeatherViewModel(
         _currentWeatherViewState.update { it.copy(geocodedLocation = geocodedLocation) }
 
     fun formatLatLong(lat: Double, long: Double) = "$lat,$long"
+
+    /**
+     * The day of the daily forecast whose details show.
+     */
+    fun selectDailyPosition(position: Int) = _dailyWeatherViewState.update { it.copy(selectedPosition = position) }
+
+    /**
+     * A day of the forecast as the daily screen lists it; what the day's data doesn't hold stays empty.
+     */
+    private fun dailyForecastItem(day: DayWeather): DailyForecastItem {
+        val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+        val time = { local: String? -> local?.let { runCatching { LocalTime.parse(it, formatter).format(DateTimeFormatter.ofPattern("h:mm a")) }.getOrNull() } ?: "--" }
+        // Gson leaves what an answer lacks null, whatever the field's type.
+        val dayPart = day.dayPart.orEmpty().firstOrNull()
+        val validTime = day.validTimeLocal.orEmpty()
+        val relativeDay = WeatherUtils.getAnalyticsRelativeDay(validTime, formatter)
+        return DailyForecastItem(
+            shortDayOfWeek = WeatherUtils.getShorthandDayOfWeek(validTime, formatter),
+            fullDayOfWeek = WeatherUtils.getFullDayOfWeek(validTime, formatter),
+            dayDate = null,
+            weatherIcon = "ic_${dayPart?.iconCode}",
+            forecastPhrase = null,
+            description = day.narrative,
+            highTemperature = day.temperatureMax,
+            lowTemperature = day.temperatureMin,
+            sunrise = time(day.sunriseTimeLocal),
+            sunset = time(day.sunsetTimeLocal),
+            moonrise = time(day.moonriseTimeLocal),
+            moonset = time(day.moonsetTimeLocal),
+            moonPhase = day.moonPhase,
+            chanceOfPrecip = dayPart?.precipChance,
+            windSpeed = null,
+            windDirection = null,
+            cloudCover = null,
+            uvIndex = null,
+            uvDescription = null,
+            humidity = null,
+            isToday = relativeDay == "Today",
+            analyticsRelativeDay = relativeDay,
+            analyticsRelativeDayId = WeatherUtils.getAnalyticsRelativeDay(validTime, formatter, analytics = true)
+        )
+    }
 
     /**
      * Fetches the current, daily and intraday weather at [latLong] from the region's weather
