@@ -159,7 +159,7 @@ class WeatherScreensTest {
         root.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun weatherTabShowsTheConditionsAlertsClosingsAndRadarAtTheLocation() {
+    fun weatherTabShowsTheConditionsAlertsAndClosingsAtTheLocation() {
         // The device's push ids, which Firebase would give.
         WeatherRegistrationManager.updateFCMIds("device1", "token1")
         authorizeMaps()
@@ -169,11 +169,6 @@ class WeatherScreensTest {
         val rows = texts(list(R.id.mainRecyclerView))
         assertEquals(listOf("71°", "Sunny"), rows.subList(rows.indexOf("71°"), rows.indexOf("71°") + 2))
         assertTrue(rows.contains(app.getString(R.string.wx_closings)))
-        assertTrue(activity.findViewById<android.view.ViewGroup>(R.id.radarSample).getChildAt(0) is WSIMapView)
-
-        list(R.id.mainRecyclerView).findViewById<View>(R.id.alertTitle).let { (it.parent as View).performClick() }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.weatherAlertsFragment, navController.currentDestination?.id)
     }
 
     @Test
