@@ -7,11 +7,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.annotation.IdRes
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.belronor.mapsdk.map.WSIMapMetaJson
+import com.belronor.mapsdk.map.WSIMapView
+import com.belronor.mapsdk.utils.NetworkUtils
+import com.velbelix.spectrumnews.BottomSheetAlertFragment
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.Location
@@ -20,6 +30,7 @@ import com.velbelix.spectrumnews.location.SAVED_STATE_ARGUMENT_ALLOW_LOCATION
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
@@ -31,26 +42,33 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The weather graph's screens, each opened in MainActivity's navigation host with the weather
- * service at a mock server. The weather overview that leads to them is not in the build yet, so
- * each test starts the graph at the screen it checks.
+ * service at a mock server: the overview from its tab, the others by starting the graph at the
+ * screen checked.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherScreensTest {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = MockWebServer()
     private lateinit var activity: MainActivity
+    private val navHost: NavHostFragment
+        get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val navController: NavController
-        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        get() = navHost.navController
 
     @Before
     fun setUp() {
@@ -61,8 +79,23 @@ class WeatherScreensTest {
                         {"detailKey":"k1","eventDescription":"Flood Watch","headlineText":"Flooding possible","severity":"Moderate"},
                         {"detailKey":"k2","eventDescription":"Heat Advisory","headlineText":"Hot afternoon","severity":"Minor"}]}}"""
                 )
+                "/weather/alert-details" -> json(
+                    """{"status":"ok","result":{"alertDetail":{"detailKey":"k2","eventDescription":"Heat Advisory","severity":"Minor",
+                        "texts":[{"languageCode":"en-US","description":"Highs near 105 this afternoon"}]}}}"""
+                )
+                "/weather/daily" -> json(
+                    """{"status":"ok","result":{"days":[
+                        {"dayOfWeek":"Friday","validTimeLocal":"2026-05-01T07:00:00-0500","temperatureMax":80,"temperatureMin":60,"moonPhase":"Full Moon","dayPart":[{"dayOrNight":"D","iconCode":32,"precipChance":10}]},
+                        {"dayOfWeek":"Saturday","validTimeLocal":"2026-05-02T07:00:00-0500","temperatureMax":75,"temperatureMin":58,"moonPhase":"Full Moon","dayPart":[{"dayOrNight":"D","iconCode":12,"precipChance":70}]}]}}"""
+                )
+                "/weather/hourly" -> json(
+                    """{"status":"ok","result":{"hours":[
+                        {"validTimeLocal":"2026-05-01T07:00:00-0500","iconCode":32,"temperature":71,"precipChance":10,"dayOfWeek":"Friday"},
+                        {"validTimeLocal":"2026-05-01T08:00:00-0500","iconCode":30,"temperature":74,"precipChance":20,"dayOfWeek":"Friday"}]}}"""
+                )
                 "/closures/r1" -> json("""[{"orgType":"School","closings":[
                     {"accountName":"Lamar High","primaryStatus":"Closed","secondaryStatus":[],"dateStart":"","dateEnd":"","orgType":"School"}]}]""")
+                "/features" -> json("""{"features":[{"settings":[{"sunAPIKey":"sun1","sunProductSet":"set1","dataAccess":"weather","smartRadar":"false"}]}]}""")
                 "/weather/current" -> json("""{"status":"ok","result":{"observation":{"iconCode":30,"temperature":71,"wxPhraseLong":"Sunny"}}}""")
                 "/geocoding/v5/mapbox.places/78702.json" -> json("""{"features":[
                     {"text":"78702","place_name":"78702, Austin, Texas 78702, United States","center":[-97.71,30.26],
@@ -90,6 +123,21 @@ class WeatherScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The map SDK's key, which the app's start provisions from its settings server. */
+    private fun authorizeMaps() {
+        // The map redraws on every frame, as a view does; frames come only as the test's clock moves.
+        ShadowChoreographer.setPaused(true)
+        NetworkUtils.DNS_SERVER = "127.0.0.1"
+        WSIMapMetaJson.API_SETTINGS_URL = "http://127.0.0.1:${server.port}/features?key=%s"
+        WSIMapView.setApiKey(app, "key1")
+        waitUntil { WSIMapView.isAuthorized() }
+    }
+
+    private fun selectTab(title: String) {
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+    }
+
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
@@ -101,8 +149,35 @@ class WeatherScreensTest {
 
     private fun list(@IdRes id: Int): RecyclerView = activity.findViewById(id)
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun text(@IdRes id: Int, root: View = activity.window.decorView): String =
         root.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun weatherTabShowsTheConditionsAlertsAndClosingsAtTheLocation() {
+        // The device's push ids, which Firebase would give.
+        WeatherRegistrationManager.updateFCMIds("device1", "token1")
+        authorizeMaps()
+        selectTab("Weather")
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.let { texts(it).containsAll(listOf("71°", "2 weather alerts")) } == true }
+
+        val rows = texts(list(R.id.mainRecyclerView))
+        assertEquals(listOf("71°", "Sunny"), rows.subList(rows.indexOf("71°"), rows.indexOf("71°") + 2))
+        assertTrue(rows.contains(app.getString(R.string.wx_closings)))
+    }
+
+    @Test
+    fun trafficTabShowsTheMap() {
+        authorizeMaps()
+        selectTab("Traffic")
+        waitUntil { activity.findViewById<android.view.ViewGroup?>(R.id.traffic_map_container)?.getChildAt(0) is WSIMapView }
+        assertEquals(R.id.trafficFragment, navController.currentDestination?.id)
+    }
 
     @Test
     fun alertListShowsTheAlertsAtTheLocation() {
@@ -111,6 +186,34 @@ class WeatherScreensTest {
         val second = list(R.id.alertListRecyclerView).getChildAt(1)
         assertEquals("Heat Advisory", text(R.id.alert_title, second))
         assertEquals("Hot afternoon", text(R.id.alert_desc, second))
+    }
+
+    @Test
+    fun anAlertOfTheListOpensItsDetails() {
+        open(R.id.weatherAlertsFragment)
+        waitUntil { list(R.id.alertListRecyclerView).childCount == 2 }
+        list(R.id.alertListRecyclerView).getChildAt(1).performClick()
+        waitUntil { activity.findViewById<TextView?>(R.id.alertTitleTextView)?.text?.toString() == "Heat Advisory" }
+        assertEquals(R.id.alertDetailsFragment, navController.currentDestination?.id)
+        assertEquals("Highs near 105 this afternoon", text(R.id.alertDescriptionTextView))
+        assertEquals("Minor", text(R.id.alertSeverityTextView))
+    }
+
+    @Test
+    fun theLocationNagOpensTheSheetWhoseDoNotShowAgainHidesTheNag() {
+        WeatherRegistrationManager.updateFCMIds("device1", "token1")
+        authorizeMaps()
+        selectTab("Weather")
+        val nag = app.getString(R.string.wx_location_access)
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.let { texts(it).contains(nag) } == true }
+        list(R.id.mainRecyclerView).children.first { texts(it) == listOf(nag) }.performClick()
+        val sheets = { navHost.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<BottomSheetAlertFragment>() }
+        waitUntil { sheets().isNotEmpty() }
+
+        val sheet = sheets().single()
+        sheet.requireView().findViewById<View>(R.id.do_not_show_again).performClick()
+        waitUntil { !texts(list(R.id.mainRecyclerView)).contains(nag) }
+        assertFalse(sheet.isAdded)
     }
 
     @Test
@@ -126,6 +229,30 @@ class WeatherScreensTest {
     fun currentConditionsShowTheTemperatureAtTheLocation() {
         open(R.id.currentConditionsFragment)
         waitUntil { text(R.id.currentTempConditionTextView) == "71° Sunny" }
+    }
+
+    @Test
+    fun dailyForecastShowsItsDaysAndTheConditionsOfTheTappedOne() {
+        open(R.id.dailyWeatherFragment)
+        waitUntil { list(R.id.dailyForecastRecyclerView).childCount == 2 }
+        assertEquals("Friday", text(R.id.dayTitleTextView))
+        assertTrue(texts(list(R.id.dailyForecastRecyclerView).getChildAt(0)).containsAll(listOf("Fri", "80°", "60°", "10%")))
+
+        list(R.id.dailyForecastRecyclerView).getChildAt(1).performClick()
+        waitUntil { texts(list(R.id.dailyWeatherRecyclerView)).take(2) == listOf(app.getString(R.string.high), "75°") }
+        assertEquals("Saturday", text(R.id.dayTitleTextView))
+    }
+
+    @Test
+    fun hourlyDetailShowsThePickedHourAndStepsToTheNext() {
+        open(R.id.hourlyWeatherFragment, HourlyWeatherFragmentArgs(0, "Austin").toBundle())
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("71°", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Austin").assertExists()
+        compose.onNodeWithText(app.getString(R.string.now)).assertExists()
+
+        compose.onNodeWithText(app.getString(R.string.wx_next_hour)).performClick()
+        compose.onNodeWithText("Friday, 8 AM").assertExists()
+        compose.onNodeWithText("74°", substring = true).assertExists()
     }
 
     @Test
