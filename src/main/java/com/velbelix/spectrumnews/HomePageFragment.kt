@@ -34,6 +34,8 @@ import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
 import com.velbelix.spectrumnews.viewmodel.PromoCardViewModel
 import com.velbelix.spectrumnews.viewmodel.TopRaceElectionLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.UseMockData
+import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerViewModel
+import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants.DeepLinkType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -60,6 +62,7 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
         parametersOf(SharedPreferenceManager.followInterests(context), SharedPreferenceManager.getRegion(context), null, null)
     }
     private val podcastViewModel: PodcastViewModel by activityViewModel()
+    private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by activityViewModel()
     private var adapter: HomePageAdapter? = null
 
     protected open fun createAdapter() = HomePageAdapter(this, podcastViewModel)
@@ -81,7 +84,25 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addExceptionObserverTo(homePageViewModel)
+        deepLinkHandlerViewModel.deepLinkValue.observe(viewLifecycleOwner, ::followDeepLink)
     }
+
+    /**
+     * Follows the deep link the app was opened with (a push's, onboarding's or an in-app one) once:
+     * a tab's link selects that tab, an article's, section's, topic's or politics hub's opens it.
+     */
+    private fun followDeepLink(deepLink: String) {
+        if (deepLink.isEmpty()) return
+        deepLinkHandlerViewModel.deepLinkValue.value = ""
+        val tab = when (DeepLinkType.entries.firstOrNull { deepLink.contains(it.key) }) {
+            DeepLinkType.ARTICLE, DeepLinkType.TOPIC, DeepLinkType.SECTIONS_ARTICLE -> return openLink(deepLink)
+            DeepLinkType.LIVE_STREAM -> R.string.tab_live_tv
+            DeepLinkType.FOLLOWING -> R.string.tab_following
+            DeepLinkType.SECTIONS -> R.string.tab_sections
+            DeepLinkType.WEATHER_CLOSINGS, DeepLinkType.WEATHER_ALERTS, DeepLinkType.WEATHER_RADAR, DeepLinkType.WEATHER_DETAIL -> R.string.tab_weather
+            else -> return if (deepLink.contains("politicshub")) openLink(deepLink) else Unit
+        }
+        (activity as? FragmentNavigationHandler)?.onNavigateToTab(tab)
 
     override fun onResume() {
         super.onResume()

@@ -58,6 +58,9 @@ import com.velbelix.spectrumnews.viewmodel.PodcastDetailHandler
 import com.velbelix.spectrumnews.viewmodel.PodcastPlayerState
 import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
 import com.velbelix.spectrumnews.viewmodel.StreamViewModel
+import com.velbelix.spectrumnews.viewmodel.MarketMigrationState
+import com.velbelix.spectrumnews.viewmodel.RegionUpdateViewModel
+import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
@@ -69,10 +72,10 @@ import timber.log.Timber
  * The launcher and main host: the app's tabs above the navigation host that shows their screens.
  * It sets up analytics with itself as their data source, times the app's use while it shows, and
  * hands the deep link it was opened with (a push's, onboarding's deferred one, or an in-app one)
- * to [DeepLinkHandlerViewModel]. Banners show above its tabs.
+ * to [DeepLinkHandlerViewModel], which the home feed follows. Banners show above its tabs.
  */
 class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDataSource, LoginWebViewHandler,
-    PodcastDetailHandler, SeekBar.OnSeekBarChangeListener, PodcastViewHandler {
+    PodcastDetailHandler, SeekBar.OnSeekBarChangeListener, PodcastViewHandler, FragmentNavigationHandler {
 
     private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by viewModel()
     private val authViewModel: AuthViewModel by viewModel { parametersOf(FirebaseManager::getTrialConfigs) }
@@ -127,7 +130,39 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         authViewModel.setLoginWebViewHandler(this)
         BannerManager.showWelcomeBanner(findViewById(android.R.id.content), this)
         setUpPodcastPlayer()
+        region?.let(::updateRegion)
     }
+
+    // region market migration (news): the saved region is refreshed from the news servers at each start
+    private val regionUpdateViewModel: RegionUpdateViewModel by viewModel {
+        parametersOf({ topic: String -> FirebaseMessaging.getInstance().subscribeToTopic(topic); Unit }, { topic: String -> FirebaseManager.unsubscribeToTopic(topic); Unit })
+    }
+
+    /**
+     * Asks the news servers for the region of the saved location: its push topics follow it, it is
+     * saved, and a market that moved shows its migration notice.
+     */
+    private fun updateRegion(region: SpectrumRegion) {
+        val location = SharedPreferenceManager.selectedLocation(this) ?: return
+        lifecycleScope.launch { regionUpdateViewModel.spectrumRegionFlow.collect { SharedPreferenceManager.setRegion(it, this@MainActivity) } }
+        lifecycleScope.launch {
+            regionUpdateViewModel.marketMigrationStateFlow.collect {
+                if (it is MarketMigrationState.MigrationRequired) navController.navigate(NewsDirections.actionGlobalToMarketMigration(it.marketMigration))
+            }
+        }
+        regionUpdateViewModel.updateRegionConfig(
+            appLaunchCount = SharedPreferenceManager.newsAppLaunchCount(this) ?: 0,
+            breakingNewsSubscribed = SharedPreferenceManager.isBreakingNewsSubscribed(true, this),
+            currentAemRegionPath = region.path,
+            didShowLanguageNotification = false,
+            language = Locale.getDefault().language,
+            notificationSuffix = "",
+            ravenNewsRegionPath = SharedPreferenceManager.newsRegionPath(this),
+            selectedLocation = location.coordinates,
+            subscribedTopics = region.subscriptionPaths.map { it.path } + region.ravenId,
+        )
+    }
+    // endregion
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -358,6 +393,11 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
     private fun showTabGraph(position: Int) {
         val graph = TAB_GRAPHS[TAB_TITLES[position]] ?: return
         navController.setGraph(graph)
+    }
+
+    /** Selects the tab titled [tabId], a deep link's tab. */
+    override fun onNavigateToTab(tabId: Int) {
+        findViewById<TabLayout>(R.id.tab_layout).getTabAt(TAB_TITLES.indexOf(tabId))?.select()
     }
 
     /** Shows the live TV tab. */

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -93,16 +94,19 @@ class MainActivityJobsTest {
     }
 
     @Test
-    fun pushNotificationOpensMainActivityWithItsDeepLink() {
+    fun pushNotificationOpensTheScreenOfItsDeepLink() {
         val service = Robolectric.buildService(SpectrumMessagingService::class.java).create().get()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        service.sendNotification("Breaking news", "Storm closes bridge", "https://news.example/article/storm", app)
+        service.sendNotification("Breaking news", "Storm closes bridge", "spectrumnews://sections", app)
         val manager = app.getSystemService(android.app.NotificationManager::class.java)
         val opened = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("https://news.example/article/storm", activity.getViewModel<DeepLinkHandlerViewModel>().deepLinkValue.value)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.sections, host.navController.graph.id)
+        assertEquals("", activity.getViewModel<DeepLinkHandlerViewModel>().deepLinkValue.value)
     }
 
     @Test

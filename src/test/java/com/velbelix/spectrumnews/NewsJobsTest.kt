@@ -1,6 +1,8 @@
 package com.velbelix.spectrumnews
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -16,6 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.velbelix.agency.lib.auth.AuthProvider
 import com.velbelix.agency.lib.auth.AuthStateInteractor
+import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
@@ -48,8 +51,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The news screens a signed-in reader reaches from MainActivity: an article and its report to the
- * recent activity, and the recent activity screen, with the content and user-profile servers mocked.
+ * The news screens a signed-in reader reaches from MainActivity: an article (opened from a list or
+ * a deep link) and its report to the recent activity, and the recent activity screen, with the content and user-profile servers mocked.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsJobsTest {
@@ -74,6 +77,13 @@ class NewsJobsTest {
                         "headline":"Bridge opens","url":"/austin/news/a1","readTime":"4","lastUpdatedDate":100}],"Podcasts":[],"Videos":[]}}""")
                     else json("""{"data":{"orchestrateContentAddition":{"status":200}}}""").also { profileRequests += body }
                 }
+                "/region" -> json("""{"paths":[{"language":"en","consumer":"app","level":"LOCAL","path":"/austin"}]}""")
+                "/austin" -> json(
+                    """{"name":"Central Texas","tag":"ctx","path":"/central-texas","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
+                    "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
+                    "sections":[],"topics":[],"widgets":[],"subscriptionPaths":[],
+                    "marketMigration":{"title":"Austin news moved","message":"It is now Central Texas news.","regionPath":"/central-texas"}}"""
+                )
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -148,6 +158,31 @@ class NewsJobsTest {
         assertEquals(R.id.articleDetailFragment, activity.navController.currentDestination?.id)
         val tracked = waitFor { profileRequests.firstOrNull() }
         assertTrue(tracked, tracked.contains("\"associatedArticlePath\":\"/austin/news/a1\"") && tracked.contains("ARTICLE"))
+    }
+
+    @Test
+    fun aDeepLinkOpensTheArticleItNames() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get().signedIn()
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("spectrumnews://article/austin/news/a1")))
+
+        assertEquals("Bridge opens", waitFor { activity.articleTitle() })
+        assertEquals(R.id.articleDetailFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aMarketThatMovedShowsItsNoticeAtStartAndTheMovedRegionIsSaved() {
+        SharedPreferenceManager.setSelectedLocation(Location("78701", "Austin", "Texas", "TX", 30.27 to -97.74, "78701", true), app)
+        SharedPreferenceManager.setNewsRegionPath("/austin", app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertEquals("Austin news moved", waitFor { activity.findViewById<TextView>(R.id.marketMigrationTitle)?.text?.toString() })
+        assertEquals("It is now Central Texas news.", activity.findViewById<TextView>(R.id.marketMigrationMessage).text.toString())
+        activity.findViewById<View>(R.id.marketMigrationContinue).performClick()
+
+        assertEquals(R.id.news_dest, waitFor { activity.navController.currentDestination?.id?.takeIf { it != R.id.marketMigrationFragment } })
+        assertEquals("Central Texas", SharedPreferenceManager.getRegion(app)?.name)
     }
 
     @Test

@@ -99,6 +99,8 @@ object SharedPreferenceManager {
 
     fun setNewsRegionPath(path: String, context: Context?) = edit(context) { putString(NEWS_REGION_PATH, path) }
 
+    fun newsRegionPath(context: Context?): String? = prefs(context)?.getString(NEWS_REGION_PATH, null)
+
     fun selectedLocation(context: Context?): Location? = json(SELECTED_LOCATION, context)
 
     fun setSelectedLocation(location: Location, context: Context?) = setJson(SELECTED_LOCATION, location, context)
