@@ -103,6 +103,7 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
             else -> return if (deepLink.contains("politicshub")) openLink(deepLink) else Unit
         }
         (activity as? FragmentNavigationHandler)?.onNavigateToTab(tab)
+    }
 
     override fun onResume() {
         super.onResume()
