@@ -95,6 +95,10 @@ class MainActivityJobsTest {
 
     @Test
     fun pushNotificationOpensTheScreenOfItsDeepLink() {
+        SharedPreferenceManager.setRegion(Gson().fromJson(
+            """{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
+               "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""",
+            SpectrumRegion::class.java), app)
         val service = Robolectric.buildService(SpectrumMessagingService::class.java).create().get()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         service.sendNotification("Breaking news", "Storm closes bridge", "spectrumnews://sections", app)
