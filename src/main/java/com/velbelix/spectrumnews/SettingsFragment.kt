@@ -6,6 +6,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.velbelix.agency.quantum.QuantumTracker
 import com.velbelix.spectrumnews.extension.navigateSafe
+import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.utils.getPreference
 import org.koin.android.ext.android.inject
@@ -17,8 +18,9 @@ private const val FASTEST_UPDATE_INTERVAL_SECS = 2L
 private const val UPDATE_INTERVAL_SECS = 10L
 
 /**
- * The settings screen: the saved location, whether the app uses the device's location (its GPS
- * indicator), the notifications and recent activity screens, and the analytics visit id.
+ * The settings screen: the saved location (its search), whether the app uses the device's location
+ * (its GPS indicator and disclosure), sign-in, the topics, notifications, photo upload and recent
+ * activity screens, and the analytics visit id.
  */
 class SettingsFragment : PreferenceFragmentCompat() {
 
@@ -33,6 +35,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
         val directions = when (preference.key) {
+            getString(R.string.pref_location) -> SettingsFragmentDirections.actionNavLocationSearch(returnOnConfirmation = true)
+            getString(R.string.pref_location_gps) -> SettingsFragmentDirections.actionNavSettingsToDeviceLocationDialog()
+            getString(R.string.pref_sign_in) -> SettingsFragmentDirections.actionNavSettingsToLogin()
+            getString(R.string.pref_manage_topics) -> SettingsFragmentDirections.actionNavManageTopicsSettings()
+            getString(R.string.pref_user_upload) -> SettingsFragmentDirections.actionNavUserUploadSettings(FirebaseManager.UGCUrlPath)
             getString(R.string.pref_manage_notifications) -> SettingsFragmentDirections.actionNavManageNotificationsSettings()
             getString(R.string.pref_recent_activity) -> SettingsFragmentDirections.actionNavSettingsToRecentActivity()
             else -> null

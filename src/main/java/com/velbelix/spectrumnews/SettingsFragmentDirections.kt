@@ -98,8 +98,9 @@ class SettingsFragmentDirections private constructor() {
         override val arguments: Bundle get() {
             val result = Bundle()
             // The flag is always written, so the destination receives false explicitly rather than
-            // a missing key.
-            result.putBoolean("returnOnConfirmation", this.returnOnConfirmation)
+            // a missing key. The search reads it as its "navigateForward" argument: true goes on to
+            // the confirmation, which then returns here.
+            result.putBoolean("navigateForward", this.returnOnConfirmation)
             return result
         }
     }

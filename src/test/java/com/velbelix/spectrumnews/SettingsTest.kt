@@ -11,23 +11,39 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velbelix.spectrumnews.data.Location
+import com.velbelix.spectrumnews.location.DeviceLocationFragment
+import com.velbelix.spectrumnews.managers.LocationManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
+import com.velbelix.spectrumnews.viewmodel.weather.WeatherNotificationViewModel
+import android.webkit.WebView
 import java.time.Duration
+import java.util.Collections
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The settings screen and the notification settings it opens, in MainActivity's news graph. The
- * home feed that opens settings is not in this build, so the graph starts at settings.
+ * The settings screen, the screens its rows open and the notification settings, in MainActivity's
+ * news graph; the weather push service is a MockWebServer. The home feed that opens settings is
+ * another part's, so the graph starts at settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -35,14 +51,32 @@ class SettingsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var navController: NavController
     private lateinit var host: NavHostFragment
+    private lateinit var activity: MainActivity
+    private val server = MockWebServer()
+    private val weatherPushRequests = Collections.synchronizedList(mutableListOf<String>())
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/sites/site/devices/device-1/registrations" -> json("[]")
+                "/register" -> json("{}").also { weatherPushRequests += request.body.readUtf8() }
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        startAppKoin(server)
+    }
 
     @After
     fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setValue("UGCUrlPath", "")
+        WeatherRegistrationManager.updateFCMIds(null, null)
         stopKoin()
+        server.shutdown()
     }
 
     private fun openSettings() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
         navController.graph = navController.navInflater.inflate(R.xml.news).apply { setStartDestination(R.id.settingsFragment) }
@@ -51,6 +85,20 @@ class SettingsTest {
 
     private val screen: PreferenceFragmentCompat
         get() = host.childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
+
+    private fun tap(key: Int) {
+        screen.findPreference<androidx.preference.Preference>(app.getString(key))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -89,5 +137,71 @@ class SettingsTest {
 
         assertFalse(SharedPreferenceManager.areAppNotificationsAllowed(true, app))
         assertFalse(screen.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_breaking_news))!!.isEnabled)
+    }
+
+    @Test
+    fun theLocationRowOpensThePlaceSearchThatGoesOnToTheConfirmation() {
+        openSettings()
+        tap(R.string.pref_location)
+        assertEquals(R.id.locationSearchFragment, navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment!!.requireArguments().getBoolean("navigateForward"))
+        assertTrue(activity.findViewById<View>(R.id.location_search).isShown)
+    }
+
+    @Test
+    fun theDeviceLocationRowShowsTheDisclosureWhoseAnswerIsKept() {
+        openSettings()
+        tap(R.string.pref_location_gps)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is DeviceLocationFragment)
+
+        activity.findViewById<View>(R.id.turn_on_location_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
+        assertFalse(SharedPreferenceManager.displayLocationProminentDisclosure(app))
+    }
+
+    @Test
+    fun theSignInRowOpensTheSignInStart() {
+        openSettings()
+        tap(R.string.pref_sign_in)
+        assertEquals(R.id.startSignInFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theTopicsRowOpensTopicManagement() {
+        openSettings()
+        tap(R.string.pref_manage_topics)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ManageTopicsFragment)
+        assertTrue(activity.findViewById<View>(R.id.topics_recyclerView).isShown)
+    }
+
+    @Test
+    fun theUploadRowOpensTheRemoteConfigsUploadForm() {
+        FirebaseRemoteConfig.getInstance().setValue("UGCUrlPath", "https://upload.example/weather")
+        openSettings()
+        tap(R.string.pref_user_upload)
+        val form = host.childFragmentManager.primaryNavigationFragment!!.requireView() as WebView
+        assertEquals("https://upload.example/weather", shadowOf(form).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLightningAlertTurnedOnIsRegisteredWithTheWeatherPushServiceOnLeaving() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The weather screen hands on the push ids, and the device its place.
+        WeatherRegistrationManager.updateFCMIds("device-1", "push-address")
+        LocationManager.resetLatLong(30.27 to -97.74)
+        openSettings()
+        tap(R.string.pref_manage_notifications)
+        tap(R.string.pref_manage_weather_notifications)
+        assertEquals(R.id.weatherNotificationsFragment, navController.currentDestination?.id)
+        val viewModel = activity.getViewModel<WeatherNotificationViewModel>()
+        waitFor("the registrations") { viewModel.originalSubscriptions.value != null }
+
+        tap(R.string.pref_lightning_alerts)
+        navController.popBackStack()
+
+        waitFor("the registration") { weatherPushRequests.isNotEmpty() }
+        val body = weatherPushRequests.first()
+        assertTrue(body, body.contains("\"deviceId\":\"device-1\"") && body.contains("\"type\":3"))
     }
 }
