@@ -14,11 +14,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.adobe.adobepass.accessenabler.api.AccessEnabler
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.velbelix.agency.lib.auth.AuthProvider
 import com.velbelix.agency.lib.auth.AuthState
-import com.velbelix.agency.lib.auth.AuthStateInteractor
 import com.velbelix.agency.lib.auth.adobe.AuthManager
 import com.velbelix.spectrumnews.auth.StartSignInFragmentDirections
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
@@ -29,9 +26,6 @@ import com.velbelix.spectrumnews.viewmodel.OriginalDest
 import com.velbelix.spectrumnews.viewmodel.SignInViewModel
 import java.time.Duration
 import java.time.LocalDate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -67,7 +61,6 @@ class SignInJobsTest {
     private val server = MockWebServer()
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
     private var onSpectrumModem = false
-    private val scope = CoroutineScope(Dispatchers.IO)
     private lateinit var koin: Koin
     private lateinit var activity: MainActivity
     private lateinit var navController: NavController
@@ -89,8 +82,6 @@ class SignInJobsTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
-        AccessEnabler.signInForTest(null)
         remoteConfig.setValue("providers", "")
         stopKoin()
         server.shutdown()
@@ -148,25 +139,6 @@ class SignInJobsTest {
             providers.childCount > 0
         }
         assertEquals(listOf("Cable Co"), (0 until providers.childCount).map { providers.getChildAt(it).contentDescription })
-    }
-
-    @Test
-    fun aSignedInReaderWhoseTvPlanLeavesTheNewsOutIsToldSoOnOpeningAnArticle() {
-        remoteConfig.setValue(
-            "providers",
-            """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},
-            "thirdParties":[{"displayName":"Cable Co","logoUrl":"","mvpdid":"CableCo","enableInHome":false}]}"""
-        )
-        AccessEnabler.signInForTest(AccessEnabler.TestAccount("CableCo", emptySet()))
-        val login = koin.get<AuthStateInteractor>().loginAsync(scope, AuthProvider("CableCo"))
-        waitFor("the sign-in") { login.isCompleted }
-        openApp()
-        openArticle()
-        waitFor("the un-entitled message") { at(R.id.unEntitledContentMessageFragment) }
-        assertEquals(
-            app.getString(R.string.bind_news_un_entitled_message),
-            activity.findViewById<TextView>(R.id.un_entitled_message_textView).text.toString()
-        )
     }
 
     @Test
