@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
 /**
  * Keeps the features valid at a time: those whose valid time lies no more than the valid-backwards
  * span before it and no more than the valid-forwards span after it. A feature without a valid
- * time, or a span that is not set, does not limit.
+ * time, or a span that is not set or is -1 (unbounded, as in ProductTime), does not limit.
  */
 class FeatureValidator {
 
@@ -30,8 +30,8 @@ class FeatureValidator {
         for (Feature feature : features) {
             Long validTime = feature.getValidTime();
             if (validTime == null
-                    || ((validBackwards == null || validTime >= time - validBackwards)
-                    && (validForwards == null || validTime <= time + validForwards))) {
+                    || ((validBackwards == null || validBackwards == -1 || validTime >= time - validBackwards)
+                    && (validForwards == null || validForwards == -1 || validTime <= time + validForwards))) {
                 valid.add(feature);
             }
         }
