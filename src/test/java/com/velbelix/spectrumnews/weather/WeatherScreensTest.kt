@@ -103,7 +103,7 @@ class WeatherScreensTest {
                 else -> json("{}", code = 404)
             }
         }
-        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","ravenId":"r1"}""", SpectrumRegion::class.java), app)
+        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","ravenId":"r1","subscriptionPaths":[]}""", SpectrumRegion::class.java), app)
         SharedPreferenceManager.setSelectedLocation(Location("Austin", "Austin", "Texas", "TX", 30.2 to -97.7, "78701", false), app)
         startAppKoin(server)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
