@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.adobe.adobepass.accessenabler.api.AccessEnabler
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velbelix.agency.lib.auth.AuthState
 import com.velbelix.agency.lib.auth.adobe.AuthManager
@@ -48,7 +49,8 @@ import org.robolectric.Shadows.shadowOf
  * Sign-in as a reader meets it in MainActivity: an article sends a signed-out reader to the sign-in
  * start, which offers the other TV providers; an expired trial meets the sign-in-required wall; the
  * sign-in wall shows the provider's login page in the web login screen while the sign-in runs;
- * unable to sign in leaves the flow. The sign-in provider's stand-in is signed out, and the sign-in
+ * unable to sign in leaves the flow; a reader whose TV plan leaves the news out is told so. The
+ * sign-in provider's stand-in is signed out unless a test signs in through it, and the sign-in
  * servers (MockWebServer) know no account.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +84,7 @@ class SignInJobsTest {
 
     @After
     fun tearDown() {
+        AccessEnabler.signInForTest(null)
         remoteConfig.setValue("providers", "")
         stopKoin()
         server.shutdown()
@@ -139,6 +142,29 @@ class SignInJobsTest {
             providers.childCount > 0
         }
         assertEquals(listOf("Cable Co"), (0 until providers.childCount).map { providers.getChildAt(it).contentDescription })
+    }
+
+    @Test
+    fun aReaderSignedInWithATvProviderWhosePlanLeavesTheNewsOutIsToldSoOnOpeningAnArticle() {
+        remoteConfig.setValue(
+            "providers",
+            """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},
+            "thirdParties":[{"displayName":"Cable Co","logoUrl":"","mvpdid":"CableCo","enableInHome":false}]}"""
+        )
+        // A sign-in with Cable Co that the sign-in SDK kept from an earlier run; the plan entitles no news.
+        // (A new sign-in with a provider other than a temporary pass goes through the REST sign-in servers.)
+        AccessEnabler.signInForTest(AccessEnabler.TestAccount("CableCo", emptySet()))
+        AccessEnabler.Factory.getInstance(app, null, null).run {
+            setRequestor("SpectrumNews")
+            setSelectedProvider("CableCo")
+        }
+        openApp()
+        openArticle()
+        waitFor("the un-entitled message") { at(R.id.unEntitledContentMessageFragment) }
+        assertEquals(
+            app.getString(R.string.bind_news_un_entitled_message),
+            activity.findViewById<TextView>(R.id.un_entitled_message_textView).text.toString()
+        )
     }
 
     @Test
