@@ -2,15 +2,20 @@ package com.belronor.mapsdk.map
 
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.belronor.mapsdk.InventoryOverlay
 import com.belronor.mapsdk.radar.RadarStatusManager
 import com.belronor.mapsdk.radar.SweepArmSpeed
 import com.belronor.mapsdk.utils.NetworkUtils
 import com.belronor.mapsdk.utils.WCameraPosition
 import com.belronor.mapsdk.utils.WLatLng
+import com.weather.pangea.geom.LatLng
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
@@ -33,8 +38,9 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The map view as the app's screens use it, after the app's start set the SDK up: its API key is provisioned by the
  * settings server served here, then the view's map shows the map type asked for and moves its camera, through the
- * view's lifecycle; then its jobs: a raster layer loops through the tile server's frames, and smart radar follows
- * the camera to the local radar nearest its centre.
+ * view's lifecycle; then its jobs: a raster layer loops through the tile server's frames, a geo overlay draws the
+ * feature server's features and a tapped one's callout gets its details, and smart radar follows the camera to the
+ * local radar nearest its centre.
  */
 @RunWith(RobolectricTestRunner::class)
 class WSIMapViewTest {
@@ -152,6 +158,44 @@ class WSIMapViewTest {
         val shown = mutableSetOf<Int>()
         waitFor("frames advance") { shown.add(map.frameIndex); shown.size >= 3 }
         waitFor("tiles asked for") { paths.any { it.startsWith("/v3/TileServer/tile/radar?ts=") } }
+    }
+
+    @Test
+    fun earthquakeOverlayDrawsTheFeatureServersQuakes() {
+        val view = readyView()
+        // As the app's map screens do, the map shows a map type: overlays are drawn on its style.
+        view.wsiMap.mapType = WSIMapType.LIGHT
+        val quakes = view.wsiMap.getGeoOverlay(InventoryOverlay.EARTHQUAKES)
+
+        quakes.turnOnOverlay(view)
+        assertTrue(quakes.isTurnedOn(view))
+        waitFor("quake found") { view.findFeatures(LatLng(40.0, -75.0)).isNotEmpty() }
+        assertEquals("5.1", view.findFeatures(LatLng(40.0, -75.0)).single().properties["mag"].toString())
+    }
+
+    @Test
+    fun tappedQuakesCalloutGetsItsDetailsFromTheFeatureServer() {
+        val view = readyView()
+        view.wsiMap.mapType = WSIMapType.LIGHT
+        view.wsiMap.getGeoOverlay(InventoryOverlay.EARTHQUAKES).turnOnOverlay(view)
+        val quake = LatLng(40.0, -75.0)
+        waitFor("quake found") { view.findFeatures(quake).isNotEmpty() }
+        var details: Map<String, Any>? = null
+        view.setDelegate(object : WSIMapViewDelegate {
+            override fun onOpenGeoCalloutView(view: WSIMapView, infos: WSIMapCalloutInfoList, pinned: Any?): View {
+                WSIMapCalloutDetailProvider().fetchDetailsFor(infos) { details = infos.first().detailProperties }
+                return TextView(view.context)
+            }
+
+            override fun onDismissGeoCalloutView(view: View?, pinned: Any?) {}
+        })
+
+        val at = view.wsiMap.convertToScreenLocation(quake)
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        waitFor("callout details") { details != null }
+        assertEquals("10 km E of Somewhere", details!!["place"])
     }
 
     @Test

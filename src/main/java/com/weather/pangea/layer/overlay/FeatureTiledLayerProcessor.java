@@ -31,10 +31,12 @@ class FeatureTiledLayerProcessor implements TiledLayerProcessor<Collection<Featu
     }
 
     /**
-     * The layer whose time the features are checked against, and which they are shown by.
+     * The layer whose time the features are checked against, and which they are shown by; the
+     * handler follows the screen bounds the layer is handed with each camera change.
      */
     void setLayer(DefaultDataFeatureLayer layer) {
         this.layer = layer;
+        layer.getLayerCameraChangedStream().subscribe(event -> featureHandler.updateScreenBounds(event.getScreenBounds()));
     }
 
     @Override
