@@ -116,15 +116,6 @@ class NewsJobsTest {
         server.shutdown()
     }
 
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Waits until the activity's sign-in state shows the signed-in reader. */
     private fun MainActivity.signedIn(): MainActivity {
         waitFor { getViewModel<AuthViewModel> { parametersOf(FirebaseManager::getTrialConfigs) }.authState.value?.takeIf { it.isLoggedIn() } }

@@ -77,16 +77,6 @@ class OnboardingJobsTest {
             "publisher":{"name":"$publisher"},"sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}"""
     )
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        shadowOf(Looper.getMainLooper()).idle()
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
     @Test
     fun aNewReaderFindsTheirPlacePicksItsSpanishSourceAndOpensTheAppWithTheDeepLink() {
         FirebaseRemoteConfig.getInstance().setValue(

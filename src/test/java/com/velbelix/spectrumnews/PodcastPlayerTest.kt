@@ -114,13 +114,4 @@ class PodcastPlayerTest {
         assertEquals(R.id.startSignInFragment, navController.currentDestination?.id)
         assertNull(MediaManager.getMediaItem())
     }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 }

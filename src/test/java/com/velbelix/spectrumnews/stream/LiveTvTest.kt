@@ -30,6 +30,7 @@ import com.velbelix.spectrumnews.stream.player.VideoPlayerFragment
 import com.velbelix.spectrumnews.viewmodel.StreamAuthState
 import com.velbelix.spectrumnews.viewmodel.StreamViewModel
 import com.velbelix.exoplayer.ExoCampPlayerV2
+import com.velbelix.spectrumnews.waitFor
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.assertFalse
 import org.robolectric.android.controller.ActivityController
@@ -232,15 +233,6 @@ class LiveTvTest {
         assertTrue(activity.exoPlayer().playWhenReady)
         val streamViewModel: StreamViewModel by activity.viewModel()
         waitFor { streamViewModel.streamAuthState.value?.takeIf { it == StreamAuthState.StreamAvailable } }
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 }
 

@@ -7,6 +7,7 @@ import com.velbelix.agency.lib.auth.ProviderType
 import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.data.TrialConfigs
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.waitFor
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,16 +41,6 @@ class SignInViewModelsTest {
         BuildConfig.ADOBE_AUTH_URL = url
         BuildConfig.AUTH_ORCHESTRATOR_URL = url
         startAppKoin(server)
-    }
-
-    /** Runs the main looper, where the view models' coroutines resume, until [value] gives something. */
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     @Test

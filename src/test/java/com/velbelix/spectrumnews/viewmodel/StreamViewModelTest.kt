@@ -11,6 +11,7 @@ import com.velbelix.spectrumnews.data.StreamInfo
 import com.velbelix.spectrumnews.data.StreamState
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.waitFor
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
@@ -108,14 +109,5 @@ class StreamViewModelTest {
         viewModel.updateStreamAuthState(authState, null, isTrialEnded = false, isUserCancelledReloggingIn = false)
         assertEquals(StreamAuthState.RequiresAuth, waitFor { viewModel.streamAuthState.value?.takeIf { it != StreamAuthState.UnChecked } })
         assertTrue(calls.none { it.contains("streams") || it.contains("sessions") })
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -13,6 +13,7 @@ import com.velbelix.agency.api.auth.proto.AuthData
 import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.waitFor
 import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -107,15 +108,5 @@ class AuthStateInteractorTest {
         override fun hasGesture() = false
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
-    /** Runs the main looper, where the app's coroutines resume, until [value] gives something. */
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 }

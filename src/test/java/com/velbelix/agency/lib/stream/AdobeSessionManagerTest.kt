@@ -13,6 +13,7 @@ import com.velbelix.spectrumnews.data.SessionState
 import com.velbelix.spectrumnews.data.StreamException
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.waitFor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -96,14 +97,5 @@ class AdobeSessionManagerTest {
             ),
             waitFor { sessionCalls.takeIf { it.size == 4 } }
         )
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 }
