@@ -34,7 +34,7 @@ class FilterClipByRadius implements FeatureFilterer {
                 LatLng featureLatLng = f.getBounds().getCenter();
                 // Uses the center of each feature's bounds. A feature exactly on the radius is
                 // kept.
-                double distanceNM = featureLatLng.distanceTo(centerGP);
+                double distanceNM = DistanceUnit.KILOMETER.toNauticalMiles(featureLatLng.distanceTo(centerGP));
                 if (distanceNM <= mRadiusNauticalMiles) {
                     filteredFeatures.add(f);
                 }

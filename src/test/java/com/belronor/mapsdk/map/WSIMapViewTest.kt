@@ -15,7 +15,14 @@ import com.belronor.mapsdk.radar.SweepArmSpeed
 import com.belronor.mapsdk.utils.NetworkUtils
 import com.belronor.mapsdk.utils.WCameraPosition
 import com.belronor.mapsdk.utils.WLatLng
+import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.style.layers.FillLayer
+import com.mapbox.mapboxsdk.style.layers.Layer
+import com.mapbox.mapboxsdk.style.layers.LineLayer
 import com.weather.pangea.geom.LatLng
+import com.weather.pangea.model.feature.Feature
+import com.weather.pangea.model.overlay.IconMarker
+import com.weather.pangea.model.overlay.OverlayGroup
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
@@ -38,9 +45,9 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The map view as the app's screens use it, after the app's start set the SDK up: its API key is provisioned by the
  * settings server served here, then the view's map shows the map type asked for and moves its camera, through the
- * view's lifecycle; then its jobs: a raster layer loops through the tile server's frames, a geo overlay draws the
- * feature server's features and a tapped one's callout gets its details, and smart radar follows the camera to the
- * local radar nearest its centre.
+ * view's lifecycle; then its jobs: a raster layer loops through the tile server's frames, each family of geo overlays
+ * draws the feature server's features (the vector ones through their style layers) and a tapped one's callout gets its
+ * details, and smart radar follows the camera to the local radar nearest its centre.
  */
 @RunWith(RobolectricTestRunner::class)
 class WSIMapViewTest {
@@ -49,6 +56,7 @@ class WSIMapViewTest {
     private val nowSec = System.currentTimeMillis() / 1000
     private val paths = java.util.concurrent.CopyOnWriteArrayList<String>()
     private var settings = ""
+    private val features = mutableMapOf("601" to QUAKES)
 
     @Before
     fun setUp() {
@@ -63,7 +71,9 @@ class WSIMapViewTest {
                     path.startsWith("/v3/TileServer/seriesInfo") -> MockResponse().setBody(series())
                     path.startsWith("/v2/vector-api/products?") -> MockResponse().setBody(PRODUCTS
                         .replace("HOST", "http://127.0.0.1:${server.port}").replace("NOW", "${nowSec * 1000}"))
-                    path.startsWith("/v2/vector-api/products/601/features") -> MockResponse().setBody(QUAKES.replace("NOW", "${nowSec * 1000}"))
+                    path.startsWith("/v2/vector-api/products/") && "/features?" in path ->
+                        features[path.split('/')[4]]?.let { MockResponse().setBody(it.replace("NOW", "${nowSec * 1000}")) }
+                            ?: MockResponse().setResponseCode(404)
                     path.startsWith("/v2/vector-api/products/601/details/q1") ->
                         MockResponse().setBody("""{"place":"10 km E of Somewhere","mag":5.1}""")
                     else -> MockResponse().setResponseCode(404)
@@ -81,6 +91,7 @@ class WSIMapViewTest {
 
     @After
     fun tearDown() {
+        WSIMapView.setLightningLocation(0.0, 0.0)
         server.shutdown()
         stopKoin()
     }
@@ -198,6 +209,96 @@ class WSIMapViewTest {
         assertEquals("10 km E of Somewhere", details!!["place"])
     }
 
+    /** Shows a started view with [overlay] on, the feature server answering its product with [json]. */
+    private fun overlayShown(overlay: InventoryOverlay, json: String, made: (WSIMapView) -> Unit = {}): WSIMapView {
+        features[overlay.productIdentifier.productKey.productCode] = json
+        val view = readyView()
+        view.wsiMap.mapType = WSIMapType.LIGHT
+        made(view)
+        view.wsiMap.getGeoOverlay(overlay).turnOnOverlay(view)
+        return view
+    }
+
+    private fun WSIMapView.featureAt(lat: Double, lon: Double): Feature {
+        waitFor("feature at $lat,$lon") { findFeatures(LatLng(lat, lon)).isNotEmpty() }
+        return findFeatures(LatLng(lat, lon)).single()
+    }
+
+    @Test
+    fun lightningOverlayKeepsTheStrikesWithin100MilesOfTheLightningLocation() {
+        // 111 km (69 miles) and 200 km (124 miles) north of the location the app's map screen sets.
+        val view = overlayShown(InventoryOverlay.LIGHTNINGGLOBAL, collection(point("s1", 41.0, -75.0), point("s2", 41.8, -75.0))) {
+            it.wsiMap.moveCamera(WCameraPosition.newLatLngZoom(WLatLng(40.5, -75.0), 5.0))
+            WSIMapView.setLightningLocation(40.0, -75.0)
+        }
+        assertEquals("s1", view.featureAt(41.0, -75.0).id)
+        assertTrue(view.findFeatures(LatLng(41.8, -75.0)).isEmpty())
+    }
+
+    @Test
+    fun stormCellOverlayDrawsEachCellWithItsMotionArrowsAndCone() {
+        val view = overlayShown(InventoryOverlay.STORM_TRACKS,
+            collection(point("c1", 40.0, -75.0, "\"storm_type\":16,\"storm_dir\":90,\"storm_speed\":20,\"HS\":1,")))
+        val cell = view.featureAt(40.0, -75.0)
+        // The cell marker, a line and arrow head for each of zooms 5 to 7, and the cone with its arcs.
+        assertEquals(8, (cell.overlay as OverlayGroup).overlays.size)
+    }
+
+    @Test
+    fun temperaturePlotOverlayDrawsEachPlotsTemperature() {
+        val view = overlayShown(InventoryOverlay.TEMPERATURE_PLOTS, collection(point("t1", 40.0, -75.0, "\"temp\":71.6,")))
+        assertEquals("72", (view.featureAt(40.0, -75.0).overlay as IconMarker).text)
+    }
+
+    @Test
+    fun wildfireOverlayShowsOneFireIconForTheZoom() {
+        val view = overlayShown(InventoryOverlay.ACTIVE_FIRES, collection(point("w1", 40.0, -75.0)))
+        val icons = (view.featureAt(40.0, -75.0).overlay as OverlayGroup).overlays.map { (it as IconMarker).opacity }
+        assertEquals(1, icons.count { it == 1f })
+    }
+
+    @Test
+    fun trafficIncidentOverlayDrawsTheFeatureServersIncidents() {
+        val view = overlayShown(InventoryOverlay.TRAFFIC_INCIDENTS, collection(point("i1", 40.0, -75.0, "\"type\":6,\"severity\":2,")))
+        assertEquals("i1", view.featureAt(40.0, -75.0).id)
+    }
+
+    @Test
+    fun tropicalTrackOverlayDrawsTheStormsPositionAndCone() {
+        val cone = """{"type":"Feature","id":"cone","geometry":{"type":"Polygon","coordinates":[[[-76,20],[-70,20],[-70,26],[-76,26],[-76,20]]]},""" +
+            """"properties":{"stormFeatureType":"Cone","validTime":NOW}}"""
+        val view = overlayShown(InventoryOverlay.TROPICAL_TRACKS,
+            collection(cone, point("p1", 23.0, -73.0, "\"stormFeatureType\":\"CurrentPosition\",")))
+        val storm = LatLng(23.0, -73.0)
+        waitFor("position and cone") { view.findFeatures(storm).size == 2 }
+        assertEquals(setOf("cone", "p1"), view.findFeatures(storm).map { it.id }.toSet())
+    }
+
+    /** The style layers [overlay] adds to the shown map's style once the feature server's product times came. */
+    private fun vectorLayersOf(overlay: InventoryOverlay): List<Layer> {
+        val view = readyView()
+        view.wsiMap.mapType = WSIMapType.LIGHT
+        var style: Style? = null
+        waitFor("style loaded") { view.getMapAsync { style = it.style }; style?.isFullyLoaded == true }
+        val before = style!!.layers
+        view.wsiMap.getGeoOverlay(overlay).turnOnOverlay(view)
+        waitFor("${overlay.name} layers") { style!!.layers.size > before.size }
+        assertTrue(paths.any { it.startsWith("/v2/vector-api/products?") })
+        return style!!.layers - before.toSet()
+    }
+
+    @Test
+    fun severeAlertsOverlayDrawsItsVectorTilesWithTheAlertStyles() {
+        val layers = vectorLayersOf(InventoryOverlay.SDK_WATCHWARNING_SEVERE_GLOBAL)
+        assertTrue(layers.any { it is FillLayer } && layers.any { it is LineLayer })
+    }
+
+    @Test
+    fun trafficFlowOverlayDrawsItsVectorTilesAsSpeedLines() {
+        val layers = vectorLayersOf(InventoryOverlay.TRAFFIC_FLOWS)
+        assertTrue(layers.isNotEmpty() && layers.all { it is LineLayer })
+    }
+
     @Test
     fun smartRadarSwitchesToTheLocalRadarTheCameraCentresOn() {
         RadarStatusManager.RADAR_STATUS_URL = "http://127.0.0.1:${server.port}/radars/status?key=%s&map_id=%s"
@@ -216,12 +317,19 @@ class WSIMapViewTest {
         assertEquals(WLatLng(28.4, -80.7), map.activeRasterLayer.properties.sweepArmPosition)
     }
 
+    private fun point(id: String, lat: Double, lon: Double, properties: String = "") =
+        """{"type":"Feature","id":"$id","geometry":{"type":"Point","coordinates":[$lon,$lat]},"properties":{${properties}"validTime":NOW}}"""
+
+    private fun collection(vararg features: String) = """{"type":"FeatureCollection","features":[${features.joinToString(",")}]}"""
+
     private companion object {
-        const val SETTINGS = """{"sunAPIKey":"sun1","sunProductSet":"set1","dataAccess":"weather","smartRadar":"false",""" +
-            """"mapImages":["Radar"],"mapOverlays":["Earthquakes"]}"""
-        const val PRODUCTS = """{"subdomains":[],"featuresUrl":"HOST/v2/vector-api/products/{productKey}/features?time={time}""" +
+        const val SETTINGS = """{"sunAPIKey":"sun1","sunProductSet":"set1","dataAccess":"weather,traffic","smartRadar":"false",""" +
+            """"mapImages":["Radar"],"mapOverlays":["Earthquakes","Lightning","StormTracks","TemperaturePlots","ActiveFires",""" +
+            """"TrafficIncidents","TropicalTracks","TrafficFlows","Severe"]}"""
+        val PRODUCTS = """{"subdomains":[],"featuresUrl":"HOST/v2/vector-api/products/{productKey}/features?time={time}""" +
             """&lod={lod}&x={x}&y={y}&apiKey={apiKey}","detailsUrl":"HOST/v2/vector-api/products/{productKey}/details/{id}?apiKey={apiKey}",""" +
-            """"products":{"601":{"time":["NOW"],"meta":{"pyramid":[0,2,4,6,8,10,12]}}}}"""
+            """"products":{""" + listOf("601", "403", "790", "613", "603", "900", "9066", "643", "901")
+            .joinToString(",") { """"$it":{"time":["NOW"],"meta":{"pyramid":[0,2,4,6,8,10,12]}}""" } + "}}"
         const val RADARS = """{"radars":[{"latitude":28.4,"longitude":-80.7,"site_id":"wfl8","layer_id":"wfl8-refl",""" +
             """"status":"online","valid_time":"2024-05-01T12:00Z","range_over_ground":230}]}"""
         const val QUAKES = """{"type":"FeatureCollection","features":[{"type":"Feature","id":"q1",""" +
