@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Draws overlays through Mapbox's runtime style: one GeoJSON source holds every overlay as features whose properties
- * carry its style (icon, colours, widths, radius, opacity), and data-driven fill, line, circle and icon layers read
+ * carry its style (icon and its text, colours, widths, radius, opacity), and data-driven fill, line, circle and icon layers read
  * them. Changes are applied on {@link #processUpdates()}.
  */
 public class MapboxRuntimeStyleOverlayRenderer implements OverlayRenderer {
@@ -133,7 +133,8 @@ public class MapboxRuntimeStyleOverlayRenderer implements OverlayRenderer {
     circle.setFilter(Expression.eq(Expression.get(KIND), "circle"));
     SymbolLayer icons = new SymbolLayer(id + "-icon", id).withProperties(
         PropertyFactory.iconImage(Expression.get("icon")), PropertyFactory.iconRotate(Expression.get("rotation")),
-        PropertyFactory.iconSize(Expression.get("scale")), PropertyFactory.iconAllowOverlap(true));
+        PropertyFactory.iconSize(Expression.get("scale")), PropertyFactory.iconAllowOverlap(true),
+        PropertyFactory.textField(Expression.get("text")));
     icons.setFilter(Expression.eq(Expression.get(KIND), "icon"));
     Collections.addAll(layers, fill, line, circle, icons);
     for (Layer layer : layers) {
@@ -174,6 +175,7 @@ public class MapboxRuntimeStyleOverlayRenderer implements OverlayRenderer {
       feature.addNumberProperty("rotation", marker.getRotation());
       feature.addNumberProperty("scale", marker.getScaleFactor());
       feature.addNumberProperty("opacity", marker.getOpacity());
+      feature.addStringProperty("text", marker.getText());
       features.add(feature);
     } else if (overlay instanceof CircleMarker) {
       CircleMarker marker = (CircleMarker) overlay;
