@@ -11,7 +11,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.velbelix.agency.lib.stream.StreamType
 import com.velbelix.spectrumnews.adapters.HomePageAdapter
+import com.velbelix.spectrumnews.data.ArticleVideo
 import com.velbelix.spectrumnews.data.ButtonStyle
 import com.velbelix.spectrumnews.data.DisplayDataType
 import com.velbelix.spectrumnews.data.PodcastEpisode
@@ -28,13 +30,23 @@ import com.velbelix.spectrumnews.extension.trackButtonClick
 import com.velbelix.spectrumnews.helpers.IntentHelper
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
+import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.managers.media.MediaEvent
+import com.velbelix.spectrumnews.managers.media.MediaItem
+import com.velbelix.spectrumnews.managers.media.MediaPlayerType
+import com.velbelix.spectrumnews.stream.StreamFragment
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.HomePageLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.HomePageViewModel
+import com.velbelix.spectrumnews.viewmodel.InlineVideoLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.InlineVideoPageHandler
 import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
 import com.velbelix.spectrumnews.viewmodel.PromoCardViewModel
+import com.velbelix.spectrumnews.viewmodel.StreamAuthState
+import com.velbelix.spectrumnews.viewmodel.StreamViewModel
 import com.velbelix.spectrumnews.viewmodel.TopRaceElectionLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.TrialState
 import com.velbelix.spectrumnews.viewmodel.UseMockData
 import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerViewModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants.DeepLinkType
@@ -45,7 +57,8 @@ import org.koin.core.parameter.parametersOf
 /**
  * The news tab's first screen: the home page of the reader's region, a list of layouts (articles,
  * titles, buttons, election and politics cards, ...) fetched again each time it shows. Its rows
- * open articles, sections, topics and links through the actions named by [navigationIds].
+ * open articles, sections, topics and links through the actions named by [navigationIds]. An inline
+ * video plays in its row once the viewer may watch it; otherwise the sign-in wall shows.
  */
 open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideoPageHandler {
 
@@ -66,6 +79,12 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
     private val podcastViewModel: PodcastViewModel by activityViewModel()
     private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by activityViewModel()
     private var adapter: HomePageAdapter? = null
+    private val authViewModel: AuthViewModel by activityViewModel(parameters = { parametersOf(FirebaseManager::getTrialConfigs) })
+    private val streamViewModel: StreamViewModel by activityViewModel(
+        parameters = { parametersOf(FirebaseManager::concurrencyEnabled, FirebaseManager::videoPlaybackRetryLimit) }
+    )
+    /** The inline video row asked to play, with its player's container, until its access is known. */
+    private var requestedInlineVideo: Pair<InlineVideoLayoutViewModel, Int>? = null
 
     protected open fun createAdapter() = HomePageAdapter(this, podcastViewModel)
 
@@ -87,7 +106,46 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
         super.onViewCreated(view, savedInstanceState)
         addExceptionObserverTo(homePageViewModel)
         deepLinkHandlerViewModel.deepLinkValue.observe(viewLifecycleOwner, ::followDeepLink)
+        streamViewModel.streamAuthState.observe(viewLifecycleOwner) { state ->
+            val (video, containerViewId) = requestedInlineVideo ?: return@observe
+            when (state) {
+                StreamAuthState.StreamAvailable -> playInlineVideo(video, containerViewId)
+                StreamAuthState.TrialExpired -> findNavController().navigateSafe(NewsDirections.actionGlobalToSignInRequired())
+                StreamAuthState.WrongTempPass -> findNavController().navigateSafe(NewsDirections.actionGlobalToUnEntitledContentMessageFragment())
+                StreamAuthState.RequiresAuth, StreamAuthState.HasTempPass -> findNavController().navigateSafe(NewsDirections.actionGlobalStartSignIn())
+                else -> return@observe
+            }
+            requestedInlineVideo = null
+        }
     }
+
+    override fun onInlineVideoClicked(viewModel: InlineVideoLayoutViewModel, containerViewId: Int) {
+        requestedInlineVideo = viewModel to containerViewId
+        streamViewModel.updateStreamAuthState(
+            authViewModel.authState.value, authViewModel.providerType,
+            isTrialEnded = authViewModel.trialState.value == TrialState.Expired,
+            isUserCancelledReloggingIn = authViewModel.isUserCancelledReloggingIn()
+        )
+    }
+
+    /** Puts the stream's player in the row's container, in place of any other row's, and plays the row's video there. */
+    private fun playInlineVideo(viewModel: InlineVideoLayoutViewModel, containerViewId: Int) {
+        val video = viewModel.viewState.value.inlineVideoData.video
+        val articleVideo = ArticleVideo(video.videoPid, video.authentication, video.duration, null)
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.findFragmentByTag(INLINE_VIDEO_PLAYER_TAG)?.let(transaction::remove)
+        transaction.add(containerViewId, StreamFragment::class.java, bundleOf("com.velbelix.spectrumnews.StreamFragment.streamType" to StreamType.VOD), INLINE_VIDEO_PLAYER_TAG)
+            .commitNow()
+        adapter?.updatePlayingInlineVideo(containerViewId)
+        MediaManager.onMediaEvent(MediaEvent.LoadMedia(
+            MediaItem.Vod(pid = video.videoPid, durationSeconds = video.duration, title = "", thumbnail = "", url = articleVideo.streamUrl),
+            MediaPlayerType.Default
+        ))
+        streamViewModel.startVodStream(articleVideo, null, SharedPreferenceManager.getRegion(context)?.name, 0)
+    }
+
+    /** The playing video's row is back in view: its player takes the video back from the in-app picture in picture. */
+    override fun onPlayingInlineVideoAttachedToWindow(containerId: Int) = MediaManager.setInAppPictureInPictureActive(false)
 
     /**
      * Follows the deep link the app was opened with (a push's, onboarding's or an in-app one) once:
@@ -111,6 +169,16 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
         super.onResume()
         fetchPage(SharedPreferenceManager.getRegion(context))
         AdobeAnalyticsManager.trackState(pageName, homePageViewModel.fetchAnalyticsRequirements())
+    }
+
+    /** Leaving the screen ends a playing inline video: its player goes, and its row shows the video's still again. */
+    override fun onPause() {
+        super.onPause()
+        val player = childFragmentManager.findFragmentByTag(INLINE_VIDEO_PLAYER_TAG) ?: return
+        childFragmentManager.beginTransaction().remove(player).commitNow()
+        adapter?.resetInlineVideos()
+        MediaManager.stopVod()
+        streamViewModel.stopStream()
     }
 
     /** Fetches the region's home page, with the topics now followed. */
@@ -248,5 +316,6 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
     companion object {
         /** The analytics page name of the home feed. */
         const val PAGE_NAME = "Home"
+        private const val INLINE_VIDEO_PLAYER_TAG = "inlineVideoPlayer"
     }
 }

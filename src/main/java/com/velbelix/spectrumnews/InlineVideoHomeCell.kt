@@ -4,15 +4,15 @@ import androidx.core.view.isVisible
 import com.velbelix.spectrumnews.adapters.ReusableViewHolder
 import com.velbelix.spectrumnews.data.Video
 import com.velbelix.spectrumnews.databinding.CellHomePageLayoutInlineVideoBinding
-import com.velbelix.spectrumnews.viewmodel.HomePageHandler
 import com.velbelix.spectrumnews.viewmodel.InlineVideoLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.InlineVideoPageHandler
 
 /**
  * The inline video row. Its player container takes the id the adapter compares with the playing
- * one: the hash code of the row's id.
+ * one: the hash code of the row's id. Its play button asks the handler to play the row's video there.
  */
 class InlineVideoHomeCell(binding: CellHomePageLayoutInlineVideoBinding,
-                          handler: HomePageHandler? = null) : ReusableViewHolder(binding) {
+                          private val handler: InlineVideoPageHandler? = null) : ReusableViewHolder(binding) {
 
     private val inlineVideoBinding get() = binding as CellHomePageLayoutInlineVideoBinding
 
@@ -20,6 +20,7 @@ class InlineVideoHomeCell(binding: CellHomePageLayoutInlineVideoBinding,
 
     fun update(viewModel: InlineVideoLayoutViewModel) {
         inlineVideoBinding.inlineVideoPlayingContainer.id = viewModel.id.hashCode()
+        inlineVideoBinding.playButtonContainer.setOnClickListener { handler?.onInlineVideoClicked(viewModel, inlineVideoFragmentContainerViewId) }
     }
 
     /** Shows the player's container or the thumbnail, as the row's view model now says. */
