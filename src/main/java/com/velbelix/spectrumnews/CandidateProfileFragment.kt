@@ -15,21 +15,26 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velbelix.spectrumnews.adapters.CandidateProfileEducationAdapter
 import com.velbelix.spectrumnews.adapters.CandidateProfileExperienceAdapter
+import com.velbelix.spectrumnews.data.Issues
+import com.velbelix.spectrumnews.data.politicshub.Issue
+import com.velbelix.spectrumnews.data.politicshub.IssuesData
+import com.velbelix.spectrumnews.data.politicshub.Stance
 import com.velbelix.spectrumnews.databinding.CellPoliticsHubProfileInformationBinding
 import com.velbelix.spectrumnews.helpers.IntentHelper
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
-import com.velbelix.spectrumnews.navigation.launchNewIntentWithUri
-import com.velbelix.spectrumnews.navigation.navigateSafe
+import com.velbelix.spectrumnews.extension.launchNewIntentWithUri
+import com.velbelix.spectrumnews.extension.navigateSafe
 import com.velbelix.spectrumnews.viewmodel.CandidateProfileHandler
 import com.velbelix.spectrumnews.viewmodel.CandidateProfileViewModel
-import com.velbelix.spectrumnews.viewmodel.CivicEngineFeedbackHandler
+import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler
+import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Locale
 
-class CandidateProfileFragment : ViewModelsExceptionHandlingFragment(), CandidateProfileHandler, CivicEngineFeedbackHandler {
+class CandidateProfileFragment : ViewModelsExceptionHandlingFragment(), CandidateProfileHandler, PoliticsHubProfileHandler, CivicEngineFeedbackHandler {
     private val args : CandidateProfileFragmentArgs by navArgs()
     private lateinit var candidateProfileViewModel: CandidateProfileViewModel
     private var swipeLayout: SwipeRefreshLayout? = null
@@ -155,13 +160,7 @@ class CandidateProfileFragment : ViewModelsExceptionHandlingFragment(), Candidat
                         if (issuesList != null) {
                             findNavController().navigateSafe(
                                 R.id.action_nav_candidate_to_issues,
-                                bundleOf(
-                                    "issuesList" to issuesList.toTypedArray(),
-                                    "candidateName" to candidateProfileViewModel.candidateName.value,
-                                    "electionId" to candidateProfileViewModel.electionId,
-                                    "electionName" to electionName,
-                                    "raceName" to candidateProfileViewModel.raceName,
-                                )
+                                bundleOf("issuesData" to issuesData(issuesList))
                             )
                         }
                     } else {
@@ -169,13 +168,7 @@ class CandidateProfileFragment : ViewModelsExceptionHandlingFragment(), Candidat
                         if (spanishIssuesList != null) {
                             findNavController().navigateSafe(
                                 R.id.action_nav_candidate_to_issues,
-                                bundleOf(
-                                    "issuesList" to spanishIssuesList.toTypedArray(),
-                                    "candidateName" to candidateProfileViewModel.candidateName.value,
-                                    "electionId" to candidateProfileViewModel.electionId,
-                                    "electionName" to electionName,
-                                    "raceName" to candidateProfileViewModel.raceName,
-                                )
+                                bundleOf("issuesData" to issuesData(spanishIssuesList))
                             )
                         }
                     }
@@ -251,7 +244,7 @@ class CandidateProfileFragment : ViewModelsExceptionHandlingFragment(), Candidat
     }
 
     override fun onOutsideMediaClicked(link: String) {
-        launchNewIntentWithUri(Uri.parse(link), requireActivity())
+        requireActivity().launchNewIntentWithUri(Uri.parse(link))
     }
 
     override fun candidateEmailClicked(email: String) {
@@ -276,11 +269,24 @@ class CandidateProfileFragment : ViewModelsExceptionHandlingFragment(), Candidat
         }
     }
 
+    /**
+     * The issues screen takes the candidate's issues as [IssuesData]; a REST issue keeps its id as
+     * the issue's database id and its stances' descriptions as their statements.
+     */
+    private fun issuesData(issues: List<Issues>) = IssuesData(
+        candidateProfileViewModel.candidateName.value, candidateProfileViewModel.electionId, electionName,
+        candidateProfileViewModel.raceName, candidateProfileViewModel.websiteUrl.value,
+        issues.map { issue ->
+            Issue(issue.issueId.toString(), issue.issueId ?: 0, issue.name.orEmpty(),
+                issue.stances.orEmpty().map { Stance(it.id.toString(), it.description) })
+        }
+    )
+
     override fun onCivicEngineFeedbackClicked(view: View) {
         // Does nothing once the fragment is detached from its activity.
         activity?.let {
             val politicsFeedbackUrl = FirebaseManager.getPoliticsFeedbackUrl()
-            launchNewIntentWithUri(politicsFeedbackUrl, it)
+            it.launchNewIntentWithUri(Uri.parse(politicsFeedbackUrl))
 
         }
     }

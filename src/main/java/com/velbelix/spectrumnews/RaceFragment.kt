@@ -10,8 +10,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velbelix.spectrumnews.adapters.RaceAdapter
-import com.velbelix.spectrumnews.data.politicshub.Person
-import com.velbelix.spectrumnews.data.politicshub.Profile
 import com.velbelix.spectrumnews.databinding.FragmentRaceBinding
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
@@ -20,7 +18,6 @@ import com.velbelix.spectrumnews.extension.launchNewIntentWithUri
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
 import com.velbelix.spectrumnews.viewmodel.RaceHandler
 import com.velbelix.spectrumnews.viewmodel.RaceViewModel
-import java.util.Locale
 
 class RaceFragment : ViewModelsExceptionHandlingFragment(), RaceHandler, CivicEngineFeedbackHandler {
     private val args: RaceFragmentArgs by navArgs()
@@ -85,14 +82,8 @@ class RaceFragment : ViewModelsExceptionHandlingFragment(), RaceHandler, CivicEn
         if (candidateId != null  && candidateParty != null) {
             // This is reached only when both id and party are present. Otherwise the click does
             // nothing.
-            // The candidate's profile is the candidate/representative profile; the race holds no
-            // candidacy id, so it shows the candidate's name, party and race.
-            val candidate = args.position.candidates?.firstOrNull { it.id == candidateId }
-            val person = Person(candidateId.toString(), candidate?.firstName, candidate?.lastName,
-                listOfNotNull(candidate?.firstName, candidate?.lastName).joinToString(" "))
-            val profile = Profile(electionId = args.electionId, partyName = candidateParty, person = person,
-                raceName = raceName, userLanguage = Locale.getDefault().language)
-            findNavController().navigate(R.id.action_race_to_candidate, PoliticsHubProfileFragmentArgs(profile).toBundle())
+            val action = RaceFragmentDirections.actionRaceToCandidate(candidateId, args.electionId, args.electionName, raceName, candidateParty)
+            findNavController().navigate(action)
         }
     }
 }

@@ -143,7 +143,15 @@ class PoliticsScreensTest {
     }
 
     @Test
-    fun raceFromTheBallotListsItsCandidatesAndOpensACandidatesProfile() {
+    fun raceFromTheBallotListsItsCandidatesAndOpensACandidatesProfileWithItsIssues() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path == "/candidates/12?election_id=3&language=en") json("""{"status":"ok","result":{"first_name":"Ann",
+                    "last_name":"Lee","email":"ann@vote.example","education":[{"degree":"BA","school":"State U","major":"History"}],
+                    "experience":[{"position":"Council member","company":"City of Austin","start_year":"2018","end_year":"2022"}],
+                    "issues":[{"issue_id":5,"name":"Economy","stances":[{"id":1,"description":"Lower taxes."}]}]}}""")
+                else MockResponse().setResponseCode(404)
+        }
         openBallotPastInstructions()
         val races = screen().findViewById<RecyclerView>(R.id.races_recyclerView)
         races.texts()
@@ -157,12 +165,23 @@ class PoliticsScreensTest {
 
         (0 until list.childCount).map(list::getChildAt).first { "Ann Lee" in textsOf(it) }.performClick()
         idle()
-        assertEquals(R.id.politicsHubProfileFragment, navController.currentDestination?.id)
-        assertTrue(textsOf(screen()).contains("Ann Lee"))
+        assertEquals(R.id.candidateProfileFragment, navController.currentDestination?.id)
+        val education = screen().findViewById<RecyclerView>(R.id.educationLIstRecyclerView)
+        val experience = screen().findViewById<RecyclerView>(R.id.experienceLIstRecyclerView)
+        waitFor("the candidate's profile") {
+            textsOf(screen()).contains("Ann Lee") && education.texts().containsAll(listOf("State U", "BA - History")) &&
+                experience.texts().containsAll(listOf("Council member", "City of Austin", "2018 - 2022"))
+        }
+
+        screen().findViewById<View>(R.id.issues).performClick()
+        idle()
+        assertEquals(R.id.issuesFragment, navController.currentDestination?.id)
+        val issues = screen().findViewById<RecyclerView>(R.id.issue_recyclerView)
+        waitFor("the candidate's issues") { issues.texts().contains("Economy") }
     }
 
     @Test
-    fun measureFromTheBallotShowsWhatVotingYesAndNoMean() {
+    fun measureFromTheBallotShowsWhatVotingYesAndNoMeanAndItsWholeText() {
         openBallotPastInstructions()
         val measures = screen().findViewById<RecyclerView>(R.id.measures_recyclerView)
         measures.texts()
@@ -172,6 +191,11 @@ class PoliticsScreensTest {
         assertEquals(R.id.measureFragment, navController.currentDestination?.id)
         val cells = screen().findViewById<RecyclerView>(R.id.measure_recyclerView).texts()
         assertTrue(cells.toString(), cells.containsAll(listOf("Builds parks", "Costs more")))
+
+        screen().findViewById<View>(R.id.measure_description_show_more_button).performClick()
+        idle()
+        assertEquals(R.id.measureDescriptionFragment, navController.currentDestination?.id)
+        assertTrue(textsOf(screen()).containsAll(listOf("Prop A", "Shall the city build parks?")))
     }
 
     @Test

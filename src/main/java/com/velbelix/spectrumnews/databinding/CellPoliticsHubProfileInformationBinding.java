@@ -27,7 +27,6 @@ import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandle
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler;
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel;
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler;
-import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel;
 
 /**
  * Binding for R.layout.cell_politics_hub_profile_information. Each public final field holds one
@@ -42,6 +41,10 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
     public final ConstraintLayout candidateNamePartyPosition;
     @NonNull
     public final TextView candidateParty;
+    @NonNull
+    public final ImageView candidateProfileNoPicture;
+    @NonNull
+    public final ImageView candidateProfilePicture;
     @NonNull
     public final TextView candidateWebsiteLinkTextView;
     @NonNull
@@ -68,6 +71,8 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
     public final TextView educationDisclaimerTextView;
     @NonNull
     public final TextView educationHeader;
+    @NonNull
+    public final RecyclerView educationLIstRecyclerView;
     @NonNull
     public final RecyclerView educationListRecyclerView;
     @NonNull
@@ -97,6 +102,8 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
     @NonNull
     public final TextView experienceHeader;
     @NonNull
+    public final RecyclerView experienceLIstRecyclerView;
+    @NonNull
     public final RecyclerView experienceListRecyclerView;
     @NonNull
     public final ImageButton facebookButton;
@@ -106,6 +113,8 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
     public final TextView issueDisclaimerTextView;
     @NonNull
     public final TextView issueStanceDescriptionTextView;
+    @NonNull
+    public final TextView issues;
     @NonNull
     public final Barrier issuesArrowImageBarrier;
     @NonNull
@@ -154,7 +163,7 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
      * here is visible there.
      */
     @Bindable
-    protected PoliticsHubProfileViewModel mViewModel;
+    protected Object mViewModel;
     @Bindable
     protected PoliticsHubProfileHandler mHandler;
     @Bindable
@@ -173,6 +182,7 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
     protected CellPoliticsHubProfileInformationBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView candidateName,
             ConstraintLayout candidateNamePartyPosition, TextView candidateParty,
+            ImageView candidateProfileNoPicture, ImageView candidateProfilePicture,
             TextView candidateWebsiteLinkTextView,
             LinearLayout candidateWithdrawnLinearLayout, TextView candidateWithdrawnMessageTextView,
             TextView candidateWithdrawnTitleTextView, FrameLayout contentContainer,
@@ -180,6 +190,7 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
             ConstraintLayout educationContainer,
             PoliticsHubDisclaimerContainerComponentBinding educationDisclaimerContainerComponent,
             TextView educationDisclaimerTextView, TextView educationHeader,
+            RecyclerView educationLIstRecyclerView,
             RecyclerView educationListRecyclerView, EmailButtonBinding emailButton,
             TextView emailDisclaimerTextView, Barrier endorsementsArrowImageBarrier,
             ImageView endorsementsArrowImageView, CardView endorsementsCardView,
@@ -187,10 +198,12 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
             TextView endorsementsDescriptionTextView, TextView endorsementsDisclaimerTextView,
             TextView endorsementsHeaderTextView, ConstraintLayout experienceContainer,
             PoliticsHubDisclaimerContainerComponentBinding experienceDisclaimerContainerComponent,
-            TextView experienceHeader, RecyclerView experienceListRecyclerView,
+            TextView experienceHeader, RecyclerView experienceLIstRecyclerView,
+            RecyclerView experienceListRecyclerView,
             ImageButton facebookButton, ImageButton instagramButton,
             TextView issueDisclaimerTextView,
-            TextView issueStanceDescriptionTextView, Barrier issuesArrowImageBarrier,
+            TextView issueStanceDescriptionTextView, TextView issues,
+            Barrier issuesArrowImageBarrier,
             ImageView issuesArrowImageView, CardView issuesCardView,
             Barrier issuesCircleImageBarrier, ImageView issuesCircleImageView,
             TextView issuesHeaderTextView, CircularProgressIndicator loadCandidateProgress,
@@ -205,6 +218,8 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
         this.candidateName = candidateName;
         this.candidateNamePartyPosition = candidateNamePartyPosition;
         this.candidateParty = candidateParty;
+        this.candidateProfileNoPicture = candidateProfileNoPicture;
+        this.candidateProfilePicture = candidateProfilePicture;
         this.candidateWebsiteLinkTextView = candidateWebsiteLinkTextView;
         this.candidateWithdrawnLinearLayout = candidateWithdrawnLinearLayout;
         this.candidateWithdrawnMessageTextView = candidateWithdrawnMessageTextView;
@@ -216,6 +231,7 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
         this.educationDisclaimerContainerComponent = educationDisclaimerContainerComponent;
         this.educationDisclaimerTextView = educationDisclaimerTextView;
         this.educationHeader = educationHeader;
+        this.educationLIstRecyclerView = educationLIstRecyclerView;
         this.educationListRecyclerView = educationListRecyclerView;
         this.emailButton = emailButton;
         this.emailDisclaimerTextView = emailDisclaimerTextView;
@@ -230,11 +246,13 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
         this.experienceContainer = experienceContainer;
         this.experienceDisclaimerContainerComponent = experienceDisclaimerContainerComponent;
         this.experienceHeader = experienceHeader;
+        this.experienceLIstRecyclerView = experienceLIstRecyclerView;
         this.experienceListRecyclerView = experienceListRecyclerView;
         this.facebookButton = facebookButton;
         this.instagramButton = instagramButton;
         this.issueDisclaimerTextView = issueDisclaimerTextView;
         this.issueStanceDescriptionTextView = issueStanceDescriptionTextView;
+        this.issues = issues;
         this.issuesArrowImageBarrier = issuesArrowImageBarrier;
         this.issuesArrowImageView = issuesArrowImageView;
         this.issuesCardView = issuesCardView;
@@ -259,12 +277,14 @@ public abstract class CellPoliticsHubProfileInformationBinding extends ViewDataB
     }
 
     /**
-     * The implementation stores the value in mViewModel; null is accepted and clears it.
+     * The implementation stores the value in mViewModel; null is accepted and clears it. The value
+     * is the GraphQL profile's PoliticsHubProfileViewModel or the REST profile's
+     * CandidateProfileViewModel, and the layout binds the views of the one it is.
      */
-    public abstract void setViewModel(@Nullable PoliticsHubProfileViewModel viewModel);
+    public abstract void setViewModel(@Nullable Object viewModel);
 
     @Nullable
-    public PoliticsHubProfileViewModel getViewModel() {
+    public Object getViewModel() {
         return mViewModel;
     }
 

@@ -20,10 +20,10 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 55 is the size of the bindings array mapBindings fills, slots 0 to 54. Each setIncludes
+        // 61 is the size of the bindings array mapBindings fills, slots 0 to 60. Each setIncludes
         // call attaches included layouts to a parent slot. For example, slot 3 holds the
         // email_button layout, bound in slot 24.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(55);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(61);
         sIncludes.setIncludes(3, 
             new String[] {"email_button"},
             new int[] {24},
@@ -71,10 +71,16 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         sViewsWithIds.put(com.velbelix.spectrumnews.R.id.educationHeader, 52);
         sViewsWithIds.put(com.velbelix.spectrumnews.R.id.education_disclaimer_textView, 53);
         sViewsWithIds.put(com.velbelix.spectrumnews.R.id.load_candidate_progress, 54);
+        sViewsWithIds.put(com.velbelix.spectrumnews.R.id.candidateProfilePicture, 55);
+        sViewsWithIds.put(com.velbelix.spectrumnews.R.id.candidateProfileNoPicture, 56);
+        sViewsWithIds.put(com.velbelix.spectrumnews.R.id.experienceLIstRecyclerView, 57);
+        sViewsWithIds.put(com.velbelix.spectrumnews.R.id.educationLIstRecyclerView, 58);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView60;
     // listeners
     private final android.view.View.OnClickListener mCallback39;
     private final android.view.View.OnClickListener mCallback37;
@@ -86,16 +92,18 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public CellPoliticsHubProfileInformationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 55 must equal the sIncludes size and cover every slot index used below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds));
+        // 61 must equal the sIncludes size and cover every slot index used below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 61, sIncludes, sViewsWithIds));
     }
     private CellPoliticsHubProfileInformationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 is the number of local field ids (0 to 6) this binding can observe. It must match
         // the cases in onFieldChange.
-        super(bindingComponent, root, 7
+        super(bindingComponent, root, 8
             , (android.widget.TextView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[56]
+            , (android.widget.ImageView) bindings[55]
             , (android.widget.TextView) bindings[16]
             , (android.widget.LinearLayout) bindings[32]
             , (android.widget.TextView) bindings[2]
@@ -107,6 +115,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             , (com.velbelix.spectrumnews.databinding.PoliticsHubDisclaimerContainerComponentBinding) bindings[27]
             , (android.widget.TextView) bindings[53]
             , (android.widget.TextView) bindings[52]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[58]
             , (androidx.recyclerview.widget.RecyclerView) bindings[22]
             , (com.velbelix.spectrumnews.databinding.EmailButtonBinding) bindings[24]
             , (android.widget.TextView) bindings[36]
@@ -121,11 +130,13 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[19]
             , (com.velbelix.spectrumnews.databinding.PoliticsHubDisclaimerContainerComponentBinding) bindings[26]
             , (android.widget.TextView) bindings[51]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[57]
             , (androidx.recyclerview.widget.RecyclerView) bindings[20]
             , (android.widget.ImageButton) bindings[9]
             , (android.widget.ImageButton) bindings[10]
             , (android.widget.TextView) bindings[44]
             , (android.widget.TextView) bindings[42]
+            , (android.widget.TextView) bindings[59]
             , (androidx.constraintlayout.widget.Barrier) bindings[40]
             , (android.widget.ImageView) bindings[43]
             , (androidx.cardview.widget.CardView) bindings[15]
@@ -170,9 +181,12 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         this.experienceListRecyclerView.setTag(null);
         this.facebookButton.setTag(null);
         this.instagramButton.setTag(null);
+        this.issues.setTag(null);
         this.issuesCardView.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView60 = (android.widget.TextView) bindings[60];
+        this.mboundView60.setTag(null);
         this.profilePicture.setTag(null);
         this.raceHeader.setTag(null);
         this.raceInformation.setTag(null);
@@ -256,7 +270,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             setDisclaimerHandler((com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) variable);
+            setViewModel(variable);
         }
         else {
             variableSet = false;
@@ -309,7 +323,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel ViewModel) {
+    public void setViewModel(@Nullable java.lang.Object ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -353,6 +367,8 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 return onChangeViewModelViewState((kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState>) object, fieldId);
             case 6 :
                 return onChangeExperienceDisclaimerContainerComponent((com.velbelix.spectrumnews.databinding.PoliticsHubDisclaimerContainerComponentBinding) object, fieldId);
+            case 7 :
+                return onChangeCandidateViewModelCandidateName((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -427,6 +443,18 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         }
         return false;
     }
+    /**
+     * Sets bit 0x800000000, which the 0x800001800 mask picks up to reread the REST profile's name.
+     */
+    private boolean onChangeCandidateViewModelCandidateName(androidx.lifecycle.LiveData<java.lang.String> CandidateName, int fieldId) {
+        if (fieldId == com.velbelix.spectrumnews.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x800000000L;
+            }
+            return true;
+        }
+        return false;
+    }
 
     /**
      * Each pass binds only the groups whose dirty bits are set. Bits 0x1, 0x2, 0x4, 0x8 and 0x40
@@ -463,7 +491,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         com.velbelix.spectrumnews.viewmodel.politicshub.DisclaimerComponentViewState disclaimerComponentViewState = null;
         com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel disclaimerViewModel = mDisclaimerViewModel;
         com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineMessagesHandler disclaimerHandler = mDisclaimerHandler;
-        com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
+        com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel instanceof com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel ? (com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) mViewModel : null;
         int raceHeaderVisibility = 0;
         int twitterButtonVisibility = 0;
         int websiteButtonVisibility = 0;
@@ -709,6 +737,15 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
             this.twitterButton.setVisibility(twitterButtonVisibility);
             this.websiteButton.setVisibility(websiteButtonVisibility);
         }
+        // The REST profile's views, shown when the view model is the REST profile's
+        // CandidateProfileViewModel: its candidate's name, observed as local field id 7.
+        if ((dirtyFlags & 0x800001800L) != 0) {
+            com.velbelix.spectrumnews.viewmodel.CandidateProfileViewModel candidateViewModel = mViewModel instanceof com.velbelix.spectrumnews.viewmodel.CandidateProfileViewModel ? (com.velbelix.spectrumnews.viewmodel.CandidateProfileViewModel) mViewModel : null;
+            androidx.lifecycle.LiveData<java.lang.String> candidateViewModelCandidateName = candidateViewModel != null ? candidateViewModel.getCandidateName() : null;
+            updateLiveDataRegistration(7, candidateViewModelCandidateName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView60, candidateViewModelCandidateName != null ? candidateViewModelCandidateName.getValue() : null);
+            this.issues.setVisibility(candidateViewModel != null ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
         // Click listeners are attached only on a full rebind. They look up the handler and view
         // model at click time, so swapping either one needs no reattachment.
         if ((dirtyFlags & 0x1000L) != 0) {
@@ -760,7 +797,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel instanceof com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel ? (com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) mViewModel : null;
 
                 // A click does nothing while the handler or the view model is unset, or while the
                 // view state has no value. The URL sent is read from the state at click time, not
@@ -781,7 +818,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel instanceof com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel ? (com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) mViewModel : null;
 
                 if (handler != null && viewModel != null) {
                     kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();
@@ -799,7 +836,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel instanceof com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel ? (com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) mViewModel : null;
 
                 if (handler != null && viewModel != null) {
                     kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();
@@ -817,7 +854,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel instanceof com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel ? (com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) mViewModel : null;
 
                 if (handler != null && viewModel != null) {
                     kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();
@@ -835,7 +872,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel instanceof com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel ? (com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) mViewModel : null;
 
                 if (handler != null && viewModel != null) {
                     kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();
@@ -853,7 +890,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
                 // handler
                 com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileHandler handler = mHandler;
                 // viewModel
-                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel;
+                com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel viewModel = mViewModel instanceof com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel ? (com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModel) mViewModel : null;
 
                 if (handler != null && viewModel != null) {
                     kotlinx.coroutines.flow.StateFlow<com.velbelix.spectrumnews.viewmodel.ProfileViewState> viewModelViewState = viewModel.getViewState();

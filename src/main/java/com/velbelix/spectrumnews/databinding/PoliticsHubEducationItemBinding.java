@@ -13,11 +13,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.data.politicshub.Degree;
 
 /**
- * Binding for politics_hub_education_item. It exposes the education views and holds one Degree
- * variable named obj.
+ * Binding for politics_hub_education_item. It exposes the education views and holds one variable
+ * named obj: the GraphQL profile's Degree or the REST profile's CandidateProfileEducationViewModel.
  */
 public abstract class PoliticsHubEducationItemBinding extends ViewDataBinding {
   public final TextView educationDegreeMajorTextView;
@@ -33,7 +32,7 @@ public abstract class PoliticsHubEducationItemBinding extends ViewDataBinding {
    * null.
    */
   @Bindable
-  protected Degree mObj;
+  protected Object mObj;
 
   /**
    * The four views arrive already looked up from the inflated layout. _localFieldCount is passed
@@ -53,10 +52,10 @@ public abstract class PoliticsHubEducationItemBinding extends ViewDataBinding {
   /**
    * Accepts null. The subclass decides how a null Degree shows in the text views.
    */
-  public abstract void setObj(@Nullable Degree obj);
+  public abstract void setObj(@Nullable Object obj);
 
   @Nullable
-  public Degree getObj() {
+  public Object getObj() {
     return mObj;
   }
 

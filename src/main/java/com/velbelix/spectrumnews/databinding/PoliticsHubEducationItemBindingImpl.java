@@ -12,7 +12,8 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binds politics_hub_education_item: school, degree and major, and graduation year of one Degree.
+ * Binds politics_hub_education_item: school, degree and major, and graduation year of one Degree,
+ * or the school and details of a REST profile's education, observed as local fields 0 and 1.
  */
 public class PoliticsHubEducationItemBindingImpl extends PoliticsHubEducationItemBinding {
 
@@ -32,7 +33,7 @@ public class PoliticsHubEducationItemBindingImpl extends PoliticsHubEducationIte
     }
 
     private PoliticsHubEducationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -65,7 +66,7 @@ public class PoliticsHubEducationItemBindingImpl extends PoliticsHubEducationIte
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.obj == variableId) {
-            setObj((com.velbelix.spectrumnews.data.politicshub.Degree) variable);
+            setObj(variable);
         }
         else {
             variableSet = false;
@@ -74,7 +75,7 @@ public class PoliticsHubEducationItemBindingImpl extends PoliticsHubEducationIte
     }
 
     @Override
-    public void setObj(@Nullable com.velbelix.spectrumnews.data.politicshub.Degree Obj) {
+    public void setObj(@Nullable java.lang.Object Obj) {
         this.mObj = Obj;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -85,6 +86,13 @@ public class PoliticsHubEducationItemBindingImpl extends PoliticsHubEducationIte
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the REST education's school (bit 0x4), 1 its details (bit 0x8).
+        if (fieldId == BR._all && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized(this) {
+                mDirtyFlags |= localFieldId == 0 ? 0x4L : 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -95,10 +103,17 @@ public class PoliticsHubEducationItemBindingImpl extends PoliticsHubEducationIte
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.velbelix.spectrumnews.data.politicshub.Degree obj = mObj;
+        com.velbelix.spectrumnews.data.politicshub.Degree obj = mObj instanceof com.velbelix.spectrumnews.data.politicshub.Degree ? (com.velbelix.spectrumnews.data.politicshub.Degree) mObj : null;
+        com.velbelix.spectrumnews.viewmodel.CandidateProfileEducationViewModel objViewModel = mObj instanceof com.velbelix.spectrumnews.viewmodel.CandidateProfileEducationViewModel ? (com.velbelix.spectrumnews.viewmodel.CandidateProfileEducationViewModel) mObj : null;
+        if ((dirtyFlags & 0xdL) != 0) {
+            androidx.lifecycle.LiveData<java.lang.String> objViewModelSchool = objViewModel != null ? objViewModel.getSchool() : null;
+            androidx.lifecycle.LiveData<java.lang.String> objViewModelDetails = objViewModel != null ? objViewModel.getDetails() : null;
+            updateLiveDataRegistration(0, objViewModelSchool);
+            updateLiveDataRegistration(1, objViewModelDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.educationSchoolTextView, obj != null ? obj.getSchool() : objViewModelSchool != null ? objViewModelSchool.getValue() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.educationDegreeMajorTextView, obj != null ? obj.getDegreeMajorDisplayString() : objViewModelDetails != null ? objViewModelDetails.getValue() : null);
+        }
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.educationSchoolTextView, obj != null ? obj.getSchool() : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.educationDegreeMajorTextView, obj != null ? obj.getDegreeMajorDisplayString() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.educationGradYearTextView, obj != null ? obj.getFormattedGradYear() : null);
             if (obj != null) {
                 this.educationInformation.setContentDescription(obj.getDegreeDescription());

@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.data.politicshub.Experience;
 
 /**
- * Binding for one experience item. obj is its only variable, and the four view fields are fixed at
+ * Binding for one experience item. obj is its only variable (the GraphQL profile's Experience or
+ * the REST profile's CandidateProfileExperienceViewModel), and the four view fields are fixed at
  * construction.
  */
 public abstract class PoliticsHubExperienceItemBinding extends ViewDataBinding {
@@ -33,7 +33,7 @@ public abstract class PoliticsHubExperienceItemBinding extends ViewDataBinding {
   public final TextView specificExperienceHeader;
 
   @Bindable
-  protected Experience mObj;
+  protected Object mObj;
 
   /**
    * Every view argument is stored as given. _localFieldCount is passed to ViewDataBinding
@@ -52,10 +52,10 @@ public abstract class PoliticsHubExperienceItemBinding extends ViewDataBinding {
   /**
    * The subclass stores the value, marks it dirty and schedules a rebind. A null obj is allowed.
    */
-  public abstract void setObj(@Nullable Experience obj);
+  public abstract void setObj(@Nullable Object obj);
 
   @Nullable
-  public Experience getObj() {
+  public Object getObj() {
     return mObj;
   }
 

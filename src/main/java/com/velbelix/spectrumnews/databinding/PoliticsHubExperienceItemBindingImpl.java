@@ -32,7 +32,7 @@ public class PoliticsHubExperienceItemBindingImpl extends PoliticsHubExperienceI
     }
 
     private PoliticsHubExperienceItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -65,7 +65,7 @@ public class PoliticsHubExperienceItemBindingImpl extends PoliticsHubExperienceI
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.obj == variableId) {
-            setObj((com.velbelix.spectrumnews.data.politicshub.Experience) variable);
+            setObj(variable);
         }
         else {
             variableSet = false;
@@ -74,7 +74,7 @@ public class PoliticsHubExperienceItemBindingImpl extends PoliticsHubExperienceI
     }
 
     @Override
-    public void setObj(@Nullable com.velbelix.spectrumnews.data.politicshub.Experience Obj) {
+    public void setObj(@Nullable java.lang.Object Obj) {
         this.mObj = Obj;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -85,6 +85,13 @@ public class PoliticsHubExperienceItemBindingImpl extends PoliticsHubExperienceI
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the REST experience (bit 0x4).
+        if (fieldId == BR._all && localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -95,11 +102,16 @@ public class PoliticsHubExperienceItemBindingImpl extends PoliticsHubExperienceI
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.velbelix.spectrumnews.data.politicshub.Experience obj = mObj;
-        if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.specificExperienceHeader, obj != null ? obj.getPosition() : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.specificExperienceBody, obj != null ? obj.getOrganization() : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.specificExperienceDate, obj != null ? obj.getStartYear() + " - " + obj.getEndYear() : null);
+        com.velbelix.spectrumnews.data.politicshub.Experience obj = mObj instanceof com.velbelix.spectrumnews.data.politicshub.Experience ? (com.velbelix.spectrumnews.data.politicshub.Experience) mObj : null;
+        com.velbelix.spectrumnews.viewmodel.CandidateProfileExperienceViewModel objViewModel = mObj instanceof com.velbelix.spectrumnews.viewmodel.CandidateProfileExperienceViewModel ? (com.velbelix.spectrumnews.viewmodel.CandidateProfileExperienceViewModel) mObj : null;
+        if ((dirtyFlags & 0x5L) != 0) {
+            // A REST experience shows its position, company and the view model's duration.
+            androidx.lifecycle.LiveData<com.velbelix.spectrumnews.data.Experience> objViewModelExperience = objViewModel != null ? objViewModel.getExperience() : null;
+            updateLiveDataRegistration(0, objViewModelExperience);
+            com.velbelix.spectrumnews.data.Experience experience = objViewModelExperience != null ? objViewModelExperience.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.specificExperienceHeader, obj != null ? obj.getPosition() : experience != null ? experience.getPosition() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.specificExperienceBody, obj != null ? obj.getOrganization() : experience != null ? experience.getCompany() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.specificExperienceDate, obj != null ? obj.getStartYear() + " - " + obj.getEndYear() : objViewModel != null ? objViewModel.getDuration() : null);
         }
     }
 

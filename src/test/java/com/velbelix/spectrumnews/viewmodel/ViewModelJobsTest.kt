@@ -3,6 +3,8 @@ package com.velbelix.spectrumnews.viewmodel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.velbelix.agency.lib.auth.AuthState
+import com.velbelix.spectrumnews.data.DisplayDataType
+import com.velbelix.spectrumnews.data.ElectionDisplayData
 import com.velbelix.spectrumnews.data.Measure
 import com.velbelix.spectrumnews.data.Position
 import com.velbelix.spectrumnews.data.SpectrumRegion
@@ -261,6 +263,15 @@ class ViewModelJobsTest {
         assertEquals("Prop A" to null, state.measures.single().let { it.title to it.savedBallotItem })
         assertEquals("Plan your ballot", state.planYourBallotDisclaimerMessage?.title)
         assertFalse(state.showEmpty)
+    }
+
+    @Test
+    fun electionResultsOpenedFinalHideTheLiveIndicatorTheirRaceCarries() {
+        server.enqueue(MockResponse().setResponseCode(404))
+        val race = ElectionDisplayData(DisplayDataType.ELECTIONS_SINGLE_RACE, raceTitle = "Mayor", raceId = "race1", liveIndicator = true)
+        val results = koin.get<ElectionResultsViewModel> { parametersOf(race, false) }.apply { fetchElectionData() }
+        idleUntil { results.layouts.value != null }
+        assertEquals(false, (results.layouts.value!!.single() as SingleRaceElectionLayoutViewModel).isLive.value)
     }
 
     @Test
