@@ -96,7 +96,7 @@ public class CellPoliticsHubProfileInformationBindingImpl extends CellPoliticsHu
         this(bindingComponent, root, mapBindings(bindingComponent, root, 61, sIncludes, sViewsWithIds));
     }
     private CellPoliticsHubProfileInformationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 7 is the number of local field ids (0 to 6) this binding can observe. It must match
+        // The 8 is the number of local field ids (0 to 7) this binding can observe. It must match
         // the cases in onFieldChange.
         super(bindingComponent, root, 8
             , (android.widget.TextView) bindings[6]
