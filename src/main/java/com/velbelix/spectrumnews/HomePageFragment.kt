@@ -29,6 +29,7 @@ import com.velbelix.spectrumnews.helpers.IntentHelper
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.HomePageLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.HomePageViewModel
 import com.velbelix.spectrumnews.viewmodel.InlineVideoPageHandler
@@ -64,10 +65,11 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
         parametersOf(SharedPreferenceManager.followInterests(context), SharedPreferenceManager.getRegion(context), null, null)
     }
     private val podcastViewModel: PodcastViewModel by activityViewModel()
+    private val authViewModel: AuthViewModel by activityViewModel(parameters = AuthParametersProvider)
     private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by activityViewModel()
     private var adapter: HomePageAdapter? = null
 
-    protected open fun createAdapter() = HomePageAdapter(this, podcastViewModel)
+    protected open fun createAdapter() = HomePageAdapter(this, podcastViewModel, authViewModel = authViewModel)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentHomePageBinding.inflate(inflater, container, false)

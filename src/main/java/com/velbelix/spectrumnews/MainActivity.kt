@@ -58,12 +58,18 @@ import com.velbelix.spectrumnews.viewmodel.PodcastDetailHandler
 import com.velbelix.spectrumnews.viewmodel.PodcastPlayerState
 import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
 import com.velbelix.spectrumnews.viewmodel.StreamViewModel
+import com.velbelix.spectrumnews.viewmodel.MarketLanguageUpdateState
 import com.velbelix.spectrumnews.viewmodel.MarketMigrationState
 import com.velbelix.spectrumnews.viewmodel.RegionUpdateViewModel
+import com.velbelix.spectrumnews.components.hideAsBottomSheet
+import com.velbelix.spectrumnews.components.showAsBottomSheet
+import com.velbelix.spectrumnews.noticias.MarketLanguageUpdateBottomSheet
+import com.velbelix.spectrumnews.repository.SpectrumRegionRepository
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
@@ -131,6 +137,10 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         BannerManager.showWelcomeBanner(findViewById(android.R.id.content), this)
         setUpPodcastPlayer()
         region?.let(::updateRegion)
+        // Each start on a saved region counts as a launch (not onboarding, nor a recreation); the region update reads the count before it.
+        if (region != null && savedInstanceState == null) {
+            SharedPreferenceManager.setNewsAppLaunchCount((SharedPreferenceManager.newsAppLaunchCount(this) ?: 0) + 1, this)
+        }
     }
 
     // region market migration (news): the saved region is refreshed from the news servers at each start
@@ -138,9 +148,12 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         parametersOf({ topic: String -> FirebaseMessaging.getInstance().subscribeToTopic(topic); Unit }, { topic: String -> FirebaseManager.unsubscribeToTopic(topic); Unit })
     }
 
+    private val spectrumRegionRepository: SpectrumRegionRepository by inject()
+
     /**
      * Asks the news servers for the region of the saved location: its push topics follow it, it is
-     * saved, and a market that moved shows its migration notice.
+     * saved, a market that moved shows its migration notice, and a market's new Spanish source its
+     * notice, once.
      */
     private fun updateRegion(region: SpectrumRegion) {
         val location = SharedPreferenceManager.selectedLocation(this) ?: return
@@ -150,17 +163,28 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
                 if (it is MarketMigrationState.MigrationRequired) navController.navigate(NewsDirections.actionGlobalToMarketMigration(it.marketMigration))
             }
         }
+        lifecycleScope.launch {
+            regionUpdateViewModel.languageSourceStateFlow.collect {
+                if (it is MarketLanguageUpdateState.ShowNotification) showMarketLanguageUpdate(it)
+            }
+        }
         regionUpdateViewModel.updateRegionConfig(
             appLaunchCount = SharedPreferenceManager.newsAppLaunchCount(this) ?: 0,
             breakingNewsSubscribed = SharedPreferenceManager.isBreakingNewsSubscribed(true, this),
             currentAemRegionPath = region.path,
-            didShowLanguageNotification = false,
+            didShowLanguageNotification = spectrumRegionRepository.getLanguageUpdateShown(),
             language = Locale.getDefault().language,
             notificationSuffix = "",
             ravenNewsRegionPath = SharedPreferenceManager.newsRegionPath(this),
             selectedLocation = location.coordinates,
             subscribedTopics = region.subscriptionPaths.map { it.path } + region.ravenId,
         )
+    }
+
+    /** Shows the market's new language source in a sheet, recorded as shown; its button closes it. */
+    private fun showMarketLanguageUpdate(state: MarketLanguageUpdateState.ShowNotification) {
+        spectrumRegionRepository.setLanguageUpdateShown(true)
+        showAsBottomSheet { MarketLanguageUpdateBottomSheet(state) { hideAsBottomSheet() } }
     }
     // endregion
 

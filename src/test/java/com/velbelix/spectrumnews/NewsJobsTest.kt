@@ -9,6 +9,9 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +29,7 @@ import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import java.util.Collections
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -37,8 +41,11 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -57,7 +64,11 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class NewsJobsTest {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val locale = Locale.getDefault()
     private val server = MockWebServer()
     private val scope = CoroutineScope(Dispatchers.Default)
     private val profileRequests = Collections.synchronizedList(mutableListOf<String>())
@@ -77,12 +88,15 @@ class NewsJobsTest {
                         "headline":"Bridge opens","url":"/austin/news/a1","readTime":"4","lastUpdatedDate":100}],"Podcasts":[],"Videos":[]}}""")
                     else json("""{"data":{"orchestrateContentAddition":{"status":200}}}""").also { profileRequests += body }
                 }
-                "/region" -> json("""{"paths":[{"language":"en","consumer":"app","level":"LOCAL","path":"/austin"}]}""")
+                "/region" -> json("""{"paths":[{"language":"en","consumer":"app","level":"LOCAL","path":"/austin"}""" +
+                    (if (request.getHeader("Accept-Language") == "es") """,{"language":"sp","consumer":"app","level":"NATIONAL","path":"/noticias"}""" else "") + "]}")
                 "/austin" -> json(
                     """{"name":"Central Texas","tag":"ctx","path":"/central-texas","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
                     "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
                     "sections":[],"topics":[],"widgets":[],"subscriptionPaths":[],
-                    "marketMigration":{"title":"Austin news moved","message":"It is now Central Texas news.","regionPath":"/central-texas"}}"""
+                    "marketMigration":{"title":"Austin news moved","message":"It is now Central Texas news.","regionPath":"/central-texas"},
+                    "newMarketLanguageSource":{"sourceLogo":{"lightMode":"${server.url("/logo.png")}","darkMode":"${server.url("/logo.png")}"},
+                    "spanish":{"header":"Noticias en español","description":"Su zona tiene ahora noticias en español."}}}"""
                 )
                 else -> MockResponse().setResponseCode(404)
             }
@@ -110,6 +124,7 @@ class NewsJobsTest {
 
     @After
     fun tearDown() {
+        Locale.setDefault(locale)
         scope.cancel()
         AccessEnabler.signInForTest(null)
         stopKoin()
@@ -174,6 +189,52 @@ class NewsJobsTest {
 
         assertEquals(R.id.news_dest, waitFor { activity.navController.currentDestination?.id?.takeIf { it != R.id.marketMigrationFragment } })
         assertEquals("Central Texas", SharedPreferenceManager.getRegion(app)?.name)
+    }
+
+    /** Opens the app again on the saved Austin market, which stays where it is, and waits for its region update. */
+    private fun relaunch(): MainActivity {
+        SharedPreferenceManager.setRegion(SharedPreferenceManager.getRegion(app)!!.copy(name = "Austin", path = "/central-texas"), app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { SharedPreferenceManager.getRegion(app)?.name?.takeIf { it == "Central Texas" } }
+        return activity
+    }
+
+    private val MainActivity.sheet
+        get() = supportFragmentManager.findFragmentByTag("BottomSheetFragment.TAG")
+
+    @Test
+    fun aSpanishSourceNewToTheMarketIsAnnouncedOnceFromTheSecondLaunch() {
+        Locale.setDefault(Locale("es"))
+        SharedPreferenceManager.setSelectedLocation(Location("78701", "Austin", "Texas", "TX", 30.27 to -97.74, "78701", true), app)
+        SharedPreferenceManager.setNewsRegionPath("/austin", app)
+
+        assertNull(relaunch().sheet)
+
+        val second = relaunch()
+        compose.onNodeWithText("Noticias en español").assertExists()
+        compose.onNodeWithText("Su zona tiene ahora noticias en español.").assertExists()
+        compose.onNodeWithText(app.getString(R.string.market_language_update_btn_ok)).performClick()
+        assertNull(second.sheet)
+
+        assertNull(relaunch().sheet)
+    }
+
+    @Test
+    fun whereYouLeftOffShowsTheReadersRecentItemsOpensOneAndViewsAll() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().signedIn()
+        val row = {
+            waitFor { activity.findViewById<RecyclerView>(R.id.where_you_left_off_recyclerView)?.takeIf { it.isShown && texts(it).contains("Bridge opens") } }
+        }
+        row().getChildAt(0).performClick()
+        assertEquals("Bridge opens", waitFor { activity.articleTitle() })
+
+        activity.navController.popBackStack()
+        val list = row().apply { scrollToPosition(adapter!!.itemCount - 1) }
+        assertFalse(activity.findViewById<View>(R.id.sign_in_button).isShown)
+        val viewAll = app.getString(R.string.where_you_left_off_view_all)
+        waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { (it as? TextView)?.text == viewAll } }.performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.recentActivityRecyclerView)?.takeIf { texts(it).contains("Bridge opens") } }
+        assertEquals(R.id.recentActivityFragment, activity.navController.currentDestination?.id)
     }
 
     @Test

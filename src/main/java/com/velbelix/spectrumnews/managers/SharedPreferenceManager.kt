@@ -235,6 +235,8 @@ object SharedPreferenceManager {
 
     fun newsAppLaunchCount(context: Context?): Int? = int(NEWS_APP_LAUNCH_COUNT, context)
 
+    fun setNewsAppLaunchCount(count: Int, context: Context?) = setInt(NEWS_APP_LAUNCH_COUNT, count, context)
+
     fun hasViewedFirstArticle(context: Context?): Boolean = boolean(FIRST_ARTICLE_VIEWED, false, context)
 
     fun setHasViewedFirstArticle(viewed: Boolean, context: Context?) = setBoolean(FIRST_ARTICLE_VIEWED, viewed, context)

@@ -98,9 +98,7 @@ fun MarketLanguageUpdateBottomSheetPreview() {
             MarketLanguageUpdateState.ShowNotification(
                 header = stringResource(id = R.string.market_language_update_title_2),
                 description = stringResource(id = R.string.market_language_update_description_2),
-                imageUrl = "",
-                buttonLabel = stringResource(id = R.string.market_language_update_btn_ok),
-                isVisible = true
+                imageUrl = ""
             )
         )
     }

@@ -26,6 +26,8 @@ class SpectrumRegionRepository(
         return getString(NEWS_REGION_PATH, null)
     }
 
+    fun getLanguageUpdateShown(): Boolean = getBoolean(LANGUAGE_UPDATE_SHOWN, false) ?: false
+
     fun getRegion(): SpectrumRegion? {
         // Null when no region has been saved; otherwise the JSON is parsed back with Gson.
         return getString(CURRENT_REGION, null)?.let { json -> toRegion(json) }
