@@ -77,16 +77,16 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
         parametersOf(SharedPreferenceManager.followInterests(context), SharedPreferenceManager.getRegion(context), null, null)
     }
     private val podcastViewModel: PodcastViewModel by activityViewModel()
+    private val authViewModel: AuthViewModel by activityViewModel(parameters = AuthParametersProvider)
     private val deepLinkHandlerViewModel: DeepLinkHandlerViewModel by activityViewModel()
     private var adapter: HomePageAdapter? = null
-    private val authViewModel: AuthViewModel by activityViewModel(parameters = { parametersOf(FirebaseManager::getTrialConfigs) })
     private val streamViewModel: StreamViewModel by activityViewModel(
         parameters = { parametersOf(FirebaseManager::concurrencyEnabled, FirebaseManager::videoPlaybackRetryLimit) }
     )
     /** The inline video row asked to play, with its player's container, until its access is known. */
     private var requestedInlineVideo: Pair<InlineVideoLayoutViewModel, Int>? = null
 
-    protected open fun createAdapter() = HomePageAdapter(this, podcastViewModel)
+    protected open fun createAdapter() = HomePageAdapter(this, podcastViewModel, authViewModel = authViewModel)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentHomePageBinding.inflate(inflater, container, false)
