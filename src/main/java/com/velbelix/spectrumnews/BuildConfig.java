@@ -27,6 +27,8 @@ public final class BuildConfig {
     public static String MODEM_CHECK_URL = "https://modem-check.example/";
     public static String WEATHER_PUSH_URL = "https://weather-push.example/";
     public static String FIREBASE_URL = "https://push-topics.example/";
+    // The video platform that serves an article's video by its id.
+    public static String VOD_URL = "https://video-platform.example/";
     // The analytics SDK's collector, which takes its bulks, and the CDN that serves its requirements.
     public static String QUANTUM_COLLECTOR_URL = "https://collector.analytics.example/api/collector";
     public static String QUANTUM_REQUIREMENTS_URL = "https://cdn.analytics.example";

@@ -4,6 +4,8 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -109,6 +111,43 @@ class HomeScreensTest {
         idleUntil { activity.shownList()?.let { texts(it).contains("The bridge reopens") } == true }
 
         assertEquals(listOf("Local news", "The bridge reopens"), texts(activity.shownList()!!))
+    }
+
+    private fun MainActivity.navController() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    @Test
+    fun aTopicLinkListsTheTopicsArticles() {
+        val home = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.path == "/weather?count=50") {
+                json("""{"name":"Weather","path":"/weather","content":[{"headline":"Storm","url":"/storm","datePublished":"2026-11-03T10:00:00Z"}]}""")
+            } else home.dispatch(request)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the home page") { activity.shownList() != null }
+        // As the feed's topic link does it: spectrumnews://topic/weather.
+        activity.navController().navigate(R.id.action_homePageFragment_to_articleListFragment, bundleOf("path" to "weather"))
+        val list = { activity.shownScreen()?.findViewById<RecyclerView>(R.id.news_preview_items_list) }
+
+        waitFor("the topic's articles") { list()?.let { texts(it).contains("Storm") } == true }
+    }
+
+    @Test
+    fun searchListsTheArticlesFound() {
+        val home = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.path!!.startsWith("/search?q=flood")) {
+                json("""{"response":{"numFound":1,"docs":[{"title":"Flood","shortDescription":"Rain","URL":"news/flood.html","isArchive":false}]}}""")
+            } else home.dispatch(request)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the home page") { activity.shownList() != null }
+        activity.navController().navigate(R.id.action_nav_search_settings)
+        waitFor("the search screen") { activity.shownScreen()?.findViewById<SearchView>(R.id.article_search) != null }
+
+        activity.shownScreen()!!.findViewById<SearchView>(R.id.article_search).setQuery("flood", false)
+
+        waitFor("the articles found") { texts(activity.shownScreen()!!).contains("Flood") }
     }
 
     @Test

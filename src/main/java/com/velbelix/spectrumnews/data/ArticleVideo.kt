@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.velbelix.spectrumnews.BuildConfig
 
 data class ArticleVideo(
     val pid: String,
@@ -14,7 +15,7 @@ data class ArticleVideo(
      * Rebuilt from pid on every read; it is never stored or parcelled.
      */
     val streamUrl : String
-        get() ="https://link.theplatform.com/s/ACCOUNT_ID/$pid?format=redirect&formats=MPEG-DASH"
+        get() ="${BuildConfig.VOD_URL}s/ACCOUNT_ID/$pid?format=redirect&formats=MPEG-DASH"
 
     override fun describeContents(): Int = 0
 

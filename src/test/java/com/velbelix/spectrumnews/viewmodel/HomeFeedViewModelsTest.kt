@@ -3,12 +3,14 @@ package com.velbelix.spectrumnews.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.velbelix.spectrumnews.data.PoliticsHubElectionDisplayData
+import com.velbelix.spectrumnews.data.PoliticsHubHomeDisplayData
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.HomePageLayoutViewModel.HomePageLayoutType
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubHomeLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel
 import com.velbelix.spectrumnews.viewmodel.topic.FollowingViewState
 import java.time.LocalDate
@@ -154,6 +156,19 @@ class HomeFeedViewModelsTest {
     }
 
     @Test
+    fun politicsHubHomeCardListsItsIconCardsAndIsReportedAsSeen() {
+        koin = startAppKoin(server)
+        val data = koin.get<Gson>().fromJson("""[{"type":"POLITICS_HUB_HOME","politicsHubHome":{"header":{"title":"Politics"},
+            "iconCard":[{"title":"Your ballot","deepLink":"spectrumnews://politicshub/ballot"},null]}}]""", Array<PoliticsHubHomeDisplayData>::class.java)
+        val card = HomePageLayoutViewModel.createViewModels(data.toList(), region = region()).single() as PoliticsHubHomeLayoutViewModel
+        card.analyticsMap.observeForever { }
+
+        assertEquals(listOf("Your ballot" to "Politics"), card.politicsHubIconCards.map { it.title.value to it.actionPageName.value })
+        assertEquals("Austin", card.regionName.value)
+        assertEquals("contentViewed, politicsViewed", card.analyticsMap.value!!["event"])
+    }
+
+    @Test
     fun followingTabListsTheFollowedTopicsArticlesOnceEachNewestFirst() {
         serve(
             "/politics" to """{"name":"Politics","path":"/politics","categoryType":"topic","content":[
@@ -172,5 +187,19 @@ class HomeFeedViewModelsTest {
         idleUntil { shown?.showArticles == true }
 
         assertEquals(listOf("Storm", "Debate", "Vote"), shown!!.data.layouts.map { it.headline.value })
+    }
+
+    @Test
+    fun watchListShowsThePagesRowsWithoutTheRegionHeader() {
+        serve("/watch" to """{"path":"/watch","displayData":[{"type":"TITLE","title":"Watch","titleStyle":"H1"},
+            {"type":"BUTTON","buttonLabel":"Live","deepLinkUrlButton":"spectrumnews://live","buttonStyle":"primary"}]}""")
+        koin = startAppKoin(server)
+        val viewModel = koin.get<WatchListViewModel> { parametersOf(emptyList<Topic>(), region()) }
+        viewModel.layouts.observeForever { }
+
+        viewModel.fetchData("/watch")
+        idleUntil { viewModel.layouts.value != null }
+
+        assertEquals(listOf(HomePageLayoutType.TITLE, HomePageLayoutType.BUTTON), viewModel.layouts.value!!.map { it.type })
     }
 }

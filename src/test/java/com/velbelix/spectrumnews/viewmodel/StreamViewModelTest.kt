@@ -4,9 +4,11 @@ import android.os.Looper.getMainLooper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.adobe.adobepass.accessenabler.api.AccessEnabler
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.quaradex.camp.common.ads2.CampAdEvent
 import com.velbelix.agency.lib.auth.AuthProvider
 import com.velbelix.agency.lib.auth.AuthStateInteractor
 import com.velbelix.spectrumnews.BuildConfig
+import com.velbelix.spectrumnews.data.ArticleVideo
 import com.velbelix.spectrumnews.data.StreamInfo
 import com.velbelix.spectrumnews.data.StreamState
 import com.velbelix.spectrumnews.repository.json
@@ -109,5 +111,25 @@ class StreamViewModelTest {
         viewModel.updateStreamAuthState(authState, null, isTrialEnded = false, isUserCancelledReloggingIn = false)
         assertEquals(StreamAuthState.RequiresAuth, waitFor { viewModel.streamAuthState.value?.takeIf { it != StreamAuthState.UnChecked } })
         assertTrue(calls.none { it.contains("streams") || it.contains("sessions") })
+    }
+
+    @Test
+    fun anArticlesVideoPlaysFromTheVideoPlatformOfTheSettings() {
+        BuildConfig.VOD_URL = server.url("/").toString()
+        val viewModel = streamViewModel(signedIn = false)
+
+        viewModel.startVodStream(ArticleVideo("pid-1", "auth", 60, "/austin/a1"), "Storm", "Austin", 0)
+
+        val playing = waitFor { viewModel.streamState.value as? StreamState.Playing }
+        assertEquals(server.url("/s/ACCOUNT_ID/pid-1?format=redirect&formats=MPEG-DASH").toString(), playing.playingStreamUrl)
+    }
+
+    @Test
+    fun anAdOfTheStreamIsReportedAtItsTrackingAddress() {
+        val viewModel = streamViewModel(signedIn = false)
+
+        viewModel.mediaPlayerServiceHandler.onAdEvent(CampAdEvent(CampAdEvent.Type.AD_MIDPOINT, 0, server.url("/ads/midpoint").toString()))
+
+        waitFor("the ad's tracking call") { calls.contains("GET /ads/midpoint") }
     }
 }

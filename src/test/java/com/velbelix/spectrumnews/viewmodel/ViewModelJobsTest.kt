@@ -3,6 +3,16 @@ package com.velbelix.spectrumnews.viewmodel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.velbelix.agency.lib.auth.AuthState
+import com.velbelix.spectrumnews.managers.LocationUpdateViewModel
+import com.velbelix.spectrumnews.viewmodel.article.ArticleDetailViewModel
+import com.velbelix.spectrumnews.viewmodel.cast.CastDeviceMediaRouteStateViewModel
+import com.velbelix.spectrumnews.viewmodel.cast.CastingViewModel
+import com.velbelix.spectrumnews.viewmodel.location.LocationSearchViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsAddressSearchViewModel
+import com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel
+import com.velbelix.spectrumnews.viewmodel.userprofile.RecentActivityViewModel
+import com.velbelix.spectrumnews.viewmodel.weather.HourlyWeatherViewModel
+import com.velbelix.spectrumnews.viewmodel.weather.WeatherNotificationViewModel
 import com.velbelix.spectrumnews.data.Measure
 import com.velbelix.spectrumnews.data.Position
 import com.velbelix.spectrumnews.data.SpectrumRegion
@@ -42,6 +52,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
@@ -76,6 +87,29 @@ class ViewModelJobsTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+    }
+
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun everyViewModelAScreenAsksForIsRegistered() {
+        val registered = koin.instanceRegistry.instances.values.map { it.beanDefinition.primaryType }.toSet()
+        val asked = listOf(
+            AlertDetailViewModel::class, AllChannelsViewModel::class, ArticleDetailViewModel::class,
+            ArticleSearchSortViewModel::class, ArticleSearchViewModel::class, AuthViewModel::class, BallotViewModel::class,
+            CastDeviceMediaRouteStateViewModel::class, CastingViewModel::class, CategoryViewModel::class,
+            ClosureAlertViewModel::class, DeepLinkHandlerViewModel::class, ElectionResultsViewModel::class,
+            EndorsementCategoriesViewModel::class, EndorsementCategoryViewModel::class, ExploreYourGovernmentViewModel::class,
+            FollowedViewModel::class, FollowingTabViewModel::class, HomePageViewModel::class, HourlyWeatherViewModel::class,
+            IssuesViewModel::class, LocationSearchViewModel::class, LocationUpdateViewModel::class, ManageTopicsViewModel::class,
+            MvpdPickerViewModel::class, NewsSubscriptionsViewModel::class, OnboardingViewModel::class,
+            PlanYourBallotInstructionsViewModel::class, PodcastViewModel::class, PoliticsAddressSearchViewModel::class,
+            PoliticsHubDisclaimerComponentViewModel::class, PoliticsHubProfileViewModel::class, RecentActivityViewModel::class,
+            RegionUpdateViewModel::class, SectionListDetailsViewModel::class, SectionsViewModel::class,
+            SignInRequiredViewModel::class, SignInViewModel::class, StartSignInViewModel::class, StreamViewModel::class,
+            TVChannelViewModel::class, TopicFeedViewModel::class, WeatherNotificationViewModel::class, WeatherViewModel::class,
+            com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel::class
+        )
+        assertEquals(emptyList<Any>(), asked.filterNot { it in registered })
     }
 
     @Test

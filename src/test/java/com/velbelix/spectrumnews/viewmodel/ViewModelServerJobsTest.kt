@@ -8,6 +8,7 @@ import com.velbelix.spectrumnews.data.SpectrumNewsException
 import com.velbelix.spectrumnews.data.StreamInfo
 import com.velbelix.spectrumnews.data.StreamInfoGroup
 import com.velbelix.spectrumnews.data.TimeGradient
+import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.data.TwilightGradient
 import com.velbelix.spectrumnews.data.WeatherGradient
 import com.velbelix.spectrumnews.repository.json
@@ -172,6 +173,23 @@ class ViewModelServerJobsTest {
         idleUntil { viewModel.articles.value != null }
         assertEquals(listOf("New", "Old"), viewModel.articles.value!!.map { it.headline })
         assertEquals("Politics", viewModel.pageTitle.value)
+    }
+
+    @Test
+    fun followedTopicsListTheirArticlesOnceEachNewestFirst() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.requestUrl!!.encodedPath) {
+                "/politics" -> json("""{"name":"Politics","content":[{"headline":"Vote","url":"/vote","datePublished":"2026-11-01T10:00:00Z"}]}""")
+                else -> json("""{"name":"Weather","content":[{"headline":"Vote","url":"/vote","datePublished":"2026-11-01T10:00:00Z"},
+                    {"headline":"Storm","url":"/storm","datePublished":"2026-11-03T10:00:00Z"}]}""")
+            }
+        }
+        val topics = listOf(Topic("Politics", "/politics"), Topic("Weather", "/weather")).map { TopicViewModel(it, Follow.FOLLOWING, false) }
+        val viewModel = koin.get<FollowedViewModel> { parametersOf("Following", topics) }
+        viewModel.getMore("/home")
+        idleUntil { viewModel.articles.value != null }
+        assertEquals(listOf("Storm", "Vote"), viewModel.articles.value!!.map { it.headline })
+        assertEquals("Following", viewModel.pageTitle.value)
     }
 
     @Test
