@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -109,6 +110,26 @@ class HomeScreensTest {
         idleUntil { activity.shownList()?.let { texts(it).contains("The bridge reopens") } == true }
 
         assertEquals(listOf("Local news", "The bridge reopens"), texts(activity.shownList()!!))
+    }
+
+    private fun MainActivity.navController() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    @Test
+    fun searchListsTheArticlesFound() {
+        val home = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.path!!.startsWith("/search?q=flood")) {
+                json("""{"response":{"numFound":1,"docs":[{"title":"Flood","shortDescription":"Rain","URL":"news/flood.html","isArchive":false}]}}""")
+            } else home.dispatch(request)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the home page") { activity.shownList() != null }
+        activity.navController().navigate(R.id.action_nav_search_settings)
+        waitFor("the search screen") { activity.shownScreen()?.findViewById<SearchView>(R.id.article_search) != null }
+
+        activity.shownScreen()!!.findViewById<SearchView>(R.id.article_search).setQuery("flood", false)
+
+        waitFor("the articles found") { texts(activity.shownScreen()!!).contains("Flood") }
     }
 
     @Test
