@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -113,6 +114,23 @@ class HomeScreensTest {
     }
 
     private fun MainActivity.navController() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    @Test
+    fun aTopicLinkListsTheTopicsArticles() {
+        val home = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.path == "/weather?count=50") {
+                json("""{"name":"Weather","path":"/weather","content":[{"headline":"Storm","url":"/storm","datePublished":"2026-11-03T10:00:00Z"}]}""")
+            } else home.dispatch(request)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the home page") { activity.shownList()?.let { texts(it).contains("Local") } == true }
+        // As the feed's topic link does it: spectrumnews://topic/weather.
+        activity.navController().navigate(R.id.action_homePageFragment_to_articleListFragment, bundleOf("path" to "weather"))
+        val list = { activity.shownScreen()?.findViewById<RecyclerView>(R.id.news_preview_items_list) }
+
+        waitFor("the topic's articles") { list()?.let { texts(it).contains("Storm") } == true }
+    }
 
     @Test
     fun searchListsTheArticlesFound() {
