@@ -389,6 +389,11 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
             ?: run { locationManager = LocationManager(this, saved) }
     }
 
+    /** The screens with a toolbar of their own ([useCustom]) hide the activity's action bar while they show. */
+    fun useCustomActionBar(useCustom: Boolean) {
+        if (useCustom) supportActionBar?.hide() else supportActionBar?.show()
+    }
+
     /** Starts the navigation graph of the tab at [position] (news, sections, following) at its first screen. */
     private fun showTabGraph(position: Int) {
         val graph = TAB_GRAPHS[TAB_TITLES[position]] ?: return

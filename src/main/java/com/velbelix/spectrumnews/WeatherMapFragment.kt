@@ -18,6 +18,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
+import com.velbelix.spectrumnews.weather.WeatherMapPageFragment
 import com.velbelix.spectrumnews.weather.adapter.WeatherMapPagerAdapter
 import com.velbelix.spectrumnews.weather.adapter.WeatherOptionDelegate
 import com.velbelix.spectrumnews.databinding.FragmentWeatherMapBinding
@@ -446,7 +447,7 @@ class WeatherMapFragment : MapFragment(),
                                 "preferences",
                                 geocode(latLong),
                                 "pageView",
-                                overlayNames = viewModel.overlayNames)
+                                overlaysDisplay = viewModel.overlayNames)
                                 .run {
                                     AdobeAnalyticsManager.trackState("Weather Radar Overlays", this)
                                 }
@@ -463,7 +464,7 @@ class WeatherMapFragment : MapFragment(),
                                 "preferences",
                                 geocode(latLong),
                                 "pageView",
-                                mapStyleName = viewModel.mapStyleName)
+                                radarStyleDisplayed = viewModel.mapStyleName)
                                 .run {
                                     AdobeAnalyticsManager.trackState("Weather Radar Styles", this)
                                 }
@@ -522,7 +523,7 @@ class WeatherMapFragment : MapFragment(),
                 SharedPreferenceManager.setWeatherMapLayerName(this.layerIdentifier, context)
                 transparency = 80
                 mapView.wsiMap.setActiveRasterLayer(this, mapView)
-                mapView.smartRadarManager?.showMarkers = true
+                mapView.smartRadarManager?.setShowMarkers(true)
 
                 val legendLink = getLegend(this)
 
@@ -580,12 +581,12 @@ class WeatherMapFragment : MapFragment(),
             // The radar info is dismissed only once the flag allows it. Because the flag is set to
             // true right after, the first camera change following a reset of the flag leaves the
             // info visible.
-            if (visibility == View.VISIBLE && smartRadarListener.canRadarInfoBeDismissed) {
+            if (visibility == View.VISIBLE && smartRadarListener?.canRadarInfoBeDismissed == true) {
                 visibility = View.GONE
             }
         }
 
-        smartRadarListener.canRadarInfoBeDismissed = true
+        smartRadarListener?.canRadarInfoBeDismissed = true
     }
 
     private fun onTypeSelected(type: String) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.viewmodel.weather.WeatherMapOption
-import com.velbelix.spectrumnews.viewmodel.weather.WeatherMapOptionType
+import com.velbelix.spectrumnews.viewmodel.WeatherMapOptionType
 import com.velbelix.spectrumnews.weather.WeatherMapPageFragment
 import com.belronor.mapsdk.map.WSIMapGeoOverlay
 import com.belronor.mapsdk.map.WSIMapRasterLayer
