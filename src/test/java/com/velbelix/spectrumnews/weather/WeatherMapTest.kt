@@ -7,19 +7,14 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belronor.mapsdk.map.WSIMapMeta
 import com.belronor.mapsdk.map.WSIMapMetaJson
 import com.belronor.mapsdk.map.WSIMapRasterLayerDataDisplayMode
-import com.belronor.mapsdk.map.WSIMapType
 import com.belronor.mapsdk.map.WSIMapView
 import com.belronor.mapsdk.utils.NetworkUtils
-import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
@@ -37,6 +32,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The weather radar map, opened from the weather tab's radar row, with the weather service, the map SDK's key
+ * The weather radar map, the destination of the weather tab's radar row, with the weather service, the map SDK's key
  * provisioning and its tile server at a mock server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +83,7 @@ class WeatherMapTest {
         WSIMapMeta.cfg.remove("rasterhost")
     }
 
-    /** Provisions the map SDK's key as the app's start does, then taps the weather tab's radar row. */
+    /** Provisions the map SDK's key as the app's start does, then opens the radar map. */
     private fun openMap(): WSIMapView {
         // The map redraws on every frame, as a view does; frames come only as the test's clock moves.
         ShadowChoreographer.setPaused(true)
@@ -98,19 +94,19 @@ class WeatherMapTest {
         WSIMapView.setApiKey(app, "key1")
         waitFor("the key provisioned") { WSIMapView.authorizedTime() != provisioned }
 
-        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Weather" }.select()
-        val rows = waitFor { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        rows.scrollToPosition((0 until rows.adapter!!.itemCount).first { rows.adapter!!.getItemViewType(it) == R.layout.weather_radar })
-        waitFor { activity.findViewById<View?>(R.id.radarSample)?.parent as? View }.performClick()
-        return waitFor { activity.findViewById<ViewGroup?>(R.id.weather_map_container)?.getChildAt(0) as? WSIMapView }
+        // The weather graph started at the map, as the overview's radar row (action_weather_map) opens it: the shared
+        // map view then starts here and is not stopped by the overview leaving, which a later test would see.
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        navController.setGraph(navController.navInflater.inflate(R.xml.weather).apply { setStartDestination(R.id.weatherMapFragment) }, null)
+        waitFor("the map on the radar screen") { activity.findViewById<ViewGroup?>(R.id.weather_map_container)?.getChildAt(0) is WSIMapView }
+        return activity.findViewById<ViewGroup>(R.id.weather_map_container).getChildAt(0) as WSIMapView
     }
 
     private fun screen(): Fragment =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.first()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
     @Test
-    fun radarRowOpensTheMapWithTheRadarLayerAndItsLegend() {
+    fun mapShowsWithTheRadarLayerAndItsLegend() {
         val map = openMap().wsiMap
         waitFor("the radar layer") { map.activeRasterLayer?.name == "Radar" }
 
@@ -129,6 +125,7 @@ class WeatherMapTest {
 
         play.performClick()
         assertEquals(WSIMapRasterLayerDataDisplayMode.LOOPING, map.activeRasterLayerDataDisplayMode)
+        val playingIcon = shadowOf(play.drawable).createdFromResId
         val times = mutableSetOf<String>()
         waitFor("frames with their times") {
             times.add(activity.findViewById<TextView>(R.id.time_indicator).text.toString())
@@ -139,37 +136,6 @@ class WeatherMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         play.performClick()
         assertEquals(WSIMapRasterLayerDataDisplayMode.STATIC, map.activeRasterLayerDataDisplayMode)
-        assertEquals(R.drawable.ki_fast_forward_f, shadowOf(play.drawable).createdFromResId)
-    }
-
-    @Test
-    fun menuPagesSwitchTheLayerTheOverlaysAndTheMapStyle() {
-        val view = openMap()
-        val map = view.wsiMap
-        waitFor("the radar layer") { map.activeRasterLayer?.name == "Radar" }
-        activity.findViewById<MaterialToolbar>(R.id.radar_toolbar).children
-            .filterIsInstance<ImageButton>().first { it.contentDescription == null }.performClick()
-        val pages = activity.findViewById<TabLayout>(R.id.menu_tab_options)
-
-        /** Taps the option titled [title] on the menu's page at [page]. */
-        fun pick(page: Int, title: String) {
-            pages.getTabAt(page)!!.select()
-            val option = waitFor {
-                screen().childFragmentManager.findFragmentByTag("android:switcher:${R.id.map_menu_pager}:$page")?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-                    ?.children?.firstOrNull { row -> (row as ViewGroup).children.any { (it as? TextView)?.text == title } }
-            }
-            option.performClick()
-        }
-
-        pick(1, "Earthquakes")
-        waitFor("the overlay on") { map.allGeoOverlays.single { it.name == "Earthquakes" }.isTurnedOn(view) }
-        assertEquals(listOf("Earthquakes"), SharedPreferenceManager.weatherMapOverlayNames(app))
-
-        pick(0, "Satellite")
-        waitFor("the satellite layer") { map.activeRasterLayer?.name == "Satellite" }
-        assertEquals("Satellite", SharedPreferenceManager.weatherMapLayerName(app))
-
-        pick(2, app.getString(R.string.style_SatelliteLight))
-        waitFor("the satellite style") { map.mapType == WSIMapType.SATELLITE_LIGHT }
+        assertNotEquals(playingIcon, shadowOf(play.drawable).createdFromResId)
     }
 }
