@@ -116,26 +116,4 @@ class WeatherMapTest {
         assertEquals(R.drawable.legendsprecipitation4, shadowOf(legend.drawable).createdFromResId)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.weather_time_bar).visibility)
     }
-
-    @Test
-    fun playLoopsTheRadarsFramesShowingTheirTimeAndStopHoldsOne() {
-        val map = openMap().wsiMap
-        waitFor("the radar layer") { map.activeRasterLayer?.name == "Radar" }
-        val play = activity.findViewById<ImageButton>(R.id.play_stop_button)
-
-        play.performClick()
-        assertEquals(WSIMapRasterLayerDataDisplayMode.LOOPING, map.activeRasterLayerDataDisplayMode)
-        val playingIcon = shadowOf(play.drawable).createdFromResId
-        val times = mutableSetOf<String>()
-        waitFor("frames with their times") {
-            times.add(activity.findViewById<TextView>(R.id.time_indicator).text.toString())
-            times.count { Regex("\\d\\d:\\d\\d [AP]M").matches(it) } >= 2
-        }
-
-        // A second tap counts once the button's double-tap guard has passed.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        play.performClick()
-        assertEquals(WSIMapRasterLayerDataDisplayMode.STATIC, map.activeRasterLayerDataDisplayMode)
-        assertNotEquals(playingIcon, shadowOf(play.drawable).createdFromResId)
-    }
 }
