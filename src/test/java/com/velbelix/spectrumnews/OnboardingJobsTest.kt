@@ -2,16 +2,23 @@ package com.velbelix.spectrumnews
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -77,26 +84,41 @@ class OnboardingJobsTest {
             "publisher":{"name":"$publisher"},"sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}"""
     )
 
+    /** Places for the search "78701": Austin, with an English and a Spanish news source. */
+    private val places = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse = when {
+            request.path!!.startsWith("/geocoding/v5/mapbox.places/78701.json") -> json(
+                """{"features":[{"text":"78701","place_name":"78701, Austin, Texas 78701, United States","center":[-97.74,30.27],
+                "context":[{"id":"place.1","text":"Austin"},{"id":"region.2","text":"Texas","short_code":"US-TX"}]}]}"""
+            )
+            request.path == "/region" && request.getHeader("x-location-value") == "30.27,-97.74" -> json(
+                """{"paths":[{"language":"en","consumer":"app","level":"LOCAL","path":"/austin"},
+                {"language":"sp","consumer":"app","level":"NATIONAL","path":"/noticias"}]}"""
+            )
+            request.path == "/austin" -> region("Austin", "/austin", "Spectrum News Austin")
+            request.path == "/noticias" -> region("Noticias", "/noticias", "Spectrum Noticias")
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    /** Searches the place "78701" and picks the first place found. */
+    private fun searchFor78701(activity: FragmentActivity) {
+        waitFor { activity.findViewById<SearchView>(R.id.location_search) }.setQuery("78701", false)
+        val results = activity.findViewById<RecyclerView>(R.id.search_results)
+        waitFor("the places found") {
+            results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+            results.layout(0, 0, 1080, results.measuredHeight)
+            results.childCount > 0
+        }
+        results.getChildAt(0).performClick()
+    }
+
     @Test
     fun aNewReaderFindsTheirPlacePicksItsSpanishSourceAndOpensTheAppWithTheDeepLink() {
         FirebaseRemoteConfig.getInstance().setValue(
             "privacyLinks", """{"policies":[{"title":"Privacy","link":"https://privacy.example","order":1}]}"""
         )
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when {
-                request.path!!.startsWith("/geocoding/v5/mapbox.places/78701.json") -> json(
-                    """{"features":[{"text":"78701","place_name":"78701, Austin, Texas 78701, United States","center":[-97.74,30.27],
-                    "context":[{"id":"place.1","text":"Austin"},{"id":"region.2","text":"Texas","short_code":"US-TX"}]}]}"""
-                )
-                request.path == "/region" && request.getHeader("x-location-value") == "30.27,-97.74" -> json(
-                    """{"paths":[{"language":"en","consumer":"app","level":"LOCAL","path":"/austin"},
-                    {"language":"sp","consumer":"app","level":"NATIONAL","path":"/noticias"}]}"""
-                )
-                request.path == "/austin" -> region("Austin", "/austin", "Spectrum News Austin")
-                request.path == "/noticias" -> region("Noticias", "/noticias", "Spectrum Noticias")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
+        server.dispatcher = places
         startAppKoin(server)
         val intent = Intent(app, OnboardingActivity::class.java).putExtra("DeepLinkHandlerViewModelDeepLinkValue", "spectrumnews://live")
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
@@ -109,14 +131,7 @@ class OnboardingJobsTest {
         activity.findViewById<View>(R.id.locationSearchStart).performClick()
         waitFor("the place search") { navController.currentDestination?.id == R.id.locationSearchFragment }
 
-        activity.findViewById<SearchView>(R.id.location_search).setQuery("78701", false)
-        val results = activity.findViewById<RecyclerView>(R.id.search_results)
-        waitFor("the places found") {
-            results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-            results.layout(0, 0, 1080, results.measuredHeight)
-            results.childCount > 0
-        }
-        results.getChildAt(0).performClick()
+        searchFor78701(activity)
         waitFor("the news source confirmation") { navController.currentDestination?.id == R.id.locationConfirmationFragment }
 
         compose.waitUntil(10_000) {
@@ -132,5 +147,52 @@ class OnboardingJobsTest {
         assertEquals("spectrumnews://live", next.getStringExtra("DeepLinkHandlerViewModelDeepLinkValue"))
         assertEquals("/noticias", SharedPreferenceManager.getRegion(app)?.path)
         assertTrue(activity.isFinishing)
+    }
+
+    /** Opens settings on a saved region and, from its location row, the place search. */
+    private fun settingsLocationSearch(): MainActivity {
+        server.dispatcher = places
+        startAppKoin(server)
+        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin"}""", SpectrumRegion::class.java), app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.action_nav_settings)
+        waitFor { host.childFragmentManager.primaryNavigationFragment as? PreferenceFragmentCompat }
+            .findPreference<Preference>(app.getString(R.string.pref_location))!!.performClick()
+        return activity
+    }
+
+    private fun save() {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(app.getString(R.string.save_text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.save_text)).performScrollTo().performClick()
+    }
+
+    @Test
+    fun aNewPlaceSavedFromSettingsSavesItsRegionAndReturns() {
+        val activity = settingsLocationSearch()
+        searchFor78701(activity)
+        save()
+
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        waitFor("leaving the confirmation") { navController.currentDestination?.id != R.id.locationConfirmationFragment }
+        assertEquals("/austin", SharedPreferenceManager.getRegion(app)?.path)
+    }
+
+    @Test
+    fun aSourceInAnotherLanguageThanTheAppsSavedFromSettingsIsToldAndItsButtonOpensTheAppsLanguage() {
+        val activity = settingsLocationSearch()
+        searchFor78701(activity)
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithContentDescription("Spectrum Noticias", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithContentDescription("Spectrum Noticias", substring = true).performScrollTo().performClick()
+        save()
+
+        val title = app.getString(R.string.language_mismatch_bottom_sheet_title)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+        // The sheet may open half way, with its button below the screen: the button is pressed as accessibility does.
+        compose.onNodeWithText(app.getString(R.string.language_mismatch_bottom_sheet_cta)).performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(Settings.ACTION_APP_LOCALE_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("BottomSheetFragment.TAG"))
     }
 }

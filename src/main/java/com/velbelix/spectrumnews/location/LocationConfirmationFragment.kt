@@ -1,7 +1,10 @@
 package com.velbelix.spectrumnews.location
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,10 +19,14 @@ import com.velbelix.spectrumnews.LocationConfirmationFragmentDirections
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.OnboardingActivity
 import com.velbelix.spectrumnews.ViewModelsExceptionHandlingFragment
+import com.velbelix.spectrumnews.components.hideAsBottomSheet
+import com.velbelix.spectrumnews.components.showAsBottomSheet
 import com.velbelix.spectrumnews.extension.isOnboarding
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.ExperienceTrigger
 import com.velbelix.spectrumnews.managers.FeedbackManager
+import com.velbelix.spectrumnews.noticias.LanguageMismatchBottomSheet
+import com.velbelix.spectrumnews.noticias.LanguageMismatchNotification
 import com.velbelix.spectrumnews.viewmodel.LocationConfirmationViewEffect
 import com.velbelix.spectrumnews.viewmodel.OnboardingViewModel
 import java.util.Locale
@@ -71,7 +78,10 @@ class LocationConfirmationFragment : ViewModelsExceptionHandlingFragment() {
                 LocationConfirmationFragmentDirections.actionConfirmationToSearch(!effect.isOnboarding)
             )
             is LocationConfirmationViewEffect.NavigateOnRegionUpdated -> when {
-                args.returnOnConfirmation -> findNavController().popBackStack()
+                args.returnOnConfirmation -> {
+                    if (effect.languageMismatch) showLanguageMismatch(onboardingViewModel.pendingRegionConfigLanguageCode)
+                    findNavController().popBackStack()
+                }
                 else -> navigateToMainActivity()
             }
             is LocationConfirmationViewEffect.TrackRegionUpdate -> {
@@ -95,6 +105,24 @@ class LocationConfirmationFragment : ViewModelsExceptionHandlingFragment() {
                     )
                 )
             }
+        }
+    }
+
+    /**
+     * Tells the reader, over the screen they go back to, that the news source's [marketLanguage] is
+     * not the app's; where apps have their own language (Android 13), its button opens that setting.
+     */
+    private fun showLanguageMismatch(marketLanguage: String) {
+        val activity = requireActivity()
+        activity.showAsBottomSheet {
+            LanguageMismatchBottomSheet(
+                LanguageMismatchNotification(marketLanguage, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU),
+                onCtaClicked = {
+                    activity.hideAsBottomSheet()
+                    activity.startActivity(Intent(Settings.ACTION_APP_LOCALE_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
+                },
+                onCloseClicked = { activity.hideAsBottomSheet() },
+            )
         }
     }
 
