@@ -7,14 +7,18 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belronor.mapsdk.map.WSIMapMeta
 import com.belronor.mapsdk.map.WSIMapMetaJson
 import com.belronor.mapsdk.map.WSIMapRasterLayerDataDisplayMode
 import com.belronor.mapsdk.map.WSIMapView
 import com.belronor.mapsdk.utils.NetworkUtils
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
@@ -99,7 +103,11 @@ class WeatherMapTest {
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navController.setGraph(navController.navInflater.inflate(R.xml.weather).apply { setStartDestination(R.id.weatherMapFragment) }, null)
         waitFor("the map on the radar screen") { activity.findViewById<ViewGroup?>(R.id.weather_map_container)?.getChildAt(0) is WSIMapView }
-        return activity.findViewById<ViewGroup>(R.id.weather_map_container).getChildAt(0) as WSIMapView
+        val view = activity.findViewById<ViewGroup>(R.id.weather_map_container).getChildAt(0) as WSIMapView
+        // The shared map view outlives a test: overlays an earlier test's screens turned on (the traffic tab's, the
+        // menu's) stay on it, fetching from servers this test doesn't serve.
+        view.wsiMap.allGeoOverlays.filter { it.isTurnedOn(view) }.forEach { it.turnOffOverlay(view) }
+        return view
     }
 
     private fun screen(): Fragment =
@@ -115,5 +123,23 @@ class WeatherMapTest {
         assertEquals(View.VISIBLE, legend.visibility)
         assertEquals(R.drawable.legendsprecipitation4, shadowOf(legend.drawable).createdFromResId)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.weather_time_bar).visibility)
+    }
+
+    @Test
+    fun pickingAnOverlayOnTheMenusOverlaysPageTurnsItOn() {
+        val view = openMap()
+        waitFor("the radar layer") { view.wsiMap.activeRasterLayer?.name == "Radar" }
+        activity.findViewById<MaterialToolbar>(R.id.radar_toolbar).children
+            .filterIsInstance<ImageButton>().first { it.contentDescription == null }.performClick()
+        activity.findViewById<TabLayout>(R.id.menu_tab_options).getTabAt(1)!!.select()
+
+        fun earthquakesRow() = screen().childFragmentManager.findFragmentByTag("android:switcher:${R.id.map_menu_pager}:1")?.view
+            ?.findViewById<RecyclerView>(R.id.recycler_view)?.children
+            ?.firstOrNull { row -> (row as ViewGroup).children.any { (it as? TextView)?.text == "Earthquakes" } }
+        waitFor("the Earthquakes row on the overlays page") { earthquakesRow() != null }
+        earthquakesRow()!!.performClick()
+
+        waitFor("the overlay on") { view.wsiMap.allGeoOverlays.single { it.name == "Earthquakes" }.isTurnedOn(view) }
+        assertEquals(listOf("Earthquakes"), SharedPreferenceManager.weatherMapOverlayNames(app))
     }
 }
