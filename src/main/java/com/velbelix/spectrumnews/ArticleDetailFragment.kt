@@ -589,6 +589,12 @@ class ArticleDetailFragment : ViewModelsExceptionHandlingFragment(), ArticleSele
                             )
 
                             streamViewModel.selectVod(viewModel.actionPageName)
+                            // The article's video starts once the viewer may watch it (the stream auth observer below).
+                            streamViewModel.updateStreamAuthState(
+                                authViewModel.authState.value, authViewModel.providerType,
+                                isTrialEnded = authViewModel.trialState.value == TrialState.Expired,
+                                isUserCancelledReloggingIn = authViewModel.isUserCancelledReloggingIn()
+                            )
                             FeedbackManager.track(
                                 ExperienceTrigger.ArticleView,
                                 context

@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.stream
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -12,23 +13,31 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.velbelix.agency.lib.auth.AuthProvider
 import com.velbelix.agency.lib.auth.AuthStateInteractor
+import com.velbelix.spectrumnews.ArticleDetailFragment
 import com.velbelix.spectrumnews.HomePageFragment
 import com.velbelix.spectrumnews.InlineVideoHomeCell
 import com.velbelix.spectrumnews.MainActivity
+import com.velbelix.spectrumnews.NewsDirections
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.ArticleVideo
 import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.data.StreamState
 import com.velbelix.spectrumnews.databinding.CellHomePageLayoutInlineVideoBinding
+import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.managers.media.MediaEvent
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.stream.player.VideoPlayerFragment
+import com.velbelix.spectrumnews.viewmodel.AuthViewModel
+import com.velbelix.spectrumnews.viewmodel.StreamViewModel
 import com.velbelix.spectrumnews.waitFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import okhttp3.Authenticator
+import okhttp3.Interceptor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -36,11 +45,15 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -48,7 +61,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The home feed's video rows: an inline video that plays in its row for a viewer who may watch it,
- * and the live-stream promo that opens the live TV tab.
+ * the live-stream promo that opens the live TV tab, and an article's video, which plays for a viewer
+ * who may watch it whether or not the live TV tab was opened.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedStreamsTest {
@@ -60,18 +74,27 @@ class HomeFeedStreamsTest {
         {"type":"LIVE_STREAM_PROMO","liveStreamPromo":{"name":"News 1 live","imageURL":"","ctaText":"Watch now","deepLink":"spectrumnews://live"}},
         {"type":"INLINE_VIDEO","inlineVideoSettings":{"hideDescription":false,"hideFlair":false,"hideAirDate":false,"hideArticleReference":false},
          "video":{"videoPid":"v1","authentication":"openMode","duration":90}}$texts]}"""
+    private val article = """{"url":"/austin/news/a1","headline":"Bridge opens","body":"<p>Traffic crosses at noon.</p>","jcrPath":"/content/austin/a1",
+        "category":"News","images":[],"bylines":[],"tags":[],"video":{"pid":"a1v","authType":"auth","duration":60,"articleReference":"/austin/news/a1"}}"""
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/content/home.json") json(home) else MockResponse().setResponseCode(404)
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/content/home.json" -> json(home)
+                "/austin/news/a1" -> json(article)
+                else -> MockResponse().setResponseCode(404)
+            }
         }
         FirebaseRemoteConfig.getInstance().setValue(
             "providers",
             """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[{"displayName":"Trial","logoUrl":"","mvpdid":"TempPass","enableInHome":false}]}"""
         )
-        startAppKoin(server)
+        // The article reports to the user-profile client, whose sign-in pieces are not in the build (as in NewsJobsTest).
+        startAppKoin(server, module {
+            single { Authenticator.NONE }
+            single { Interceptor { chain -> chain.proceed(chain.request()) } }
+        })
         SharedPreferenceManager.setRegion(Gson().fromJson(
             """{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
                "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
@@ -112,10 +135,10 @@ class HomeFeedStreamsTest {
     private fun MainActivity.videoRow() = (row(R.layout.cell_home_page_layout_inline_video) as InlineVideoHomeCell).binding as CellHomePageLayoutInlineVideoBinding
 
     /** What the row's player was given to play. */
-    private fun HomePageFragment.playedUrl(): String? {
-        val stream = childFragmentManager.fragments.filterIsInstance<StreamFragment>().singleOrNull() ?: return null
-        return (stream.childFragmentManager.findFragmentById(R.id.streamFragmentContainer) as? VideoPlayerFragment)?.player?.stream?.url
-    }
+    private fun HomePageFragment.playedUrl(): String? = childFragmentManager.fragments.filterIsInstance<StreamFragment>().singleOrNull().playedUrl()
+
+    private fun StreamFragment?.playedUrl(): String? =
+        (this?.childFragmentManager?.findFragmentById(R.id.streamFragmentContainer) as? VideoPlayerFragment)?.player?.stream?.url
 
     private fun MainActivity.navController() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
@@ -184,5 +207,27 @@ class HomeFeedStreamsTest {
         val live = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
         val tabs = live.findViewById<TabLayout>(R.id.tab_layout)
         waitFor { tabs.getTabAt(tabs.selectedTabPosition)?.text?.takeIf { it == "Live TV" } }
+    }
+
+    @Test
+    fun anEntitledViewerOpeningAnArticleGetsItsVideoPlayedWithoutVisitingLiveTv() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.getViewModel<AuthViewModel> { parametersOf(FirebaseManager::getTrialConfigs) }.authState.value?.takeIf { it.isLoggedIn() } }
+        activity.navController().navigate(NewsDirections.actionGlobalToArticle("/austin/news/a1"))
+        val article = waitFor { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as? ArticleDetailFragment }
+
+        assertEquals(ArticleVideo("a1v", "auth", 60, null).streamUrl, waitFor { (article.childFragmentManager.findFragmentById(R.id.vodContainer) as? StreamFragment).playedUrl() })
+    }
+
+    @Test
+    fun aSignedOutViewerOpeningAnArticleGetsTheSignInWallAndNoVideo() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController().navigate(NewsDirections.actionGlobalToArticle("/austin/news/a1"))
+
+        waitFor { activity.navController().currentDestination?.id?.takeIf { it == R.id.startSignInFragment } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val streams = activity.getViewModel<StreamViewModel> { parametersOf(FirebaseManager::concurrencyEnabled, FirebaseManager::videoPlaybackRetryLimit) }
+        assertFalse(streams.streamState.value is StreamState.Playing)
     }
 }
