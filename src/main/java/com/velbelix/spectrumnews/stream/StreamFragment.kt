@@ -12,12 +12,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.velbelix.agency.lib.auth.AuthState
 import com.velbelix.agency.lib.stream.StreamType
+import com.velbelix.spectrumnews.BackgroundAudioSettingsBannerHandler
 import com.velbelix.spectrumnews.LiveTvDirections
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.ViewModelsExceptionHandlingFragment
 import com.velbelix.spectrumnews.data.StreamException
 import com.velbelix.spectrumnews.data.StreamState
 import com.velbelix.spectrumnews.databinding.FragmentLiveStreamBinding
+import com.velbelix.spectrumnews.managers.BannerManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
@@ -40,9 +42,10 @@ import org.koin.core.parameter.parametersOf
  * The live TV tab's screen: the selected channel's player above what is on now and up next, with
  * the channel list a tap away. The stream starts once the viewer may watch it; a signed-out viewer
  * gets the sign-in wall, and one whose provider doesn't carry the channel the un-entitled message.
+ * A live stream that plays shows, once, the banner that leads to the live-stream settings.
  * Given [StreamType.VOD] (an article's video, which the article starts), it holds the player alone.
  */
-class StreamFragment : ViewModelsExceptionHandlingFragment() {
+class StreamFragment : ViewModelsExceptionHandlingFragment(), BackgroundAudioSettingsBannerHandler {
 
     private val isVod: Boolean
         get() = arguments?.getSerializable("com.velbelix.spectrumnews.StreamFragment.streamType") == StreamType.VOD
@@ -107,6 +110,9 @@ class StreamFragment : ViewModelsExceptionHandlingFragment() {
                 launch {
                     streamViewModel.streamState.collect { state ->
                         binding?.retrievingView?.root?.isVisible = state is StreamState.Starting
+                        if (state is StreamState.Playing) {
+                            BannerManager.showBackgroundAudioSettingsBanner(requireActivity().findViewById(android.R.id.content), requireContext(), this@StreamFragment)
+                        }
                         if ((state as? StreamState.Stopped)?.reason is StreamException.NotAuthorizedException) {
                             findNavController().navigate(LiveTvDirections.actionGlobalToUnEntitledContentMessageFragment())
                         }
@@ -152,5 +158,9 @@ class StreamFragment : ViewModelsExceptionHandlingFragment() {
             streamInfo, authViewModel.authState.value?.currentProvider?.id, SharedPreferenceManager.getRegion(context)?.name,
             viewState.tvChannel.onNow, debugForceDaiDisabled = false, isCurrentlyPlayingOrAutoStart = true
         )
+    }
+
+    override fun backgroundAudioSettingsBannerClicked() {
+        if (isResumed) findNavController().navigate(R.id.action_streamFragment_to_liveStreamSettingsFragment)
     }
 }

@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.stream
 
 import android.app.Application
 import android.os.Looper.getMainLooper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +22,8 @@ import com.velbelix.spectrumnews.LiveStreamSettingsFragment
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.data.StreamException
+import com.velbelix.spectrumnews.data.StreamState
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.managers.media.MediaEvent
@@ -59,8 +62,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The live TV tab: the channel guide's channels, the sign-in wall for a signed-out viewer, and the
- * camp player asked to play the channel an entitled viewer picks.
+ * The live TV tab: the channel guide's channels, the sign-in wall for a signed-out viewer, the
+ * un-entitled message for a provider without the channel, the camp player asked to play the channel
+ * an entitled viewer picks, the concurrency session's heartbeat, and the background-audio banners.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveTvTest {
@@ -68,8 +72,12 @@ class LiveTvTest {
     private val scope = CoroutineScope(Dispatchers.Default)
     private val calls = Collections.synchronizedList(mutableListOf<String>())
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    @Volatile private var anotherViewer = false
 
-    /** The channel guide, each channel's stream address, and a concurrency session that lasts a minute. */
+    /**
+     * The channel guide, each channel's stream address, and a concurrency session that lasts a minute,
+     * whose heartbeat finds [anotherViewer] watching when set.
+     */
     private val services = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
             val path = request.path!!
@@ -82,6 +90,8 @@ class LiveTvTest {
                         .joinToString(",", "[", "]") { """{"tmsid":"$it","onNow":{"title":"Show on $it"}}""" }
                 )
                 path.startsWith("/api/public/adp/v4/streams/") -> json("""{"streamUrl":"${server.url("/${path.substringAfterLast('/').substringBefore('?')}.mpd")}"}""")
+                anotherViewer && path.startsWith("/sessions/TempPass/hh-1/") ->
+                    json("""{"associatedAdvice":[{"policyName":"Policy","ruleName":"TwoStreams","message":"Too many streams"}],"obligations":[]}""", 409)
                 path.startsWith("/sessions") -> MockResponse().setResponseCode(201).setHeader("location", "session-1")
                     .setHeader("date", format.format(now)).setHeader("expires", format.format(Date(now.time + 65000)))
                 // The stream's manifest is still on its way while a test runs.
@@ -118,12 +128,13 @@ class LiveTvTest {
         AccessEnabler.signInForTest(null)
         MediaManager.onMediaEvent(MediaEvent.Stop)
         FirebaseRemoteConfig.getInstance().setValue("streamInfoGroups", "[]")
+        FirebaseRemoteConfig.getInstance().setValue("concurrencyEnabled", "")
         stopKoin()
         server.shutdown()
     }
 
-    private fun signIn() {
-        AccessEnabler.signInForTest(AccessEnabler.TestAccount("TempPass", setOf("SPECTRUMNEWS", "CH1", "CH2"), mapOf("householdID" to "hh-1")))
+    private fun signIn(entitled: Set<String> = setOf("SPECTRUMNEWS", "CH1", "CH2")) {
+        AccessEnabler.signInForTest(AccessEnabler.TestAccount("TempPass", entitled, mapOf("householdID" to "hh-1")))
         val login = org.koin.mp.KoinPlatform.getKoin().get<AuthStateInteractor>().loginAsync(scope, AuthProvider("TempPass"))
         waitFor { login.isCompleted.takeIf { it } }
     }
@@ -149,12 +160,47 @@ class LiveTvTest {
 
     private fun MainActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
 
+    /** Whether the background-audio banner shows [text]. */
+    private fun MainActivity.bannerShows(text: Int) = findViewById<TextView>(R.id.bannerText)?.text?.toString() == app.getString(text)
+
     @Test
     fun aSignedOutViewerGetsTheSignInWallAndNoStream() {
         val activity = openLiveTv()
 
         waitFor { activity.navController().currentDestination?.id?.takeIf { it == R.id.startSignInFragment } }
         assertTrue(calls.none { it.contains("streams") || it.contains("sessions") })
+    }
+
+    @Test
+    fun aViewerWhoseProviderLeavesTheChannelOutGetsTheUnEntitledMessageAndNoStream() {
+        signIn(entitled = setOf("SPECTRUMNEWS"))
+        val activity = openLiveTv()
+
+        waitFor { activity.navController().currentDestination?.id?.takeIf { it == R.id.unEntitledContentMessageFragment } }
+        assertTrue(calls.none { it.contains("streams") || it.contains("sessions") })
+    }
+
+    @Test
+    fun aSecondViewerFoundAtTheHeartbeatEndsTheStream() {
+        FirebaseRemoteConfig.getInstance().setValue("concurrencyEnabled", "true")
+        anotherViewer = true
+        signIn()
+        val activity = openLiveTv()
+        val streamViewModel: StreamViewModel by activity.viewModel()
+
+        val stopped = waitFor { (streamViewModel.streamState.value as? StreamState.Stopped)?.takeIf { it.reason is StreamException.ConcurrencyViolationException } }
+        assertEquals("Too many streams", stopped.reason!!.message)
+        assertTrue(calls.containsAll(listOf("/sessions/TempPass/hh-1", "/sessions/TempPass/hh-1/session-1")))
+    }
+
+    @Test
+    fun aPlayingStreamsSettingsBannerOpensTheLiveStreamSettings() {
+        signIn()
+        val activity = openLiveTv()
+
+        waitFor("the settings banner") { activity.bannerShows(R.string.background_audio_settings_banner_text) }
+        (activity.findViewById<TextView>(R.id.bannerText).parent as View).performClick()
+        waitFor { activity.navHost().childFragmentManager.primaryNavigationFragment as? LiveStreamSettingsFragment }
     }
 
     @Test
@@ -214,6 +260,7 @@ class LiveTvTest {
         controller.pause().stop()
         assertTrue(MediaManager.isPlayingInBackground())
         assertTrue(activity.exoPlayer().playWhenReady)
+        waitFor("the feedback banner") { activity.bannerShows(R.string.background_audio_feedback_banner_text) }
         controller.start().resume()
         assertFalse(MediaManager.playerStateFlow.value.isInBackground)
     }
