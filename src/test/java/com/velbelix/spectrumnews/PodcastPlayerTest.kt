@@ -4,7 +4,11 @@ import android.app.Application
 import android.os.Looper.getMainLooper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import com.adobe.adobepass.accessenabler.api.AccessEnabler
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -12,6 +16,7 @@ import com.velbelix.agency.lib.auth.AuthProvider
 import com.velbelix.agency.lib.auth.AuthStateInteractor
 import com.velbelix.spectrumnews.data.PodcastEpisode
 import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.databinding.PodcastDetailsBinding
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
@@ -42,8 +47,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The podcast player MainActivity hosts: a signed-in listener's episode plays in the mini player;
- * one who isn't signed in is asked to sign in first.
+ * The podcast player MainActivity hosts: a signed-in listener's episode plays in the mini player,
+ * which opens the detail sheet; one who isn't signed in is asked to sign in first.
  */
 @RunWith(RobolectricTestRunner::class)
 class PodcastPlayerTest {
@@ -89,19 +94,42 @@ class PodcastPlayerTest {
         return activity
     }
 
-    @Test
-    fun aSignedInListenersEpisodePlaysInTheMiniPlayer() {
+    private fun startSignedIn(): MainActivity {
         AccessEnabler.signInForTest(AccessEnabler.TestAccount("TempPass", setOf("SPECTRUMNEWS"), mapOf("householdID" to "hh-1")))
         val login = KoinPlatform.getKoin().get<AuthStateInteractor>().loginAsync(scope, AuthProvider("TempPass"))
         waitFor { login.isCompleted.takeIf { it } }
         val activity = startActivity()
         waitFor { activity.getViewModel<AuthViewModel> { parametersOf(FirebaseManager::getTrialConfigs) }.authState.value?.takeIf { it.isLoggedIn() } }
+        return activity
+    }
+
+    @Test
+    fun aSignedInListenersEpisodePlaysInTheMiniPlayer() {
+        val activity = startSignedIn()
 
         activity.showAppropriatePodcastPlayer(episode, null)
 
         assertEquals("/budget.mp3", waitFor { requested.firstOrNull() })
         assertEquals(episode.url, (MediaManager.getMediaItem() as MediaItem.Podcast).podcastEpisode.url)
         assertEquals("Budget week", waitFor { activity.findViewById<TextView>(R.id.podcastBannerTitle)?.text?.toString() })
+    }
+
+    @Test
+    fun theMiniPlayerOpensTheDetailSheetWhoseCloseButtonBringsItBack() {
+        val activity = startSignedIn()
+        activity.showAppropriatePodcastPlayer(episode, null)
+        val banner = waitFor { activity.findViewById<TextView>(R.id.podcastBannerTitle)?.parent as? View }
+
+        banner.performClick()
+        val sheetView = activity.findViewById<View>(R.id.podcastDetailSheet)
+        val sheet = BottomSheetBehavior.from(sheetView)
+        waitFor("the detail sheet") { sheet.state == BottomSheetBehavior.STATE_EXPANDED && activity.findViewById<View>(R.id.podcastBannerTitle) == null }
+        assertEquals(View.VISIBLE, sheetView.visibility)
+        val details = DataBindingUtil.findBinding<PodcastDetailsBinding>(activity.findViewById(R.id.podcastDetails))!!
+        assertEquals("Budget week", details.podcastTitle.text.toString())
+
+        activity.findViewById<Button>(R.id.closePodcastDetails).performClick()
+        waitFor("the mini player") { sheet.state == BottomSheetBehavior.STATE_HIDDEN && activity.findViewById<View>(R.id.podcastBannerTitle) != null }
     }
 
     @Test
