@@ -23,6 +23,7 @@ import com.velbelix.spectrumnews.data.userprofile.RecentActivityItem
 import com.velbelix.spectrumnews.data.politicshub.Ballot
 import com.velbelix.spectrumnews.databinding.FragmentHomePageBinding
 import com.velbelix.spectrumnews.election.ElectionResultsFragmentArgs
+import com.velbelix.spectrumnews.politicshub.PoliticsHubDestination
 import com.velbelix.spectrumnews.extension.navigateSafe
 import com.velbelix.spectrumnews.extension.navigateToInternalDeepLink
 import com.velbelix.spectrumnews.extension.showTopicFollowedPopupWindow
@@ -260,7 +261,11 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
 
     override fun onMessageClicked(destination: String) = openLink(destination)
 
-    override fun onVoterLocationClicked(view: View) = navigateSafe(navigationIds.addressSearch)
+    /** The address search takes the voter back to this page, which then shows the elections at the address. */
+    override fun onVoterLocationClicked(view: View) {
+        val page = findNavController().currentDestination?.id ?: return
+        navigateSafe(navigationIds.addressSearch, PoliticsAddressSearchFragmentArgs(PoliticsHubDestination(page, arguments, true)).toBundle())
+    }
 
     override fun onPollingLocationClicked(latLong: Pair<Double, Double>?, address: String?, componentAuthoredTitleResId: Int, electionName: String?, electionId: String?) {
         if (latLong != null && address != null) {

@@ -5,19 +5,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.velbelix.spectrumnews.adapters.RaceAdapter
+import com.velbelix.spectrumnews.adapters.RaceCandidateAdapter
 import com.velbelix.spectrumnews.databinding.FragmentRaceBinding
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.extension.launchNewIntentWithUri
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
-import com.velbelix.spectrumnews.viewmodel.RaceHandler
+import com.velbelix.spectrumnews.politicshub.RaceHandler
 import com.velbelix.spectrumnews.viewmodel.RaceViewModel
+import kotlinx.coroutines.launch
 
 class RaceFragment : ViewModelsExceptionHandlingFragment(), RaceHandler, CivicEngineFeedbackHandler {
     private val args: RaceFragmentArgs by navArgs()
@@ -29,7 +33,7 @@ class RaceFragment : ViewModelsExceptionHandlingFragment(), RaceHandler, CivicEn
         RaceViewModel(args.position, args.electionId, args.electionName)
     }
     private var recyclerView: RecyclerView? = null
-    private var raceAdapter: RaceAdapter? = null
+    private var raceAdapter: RaceCandidateAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -38,9 +42,17 @@ class RaceFragment : ViewModelsExceptionHandlingFragment(), RaceHandler, CivicEn
         // while the fragment stays on the back stack.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.obj = raceViewModel
+        binding.civicEngineFeedbackHandler = this
 
-        // The rows are built from the view model each time the view is created.
-        raceAdapter = RaceAdapter(raceViewModel.buildViewModels(), this)
+        // The binding shows the race's header and feedback footer; the list holds its candidates,
+        // each with its save control, and shows the voter's saved pick as the view model reads it.
+        raceAdapter = RaceCandidateAdapter(raceViewModel.candidatesFlow.value, this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { raceViewModel.candidatesFlow.collect { raceAdapter?.refreshCandidates(it) } }
+                raceViewModel.analyticEvent.collect { (action, data) -> AdobeAnalyticsManager.trackAction(action, data) }
+            }
+        }
 
         val smoothScroller = LinearLayoutManagerWithSmoothScroller(context, LinearLayoutManager.VERTICAL, false)
         recyclerView = binding.raceCandidateRecyclerView
@@ -71,6 +83,10 @@ class RaceFragment : ViewModelsExceptionHandlingFragment(), RaceHandler, CivicEn
         // When the fragment is detached there is no activity, and the click is ignored.
         val ctx = activity ?: return
         ctx.launchNewIntentWithUri(Uri.parse(FirebaseManager.politicsFeedbackUrl))
+    }
+
+    override fun onCandidateSelectionClicked(candidateId: String) {
+        raceViewModel.changeCandidateSelectionStatus(candidateId)
     }
 
     override fun onRaceCandidateClicked(candidateId: Int?, candidateParty: String?) {

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -26,12 +28,14 @@ import com.velbelix.spectrumnews.data.politicshub.Person
 import com.velbelix.spectrumnews.data.politicshub.Profile
 import com.velbelix.spectrumnews.data.politicshub.Race
 import com.velbelix.spectrumnews.data.politicshub.Stance
+import com.velbelix.spectrumnews.databinding.CellPoliticsHubElectionAlpBinding
 import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.election.ElectionResultsFragmentArgs
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.politicshub.PoliticsHubDestination
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.managers.planyourballot.PlanYourBallotStorageManager
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
@@ -45,6 +49,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -160,8 +165,8 @@ class PoliticsScreensTest {
 
         assertEquals(R.id.raceFragment, navController.currentDestination?.id)
         val list = screen().findViewById<RecyclerView>(R.id.race_candidate_recyclerView)
-        val candidates = list.texts()
-        assertTrue(candidates.toString(), candidates.containsAll(listOf("Mayor", "Ann Lee", "Democratic")))
+        waitFor("the race's candidates") { list.texts().containsAll(listOf("Ann Lee", "Democratic")) }
+        assertTrue(textsOf(screen()).contains("Mayor"))
 
         (0 until list.childCount).map(list::getChildAt).first { "Ann Lee" in textsOf(it) }.performClick()
         idle()
@@ -178,6 +183,29 @@ class PoliticsScreensTest {
         assertEquals(R.id.issuesFragment, navController.currentDestination?.id)
         val issues = screen().findViewById<RecyclerView>(R.id.issue_recyclerView)
         waitFor("the candidate's issues") { issues.texts().contains("Economy") }
+    }
+
+    @Test
+    fun raceCandidatesSaveControlSavesThemAsTheBallotsPickAndASecondTapClearsIt() {
+        openBallotPastInstructions()
+        val races = screen().findViewById<RecyclerView>(R.id.races_recyclerView)
+        races.texts()
+        races.getChildAt(0).performClick()
+        idle()
+        val list = screen().findViewById<RecyclerView>(R.id.race_candidate_recyclerView)
+        val storage = KoinJavaComponent.get<PlanYourBallotStorageManager>(PlanYourBallotStorageManager::class.java)
+        fun saveButton(label: String) = waitFor {
+            list.texts()
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { "Ann Lee" in textsOf(it) }
+                ?.findViewById<TextView>(R.id.saveCandidateButton)?.takeIf { it.text.toString() == label }
+        }
+
+        saveButton("Save").performClick()
+        saveButton("Saved")
+        assertEquals("Ann Lee", storage.fetchCandidate("3", "44")?.displayName)
+        saveButton("Saved").performClick()
+        saveButton("Save")
+        assertEquals(null, storage.fetchCandidate("3", "44"))
     }
 
     @Test
@@ -231,6 +259,42 @@ class PoliticsScreensTest {
         idle()
         assertEquals(R.id.politicsHubProfileFragment, navController.currentDestination?.id)
         assertTrue(textsOf(screen()).containsAll(listOf("Ann Lee", "Mayor")))
+    }
+
+    @Test
+    fun homePoliticsCardWithoutAnAddressTakesTheVoterToTheAddressSearchAndBackToTheHomePage() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path == "/content/home.json" -> json("""{"path":"/p","displayData":[{"type":"POLITICS_HUB_ELECTION",
+                    "general":{"daysActiveAfterElection":1},"iconCard":[{"title":"Register"}]}]}""")
+                request.path!!.startsWith("/geocoding/") -> json("""{"features":[{"text":"Main St","place_name":"1 Main St, Austin, Texas 78701, United States",
+                    "center":[-97.74,30.27],"context":[{"id":"place.1","text":"Austin"},{"id":"region.2","text":"Texas","short_code":"US-TX"}]}]}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r",
+            "ibmClientId":"i","welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
+            "sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""", SpectrumRegion::class.java), ApplicationProvider.getApplicationContext())
+        host.childFragmentManager.fragmentFactory = FragmentFactory()
+        navController.navigate(R.id.news_dest, null, androidx.navigation.navOptions { popUpTo(R.id.news_dest) { inclusive = true } })
+        val card = waitFor {
+            screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)?.let { list ->
+                list.texts()
+                (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CellPoliticsHubElectionAlpBinding }
+            }?.takeIf { "No home address" in textsOf(it.root) }
+        }
+        card.electionAlpHomeButton.performClick()
+        idle()
+        assertEquals(R.id.politicsAddressSearchFragment, navController.currentDestination?.id)
+
+        screen().findViewById<SearchView>(R.id.location_search).setQuery("1 Main", false)
+        val results = screen().findViewById<RecyclerView>(R.id.search_results)
+        waitFor("the search results") { (results.adapter?.itemCount ?: 0) > 0 }
+        results.texts()
+        results.getChildAt(0).performClick()
+        idle()
+        assertEquals(R.id.news_dest, navController.currentDestination?.id)
+        assertEquals(30.27 to -97.74, SharedPreferenceManager.voterLocation(ApplicationProvider.getApplicationContext())?.coordinates)
     }
 
     private fun openRepresentativeProfile() {

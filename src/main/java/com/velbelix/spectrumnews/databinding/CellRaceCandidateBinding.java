@@ -3,6 +3,7 @@ package com.velbelix.spectrumnews.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,11 +14,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbelix.spectrumnews.R;
-import com.velbelix.spectrumnews.viewmodel.RaceCandidateCellViewModel;
 import com.velbelix.spectrumnews.viewmodel.RaceHandler;
 
 /**
- * Holds the views of R.layout.cell_race_candidate, the candidate it shows (obj) and the RaceHandler told of a tap.
+ * Holds the views of R.layout.cell_race_candidate, the candidate it shows (obj: RaceAdapter's
+ * RaceCandidateCellViewModel or RaceCandidateAdapter's RaceCandidateUiModel) and the RaceHandler
+ * told of a tap; a politicshub.RaceHandler is also told of the save control's tap.
  */
 public abstract class CellRaceCandidateBinding extends ViewDataBinding {
     @NonNull
@@ -29,8 +31,11 @@ public abstract class CellRaceCandidateBinding extends ViewDataBinding {
     @NonNull
     public final TextView candidatePartyTextView;
 
+    @NonNull
+    public final Button saveCandidateButton;
+
     @Bindable
-    protected RaceCandidateCellViewModel mObj;
+    protected Object mObj;
 
     @Bindable
     protected RaceHandler mHandler;
@@ -38,17 +43,19 @@ public abstract class CellRaceCandidateBinding extends ViewDataBinding {
     protected CellRaceCandidateBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView candidateImageView,
         TextView candidateNameTextView,
-        TextView candidatePartyTextView) {
+        TextView candidatePartyTextView,
+        Button saveCandidateButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.candidateImageView = candidateImageView;
         this.candidateNameTextView = candidateNameTextView;
         this.candidatePartyTextView = candidatePartyTextView;
+        this.saveCandidateButton = saveCandidateButton;
     }
 
-    public abstract void setObj(@Nullable RaceCandidateCellViewModel obj);
+    public abstract void setObj(@Nullable Object obj);
 
     @Nullable
-    public RaceCandidateCellViewModel getObj() {
+    public Object getObj() {
         return mObj;
     }
 

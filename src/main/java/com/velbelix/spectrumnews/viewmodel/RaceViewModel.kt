@@ -45,11 +45,7 @@ class RaceViewModel(
         position.toRace(),
         electionId,
         electionName
-    ) {
-        this.position = position
-    }
-
-    private var position: Position? = null
+    )
 
     /**
      * Events go into a buffered channel, and send suspends once the buffer is full. As a
@@ -120,20 +116,6 @@ class RaceViewModel(
                 handleCandidate(candidate)
             }
         }
-
-    /**
-     * The race screen's rows: a header, a cell for each candidate (or a note that there are none),
-     * then the feedback footer.
-     */
-    fun buildViewModels(): List<RaceLayoutViewModel> {
-        val candidates = position?.candidates.orEmpty()
-        val candidateCells = if (candidates.isEmpty()) {
-            listOf(RaceNoCandidateCellViewModel())
-        } else {
-            candidates.map { RaceCandidateCellViewModel(it) }
-        }
-        return listOf(RaceHeaderCellViewModel(position)) + candidateCells + RaceFooterCellViewModel()
-    }
 
     fun buildRaceAnalyticsDataPoints(region: SpectrumRegion?) = TrackStateRequirements(
         section = AnalyticsConstants.AnalyticsAppSection.ELECTIONS,

@@ -16,7 +16,6 @@ import com.velbelix.spectrumnews.viewmodel.userprofile.RecentActivityViewModel
 import com.velbelix.spectrumnews.viewmodel.weather.HourlyWeatherViewModel
 import com.velbelix.spectrumnews.viewmodel.weather.WeatherNotificationViewModel
 import com.velbelix.spectrumnews.data.Measure
-import com.velbelix.spectrumnews.data.Position
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.SpectrumWidget
 import com.velbelix.spectrumnews.data.Topic
@@ -187,24 +186,6 @@ class ViewModelJobsTest {
         val one = MeasureViewModel(Measure("m2", "Prop 2", null, "More parks", null, null, null), 12, "General")
         assertEquals(MeasureNoProConCellViewModel::class, one.buildViewModels()[1]::class)
         assertEquals("General : 12", both.buildMeasureAnalyticsDataPoints(null).customData["electionZone"])
-    }
-
-    @Test
-    fun raceListsThePositionsCandidatesAndTogglesTheSavedPick() {
-        val position = Gson().fromJson("""{"position_id":5,"name":"Mayor","candidates":[
-            {"id":1,"first_name":"Ada","last_name":"Lee"},{"id":2,"first_name":"Bo","last_name":"Ray"}]}""", Position::class.java)
-        val viewModel = RaceViewModel(position, 12, "General")
-        assertEquals(listOf(RaceHeaderCellViewModel::class, RaceCandidateCellViewModel::class, RaceCandidateCellViewModel::class, RaceFooterCellViewModel::class),
-            viewModel.buildViewModels().map { it::class })
-        idleUntil { viewModel.candidatesFlow.value.size == 2 }
-
-        val storage = koin.get<PlanYourBallotStorageManager>()
-        viewModel.changeCandidateSelectionStatus("1")
-        idleUntil { viewModel.candidatesFlow.value.any { it.isSelected } }
-        assertEquals("Ada Lee", storage.fetchCandidate("12", "5")?.displayName)
-        viewModel.changeCandidateSelectionStatus("1")
-        idleUntil { viewModel.candidatesFlow.value.none { it.isSelected } }
-        assertEquals(null, storage.fetchCandidate("12", "5"))
     }
 
     @Test
