@@ -149,6 +149,33 @@ class OnboardingJobsTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun theModemQuickSignInsNotNowStartsTheTrialAndOpensTheAppWithTheDeepLink() {
+        FirebaseRemoteConfig.getInstance().setValue(
+            "privacyLinks", """{"policies":[{"title":"Privacy","link":"https://privacy.example","order":1}]}"""
+        )
+        startAppKoin(server)
+        val intent = Intent(app, OnboardingActivity::class.java).putExtra("DeepLinkHandlerViewModelDeepLinkValue", "spectrumnews://live")
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+        val navController =
+            (activity.supportFragmentManager.findFragmentById(R.id.onboarding_nav_host_fragment) as NavHostFragment).navController
+        // Nothing in the app opens the modem quick sign-in: it is reached here from the onboarding graph it is in.
+        navController.navigate(R.id.spectrumModemQuickSignInFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notNow = arrayListOf<View>()
+        activity.window.decorView.findViewsWithText(notNow, app.getString(R.string.binda_not_now), View.FIND_VIEWS_WITH_TEXT)
+        notNow.single().performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.start_trial_progress).visibility)
+        // The sign-in provider's stand-in grants no trial: the countdown ends and the app opens all the same.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals("spectrumnews://live", next.getStringExtra("DeepLinkHandlerViewModelDeepLinkValue"))
+        assertTrue(activity.isFinishing)
+    }
+
     /** Opens settings on a saved region and, from its location row, the place search. */
     private fun settingsLocationSearch(): MainActivity {
         server.dispatcher = places

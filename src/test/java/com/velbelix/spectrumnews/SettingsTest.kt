@@ -18,6 +18,7 @@ import com.velbelix.spectrumnews.managers.LocationManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.managers.WeatherNotificationConfigs
 import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import com.velbelix.spectrumnews.viewmodel.weather.WeatherNotificationViewModel
 import android.webkit.WebView
@@ -194,5 +195,44 @@ class SettingsTest {
         waitFor("the registration") { weatherPushRequests.isNotEmpty() }
         val body = weatherPushRequests.first()
         assertTrue(body, body.contains("\"deviceId\":\"device-1\"") && body.contains("\"type\":3"))
+    }
+
+    @Test
+    fun weatherSafetyAlertsTurnedOnAreRegisteredAtTheSevereLevelOnLeaving() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        WeatherRegistrationManager.updateFCMIds("device-1", "push-address")
+        LocationManager.resetLatLong(30.27 to -97.74)
+        openSettings()
+        tap(R.string.pref_manage_notifications)
+        tap(R.string.pref_manage_weather_notifications)
+        val viewModel = activity.getViewModel<WeatherNotificationViewModel>()
+        waitFor("the registrations") { viewModel.originalSubscriptions.value != null }
+        tap(R.string.pref_manage_weather_safety_notifications)
+        assertEquals(R.id.weatherSafetyNotificationsFragment, navController.currentDestination?.id)
+
+        tap(R.string.pref_weather_safety_receive_notifications)
+        assertTrue(screen.findPreference<androidx.preference.Preference>(app.getString(R.string.pref_weather_safety_alert_options))!!.isVisible)
+        navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        navController.popBackStack()
+
+        waitFor("the registration") { weatherPushRequests.isNotEmpty() }
+        val body = weatherPushRequests.first()
+        // The severe level is the critical preset of the national weather service's alerts (type 7).
+        assertTrue(body, body.contains("\"type\":7") && body.contains(WeatherNotificationConfigs().nwsCriticalPresetHex))
+    }
+
+    @Test
+    fun theNewsAlertOptInHandsTheReadersYesBackAndIsNotOfferedAgain() {
+        openSettings()
+        // An article offers it (ArticleDetailFragmentDirections); here it opens over settings.
+        navController.navigate(R.id.newsAlertNotificationFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.newsTurnOnNotificationsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
+        assertEquals(true, navController.currentBackStackEntry!!.savedStateHandle.get<Boolean>("allow_notifications"))
+        assertFalse(SharedPreferenceManager.displayNewsNotificationPermissionModal(app))
     }
 }

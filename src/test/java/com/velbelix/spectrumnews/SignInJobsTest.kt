@@ -47,11 +47,11 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Sign-in as a reader meets it in MainActivity: an article sends a signed-out reader to the sign-in
- * start, which offers the other TV providers; an expired trial meets the sign-in-required wall; the
- * sign-in wall shows the provider's login page in the web login screen while the sign-in runs;
- * unable to sign in leaves the flow; a reader whose TV plan leaves the news out is told so. The
- * sign-in provider's stand-in is signed out unless a test signs in through it, and the sign-in
- * servers (MockWebServer) know no account.
+ * start, which offers the other TV providers; an expired trial meets the sign-in-required wall, and
+ * the sign-in wall turned into the trial-end wall; the sign-in wall shows the provider's login page
+ * in the web login screen while the sign-in runs; unable to sign in leaves the flow; a reader whose
+ * TV plan leaves the news out is told so. The sign-in provider's stand-in is signed out unless a
+ * test signs in through it, and the sign-in servers (MockWebServer) know no account.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
@@ -191,6 +191,20 @@ class SignInJobsTest {
                 signInViewModel.didUserClickLogin.value == false
         }
         assertEquals(AuthState.NotLoggedIn, activity.getViewModel<AuthViewModel>().authState.value)
+    }
+
+    @Test
+    fun aReaderWhoseTrialIsOverMeetsTheTrialEndWallWhoseCloseButtonLeavesIt() {
+        openApp()
+        openArticle()
+        waitFor("the sign-in start") { at(R.id.startSignInFragment) }
+        SharedPreferenceManager.setTrialEndDate(LocalDate.now().minusDays(2).toEpochDay(), app)
+        navController.navigate(R.id.signInFragment, bundleOf("originalDest" to OriginalDest.ARTICLE))
+        waitFor("the trial-end wall") { at(R.id.signInFragment) }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.trial_end_view).visibility)
+
+        activity.findViewById<View>(R.id.exit_signin_button).performClick()
+        waitFor("leaving the trial-end wall") { !at(R.id.signInFragment) }
     }
 
     @Test

@@ -1,10 +1,17 @@
 package com.velbelix.spectrumnews
 
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.Button
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.velbelix.spectrumnews.data.SpectrumNewsException
+import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.utils.ExceptionsObserver
 import com.velbelix.spectrumnews.viewmodel.ExceptionHandlingViewModel
 import java.io.IOException
@@ -16,10 +23,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /**
  * MainActivity's tabs host the navigation graphs, and a screen's failures open the error screen
- * through each graph's global error action.
+ * through each graph's global error action; a network error goes on its button or once the
+ * network is back.
  */
 @RunWith(RobolectricTestRunner::class)
 class TabGraphsTest {
@@ -95,5 +106,33 @@ class TabGraphsTest {
         viewModel.exceptions.value = setOf(IOException("offline"))
         assertEquals(R.id.sections_dest, navController.currentDestination?.id)
         assertTrue(viewModel.exceptions.value!!.isEmpty())
+    }
+
+    @Test
+    fun aNetworkErrorGoesOnTryAgainOrOnceTheNetworkIsBack() {
+        // The sections list shown again asks for the saved region's sections.
+        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","sections":[]}""", SpectrumRegion::class.java), RuntimeEnvironment.getApplication())
+        selectTab("Sections")
+        val viewModel = ExceptionHandlingViewModel()
+        val observer = ExceptionsObserver(activity, navController) { true }
+        observer.lifecycleOwner = activity
+        observer.addExceptionObserverTo(viewModel)
+        observer.registerObservers()
+
+        viewModel.exceptions.value = setOf(IOException("offline"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val tryAgain = arrayListOf<View>()
+        activity.window.decorView.findViewsWithText(tryAgain, activity.getString(R.string.try_again), View.FIND_VIEWS_WITH_TEXT)
+        tryAgain.filterIsInstance<Button>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.sections_dest, navController.currentDestination?.id)
+
+        viewModel.exceptions.value = setOf(IOException("offline"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.errorFragment, navController.currentDestination?.id)
+        val connectivity = shadowOf(activity.applicationContext.getSystemService(ConnectivityManager::class.java))
+        connectivity.networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.sections_dest, navController.currentDestination?.id)
     }
 }

@@ -11,7 +11,7 @@ import com.velbelix.spectrumnews.utils.LayoutExtKt;
 
 /**
  * Binding for the content-restricted view. The included sign-in button calls the handler's
- * onSignInClicked; dirty bits: 0x1 signInButton, 0x2 viewModel, 0x4 handler, 0x8 invalidate-all.
+ * onSignInClicked, the not-now button its onNotNowClicked (the trial start); dirty bits: 0x1 signInButton, 0x2 viewModel, 0x4 handler, 0x8 invalidate-all.
  */
 public class ContentRestrictedViewBindingImpl extends ContentRestrictedViewBinding  {
 
@@ -33,11 +33,14 @@ public class ContentRestrictedViewBindingImpl extends ContentRestrictedViewBindi
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView5;
     // listeners
     private TrialEndViewBindingImpl.OnClickListenerImpl mHandlerOnSignInClickedAndroidViewViewOnClickListener;
+    private OnClickListenerImpl1 mHandlerOnNotNowClickedAndroidViewViewOnClickListener;
 
     public ContentRestrictedViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ContentRestrictedViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -48,6 +51,8 @@ public class ContentRestrictedViewBindingImpl extends ContentRestrictedViewBindi
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView5 = (android.widget.Button) bindings[5];
+        this.mboundView5.setTag(null);
         setContainedBinding(this.signInButton);
         setRootTag(root);
         invalidateAll();
@@ -137,15 +142,31 @@ public class ContentRestrictedViewBindingImpl extends ContentRestrictedViewBindi
         }
         com.velbelix.spectrumnews.interfaces.ContentRestrictedViewHandler handler = mHandler;
         android.view.View.OnClickListener handlerOnSignInClickedAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlerOnNotNowClickedAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0xcL) != 0) {
                 if (handler != null) {
                     // read handler::onSignInClicked
                     handlerOnSignInClickedAndroidViewViewOnClickListener = (((mHandlerOnSignInClickedAndroidViewViewOnClickListener == null) ? (mHandlerOnSignInClickedAndroidViewViewOnClickListener = new TrialEndViewBindingImpl.OnClickListenerImpl()) : mHandlerOnSignInClickedAndroidViewViewOnClickListener).setValue(handler));
+                    // read handler::onNotNowClicked
+                    handlerOnNotNowClickedAndroidViewViewOnClickListener = (((mHandlerOnNotNowClickedAndroidViewViewOnClickListener == null) ? (mHandlerOnNotNowClickedAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mHandlerOnNotNowClickedAndroidViewViewOnClickListener).setValue(handler));
                 }
             LayoutExtKt.setOnSingleClickListener(this.signInButton.getRoot(), handlerOnSignInClickedAndroidViewViewOnClickListener);
+            LayoutExtKt.setOnSingleClickListener(this.mboundView5, handlerOnNotNowClickedAndroidViewViewOnClickListener);
         }
         executeBindingsOn(signInButton);
+    }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
+        private com.velbelix.spectrumnews.interfaces.ContentRestrictedViewHandler value;
+        public OnClickListenerImpl1 setValue(com.velbelix.spectrumnews.interfaces.ContentRestrictedViewHandler value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onNotNowClicked(arg0); 
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
