@@ -41,14 +41,15 @@ class Packer (
             val visitCopy = visit.deepCopy<Visit>()
             visits[lastHash!!] = visitCopy
             val bulk = Bulk(domain, customer, visitCopy, listOf(message))
-            // Each message is persisted alone. A failed save is logged and swallowed so queuing
-            // continues.
+            // Each message is persisted alone, and before it can be packed: the tracker deletes or
+            // marks the stored copy once the collector answers. A failed save is logged and
+            // swallowed so queuing continues.
             localStorage.saveBulk(BulkEntity(bulk.getBulkId(), bulk))
                 .doOnError { e ->
                     Logger.e(TAG, "failed to save bulk ${bulk.getBulkId()}", e)
                 }
                 .onErrorComplete()
-                .subscribe()
+                .blockingAwait()
             Logger.v(TAG, "Message ${message.message.sequenceNumber} : ${message.message.name} added to queue")
             if(canPack(message, visitCopy)) {
                 pack(model)
