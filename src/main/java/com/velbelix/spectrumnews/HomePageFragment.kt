@@ -1,5 +1,7 @@
 package com.velbelix.spectrumnews
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +11,7 @@ import androidx.annotation.IdRes
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velbelix.agency.lib.stream.StreamType
@@ -22,6 +25,7 @@ import com.velbelix.spectrumnews.data.Topic
 import com.velbelix.spectrumnews.data.userprofile.RecentActivityItem
 import com.velbelix.spectrumnews.data.politicshub.Ballot
 import com.velbelix.spectrumnews.databinding.FragmentHomePageBinding
+import com.velbelix.spectrumnews.databinding.HomePageHeaderBinding
 import com.velbelix.spectrumnews.election.ElectionResultsFragmentArgs
 import com.velbelix.spectrumnews.extension.navigateSafe
 import com.velbelix.spectrumnews.extension.navigateToInternalDeepLink
@@ -37,6 +41,8 @@ import com.velbelix.spectrumnews.managers.media.MediaItem
 import com.velbelix.spectrumnews.managers.media.MediaPlayerType
 import com.velbelix.spectrumnews.stream.StreamFragment
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
+import com.velbelix.spectrumnews.viewmodel.HomePageHeaderHandler
+import com.velbelix.spectrumnews.viewmodel.HomePageHeaderLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.HomePageLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.HomePageViewModel
 import com.velbelix.spectrumnews.viewmodel.InlineVideoLayoutViewModel
@@ -49,6 +55,7 @@ import com.velbelix.spectrumnews.viewmodel.TopRaceElectionLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.TrialState
 import com.velbelix.spectrumnews.viewmodel.UseMockData
 import com.velbelix.spectrumnews.viewmodel.DeepLinkHandlerViewModel
+import com.velbelix.spectrumnews.viewmodel.widget.NewsWidgetViewModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants.DeepLinkType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,9 +65,10 @@ import org.koin.core.parameter.parametersOf
  * The news tab's first screen: the home page of the reader's region, a list of layouts (articles,
  * titles, buttons, election and politics cards, ...) fetched again each time it shows. Its rows
  * open articles, sections, topics and links through the actions named by [navigationIds]. An inline
- * video plays in its row once the viewer may watch it; otherwise the sign-in wall shows.
+ * video plays in its row once the viewer may watch it; otherwise the sign-in wall shows. Above the
+ * feed, its header ([HomePageHeaderCell]) opens search and settings, and shows the region's widgets.
  */
-open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideoPageHandler {
+open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideoPageHandler, HomePageHeaderHandler {
 
     /** The actions a row opens: article, politics hub, section, topic list, ballot and address search. */
     protected open val navigationIds = NavigationIds(
@@ -88,11 +96,38 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
 
     protected open fun createAdapter() = HomePageAdapter(this, podcastViewModel, authViewModel = authViewModel)
 
+    /** The header's widgets are the region's, as news widgets; its greeting is the region's name, over no background. */
+    private val headerViewModel: HomePageHeaderLayoutViewModel by viewModel {
+        val region = SharedPreferenceManager.getRegion(context)
+        parametersOf(region?.widgets.orEmpty().map(::NewsWidgetViewModel), region?.name.orEmpty(), ColorDrawable(Color.TRANSPARENT))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentHomePageBinding.inflate(inflater, container, false)
         showLayouts(binding.layoutsRecyclerView)
+        headerViewModel.handler = this
+        binding.layoutsRecyclerView.apply {
+            adapter = ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), headerAdapter(), adapter!!)
+        }
         return binding.root
     }
+
+    /** The feed's first row, the header. */
+    private fun headerAdapter() = object : RecyclerView.Adapter<HomePageHeaderCell>() {
+        override fun getItemCount() = 1
+        override fun getItemViewType(position: Int) = R.layout.home_page_header
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            HomePageHeaderCell(HomePageHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false), parent.context)
+        override fun onBindViewHolder(holder: HomePageHeaderCell, position: Int) = holder.update(headerViewModel)
+    }
+
+    override fun onWidgetSelected(title: String?, subTitle: String?, deepLink: String?) {
+        deepLink?.let(::openLink)
+    }
+
+    override fun onSearchButtonTapped() = findNavController().navigateSafe(HomePageFragmentDirections.actionNavSearchSettings())
+
+    override fun onSettingsButtonTapped() = findNavController().navigateSafe(HomePageFragmentDirections.actionNavSettings())
 
     /** Shows the view model's layouts in [recyclerView]. */
     protected fun showLayouts(recyclerView: RecyclerView) {

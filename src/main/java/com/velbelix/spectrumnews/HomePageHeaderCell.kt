@@ -17,7 +17,7 @@ class HomePageHeaderCell(
         context: Context
 ) : ReusableViewHolder(binding) {
 
-    private val widgetRecyclerView: RecyclerView = binding.weatherTrafficWidget
+    private val widgetRecyclerView: RecyclerView = binding.widgetRecyclerView
     private val adapter = WidgetAdapter(context = context)
     private var handler: HomePageHeaderHandler? = null
 

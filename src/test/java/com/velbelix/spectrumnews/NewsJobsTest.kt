@@ -1,12 +1,16 @@
 package com.velbelix.spectrumnews
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -23,6 +27,7 @@ import com.velbelix.agency.lib.auth.AuthProvider
 import com.velbelix.agency.lib.auth.AuthStateInteractor
 import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.data.SpectrumWidget
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
@@ -33,8 +38,6 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import okhttp3.Authenticator
-import okhttp3.Interceptor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -51,7 +54,6 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -98,7 +100,8 @@ class NewsJobsTest {
                     "newMarketLanguageSource":{"sourceLogo":{"lightMode":"${server.url("/logo.png")}","darkMode":"${server.url("/logo.png")}"},
                     "spanish":{"header":"Noticias en español","description":"Su zona tiene ahora noticias en español."}}}"""
                 )
-                else -> MockResponse().setResponseCode(404)
+                else -> if (request.path!!.startsWith("/search?")) json("""{"response":{"numFound":1,"docs":[{"title":"Flood, ${request.requestUrl!!.queryParameter("sort")}",
+                    "URL":"news/flood.html","isArchive":false}]}}""") else MockResponse().setResponseCode(404)
             }
         }
         FirebaseRemoteConfig.getInstance().setValue(
@@ -106,13 +109,7 @@ class NewsJobsTest {
             """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[{"displayName":"Trial","logoUrl":"","mvpdid":"TempPass","enableInHome":false}]}"""
         )
         AccessEnabler.signInForTest(AccessEnabler.TestAccount("TempPass", setOf("SPECTRUMNEWS"), mapOf("householdID" to "hh-1")))
-        // The user-profile client's sign-in authenticator and interceptor come with the agency
-        // library's sign-in, which is not in the build; pass-through ones stand in.
-        val signIn = module {
-            single { Authenticator.NONE }
-            single { Interceptor { chain -> chain.proceed(chain.request()) } }
-        }
-        val koin = startAppKoin(server, signIn)
+        val koin = startAppKoin(server)
         val login = koin.get<AuthStateInteractor>().loginAsync(scope, AuthProvider("TempPass"))
         waitFor { login.isCompleted.takeIf { it } }
         SharedPreferenceManager.setRegion(Gson().fromJson(
@@ -167,6 +164,35 @@ class NewsJobsTest {
     }
 
     @Test
+    fun anArticleFromTheThirdLaunchOffersNewsAlertsWhoseYesAsksForTheNotificationPermission() {
+        SharedPreferenceManager.setNewsAppLaunchCount(2, app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().signedIn()
+        activity.navController.navigate(NewsDirections.actionGlobalToArticle("/austin/news/a1"))
+
+        waitFor { activity.findViewById<View>(R.id.newsTurnOnNotificationsButton) }.performClick()
+
+        assertEquals(R.id.articleDetailFragment, activity.navController.currentDestination?.id)
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, waitFor { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.single() })
+        assertFalse(SharedPreferenceManager.displayNewsNotificationPermissionModal(app))
+    }
+
+    @Test
+    fun anArticlesShareButtonOpensTheShareSheetWithItsLink() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().signedIn()
+        activity.navController.navigate(NewsDirections.actionGlobalToArticle("/austin/news/a1"))
+        waitFor { activity.articleTitle() }
+
+        activity.host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.share_article, 0)
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/austin/news/a1"))
+        assertEquals("Bridge opens", shared.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
     fun aDeepLinkOpensTheArticleItNames() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get().signedIn()
@@ -175,6 +201,42 @@ class NewsJobsTest {
 
         assertEquals("Bridge opens", waitFor { activity.articleTitle() })
         assertEquals(R.id.articleDetailFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theHomeHeaderOpensSearchAndSettingsAndItsWidgetsLink() {
+        SharedPreferenceManager.setRegion(SharedPreferenceManager.getRegion(app)!!.copy(
+            widgets = listOf(SpectrumWidget("Storm watch", "Live updates", null, "spectrumnews://article/austin/news/a1"))), app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val widgets = { waitFor { activity.findViewById<RecyclerView>(R.id.widgetRecyclerView)?.takeIf { texts(it).contains("Storm watch") } } }
+        val opened = { waitFor { activity.navController.currentDestination?.id?.takeIf { it != R.id.news_dest } } }
+
+        ((widgets().getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
+        assertEquals("Bridge opens", waitFor { activity.articleTitle() })
+        activity.navController.popBackStack()
+        widgets()
+        activity.findViewById<View>(R.id.gotoSearchButton).performClick()
+        assertEquals(R.id.articleSearchFragment, opened())
+        activity.navController.popBackStack()
+        widgets()
+        activity.findViewById<View>(R.id.gotoSettingsButton).performClick()
+        assertEquals(R.id.settingsFragment, opened())
+    }
+
+    @Test
+    fun searchResultsSortedOldestFirstAreFetchedSoSorted() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.findViewById<View>(R.id.gotoSearchButton) }.performClick()
+        waitFor { activity.findViewById<SearchView>(R.id.article_search) }.setQuery("flood", false)
+        val screen = { activity.host.childFragmentManager.primaryNavigationFragment!!.requireView() }
+        waitFor("the articles found") { texts(screen()).any { it.startsWith("Flood") } }
+
+        activity.findViewById<View>(R.id.sort_button).performClick()
+        val sort = waitFor { activity.host.childFragmentManager.fragments.filterIsInstance<ArticleSearchSortFragment>().firstOrNull()?.view }
+        sort.findViewById<RadioGroup>(R.id.radioSortOptions).check(R.id.radio_oldest_sort)
+        sort.findViewById<View>(R.id.apply_button).performClick()
+
+        waitFor("the articles sorted oldest first") { texts(screen()).contains("Flood, publishDate asc") }
     }
 
     @Test

@@ -175,6 +175,8 @@ class OnboardingJobsTest {
 
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         waitFor("leaving the confirmation") { navController.currentDestination?.id != R.id.locationConfirmationFragment }
+        // The saved place's search and confirmation are done: the reader is back on settings.
+        assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
         assertEquals("/austin", SharedPreferenceManager.getRegion(app)?.path)
     }
 

@@ -3,6 +3,8 @@ package com.velbelix.spectrumnews.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,15 +19,25 @@ import com.velbelix.spectrumnews.R;
 import com.velbelix.spectrumnews.viewmodel.HomePageHeaderLayoutViewModel;
 
 /**
- * Base for the home page header layout. It exposes greeting, homePageHeaderContainer and
- * widgetRecyclerView, plus the bindable HomePageHeaderLayoutViewModel.
+ * Base for the home page header layout. It exposes the search and settings buttons, greeting,
+ * homePageHeaderContainer, mainLogo and widgetRecyclerView, plus the bindable
+ * HomePageHeaderLayoutViewModel.
  */
 public abstract class HomePageHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final Button gotoSearchButton;
+
+  @NonNull
+  public final Button gotoSettingsButton;
+
   @NonNull
   public final TextView greeting;
 
   @NonNull
   public final ConstraintLayout homePageHeaderContainer;
+
+  @NonNull
+  public final ImageView mainLogo;
 
   @NonNull
   public final RecyclerView widgetRecyclerView;
@@ -38,10 +50,14 @@ public abstract class HomePageHeaderBinding extends ViewDataBinding {
    * subclass tracks.
    */
   protected HomePageHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView greeting, ConstraintLayout homePageHeaderContainer, RecyclerView widgetRecyclerView) {
+      Button gotoSearchButton, Button gotoSettingsButton, TextView greeting,
+      ConstraintLayout homePageHeaderContainer, ImageView mainLogo, RecyclerView widgetRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.gotoSearchButton = gotoSearchButton;
+    this.gotoSettingsButton = gotoSettingsButton;
     this.greeting = greeting;
     this.homePageHeaderContainer = homePageHeaderContainer;
+    this.mainLogo = mainLogo;
     this.widgetRecyclerView = widgetRecyclerView;
   }
 

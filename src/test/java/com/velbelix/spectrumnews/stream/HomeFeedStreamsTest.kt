@@ -36,8 +36,6 @@ import com.velbelix.spectrumnews.waitFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import okhttp3.Authenticator
-import okhttp3.Interceptor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -53,7 +51,6 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -90,11 +87,7 @@ class HomeFeedStreamsTest {
             "providers",
             """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[{"displayName":"Trial","logoUrl":"","mvpdid":"TempPass","enableInHome":false}]}"""
         )
-        // The article reports to the user-profile client, whose sign-in pieces are not in the build (as in NewsJobsTest).
-        startAppKoin(server, module {
-            single { Authenticator.NONE }
-            single { Interceptor { chain -> chain.proceed(chain.request()) } }
-        })
+        startAppKoin(server)
         SharedPreferenceManager.setRegion(Gson().fromJson(
             """{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
                "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
