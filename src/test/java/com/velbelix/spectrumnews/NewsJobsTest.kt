@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -33,6 +34,7 @@ import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import java.time.LocalDate
 import java.util.Collections
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -124,6 +126,8 @@ class NewsJobsTest {
         Locale.setDefault(locale)
         scope.cancel()
         AccessEnabler.signInForTest(null)
+        FirebaseRemoteConfig.getInstance().setValue("providers", "")
+        FirebaseRemoteConfig.getInstance().setValue("trialConfigs", TRIAL_CONFIGS)
         stopKoin()
         server.shutdown()
     }
@@ -193,6 +197,21 @@ class NewsJobsTest {
     }
 
     @Test
+    fun aTrialReadersArticleRemindsThemOfTheTrialsDaysLeft() {
+        FirebaseRemoteConfig.getInstance().setValue("providers", """{"primary":{"displayName":"Spectrum","logoUrl":"","mvpdid":"Spectrum","enableInHome":true},"thirdParties":[]}""")
+        FirebaseRemoteConfig.getInstance().setValue("trialConfigs", """{"duration":7,"tempProvider":"TempPass","resetVersion":0,"reminderInterval":1,"inProgressMessage":"","startMessage":"","overMessage":"","overMessageTV":""}""")
+        SharedPreferenceManager.setTrialEndDate(LocalDate.now().plusDays(3).toEpochDay(), app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().signedIn()
+        activity.navController.navigate(NewsDirections.actionGlobalToArticle("/austin/news/a1"))
+
+        assertEquals(
+            app.resources.getQuantityString(R.plurals.trial_remaining, 3, 3),
+            waitFor { activity.findViewById<TextView>(R.id.days_left_title)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        )
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.trialReminder).visibility)
+    }
+
+    @Test
     fun aDeepLinkOpensTheArticleItNames() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get().signedIn()
@@ -234,6 +253,8 @@ class NewsJobsTest {
         activity.findViewById<View>(R.id.sort_button).performClick()
         val sort = waitFor { activity.host.childFragmentManager.fragments.filterIsInstance<ArticleSearchSortFragment>().firstOrNull()?.view }
         sort.findViewById<RadioGroup>(R.id.radioSortOptions).check(R.id.radio_oldest_sort)
+        // The pick reaches the sheet's view model on the main looper, before a later tap on Apply.
+        shadowOf(Looper.getMainLooper()).idle()
         sort.findViewById<View>(R.id.apply_button).performClick()
 
         waitFor("the articles sorted oldest first") { texts(screen()).contains("Flood, publishDate asc") }
@@ -312,5 +333,10 @@ class NewsJobsTest {
         list.getChildAt(0).performClick()
 
         assertEquals("Bridge opens", waitFor { activity.articleTitle() })
+    }
+
+    private companion object {
+        /** The app's default trial settings (no trial provider, no reminder). */
+        const val TRIAL_CONFIGS = """{"duration":0,"tempProvider":"","resetVersion":0,"reminderInterval":0,"inProgressMessage":"","startMessage":"","overMessage":"","overMessageTV":""}"""
     }
 }
