@@ -246,6 +246,8 @@ class LiveTvTest {
         settings.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_live_stream_background_audio))!!.performClick()
 
         assertTrue(MediaManager.hasUserEnabledBackgroundAudio(app))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(server.url("/ncs-1.mpd").toString(), waitFor { activity.playedUrl() })
     }
 
     @Test
