@@ -28,8 +28,8 @@ import com.velbelix.spectrumnews.viewmodel.article.NewsPreviewCalculatedValues
 /**
  * The weather overview's rows, top to bottom: the current conditions header, the location access
  * nag, alerts, closings, the hourly forecast, the days of the daily forecast, the radar (whose
- * container the screen puts the shared map in, through [mapContainer]) and the weather and
- * forecast articles. Sections without data are left out.
+ * container the screen puts the shared map in, through [mapContainer]) with the photo upload link,
+ * and the weather and forecast articles. Sections without data are left out.
  */
 class WeatherFragmentAdapter(
     private val handler: WeatherAdapterHandler,
@@ -129,6 +129,7 @@ class WeatherFragmentAdapter(
             }
             is WeatherRadarBinding -> {
                 binding.root.setOnClickListener { handler.onRadarClicked(it) }
+                binding.root.findViewById<View>(R.id.shareWeatherPhotosButton).setOnClickListener { handler.onShareWeatherPhotosClicked(it) }
                 _mapContainer.value = binding.radarSample
             }
             else -> super.onBindViewHolder(holder, position)

@@ -23,6 +23,7 @@ import com.google.gson.Gson
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.WeatherMapFragment
+import com.velbelix.spectrumnews.WSIMapProvider
 import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
@@ -77,6 +78,9 @@ class WeatherMapTest {
         SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","ravenId":"r1","subscriptionPaths":[]}""", SpectrumRegion::class.java), app)
         SharedPreferenceManager.setSelectedLocation(Location("Austin", "Austin", "Texas", "TX", 30.2 to -97.7, "78701", false), app)
         startAppKoin(server)
+        // The shared map view builds its data providers once, for the tile server and key of its first start: an
+        // earlier test's view would fetch the radar's frames from that test's server, and play would loop one frame.
+        WSIMapProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -103,11 +107,7 @@ class WeatherMapTest {
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navController.setGraph(navController.navInflater.inflate(R.xml.weather).apply { setStartDestination(R.id.weatherMapFragment) }, null)
         waitFor("the map on the radar screen") { activity.findViewById<ViewGroup?>(R.id.weather_map_container)?.getChildAt(0) is WSIMapView }
-        val view = activity.findViewById<ViewGroup>(R.id.weather_map_container).getChildAt(0) as WSIMapView
-        // The shared map view outlives a test: overlays an earlier test's screens turned on (the traffic tab's, the
-        // menu's) stay on it, fetching from servers this test doesn't serve.
-        view.wsiMap.allGeoOverlays.filter { it.isTurnedOn(view) }.forEach { it.turnOffOverlay(view) }
-        return view
+        return activity.findViewById<ViewGroup>(R.id.weather_map_container).getChildAt(0) as WSIMapView
     }
 
     private fun screen(): Fragment =
@@ -123,6 +123,28 @@ class WeatherMapTest {
         assertEquals(View.VISIBLE, legend.visibility)
         assertEquals(R.drawable.legendsprecipitation4, shadowOf(legend.drawable).createdFromResId)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.weather_time_bar).visibility)
+    }
+
+    @Test
+    fun playLoopsTheRadarsFramesShowingTheirTimeAndStopHoldsOne() {
+        val map = openMap().wsiMap
+        waitFor("the radar layer") { map.activeRasterLayer?.name == "Radar" }
+        val play = activity.findViewById<ImageButton>(R.id.play_stop_button)
+
+        play.performClick()
+        assertEquals(WSIMapRasterLayerDataDisplayMode.LOOPING, map.activeRasterLayerDataDisplayMode)
+        val playingIcon = shadowOf(play.drawable).createdFromResId
+        val times = mutableSetOf<String>()
+        waitFor("frames with their times") {
+            times.add(activity.findViewById<TextView>(R.id.time_indicator).text.toString())
+            times.count { Regex("\\d\\d:\\d\\d [AP]M").matches(it) } >= 2
+        }
+
+        // A second tap counts once the button's double-tap guard has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        play.performClick()
+        assertEquals(WSIMapRasterLayerDataDisplayMode.STATIC, map.activeRasterLayerDataDisplayMode)
+        assertNotEquals(playingIcon, shadowOf(play.drawable).createdFromResId)
     }
 
     @Test

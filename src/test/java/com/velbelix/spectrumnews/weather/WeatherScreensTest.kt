@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.annotation.IdRes
@@ -17,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.belronor.mapsdk.map.WSIMapMetaJson
 import com.belronor.mapsdk.map.WSIMapView
@@ -24,6 +26,7 @@ import com.belronor.mapsdk.utils.NetworkUtils
 import com.velbelix.spectrumnews.BottomSheetAlertFragment
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.UserUploadFragment
 import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.location.SAVED_STATE_ARGUMENT_ALLOW_LOCATION
@@ -111,6 +114,7 @@ class WeatherScreensTest {
 
     @After
     fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setValue("UGCUrlPath", "")
         stopKoin()
         server.shutdown()
     }
@@ -169,6 +173,36 @@ class WeatherScreensTest {
         val rows = texts(list(R.id.mainRecyclerView))
         assertEquals(listOf("71°", "Sunny"), rows.subList(rows.indexOf("71°"), rows.indexOf("71°") + 2))
         assertTrue(rows.contains(app.getString(R.string.wx_closings)))
+    }
+
+    @Test
+    fun notNowPutsTheOverviewsWeatherPushOfferAwayForGood() {
+        WeatherRegistrationManager.updateFCMIds("device1", "token1")
+        authorizeMaps()
+        selectTab("Weather")
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.let { texts(it).contains("71°") } == true }
+
+        activity.findViewById<View>(R.id.notNowButton).performClick()
+        assertFalse(activity.findViewById<View>(R.id.turnOnNotificationsButton).isShown)
+        assertFalse(SharedPreferenceManager.displayWeatherNotificationPermissionModal(app))
+    }
+
+    @Test
+    fun thePhotoLinkOpensTheUploadFormAtTheRemoteConfigsAddress() {
+        FirebaseRemoteConfig.getInstance().setValue("UGCUrlPath", "https://upload.example/weather")
+        WeatherRegistrationManager.updateFCMIds("device1", "token1")
+        authorizeMaps()
+        selectTab("Weather")
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.adapter != null }
+        val rows = list(R.id.mainRecyclerView)
+        rows.scrollToPosition((0 until rows.adapter!!.itemCount).first { rows.adapter!!.getItemViewType(it) == R.layout.weather_radar })
+        waitUntil { activity.findViewById<View?>(R.id.shareWeatherPhotosButton) != null }
+
+        activity.findViewById<View>(R.id.shareWeatherPhotosButton).performClick()
+        val form = { navHost.childFragmentManager.fragments.filterIsInstance<UserUploadFragment>().firstOrNull()?.view as? WebView }
+        waitUntil { form() != null }
+        assertEquals(R.id.userUploadFragment, navController.currentDestination?.id)
+        assertEquals("https://upload.example/weather", shadowOf(form()).lastLoadedUrl)
     }
 
     @Test
