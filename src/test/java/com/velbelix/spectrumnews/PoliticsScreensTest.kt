@@ -261,6 +261,20 @@ class PoliticsScreensTest {
         assertTrue(textsOf(screen()).containsAll(listOf("Ann Lee", "Mayor")))
     }
 
+    /** Saves the Austin region, whose home page is "/content/home.json". */
+    private fun saveRegion() = SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","tag":"aus","path":"/austin","stream":"s",
+        "stationCode":"c","ravenId":"r","ibmClientId":"i","welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},
+        "homePagePath":"/content/home.json","sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""", SpectrumRegion::class.java),
+        ApplicationProvider.getApplicationContext())
+
+    /** The politics card of the page on screen, without a saved address, once the page loads. */
+    private fun politicsCard(): CellPoliticsHubElectionAlpBinding = waitFor {
+        screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)?.let { list ->
+            list.texts()
+            (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CellPoliticsHubElectionAlpBinding }
+        }?.takeIf { "No home address" in textsOf(it.root) }
+    }
+
     @Test
     fun homePoliticsCardWithoutAnAddressTakesTheVoterToTheAddressSearchAndBackToTheHomePage() {
         server.dispatcher = object : Dispatcher() {
@@ -272,18 +286,10 @@ class PoliticsScreensTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r",
-            "ibmClientId":"i","welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
-            "sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""", SpectrumRegion::class.java), ApplicationProvider.getApplicationContext())
+        saveRegion()
         host.childFragmentManager.fragmentFactory = FragmentFactory()
         navController.navigate(R.id.news_dest, null, androidx.navigation.navOptions { popUpTo(R.id.news_dest) { inclusive = true } })
-        val card = waitFor {
-            screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)?.let { list ->
-                list.texts()
-                (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CellPoliticsHubElectionAlpBinding }
-            }?.takeIf { "No home address" in textsOf(it.root) }
-        }
-        card.electionAlpHomeButton.performClick()
+        politicsCard().electionAlpHomeButton.performClick()
         idle()
         assertEquals(R.id.politicsAddressSearchFragment, navController.currentDestination?.id)
 
@@ -352,11 +358,7 @@ class PoliticsScreensTest {
     fun aSectionPagesTopRaceOpensTheRacesLiveResultsWithItsCandidatesVotes() {
         serveRace(mapOf("/content/races.json" to """{"path":"/races","displayData":[{"type":"ELECTIONS_TOP_RACES","header":"Top races",
             "liveIndicator":true,"races":[{"raceId":"race1","raceTitle":"City mayor","liveIndicator":true}]}]}"""))
-        SharedPreferenceManager.setRegion(Gson().fromJson(
-            """{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
-               "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
-               "sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""",
-            SpectrumRegion::class.java), ApplicationProvider.getApplicationContext())
+        saveRegion()
         navController.setGraph(R.xml.sections)
         navController.navigate(R.id.action_sectionsFragment_to_sectionListDetailsFragment, bundleOf("path" to "content/races.json", "title" to "Elections"))
         idle()
@@ -370,5 +372,22 @@ class PoliticsScreensTest {
         val layouts = screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)
         waitFor("the candidates") { layouts.texts().containsAll(listOf("City mayor", "5,500", "4,500")) }
         assertTrue(layouts.texts().toString(), layouts.texts().any { it.startsWith("Ann Lee") })
+    }
+
+    @Test
+    fun aSectionPagesPoliticsCardOpensTheAddressSearch() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path == "/content/politics.json") json("""{"path":"/politics","displayData":[{"type":"POLITICS_HUB_ELECTION",
+                    "general":{"daysActiveAfterElection":1},"iconCard":[{"title":"Register"}]}]}""")
+                else MockResponse().setResponseCode(404)
+        }
+        saveRegion()
+        navController.setGraph(R.xml.sections)
+        navController.navigate(R.id.action_sectionsFragment_to_sectionListDetailsFragment, bundleOf("path" to "content/politics.json", "title" to "Politics"))
+        politicsCard().electionAlpHomeButton.performClick()
+        idle()
+        assertEquals(R.id.politicsAddressSearchFragment, navController.currentDestination?.id)
+        assertTrue(screen().findViewById<View>(R.id.location_search).isShown)
     }
 }
