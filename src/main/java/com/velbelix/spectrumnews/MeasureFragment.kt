@@ -15,11 +15,12 @@ import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.politicshub.MeasureDescriptionFragmentArgs
+import com.velbelix.spectrumnews.politicshub.MeasureHandler
 import com.velbelix.spectrumnews.extension.launchNewIntentWithUri
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
 import com.velbelix.spectrumnews.viewmodel.MeasureViewModel
 
-class MeasureFragment : ViewModelsExceptionHandlingFragment(), CivicEngineFeedbackHandler {
+class MeasureFragment : ViewModelsExceptionHandlingFragment(), CivicEngineFeedbackHandler, MeasureHandler {
 
   private var recyclerView: RecyclerView? = null
   private val args: MeasureFragmentArgs by navArgs()
@@ -43,8 +44,9 @@ class MeasureFragment : ViewModelsExceptionHandlingFragment(), CivicEngineFeedba
       findNavController().navigate(R.id.measureDescriptionFragment, MeasureDescriptionFragmentArgs(args.measure).toBundle())
     }
 
-    // A fresh adapter is built per view. This fragment receives its feedback clicks.
-    measureAdapter = MeasureAdapter(measureViewModel.buildViewModels(), this)
+    // A fresh adapter is built per view. This fragment receives its feedback clicks and the
+    // voter's yes or no pick.
+    measureAdapter = MeasureAdapter(measureViewModel.buildViewModels(), this, this)
 
     // If the layout has no recycler view, recyclerView stays null and the scroll-to-top and
     // cleanup steps do nothing.
@@ -82,6 +84,11 @@ class MeasureFragment : ViewModelsExceptionHandlingFragment(), CivicEngineFeedba
     activity?.let {
       it.launchNewIntentWithUri(Uri.parse(FirebaseManager.getPoliticsFeedbackUrl()))
     }
+  }
+
+  override fun onMeasureDecisionSelected(id: String?, isPro: Boolean) {
+    measureViewModel.changeMeasureSelection(isPro)
+    measureAdapter?.refreshViewModels(measureViewModel.buildViewModels())
   }
 
   override fun onDestroyView() {

@@ -28,6 +28,7 @@ import com.velbelix.spectrumnews.data.politicshub.Person
 import com.velbelix.spectrumnews.data.politicshub.Profile
 import com.velbelix.spectrumnews.data.politicshub.Race
 import com.velbelix.spectrumnews.data.politicshub.Stance
+import com.velbelix.spectrumnews.databinding.CellMeasureProConBinding
 import com.velbelix.spectrumnews.databinding.CellPoliticsHubElectionAlpBinding
 import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.election.ElectionResultsFragmentArgs
@@ -224,6 +225,24 @@ class PoliticsScreensTest {
         idle()
         assertEquals(R.id.measureDescriptionFragment, navController.currentDestination?.id)
         assertTrue(textsOf(screen()).containsAll(listOf("Prop A", "Shall the city build parks?")))
+    }
+
+    @Test
+    fun measuresYesPickIsSavedAndShownOnTheBallot() {
+        openBallotPastInstructions()
+        screen().findViewById<RecyclerView>(R.id.measures_recyclerView).apply { texts() }.getChildAt(0).performClick()
+        idle()
+        val cells = screen().findViewById<RecyclerView>(R.id.measure_recyclerView)
+        cells.texts()
+        (0 until cells.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(cells.getChildAt(it)) as? CellMeasureProConBinding }
+            .first { it.obj!!.isSnippetPro }.isMeasureSelected.performClick()
+        idle()
+        val storage = KoinJavaComponent.get<PlanYourBallotStorageManager>(PlanYourBallotStorageManager::class.java)
+        assertEquals(true, storage.fetchMeasure("3", "m1")?.votingYes)
+
+        navController.popBackStack()
+        idle()
+        waitFor("the ballot's pick") { screen().findViewById<RecyclerView>(R.id.measures_recyclerView).texts().containsAll(listOf("Prop A", "Yes")) }
     }
 
     @Test

@@ -6,12 +6,14 @@ import android.view.ViewGroup
 import com.velbelix.spectrumnews.MeasureHeaderCell
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.databinding.CellMeasureHeaderBinding
+import com.velbelix.spectrumnews.politicshub.MeasureHandler
 import com.velbelix.spectrumnews.viewmodel.politicshub.CivicEngineFeedbackHandler
 import com.velbelix.spectrumnews.viewmodel.MeasureLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.MeasureProConCellViewModel
 
-class MeasureAdapter(private val viewModels: List<MeasureLayoutViewModel>,
-                     private val handler: CivicEngineFeedbackHandler) : BaseAdapter() {
+class MeasureAdapter(private var viewModels: List<MeasureLayoutViewModel>,
+                     private val handler: CivicEngineFeedbackHandler,
+                     private val measureHandler: MeasureHandler) : BaseAdapter() {
 
     /**
      * The layout id doubles as the view type: onCreateViewHolder receives it as viewType and
@@ -40,8 +42,8 @@ class MeasureAdapter(private val viewModels: List<MeasureLayoutViewModel>,
 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         val item = getObjForPosition(position)
-        // A pro/con cell's binding reads its side as a snippet and takes no feedback handler.
-        holder.bind(if (item is MeasureProConCellViewModel) mapOf(BR.obj to item.proConSnippet)
+        // A pro/con cell's binding reads its side as a snippet; its handler takes the voter's pick.
+        holder.bind(if (item is MeasureProConCellViewModel) mapOf(BR.obj to item.proConSnippet, BR.handler to measureHandler)
               else mapOf(BR.obj to item, BR.handler to handler))
         // Binds immediately so the row shows this item's data and size before it is measured.
         holder.binding.executePendingBindings()
@@ -50,4 +52,10 @@ class MeasureAdapter(private val viewModels: List<MeasureLayoutViewModel>,
     override fun getObjForPosition(position: Int): Any = viewModels[position]
 
     override fun getItemCount() = viewModels.size
+
+    /** Shows [viewModels] instead, as after the voter's pick changed. */
+    fun refreshViewModels(viewModels: List<MeasureLayoutViewModel>) {
+        this.viewModels = viewModels
+        notifyDataSetChanged()
+    }
 }

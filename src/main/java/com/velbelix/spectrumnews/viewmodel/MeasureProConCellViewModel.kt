@@ -9,9 +9,9 @@ import com.velbelix.spectrumnews.data.Measure
 
 /**
  * One cell per side: isSnippetPro picks the yes/no title, the pro/con snippet, a checkmark or x
- * icon, and green or red.
+ * icon, and green or red; votingYes is the voter's saved pick for the measure, if any.
  */
-class MeasureProConCellViewModel(measure: Measure?, isSnippetPro: Boolean) : MeasureLayoutViewModel() {
+class MeasureProConCellViewModel(measure: Measure?, isSnippetPro: Boolean, votingYes: Boolean?) : MeasureLayoutViewModel() {
     override val type: MeasureLayoutType
         get() = MeasureLayoutType.PRO_CON
     val title: Int = getTitle(isSnippetPro)
@@ -21,8 +21,8 @@ class MeasureProConCellViewModel(measure: Measure?, isSnippetPro: Boolean) : Mea
      * title, icon and iconColor are resource ids, not resolved strings, drawables or colors.
      */
     val iconColor: Int = getIconColor(isSnippetPro)
-    /** This side as the pro/con cell's binding reads it, with no vote chosen. */
-    val proConSnippet: MeasureProConSnippet? = measure?.toMeasureProConSnippet(isSnippetPro, null)
+    /** This side as the pro/con cell's binding reads it, selected when the saved pick is this side. */
+    val proConSnippet: MeasureProConSnippet? = measure?.toMeasureProConSnippet(isSnippetPro, votingYes)
 
     @StringRes
     private fun getTitle(isSnippetPro: Boolean) =

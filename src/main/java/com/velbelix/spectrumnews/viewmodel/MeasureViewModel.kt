@@ -3,6 +3,7 @@ package com.velbelix.spectrumnews.viewmodel
 import androidx.annotation.MainThread
 import com.velbelix.spectrumnews.data.Measure
 import com.velbelix.spectrumnews.data.SpectrumRegion
+import com.velbelix.spectrumnews.viewmodel.managers.planyourballot.PlanYourBallotStorageManager
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubViewModel
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
@@ -10,6 +11,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import org.koin.java.KoinJavaComponent
 
 /** Map a measure to a view model specifically for voting snippets. */
 @MainThread
@@ -23,12 +25,15 @@ fun Measure.toMeasureProConSnippet(isSnippetPro: Boolean, votingYes: Boolean?) =
 
 /**
  * The measure screen: a header, then what voting yes and no mean when both are given (otherwise a
- * note that they aren't), then the feedback footer.
+ * note that they aren't), then the feedback footer. The voter's yes or no pick is kept in the
+ * plan-your-ballot store, from which the ballot reads it.
  */
 class MeasureViewModel(
     private val measure: Measure,
     private val electionId: Int,
-    private val electionName: String?
+    private val electionName: String?,
+    private val planYourBallotStorageManager: PlanYourBallotStorageManager =
+        KoinJavaComponent.get(PlanYourBallotStorageManager::class.java)
 ) : PoliticsHubViewModel() {
 
     /** The screen's state, which its binding reads: the measure's title and text, and no error. */
@@ -38,11 +43,22 @@ class MeasureViewModel(
     fun buildViewModels(): List<MeasureLayoutViewModel> {
         val header = MeasureHeaderCellViewModel(measure)
         val proCon = if (header.showUnderstandYourVoteBanner) {
-            listOf(MeasureProConCellViewModel(measure, true), MeasureProConCellViewModel(measure, false))
+            val votingYes = planYourBallotStorageManager.fetchMeasure(electionId.toString(), measure.id)?.votingYes
+            listOf(MeasureProConCellViewModel(measure, true, votingYes), MeasureProConCellViewModel(measure, false, votingYes))
         } else {
             listOf(MeasureNoProConCellViewModel())
         }
         return listOf(header) + proCon + MeasureFooterCellViewModel()
+    }
+
+    /** Saves yes ([isPro]) or no as the voter's pick for the measure; picking the saved side again clears it. */
+    fun changeMeasureSelection(isPro: Boolean) {
+        val election = electionId.toString()
+        if (planYourBallotStorageManager.fetchMeasure(election, measure.id)?.votingYes == isPro) {
+            planYourBallotStorageManager.clearMeasure(election, measure.id)
+        } else {
+            planYourBallotStorageManager.saveMeasure(com.velbelix.spectrumnews.data.planyourballot.Measure(measure.id, isPro), election)
+        }
     }
 
     fun buildMeasureAnalyticsDataPoints(region: SpectrumRegion?) = TrackStateRequirements(
