@@ -28,6 +28,7 @@ import com.velbelix.spectrumnews.data.politicshub.Person
 import com.velbelix.spectrumnews.data.politicshub.Profile
 import com.velbelix.spectrumnews.data.politicshub.Race
 import com.velbelix.spectrumnews.data.politicshub.Stance
+import com.velbelix.spectrumnews.databinding.CellMeasureProConBinding
 import com.velbelix.spectrumnews.databinding.CellPoliticsHubElectionAlpBinding
 import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.election.ElectionResultsFragmentArgs
@@ -227,6 +228,24 @@ class PoliticsScreensTest {
     }
 
     @Test
+    fun measuresYesPickIsSavedAndShownOnTheBallot() {
+        openBallotPastInstructions()
+        screen().findViewById<RecyclerView>(R.id.measures_recyclerView).apply { texts() }.getChildAt(0).performClick()
+        idle()
+        val cells = screen().findViewById<RecyclerView>(R.id.measure_recyclerView)
+        cells.texts()
+        (0 until cells.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(cells.getChildAt(it)) as? CellMeasureProConBinding }
+            .first { it.obj!!.isSnippetPro }.isMeasureSelected.performClick()
+        idle()
+        val storage = KoinJavaComponent.get<PlanYourBallotStorageManager>(PlanYourBallotStorageManager::class.java)
+        assertEquals(true, storage.fetchMeasure("3", "m1")?.votingYes)
+
+        navController.popBackStack()
+        idle()
+        waitFor("the ballot's pick") { screen().findViewById<RecyclerView>(R.id.measures_recyclerView).texts().containsAll(listOf("Prop A", "Yes")) }
+    }
+
+    @Test
     fun exploreYourGovernmentAsksForTheAddressThenListsItsOfficeHoldersAndOpensAProfile() {
         server.enqueue(json("""{"features":[{"text":"Main St","place_name":"1 Main St, Austin, Texas 78701, United States",
             "center":[-97.74,30.27],"context":[{"id":"place.1","text":"Austin"},{"id":"region.2","text":"Texas","short_code":"US-TX"}]}]}"""))
@@ -261,6 +280,20 @@ class PoliticsScreensTest {
         assertTrue(textsOf(screen()).containsAll(listOf("Ann Lee", "Mayor")))
     }
 
+    /** Saves the Austin region, whose home page is "/content/home.json". */
+    private fun saveRegion() = SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","tag":"aus","path":"/austin","stream":"s",
+        "stationCode":"c","ravenId":"r","ibmClientId":"i","welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},
+        "homePagePath":"/content/home.json","sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""", SpectrumRegion::class.java),
+        ApplicationProvider.getApplicationContext())
+
+    /** The politics card of the page on screen, without a saved address, once the page loads. */
+    private fun politicsCard(): CellPoliticsHubElectionAlpBinding = waitFor {
+        screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)?.let { list ->
+            list.texts()
+            (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CellPoliticsHubElectionAlpBinding }
+        }?.takeIf { "No home address" in textsOf(it.root) }
+    }
+
     @Test
     fun homePoliticsCardWithoutAnAddressTakesTheVoterToTheAddressSearchAndBackToTheHomePage() {
         server.dispatcher = object : Dispatcher() {
@@ -272,18 +305,10 @@ class PoliticsScreensTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r",
-            "ibmClientId":"i","welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
-            "sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""", SpectrumRegion::class.java), ApplicationProvider.getApplicationContext())
+        saveRegion()
         host.childFragmentManager.fragmentFactory = FragmentFactory()
         navController.navigate(R.id.news_dest, null, androidx.navigation.navOptions { popUpTo(R.id.news_dest) { inclusive = true } })
-        val card = waitFor {
-            screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)?.let { list ->
-                list.texts()
-                (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CellPoliticsHubElectionAlpBinding }
-            }?.takeIf { "No home address" in textsOf(it.root) }
-        }
-        card.electionAlpHomeButton.performClick()
+        politicsCard().electionAlpHomeButton.performClick()
         idle()
         assertEquals(R.id.politicsAddressSearchFragment, navController.currentDestination?.id)
 
@@ -352,11 +377,7 @@ class PoliticsScreensTest {
     fun aSectionPagesTopRaceOpensTheRacesLiveResultsWithItsCandidatesVotes() {
         serveRace(mapOf("/content/races.json" to """{"path":"/races","displayData":[{"type":"ELECTIONS_TOP_RACES","header":"Top races",
             "liveIndicator":true,"races":[{"raceId":"race1","raceTitle":"City mayor","liveIndicator":true}]}]}"""))
-        SharedPreferenceManager.setRegion(Gson().fromJson(
-            """{"name":"Austin","tag":"aus","path":"/austin","stream":"s","stationCode":"c","ravenId":"r","ibmClientId":"i",
-               "welcomeScreen":{},"region":{},"publisher":{"name":"Spectrum News"},"homePagePath":"/content/home.json",
-               "sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""",
-            SpectrumRegion::class.java), ApplicationProvider.getApplicationContext())
+        saveRegion()
         navController.setGraph(R.xml.sections)
         navController.navigate(R.id.action_sectionsFragment_to_sectionListDetailsFragment, bundleOf("path" to "content/races.json", "title" to "Elections"))
         idle()
@@ -370,5 +391,22 @@ class PoliticsScreensTest {
         val layouts = screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)
         waitFor("the candidates") { layouts.texts().containsAll(listOf("City mayor", "5,500", "4,500")) }
         assertTrue(layouts.texts().toString(), layouts.texts().any { it.startsWith("Ann Lee") })
+    }
+
+    @Test
+    fun aSectionPagesPoliticsCardOpensTheAddressSearch() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path == "/content/politics.json") json("""{"path":"/politics","displayData":[{"type":"POLITICS_HUB_ELECTION",
+                    "general":{"daysActiveAfterElection":1},"iconCard":[{"title":"Register"}]}]}""")
+                else MockResponse().setResponseCode(404)
+        }
+        saveRegion()
+        navController.setGraph(R.xml.sections)
+        navController.navigate(R.id.action_sectionsFragment_to_sectionListDetailsFragment, bundleOf("path" to "content/politics.json", "title" to "Politics"))
+        politicsCard().electionAlpHomeButton.performClick()
+        idle()
+        assertEquals(R.id.politicsAddressSearchFragment, navController.currentDestination?.id)
+        assertTrue(screen().findViewById<View>(R.id.location_search).isShown)
     }
 }
