@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.managers.AppFeatureManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,11 +32,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The debug menu in MainActivity's news graph: it lists the environments in use and a switch per
  * debug flag, and a tap on a switch turns its flag over where the app reads it; its compose
- * playground's sections row lists the region's sections drawn in Compose.
+ * playground's rows open the playground (weather card, type and buttons) and the region's sections
+ * drawn in Compose.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
@@ -84,6 +88,16 @@ class DebugMenuTest {
         switch.isPressed = true
         switch.performClick()
         assertTrue(AppFeatureManager.isFeatureEnabled(DebugFeatureFlag.DEV_RAVEN, app))
+    }
+
+    @Test
+    fun thePlaygroundRowOpensThePlaygroundWhoseButtonsNameThemselves() {
+        openDebugMenu().row("Playground").performClick()
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Primary").fetchSemanticsNodes().isNotEmpty() }
+        listOf("Playground", "Today", "Title 1", "Caption 2").forEach { compose.onNodeWithText(it).assertExists() }
+        compose.onNodeWithText("Primary").performScrollTo().performClick()
+        assertEquals("Primary", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
