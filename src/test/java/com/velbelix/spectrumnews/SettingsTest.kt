@@ -176,18 +176,22 @@ class SettingsTest {
         assertEquals("https://upload.example/weather", shadowOf(form).lastLoadedUrl)
     }
 
-    @Test
-    fun aLightningAlertTurnedOnIsRegisteredWithTheWeatherPushServiceOnLeaving() {
+    /** Opens the weather notifications from settings, the weather screen having handed on the push ids and the device its place. */
+    private fun openWeatherNotifications() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // The weather screen hands on the push ids, and the device its place.
         WeatherRegistrationManager.updateFCMIds("device-1", "push-address")
         LocationManager.resetLatLong(30.27 to -97.74)
         openSettings()
         tap(R.string.pref_manage_notifications)
         tap(R.string.pref_manage_weather_notifications)
-        assertEquals(R.id.weatherNotificationsFragment, navController.currentDestination?.id)
         val viewModel = activity.getViewModel<WeatherNotificationViewModel>()
         waitFor("the registrations") { viewModel.originalSubscriptions.value != null }
+    }
+
+    @Test
+    fun aLightningAlertTurnedOnIsRegisteredWithTheWeatherPushServiceOnLeaving() {
+        openWeatherNotifications()
+        assertEquals(R.id.weatherNotificationsFragment, navController.currentDestination?.id)
 
         tap(R.string.pref_lightning_alerts)
         navController.popBackStack()
@@ -199,14 +203,7 @@ class SettingsTest {
 
     @Test
     fun weatherSafetyAlertsTurnedOnAreRegisteredAtTheSevereLevelOnLeaving() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        WeatherRegistrationManager.updateFCMIds("device-1", "push-address")
-        LocationManager.resetLatLong(30.27 to -97.74)
-        openSettings()
-        tap(R.string.pref_manage_notifications)
-        tap(R.string.pref_manage_weather_notifications)
-        val viewModel = activity.getViewModel<WeatherNotificationViewModel>()
-        waitFor("the registrations") { viewModel.originalSubscriptions.value != null }
+        openWeatherNotifications()
         tap(R.string.pref_manage_weather_safety_notifications)
         assertEquals(R.id.weatherSafetyNotificationsFragment, navController.currentDestination?.id)
 

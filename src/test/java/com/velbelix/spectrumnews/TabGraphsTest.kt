@@ -74,14 +74,19 @@ class TabGraphsTest {
         }
     }
 
+    /** Observes the failures of [viewModel] as a screen that sends every failure to the error screen. */
+    private fun observeFailuresOf(viewModel: ExceptionHandlingViewModel) =
+        ExceptionsObserver(activity, navController) { true }.apply {
+            lifecycleOwner = activity
+            addExceptionObserverTo(viewModel)
+            registerObservers()
+        }
+
     @Test
     fun failuresOpenTheErrorScreenByKind() {
         selectTab("Sections")
         val viewModel = ExceptionHandlingViewModel()
-        val observer = ExceptionsObserver(activity, navController) { true }
-        observer.lifecycleOwner = activity
-        observer.addExceptionObserverTo(viewModel)
-        observer.registerObservers()
+        val observer = observeFailuresOf(viewModel)
 
         viewModel.exceptions.value = setOf(IOException("offline"))
         assertEquals(R.id.errorFragment, navController.currentDestination?.id)
@@ -114,10 +119,7 @@ class TabGraphsTest {
         SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","sections":[]}""", SpectrumRegion::class.java), RuntimeEnvironment.getApplication())
         selectTab("Sections")
         val viewModel = ExceptionHandlingViewModel()
-        val observer = ExceptionsObserver(activity, navController) { true }
-        observer.lifecycleOwner = activity
-        observer.addExceptionObserverTo(viewModel)
-        observer.registerObservers()
+        observeFailuresOf(viewModel)
 
         viewModel.exceptions.value = setOf(IOException("offline"))
         shadowOf(Looper.getMainLooper()).idle()
