@@ -1,5 +1,6 @@
 package com.weather.mapsdk
 
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -58,6 +59,9 @@ class TWCMapViewTest {
                     path.startsWith("/api/v1/radars/status") -> MockResponse().setBody(RADAR_STATUS)
                     path.contains("product=601") -> MockResponse().setBody(QUAKES)
                     path.contains("product=648") -> MockResponse().setBody(ALERTS)
+                    path.contains("product=403") -> MockResponse().setBody(LIGHTNING)
+                    path.contains("product=790") -> MockResponse().setBody(STORM_CELLS)
+                    path.contains("product=9066") -> MockResponse().setBody(TROPICAL)
                     path.contains("filter=radarFcst") -> MockResponse().setBody(series("radarFcst",
                         """{"ts":$now,"fts":[${now + 300},${now + 600},${now + 900}]}"""))
                     path.contains("filter=radar") -> MockResponse().setBody(series("radar",
@@ -157,14 +161,43 @@ class TWCMapViewTest {
         val view = readyMap()
         val quakes = TWCMapSDKFeatureLayer(TWCMapSDKFeatureLayerType.Earthquakes)
         val alerts = TWCMapSDKAlertLayer(view.context).apply { addAlertType(TWCMapSDKAlertLayerType.Severe) }
+        val cells = TWCMapSDKFeatureLayer(TWCMapSDKFeatureLayerType.StormCells)
 
         assertTrue(view.addLayer(quakes))
         assertTrue(view.addLayer(alerts))
-        val quakeLayer = quakes.pangeaLayers.single() as FeatureLayer
-        val alertLayer = alerts.pangeaLayers.single() as FeatureLayer
-        idleUntil { quakeLayer.currentOverlays.isNotEmpty() && alertLayer.currentOverlays.isNotEmpty() }
+        assertTrue(view.addLayer(cells))
+        val (quakeLayer, alertLayer, cellLayer) = listOf(quakes, alerts, cells).map { it.pangeaLayers.single() as FeatureLayer }
+        idleUntil { listOf(quakeLayer, alertLayer, cellLayer).all { it.currentOverlays.isNotEmpty() } }
         assertTrue(quakeLayer.currentOverlays.single() is ImageMarker)
         assertTrue(alertLayer.currentOverlays.single() is PolygonPath)
+        assertTrue(cellLayer.currentOverlays.single() is PolygonPath)
+    }
+
+    @Test
+    fun lightningShowsOnlyTheStrikesNearItsLocation() {
+        val view = readyMap()
+        val lightning = TWCMapSDKFeatureLayer(TWCMapSDKFeatureLayerType.Lightning)
+
+        assertTrue(view.addLayer(lightning))
+        lightning.resetLightningLocation(42.4, -71.1)
+        val layer = lightning.pangeaLayers.single() as FeatureLayer
+        idleUntil { layer.currentOverlays.isNotEmpty() }
+        assertEquals(42.5, (layer.currentOverlays.single() as ImageMarker).geometry.latitude, 1e-6)
+    }
+
+    @Test
+    fun tropicalTracksDrawStormIconsAndConesInTheBasemapsColours() {
+        val view = readyMap()
+        val tracks = TWCMapSDKFeatureLayer(TWCMapSDKFeatureLayerType.TropicalTracks)
+
+        assertTrue(view.addLayer(tracks))
+        val layer = tracks.pangeaLayers.single() as FeatureLayer
+        idleUntil { layer.currentOverlays.size == 2 }
+        val storm = layer.currentOverlays.filterIsInstance<ImageMarker>().single()
+        assertEquals("tropicalHurricaneCat3", storm.style.source)
+        assertEquals(700.0, storm.sortIndex, 0.0)
+        val cone = layer.currentOverlays.filterIsInstance<PolygonPath>().single()
+        assertEquals(Color.parseColor("#1b1f1a"), cone.style.fill!!.color)
     }
 
     @Test
@@ -196,7 +229,10 @@ class TWCMapViewTest {
         tap(view, GeoPoint(-71.2, 42.5))
         idleUntil { touched != null }
         assertEquals(2, touched!!.size)
-        assertTrue(touched!!.first() is TWCMapSDKAlertFeature)
+        val (alert, quake) = touched!!
+        assertTrue(alert is TWCMapSDKAlertFeature)
+        assertEquals("#FF0000", alert.properties["alert_color"])
+        assertEquals("5.1", quake.properties["magnitude"])
     }
 
     private fun tap(view: TWCMapView, point: GeoPoint) {
@@ -228,5 +264,14 @@ class TWCMapViewTest {
         const val ALERTS = """{"type":"FeatureCollection","features":[{"type":"Feature","id":"a1","geometry":{"type":"Polygon",""" +
             """"coordinates":[[[-72,42],[-70,42],[-70,43],[-72,43],[-72,42]]]},""" +
             """"properties":{"phenomena":"TO","significance":"W","countryCode":"US"}}]}"""
+        const val LIGHTNING = """{"type":"FeatureCollection","features":[{"type":"Feature","id":"l1",""" +
+            """"geometry":{"type":"Point","coordinates":[-71.2,42.5]},"properties":{}},{"type":"Feature","id":"l2",""" +
+            """"geometry":{"type":"Point","coordinates":[-69.0,44.0]},"properties":{}}]}"""
+        const val STORM_CELLS = """{"type":"FeatureCollection","features":[{"type":"Feature","id":"c1","geometry":{"type":"Polygon",""" +
+            """"coordinates":[[[-71.5,42.3],[-71.0,42.3],[-71.0,42.6],[-71.5,42.3]]]},"properties":{"storm_type":1}}]}"""
+        const val TROPICAL = """{"type":"FeatureCollection","features":[{"type":"Feature","id":"t1",""" +
+            """"geometry":{"type":"Point","coordinates":[-71.2,42.5]},"properties":{"storm_type_cd":"HU",""" +
+            """"storm_sub_type_cd":3,"stormFeatureType":"ForecastPosition"}},{"type":"Feature","id":"t2","geometry":{"type":"Polygon",""" +
+            """"coordinates":[[[-72,42],[-70,42],[-70,43],[-72,42]]]},"properties":{}}]}"""
     }
 }
