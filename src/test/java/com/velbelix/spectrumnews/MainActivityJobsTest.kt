@@ -70,6 +70,8 @@ class MainActivityJobsTest {
         assertEquals("weatherTapped", hit.name)
         assertEquals("Austin", hit.data!!["newsMarket"])
         assertEquals("News App Mobile Light v1", hit.data!!["uxStyle"])
+        // No A/B experiment has been assigned to this device.
+        assertEquals("none", hit.data!!["testName"])
     }
 
     @Test

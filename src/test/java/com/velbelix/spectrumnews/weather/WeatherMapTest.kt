@@ -133,6 +133,8 @@ class WeatherMapTest {
 
         play.performClick()
         assertEquals(WSIMapRasterLayerDataDisplayMode.LOOPING, map.activeRasterLayerDataDisplayMode)
+        // Robolectric's active network is a mobile one, not Wi-Fi: the loop is capped at 20 frames.
+        assertEquals(20, map.frameLimitForLooping)
         val playingIcon = shadowOf(play.drawable).createdFromResId
         val times = mutableSetOf<String>()
         waitFor("frames with their times") {
