@@ -63,6 +63,8 @@ import com.velbelix.spectrumnews.viewmodel.OnboardingViewModelDefinition
 import com.velbelix.spectrumnews.viewmodel.PoliticsAddressSearchModule
 import com.velbelix.spectrumnews.viewmodel.PlanYourBallotStorageManagerDefinition
 import com.velbelix.spectrumnews.viewmodel.PoliticsHubProfileViewModelDefinition
+import com.velbelix.spectrumnews.viewmodel.RequestorIdModule
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubOnboardingViewModel
 import com.velbelix.spectrumnews.viewmodel.regionUpdateViewModel
 import com.velbelix.spectrumnews.viewmodel.sectionListDetailsViewModel
 import com.velbelix.spectrumnews.viewmodel.sectionsViewModel
@@ -243,6 +245,7 @@ open class SpectrumNewsApplication : Application(), Configuration.Provider {
         AppSiteMappingViewModelDefinition()
         PoliticsHubProfileViewModelDefinition(this)
         PoliticsAddressSearchModule(this)
+        viewModelOf(::PoliticsHubOnboardingViewModel)
         viewModel { (streamGroups: List<StreamInfoGroup>, region: SpectrumRegion?) ->
             TVChannelViewModel(streamGroups, region, get(named("ioDispatcher")), get(), get())
         }
@@ -280,6 +283,7 @@ open class SpectrumNewsApplication : Application(), Configuration.Provider {
      */
     private fun sharedModule(data: ModuleData) = module {
         IoDispatcherModule(this)
+        RequestorIdModule(data)(this)
         single(named("appVersion")) { data.appVersion }
         single { NetworkModule.provideCache(androidApplication()) }
         single { NetworkModule.provideGson() }

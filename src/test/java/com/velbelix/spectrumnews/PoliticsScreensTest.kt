@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.adobe.marketing.mobile.MobileCore
 import com.google.gson.Gson
 import com.velbelix.spectrumnews.data.Measure
 import com.velbelix.spectrumnews.data.SpectrumRegion
@@ -256,6 +257,8 @@ class PoliticsScreensTest {
             "urls":[]}]}}}"""))
         navController.navigate(HomePageFragmentDirections.actionNavPoliticsHubLocation(PoliticsHubDestination(R.id.explore_government_dest)))
         idle()
+        val locationRequest = MobileCore.hits.last { it.isState }
+        assertEquals("Location Request Modal - Explore Your Government" to "Explore Your Government", locationRequest.name to locationRequest.data!!["appSection"])
         screen().findViewById<View>(R.id.home_address_button).performClick()
         idle()
 

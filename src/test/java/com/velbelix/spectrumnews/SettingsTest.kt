@@ -6,13 +6,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velbelix.spectrumnews.data.Location
+import com.velbelix.spectrumnews.data.Topic
+import com.velbelix.spectrumnews.databinding.CellInterestBinding
 import com.velbelix.spectrumnews.location.DeviceLocationFragment
 import com.velbelix.spectrumnews.managers.LocationManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
@@ -160,11 +164,20 @@ class SettingsTest {
     }
 
     @Test
-    fun theTopicsRowOpensTopicManagement() {
+    fun theTopicsRowOpensTopicManagementWhoseHeartUnfollowsAFollowedTopic() {
+        val weather = Topic("Weather", "/weather", "Austin")
+        SharedPreferenceManager.setFollowedInterest(weather, app)
         openSettings()
         tap(R.string.pref_manage_topics)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ManageTopicsFragment)
-        assertTrue(activity.findViewById<View>(R.id.topics_recyclerView).isShown)
+        val topics = activity.findViewById<RecyclerView>(R.id.topics_recyclerView)
+        assertTrue(topics.isShown)
+
+        topics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        topics.layout(0, 0, 1080, topics.measuredHeight)
+        DataBindingUtil.getBinding<CellInterestBinding>(topics.getChildAt(0))!!.heartIconImageView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(SharedPreferenceManager.isTopicFollowed(weather, app))
     }
 
     @Test

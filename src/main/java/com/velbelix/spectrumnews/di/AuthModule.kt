@@ -71,7 +71,6 @@ object AuthModule {
     )
 
     fun authModule(settings: Settings): Module = module {
-        single(named("qualifier_requestor_id")) { settings.requestorId }
         single(named("qualifier_auth_redirect_url")) { settings.authRedirectUrl }
         single<DataStore<AuthData>> {
             DataStoreFactory.create(AuthDataSerializer, migrations = AuthDataMigration.getMigrations()) {

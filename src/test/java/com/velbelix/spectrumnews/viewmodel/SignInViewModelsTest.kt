@@ -4,6 +4,7 @@ import com.adobe.adobepass.accessenabler.api.AccessEnabler
 import com.velbelix.agency.lib.auth.AuthProvider
 import com.velbelix.agency.lib.auth.AuthState
 import com.velbelix.agency.lib.auth.ProviderType
+import com.velbelix.agency.lib.auth.UserMetadata
 import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.data.TrialConfigs
 import com.velbelix.spectrumnews.repository.startAppKoin
@@ -72,5 +73,17 @@ class SignInViewModelsTest {
         assertFalse(state.isLoading)
         assertFalse(state.signInSuccessful)
         assertTrue(state.isUserOnASpectrumModem)
+    }
+
+    @Test
+    fun noEntitlementTrialCountsAsStartedOnlyWhenSignedInWithTheTrialProvider() {
+        val viewModel = startApp().get<NoEntitlementViewModel>()
+        val signedIn = AuthState.LoggedIn(AuthProvider("NewsTempPass"), AuthState.AuthorizeState.PreSuccess, UserMetadata())
+        viewModel.onStartTrial()
+        viewModel.updateAuthState(signedIn, ProviderType.USER)
+        assertFalse(viewModel.viewState.value.trialStarted)
+
+        viewModel.updateAuthState(signedIn, ProviderType.TRIAL)
+        assertTrue(viewModel.viewState.value.trialStarted)
     }
 }

@@ -12,6 +12,7 @@ import com.velbelix.spectrumnews.viewmodel.cast.CastingViewModel
 import com.velbelix.spectrumnews.viewmodel.location.LocationSearchViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsAddressSearchViewModel
 import com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel
+import com.velbelix.spectrumnews.viewmodel.userprofile.RecentActivityTrackingInteractor
 import com.velbelix.spectrumnews.viewmodel.userprofile.RecentActivityViewModel
 import com.velbelix.spectrumnews.viewmodel.weather.HourlyWeatherViewModel
 import com.velbelix.spectrumnews.viewmodel.weather.WeatherNotificationViewModel
@@ -37,6 +38,7 @@ import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoriesView
 import com.velbelix.spectrumnews.viewmodel.politicshub.EndorsementCategoryViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.ExploreYourGovernmentViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubDisclaimerComponentViewModel
+import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubOnboardingViewModel
 import com.velbelix.spectrumnews.viewmodel.politicshub.PoliticsHubSpectrumRegionViewModel
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.onplant.SpectrumResidentialModemViewModel
@@ -100,15 +102,16 @@ class ViewModelJobsTest {
             CastDeviceMediaRouteStateViewModel::class, CastingViewModel::class, CategoryViewModel::class,
             ClosureAlertViewModel::class, DeepLinkHandlerViewModel::class, ElectionResultsViewModel::class,
             EndorsementCategoriesViewModel::class, EndorsementCategoryViewModel::class, ExploreYourGovernmentViewModel::class,
-            FollowedViewModel::class, FollowingTabViewModel::class, HomePageViewModel::class, HourlyWeatherViewModel::class,
-            IssuesViewModel::class, LocationSearchViewModel::class, LocationUpdateViewModel::class, ManageTopicsViewModel::class,
-            MvpdPickerViewModel::class, NewsSubscriptionsViewModel::class, OnboardingViewModel::class,
+            FollowedViewModel::class, FollowingTabViewModel::class, HomePageHeaderLayoutViewModel::class, HomePageViewModel::class,
+            HourlyWeatherViewModel::class, IssuesViewModel::class, LocationSearchViewModel::class, LocationUpdateViewModel::class,
+            ManageTopicsViewModel::class, MvpdPickerViewModel::class, NewsSubscriptionsViewModel::class, OnboardingViewModel::class,
             PlanYourBallotInstructionsViewModel::class, PodcastViewModel::class, PoliticsAddressSearchViewModel::class,
-            PoliticsHubDisclaimerComponentViewModel::class, PoliticsHubProfileViewModel::class, RecentActivityViewModel::class,
+            PoliticsHubDisclaimerComponentViewModel::class, PoliticsHubOnboardingViewModel::class, PoliticsHubProfileViewModel::class,
+            PoliticsHubSpectrumRegionViewModel::class, RecentActivityTrackingInteractor::class, RecentActivityViewModel::class,
             RegionUpdateViewModel::class, SectionListDetailsViewModel::class, SectionsViewModel::class,
             SignInRequiredViewModel::class, SignInViewModel::class, StartSignInViewModel::class, StreamViewModel::class,
-            TVChannelViewModel::class, TopicFeedViewModel::class, WeatherNotificationViewModel::class, WeatherViewModel::class,
-            com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel::class
+            TVChannelViewModel::class, TopicFeedViewModel::class, WeatherMapViewModel::class, WeatherNotificationViewModel::class,
+            WeatherViewModel::class, com.velbelix.spectrumnews.viewmodel.weather.WeatherViewModel::class
         )
         assertEquals(emptyList<Any>(), asked.filterNot { it in registered })
     }

@@ -252,6 +252,22 @@ class ViewModelServerJobsTest {
     }
 
     @Test
+    fun siteMappingOfTheRegionIsReadAndAFailedLookupIsReported() {
+        server.enqueue(json("""{"mappings":[{"regex":"/austin/news/.*","destination":"article"}]}"""))
+        server.enqueue(json("{}", code = 404))
+        val viewModel = koin.get<AppSiteMappingViewModel>()
+        viewModel.appSiteMapping.observeForever { }
+        viewModel.fetchAppSiteMapping("/austin/mapping.json")
+        idleUntil { viewModel.appSiteMapping.value != null }
+        assertEquals("article", viewModel.appSiteMapping.value!!.mappings.single().destination)
+        assertEquals("/austin/mapping.json", server.takeRequest().path)
+
+        viewModel.fetchAppSiteMapping("/austin/mapping.json")
+        idleUntil { viewModel.exceptions.value!!.isNotEmpty() }
+        assertEquals("article", viewModel.appSiteMapping.value!!.mappings.single().destination)
+    }
+
+    @Test
     fun aRootedDeviceMakesNoRequest() {
         debugForceIsRooted = true
         val viewModel = koin.get<AppSiteMappingViewModel>()
