@@ -1,6 +1,7 @@
 package com.belronor.mapsdk.map
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -19,7 +20,14 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.style.layers.FillLayer
 import com.mapbox.mapboxsdk.style.layers.Layer
 import com.mapbox.mapboxsdk.style.layers.LineLayer
+import com.mapbox.mapboxsdk.style.layers.RasterLayer
+import com.mapbox.mapboxsdk.style.sources.ImageSource
+import com.mapbox.mapboxsdk.style.sources.VectorSource
 import com.weather.pangea.geom.LatLng
+import com.weather.pangea.geom.LatLngBounds
+import com.weather.pangea.mapbox.layer.vector.SimpleVectorLayerBuilder
+import com.weather.pangea.mapbox.renderer.image.MapboxGeoImageRenderer
+import com.weather.pangea.model.image.GeoImage
 import com.weather.pangea.model.feature.Feature
 import com.weather.pangea.model.overlay.IconMarker
 import com.weather.pangea.model.overlay.OverlayGroup
@@ -274,17 +282,23 @@ class WSIMapViewTest {
         assertEquals(setOf("cone", "p1"), view.findFeatures(storm).map { it.id }.toSet())
     }
 
-    /** The style layers [overlay] adds to the shown map's style once the feature server's product times came. */
-    private fun vectorLayersOf(overlay: InventoryOverlay): List<Layer> {
-        val view = readyView()
+    /** The style of [view]'s map once it shows a map type. */
+    private fun shownStyle(view: WSIMapView): Style {
         view.wsiMap.mapType = WSIMapType.LIGHT
         var style: Style? = null
         waitFor("style loaded") { view.getMapAsync { style = it.style }; style?.isFullyLoaded == true }
-        val before = style!!.layers
+        return style!!
+    }
+
+    /** The style layers [overlay] adds to the shown map's style once the feature server's product times came. */
+    private fun vectorLayersOf(overlay: InventoryOverlay): List<Layer> {
+        val view = readyView()
+        val style = shownStyle(view)
+        val before = style.layers
         view.wsiMap.getGeoOverlay(overlay).turnOnOverlay(view)
-        waitFor("${overlay.name} layers") { style!!.layers.size > before.size }
+        waitFor("${overlay.name} layers") { style.layers.size > before.size }
         assertTrue(paths.any { it.startsWith("/v2/vector-api/products?") })
-        return style!!.layers - before.toSet()
+        return style.layers - before.toSet()
     }
 
     @Test
@@ -297,6 +311,47 @@ class WSIMapViewTest {
     fun trafficFlowOverlayDrawsItsVectorTilesAsSpeedLines() {
         val layers = vectorLayersOf(InventoryOverlay.TRAFFIC_FLOWS)
         assertTrue(layers.isNotEmpty() && layers.all { it is LineLayer })
+    }
+
+    @Test
+    fun geoImageLayerDrawsItsImagesInTheMapsStyleAndFindsThemUnderAPoint() {
+        val view = readyView()
+        val style = shownStyle(view)
+        view.wsiMap.moveCamera(WCameraPosition.newLatLngZoom(WLatLng(40.0, -75.0), 5.0))
+        val map = (view.wsiMap as WSIMapImpl).pangeaMap
+        val layer = map.layerBuilderFactory.geoImageLayer().setRenderer(MapboxGeoImageRenderer()).setId("images").build()
+        map.addLayer(layer)
+        val image = GeoImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), LatLngBounds(LatLng(42.0, -73.0), LatLng(38.0, -77.0)), 0.8f)
+        layer.setImages(listOf(image))
+        idle()
+        val raster = style.layers.filterIsInstance<RasterLayer>().single()
+        assertTrue(style.sources.any { it is ImageSource })
+        assertEquals(listOf(image), map.findGeoImages(LatLng(40.0, -75.0)))
+        assertTrue(map.findGeoImages(LatLng(10.0, -75.0)).isEmpty())
+
+        layer.setImages(emptyList())
+        assertFalse(raster in style.layers)
+        assertTrue(map.findGeoImages(LatLng(40.0, -75.0)).isEmpty())
+    }
+
+    @Test
+    fun simpleVectorLayerDrawsItsTileSourceWithTheFillersLayers() {
+        val view = readyView()
+        val style = shownStyle(view)
+        val map = (view.wsiMap as WSIMapImpl).pangeaMap
+        val before = style.layers
+        val drawn = mutableListOf<Layer>()
+        val layer = SimpleVectorLayerBuilder(map.config)
+            .setUrlTemplate("http://127.0.0.1:${server.port}/roads/{z}/{x}/{y}.pbf")
+            .setLayerGroupFiller { sourceId, _, _ -> listOf<Layer>(LineLayer("roads-line", sourceId)).also { drawn += it } }
+            .build()
+        map.addLayer(layer)
+        idle()
+        assertEquals(drawn, style.layers - before.toSet())
+        assertTrue(style.sources.any { it is VectorSource })
+
+        map.removeLayer(layer)
+        assertEquals(before, style.layers)
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.weather.pangea.geom.LatLngBounds;
-import com.weather.pangea.mapbox.renderer.vector.MapLayerVectorRenderer;
+import com.weather.pangea.mapbox.renderer.vector.VectorRenderer;
 import com.weather.pangea.model.feature.Feature;
 import com.weather.pangea.model.feature.GeoJsonParserBuilder;
 
@@ -28,16 +28,16 @@ import org.json.JSONException;
 class VectorLayerFeatureFinder {
 
   private final boolean clickable;
-  private final MapLayerVectorRenderer renderer;
+  private final VectorRenderer renderer;
   @Nullable
-  private DataVectorLayer layer;
+  private VectorLayer layer;
 
-  VectorLayerFeatureFinder(boolean clickable, MapLayerVectorRenderer renderer) {
+  VectorLayerFeatureFinder(boolean clickable, VectorRenderer renderer) {
     this.clickable = clickable;
     this.renderer = renderer;
   }
 
-  void setLayer(DataVectorLayer layer) {
+  void setLayer(VectorLayer layer) {
     this.layer = layer;
   }
 

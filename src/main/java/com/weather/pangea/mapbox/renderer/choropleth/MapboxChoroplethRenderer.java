@@ -15,7 +15,7 @@ import com.weather.pangea.layer.choropleth.BoundaryStyle;
 import com.weather.pangea.layer.choropleth.ChoroplethRegion;
 import com.weather.pangea.layer.choropleth.ChoroplethRegionBounds;
 import com.weather.pangea.map.WorldView;
-import com.weather.pangea.mapbox.LayerGroup;
+import com.weather.pangea.mapbox.v1.LayerGroup;
 import com.weather.pangea.mapbox.LayerGroupHolder;
 import com.weather.pangea.mapbox.renderer.internal.SymbolCache;
 import com.weather.pangea.render.choropleth.ChoroplethRenderer;

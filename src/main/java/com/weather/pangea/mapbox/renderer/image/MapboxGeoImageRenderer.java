@@ -10,7 +10,7 @@ import com.weather.pangea.PangeaConfig;
 import com.weather.pangea.event.MapboxStatusEvent;
 import com.weather.pangea.geom.LatLngBounds;
 import com.weather.pangea.internal.Preconditions;
-import com.weather.pangea.mapbox.LayerGroup;
+import com.weather.pangea.mapbox.v1.LayerGroup;
 import com.weather.pangea.mapbox.LayerGroupHolder;
 import com.weather.pangea.mapbox.LayerGroupItem;
 import com.weather.pangea.mapbox.internal.SourceFactory;
