@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.databinding.DataBindingUtil
@@ -24,6 +25,8 @@ import com.velbelix.spectrumnews.managers.media.MediaEvent
 import com.velbelix.spectrumnews.managers.media.MediaItem
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
+import com.velbelix.spectrumnews.viewmodel.PodcastPlayerState
+import com.velbelix.spectrumnews.viewmodel.PodcastViewModel
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,8 +35,11 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -44,11 +50,13 @@ import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The podcast player MainActivity hosts: a signed-in listener's episode plays in the mini player,
- * which opens the detail sheet; one who isn't signed in is asked to sign in first.
+ * whose button pauses and resumes it and which opens the detail sheet; it plays on while the app is in
+ * the background; one who isn't signed in is asked to sign in first.
  */
 @RunWith(RobolectricTestRunner::class)
 class PodcastPlayerTest {
@@ -67,7 +75,8 @@ class PodcastPlayerTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requested += request.path!!
-                return MockResponse().setResponseCode(404)
+                // A held episode is still on its way while a test runs.
+                return if (request.path == "/held.mp3") MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE) else MockResponse().setResponseCode(404)
             }
         }
         FirebaseRemoteConfig.getInstance().setValue(
@@ -81,24 +90,25 @@ class PodcastPlayerTest {
     @After
     fun tearDown() {
         MediaManager.pausePlayer()
+        MediaManager.onMediaEvent(MediaEvent.Reset)
         scope.cancel()
         AccessEnabler.signInForTest(null)
         stopKoin()
         server.shutdown()
     }
 
-    private fun startActivity(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun startActivity(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): MainActivity {
+        val activity = controller.setup().get()
         activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
         shadowOf(getMainLooper()).idle()
         return activity
     }
 
-    private fun startSignedIn(): MainActivity {
+    private fun startSignedIn(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): MainActivity {
         AccessEnabler.signInForTest(AccessEnabler.TestAccount("TempPass", setOf("SPECTRUMNEWS"), mapOf("householdID" to "hh-1")))
         val login = KoinPlatform.getKoin().get<AuthStateInteractor>().loginAsync(scope, AuthProvider("TempPass"))
         waitFor { login.isCompleted.takeIf { it } }
-        val activity = startActivity()
+        val activity = startActivity(controller)
         waitFor { activity.getViewModel<AuthViewModel> { parametersOf(FirebaseManager::getTrialConfigs) }.authState.value?.takeIf { it.isLoggedIn() } }
         return activity
     }
@@ -130,6 +140,36 @@ class PodcastPlayerTest {
 
         activity.findViewById<Button>(R.id.closePodcastDetails).performClick()
         waitFor("the mini player") { sheet.state == BottomSheetBehavior.STATE_HIDDEN && activity.findViewById<View>(R.id.podcastBannerTitle) != null }
+    }
+
+    @Test
+    fun theMiniPlayersButtonPausesAndResumesTheEpisode() {
+        val activity = startSignedIn()
+        activity.showAppropriatePodcastPlayer(episode.copy(url = server.url("/held.mp3").toString()), null)
+        val podcast = activity.getViewModel<PodcastViewModel>()
+        MediaManager.onMediaEvent(MediaEvent.PlaybackStarted) // the player's first sound
+        waitFor { podcast.playerState.value as? PodcastPlayerState.Prepared.Playing }
+        val button = waitFor { activity.findViewById<ImageView>(R.id.podcastBannerPlayPause) }
+
+        button.performClick()
+        waitFor { podcast.playerState.value as? PodcastPlayerState.Prepared.Paused }
+        assertEquals(R.drawable.ki_play_circle_f, shadowOf(button.drawable).createdFromResId)
+        button.performClick()
+        waitFor { podcast.playerState.value as? PodcastPlayerState.Prepared.Playing }
+        assertEquals(R.drawable.ki_pause_circle_f, shadowOf(button.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aPlayingEpisodeGoesOnWhileTheAppIsInTheBackground() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = startSignedIn(controller)
+        activity.showAppropriatePodcastPlayer(episode.copy(url = server.url("/held.mp3").toString()), null)
+        waitFor { requested.firstOrNull() }
+        MediaManager.onMediaEvent(MediaEvent.PlaybackStarted) // the player's first sound
+
+        controller.pause().stop()
+        assertTrue(MediaManager.playerStateFlow.value.isPlaying)
+        assertFalse(MediaManager.playerStateFlow.value.isInBackground)
     }
 
     @Test

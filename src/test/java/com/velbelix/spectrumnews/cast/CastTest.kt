@@ -23,11 +23,14 @@ import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.cast.compose.CastBottomSheetInternal
 import com.velbelix.spectrumnews.components.showAsBottomSheet
+import com.velbelix.spectrumnews.managers.MediaManager
+import com.velbelix.spectrumnews.managers.media.MediaEvent
 import com.velbelix.spectrumnews.stream.player.compose.ExpandedMediaController
 import com.velbelix.spectrumnews.theme.SpectrumNewsTheme
 import com.velbelix.spectrumnews.viewmodel.cast.CastDeviceMediaRouteStateViewModel
 import com.velbelix.spectrumnews.viewmodel.cast.MediaUiState
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +53,10 @@ class CastTest {
 
     @get:Rule
     val composeRule = createAndroidComposeRule<MainActivity>()
+
+    /** The expanded controller shows what the media manager, the process's, plays: nothing, as in a new app process. */
+    @Before
+    fun setUp() = MediaManager.onMediaEvent(MediaEvent.Reset)
 
     @After
     fun tearDown() {
