@@ -7,9 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.adapters.ReusableViewHolder
 import com.velbelix.spectrumnews.adapters.SectionsListAdapterHandler
+import com.velbelix.spectrumnews.adapters.SubscriptionsListAdapter
+import com.velbelix.spectrumnews.data.FirebaseSubscription
 import com.velbelix.spectrumnews.data.SpectrumSection
 import com.velbelix.spectrumnews.dev.helper.DebugListAdapterHandler
 import com.velbelix.spectrumnews.dev.helper.DebugListItemDescriptor
@@ -22,11 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The layouts of this part inflate with the tags their Impl looks for, show the data bound to them
- * and hand their clicks to the handler. The app's mapper is not in the build yet, so each Impl is
- * made from its inflated layout the way the mapper would.
+ * and hand their clicks to the handler. Each Impl is made from its inflated layout the way the
+ * app's mapper would; a list's rows come from its adapter through the mapper.
  */
 @RunWith(RobolectricTestRunner::class)
 class BindingRowsTest {
@@ -55,6 +61,21 @@ class BindingRowsTest {
         assertEquals("Politics", binding.sectionTitle.text.toString())
         binding.root.performClick()
         assertEquals(listOf(section), opened)
+    }
+
+    @Test
+    fun subscriptionsListShowsEachPushTopicWithItsDate() {
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        val adapter = SubscriptionsListAdapter(emptyList())
+        list.adapter = adapter
+        adapter.update(listOf(FirebaseSubscription("austin-news", "2026-12-01"), FirebaseSubscription("austin-weather", "2026-12-02")))
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        ShadowLooper.idleMainLooper()
+
+        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)).let { (it as ReusableViewHolder).binding as FirebaseSubscriptionCellBinding } }
+        assertEquals(listOf("austin-news" to "2026-12-01", "austin-weather" to "2026-12-02"),
+            rows.map { it.subscriptionName.text.toString() to it.subscriptionDate.text.toString() })
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velbelix.spectrumnews.MainActivity
@@ -52,6 +53,21 @@ class DataBinderMapperTest {
         assertEquals("Crews expect delays.", cell.previewDescription.text.toString())
         assertEquals(View.VISIBLE, cell.previewDescription.visibility)
         assertSame(viewModel.content.value, cell.preview.viewModel)
+    }
+
+    @Test
+    fun everyLayoutOfTheAppsMapperInflatesThroughDataBindingUtilWithTheViewsItsBindingHolds() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<android.content.Context>(), R.style.Theme_SpectrumNews)
+        val mapper = com.velbelix.spectrumnews.DataBinderMapperImpl()
+        val mapped = R.layout::class.java.fields.filter { mapper.getLayoutId("layout/${it.name}_0") == it.getInt(null) }
+        val missing = mapped.flatMap { layout ->
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), layout.getInt(null), FrameLayout(context), false)!!
+            binding.javaClass.fields.filter { (View::class.java.isAssignableFrom(it.type) || ViewDataBinding::class.java.isAssignableFrom(it.type)) && it.get(binding) == null }
+                .map { "${layout.name}.${it.name}" }
+        }
+
+        assertEquals(196, mapped.size)
+        assertEquals(emptyList<String>(), missing)
     }
 
     @Test

@@ -1,33 +1,50 @@
 package com.velbelix.spectrumnews.databinding
 
+import android.app.Activity
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.velbelix.spectrumnews.ElectionFullResultsCell
 import com.velbelix.spectrumnews.R
+import com.velbelix.spectrumnews.adapters.HomePageAdapter
 import com.velbelix.spectrumnews.data.DisplayDataType
+import com.velbelix.spectrumnews.data.ElectionDisplayData
+import com.velbelix.spectrumnews.data.ElectionItem
 import com.velbelix.spectrumnews.data.ElectionRace
 import com.velbelix.spectrumnews.data.InlineVideoDisplayData
 import com.velbelix.spectrumnews.data.InlineVideoSettings
 import com.velbelix.spectrumnews.data.LiveStreamPromoData
 import com.velbelix.spectrumnews.data.LiveStreamPromoDisplayData
 import com.velbelix.spectrumnews.data.Video
+import com.velbelix.spectrumnews.repository.json
+import com.velbelix.spectrumnews.repository.startAppKoin
+import com.velbelix.spectrumnews.viewmodel.BalanceOfPowerResultLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.FullResultElectionLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.InlineVideoLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.LiveStreamPromoViewModel
 import com.velbelix.spectrumnews.viewmodel.NewsLocationLayoutViewModel
+import com.velbelix.spectrumnews.viewmodel.OfficeType
 import com.velbelix.spectrumnews.viewmodel.TopRaceElectionLayoutViewModel
+import com.velbelix.spectrumnews.waitFor
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -92,5 +109,29 @@ class HomeFeedBindingsTest {
         card.shown().tryAgain.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(true, race.isLoaded.value)
+    }
+
+    @Test
+    fun electionFullResultsFindARaceByItsCandidateBesideTheBalanceOfPowersSeats() {
+        val server = MockWebServer()
+        server.enqueue(json("""[{"_id":"r1","raceName":"Mayor","candidates":[{"displayName":"Ann Lee","voteCount":10}]},
+            {"_id":"r2","raceName":"Sheriff","candidates":[{"displayName":"Bo Kim","voteCount":5}]}]"""))
+        startAppKoin(server)
+        val seats = Gson().fromJson("""[{"displayName":"Dem","voteCount":200},{"displayName":"GOP","voteCount":210},
+            {"displayName":"Others","voteCount":3}]""", Array<ElectionItem>::class.java).toMutableList()
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(list)
+        val adapter = HomePageAdapter().also { list.adapter = it }
+        adapter.updateLayouts(listOf(BalanceOfPowerResultLayoutViewModel(seats, OfficeType.House),
+            FullResultElectionLayoutViewModel(ElectionDisplayData(DisplayDataType.ELECTIONS_FULL_RESULTS, ravenId = "z1"))))
+        fun texts(view: View = list): List<String> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
+        waitFor("the races") { texts().containsAll(listOf("200 Democrats", "22 races not called", "218 seats needed for majority", "Mayor")) }
+        val power = (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.democratWeightBar).layoutParams as ConstraintLayout.LayoutParams)
+        assertEquals(200 / 435f, power.matchConstraintPercentWidth, 0.001f)
+
+        ((list.findViewHolderForAdapterPosition(1) as ElectionFullResultsCell).binding as CellElectionFullResultsSectionBinding).electionSearch.setQuery("kim", false)
+        waitFor("the search") { texts().let { "1 result" in it && "Sheriff" in it && "Mayor" !in it } }
+        server.shutdown()
     }
 }
