@@ -50,9 +50,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The home feed's remaining cells and an election race's error card inflate their layouts and show
- * their view models' data, following it as it changes. The cells that include other layouts (the
- * politics card, the top and single races, the following tab's article) bind those through the
- * app's mapper, so their tests wait for it.
+ * their view models' data, following it as it changes. The election blocks are rows of the home
+ * feed's adapter, which makes them, and the layouts they include, through the app's mapper.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedBindingsTest {
