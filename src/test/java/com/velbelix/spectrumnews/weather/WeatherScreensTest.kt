@@ -88,7 +88,7 @@ class WeatherScreensTest {
                 )
                 "/weather/daily" -> json(
                     """{"status":"ok","result":{"days":[
-                        {"dayOfWeek":"Friday","validTimeLocal":"2026-05-01T07:00:00-0500","temperatureMax":80,"temperatureMin":60,"moonPhase":"Full Moon","dayPart":[{"dayOrNight":"D","iconCode":32,"precipChance":10}]},
+                        {"dayOfWeek":"Friday","validTimeLocal":"2026-05-01T07:00:00-0500","sunriseTimeLocal":"2026-05-01T06:45:00-0500","sunsetTimeLocal":"2026-05-01T20:05:00-0500","temperatureMax":80,"temperatureMin":60,"moonPhase":"Full Moon","dayPart":[{"dayOrNight":"D","iconCode":32,"precipChance":10}]},
                         {"dayOfWeek":"Saturday","validTimeLocal":"2026-05-02T07:00:00-0500","temperatureMax":75,"temperatureMin":58,"moonPhase":"Full Moon","dayPart":[{"dayOrNight":"D","iconCode":12,"precipChance":70}]}]}}"""
                 )
                 "/weather/hourly" -> json(
@@ -99,6 +99,8 @@ class WeatherScreensTest {
                 "/closures/r1" -> json("""[{"orgType":"School","closings":[
                     {"accountName":"Lamar High","primaryStatus":"Closed","secondaryStatus":[],"dateStart":"","dateEnd":"","orgType":"School"}]}]""")
                 "/features" -> json("""{"features":[{"settings":[{"sunAPIKey":"sun1","sunProductSet":"set1","dataAccess":"weather","smartRadar":"false"}]}]}""")
+                "/weather-topic" -> json("""{"name":"Weather","path":"/weather-topic","categoryType":"topic","content":[
+                    {"headline":"Storms roll in tonight","url":"/storms","readTime":"3","datePublished":"2026-05-01T10:00:00Z"}]}""")
                 "/weather/current" -> json("""{"status":"ok","result":{"observation":{"iconCode":30,"temperature":71,"wxPhraseLong":"Sunny"}}}""")
                 "/geocoding/v5/mapbox.places/78702.json" -> json("""{"features":[
                     {"text":"78702","place_name":"78702, Austin, Texas 78702, United States","center":[-97.71,30.26],
@@ -173,6 +175,45 @@ class WeatherScreensTest {
         val rows = texts(list(R.id.mainRecyclerView))
         assertEquals(listOf("71°", "Sunny"), rows.subList(rows.indexOf("71°"), rows.indexOf("71°") + 2))
         assertTrue(rows.contains(app.getString(R.string.wx_closings)))
+    }
+
+    @Test
+    fun weatherTabShowsTheHourlyStripTheDaysAndTheWeatherArticle() {
+        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","tag":"austin","ravenId":"r1","subscriptionPaths":[],"weatherTopicPath":"/weather-topic"}""", SpectrumRegion::class.java), app)
+        WeatherRegistrationManager.updateFCMIds("device1", "token1")
+        authorizeMaps()
+        selectTab("Weather")
+        val strip = { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.children?.filterIsInstance<RecyclerView>()?.firstOrNull() }
+        waitUntil { strip()?.let { texts(it).containsAll(listOf("7 AM", "71°", "8 AM", "74°")) } == true }
+
+        // The rows below the strip come into view as the list scrolls.
+        val rows = list(R.id.mainRecyclerView)
+        val shown = { (0 until rows.adapter!!.itemCount).flatMap { rows.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); texts(rows) } }
+        waitUntil { shown().containsAll(listOf("Fri", "80°", "60°", "Sunrise 6:45 AM", "Sat", "70%", "Storms roll in tonight", "3 min read")) }
+    }
+
+    @Test
+    fun theOverviewsLocationDisclosureShowsUntilNoThanks() {
+        authorizeMaps()
+        selectTab("Weather")
+        waitUntil { activity.findViewById<View?>(R.id.disclosureTitleText)?.isShown == true }
+
+        activity.findViewById<View>(R.id.no_thanks_location_button).performClick()
+        assertFalse(activity.findViewById<View>(R.id.disclosureTitleText).isShown)
+        assertFalse(SharedPreferenceManager.displayLocationProminentDisclosure(app))
+    }
+
+    @Test
+    fun theRadarRowOpensTheWeatherMap() {
+        authorizeMaps()
+        selectTab("Weather")
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.adapter != null }
+        val rows = list(R.id.mainRecyclerView)
+        rows.scrollToPosition((0 until rows.adapter!!.itemCount).first { rows.adapter!!.getItemViewType(it) == R.layout.weather_radar })
+        waitUntil { activity.findViewById<View?>(R.id.radarSample) != null }
+
+        rows.children.first { it.findViewById<View?>(R.id.radarSample) != null }.performClick()
+        waitUntil { navController.currentDestination?.id == R.id.weatherMapFragment }
     }
 
     @Test
