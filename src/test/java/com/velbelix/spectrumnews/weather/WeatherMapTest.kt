@@ -164,4 +164,21 @@ class WeatherMapTest {
         waitFor("the overlay on") { view.wsiMap.allGeoOverlays.single { it.name == "Earthquakes" }.isTurnedOn(view) }
         assertEquals(listOf("Earthquakes"), SharedPreferenceManager.weatherMapOverlayNames(app))
     }
+
+    @Test
+    fun pickingALayerOnTheMenusLayersPageShowsAndStoresIt() {
+        val view = openMap()
+        waitFor("the radar layer") { view.wsiMap.activeRasterLayer?.name == "Radar" }
+        activity.findViewById<MaterialToolbar>(R.id.radar_toolbar).children
+            .filterIsInstance<ImageButton>().first { it.contentDescription == null }.performClick()
+
+        fun satelliteRow() = screen().childFragmentManager.findFragmentByTag("android:switcher:${R.id.map_menu_pager}:0")?.view
+            ?.findViewById<RecyclerView>(R.id.recycler_view)?.children
+            ?.firstOrNull { row -> (row as ViewGroup).children.any { (it as? TextView)?.text == "Satellite" } }
+        waitFor("the Satellite row on the layers page") { satelliteRow() != null }
+        satelliteRow()!!.performClick()
+
+        waitFor("the Satellite layer") { view.wsiMap.activeRasterLayer?.name == "Satellite" }
+        assertEquals(view.wsiMap.activeRasterLayer!!.layerIdentifier, SharedPreferenceManager.weatherMapLayerName(app))
+    }
 }
