@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belronor.mapsdk.map.WSIMapMeta
 import com.belronor.mapsdk.map.WSIMapMetaJson
 import com.belronor.mapsdk.map.WSIMapRasterLayerDataDisplayMode
+import com.belronor.mapsdk.map.WSIMapType
 import com.belronor.mapsdk.map.WSIMapView
 import com.belronor.mapsdk.utils.NetworkUtils
 import com.google.android.material.appbar.MaterialToolbar
@@ -147,19 +148,24 @@ class WeatherMapTest {
         assertNotEquals(playingIcon, shadowOf(play.drawable).createdFromResId)
     }
 
+    /** Opens the map's bottom menu at [page] and taps the row that reads [title]. */
+    private fun pickOnMenuPage(page: Int, title: String) {
+        activity.findViewById<MaterialToolbar>(R.id.radar_toolbar).children
+            .filterIsInstance<ImageButton>().first { it.contentDescription == null }.performClick()
+        activity.findViewById<TabLayout>(R.id.menu_tab_options).getTabAt(page)!!.select()
+
+        fun row() = screen().childFragmentManager.findFragmentByTag("android:switcher:${R.id.map_menu_pager}:$page")?.view
+            ?.findViewById<RecyclerView>(R.id.recycler_view)?.children
+            ?.firstOrNull { row -> (row as ViewGroup).children.any { (it as? TextView)?.text == title } }
+        waitFor("the $title row on page $page of the menu") { row() != null }
+        row()!!.performClick()
+    }
+
     @Test
     fun pickingAnOverlayOnTheMenusOverlaysPageTurnsItOn() {
         val view = openMap()
         waitFor("the radar layer") { view.wsiMap.activeRasterLayer?.name == "Radar" }
-        activity.findViewById<MaterialToolbar>(R.id.radar_toolbar).children
-            .filterIsInstance<ImageButton>().first { it.contentDescription == null }.performClick()
-        activity.findViewById<TabLayout>(R.id.menu_tab_options).getTabAt(1)!!.select()
-
-        fun earthquakesRow() = screen().childFragmentManager.findFragmentByTag("android:switcher:${R.id.map_menu_pager}:1")?.view
-            ?.findViewById<RecyclerView>(R.id.recycler_view)?.children
-            ?.firstOrNull { row -> (row as ViewGroup).children.any { (it as? TextView)?.text == "Earthquakes" } }
-        waitFor("the Earthquakes row on the overlays page") { earthquakesRow() != null }
-        earthquakesRow()!!.performClick()
+        pickOnMenuPage(1, "Earthquakes")
 
         waitFor("the overlay on") { view.wsiMap.allGeoOverlays.single { it.name == "Earthquakes" }.isTurnedOn(view) }
         assertEquals(listOf("Earthquakes"), SharedPreferenceManager.weatherMapOverlayNames(app))
@@ -169,16 +175,19 @@ class WeatherMapTest {
     fun pickingALayerOnTheMenusLayersPageShowsAndStoresIt() {
         val view = openMap()
         waitFor("the radar layer") { view.wsiMap.activeRasterLayer?.name == "Radar" }
-        activity.findViewById<MaterialToolbar>(R.id.radar_toolbar).children
-            .filterIsInstance<ImageButton>().first { it.contentDescription == null }.performClick()
-
-        fun satelliteRow() = screen().childFragmentManager.findFragmentByTag("android:switcher:${R.id.map_menu_pager}:0")?.view
-            ?.findViewById<RecyclerView>(R.id.recycler_view)?.children
-            ?.firstOrNull { row -> (row as ViewGroup).children.any { (it as? TextView)?.text == "Satellite" } }
-        waitFor("the Satellite row on the layers page") { satelliteRow() != null }
-        satelliteRow()!!.performClick()
+        pickOnMenuPage(0, "Satellite")
 
         waitFor("the Satellite layer") { view.wsiMap.activeRasterLayer?.name == "Satellite" }
         assertEquals(view.wsiMap.activeRasterLayer!!.layerIdentifier, SharedPreferenceManager.weatherMapLayerName(app))
+    }
+
+    @Test
+    fun pickingAStyleOnTheMenusStylesPageRestylesTheMapAndStoresIt() {
+        val view = openMap()
+        waitFor("the radar layer") { view.wsiMap.activeRasterLayer?.name == "Radar" }
+        pickOnMenuPage(2, app.getString(R.string.style_SatelliteLight))
+
+        waitFor("the satellite style") { view.wsiMap.mapType == WSIMapType.SATELLITE_LIGHT }
+        assertEquals(WSIMapType.SATELLITE_LIGHT.toString(), SharedPreferenceManager.weatherMapStyleName(app))
     }
 }
