@@ -2,6 +2,7 @@ package com.velbelix.spectrumnews.utils
 
 import android.app.Activity
 import android.view.WindowManager
+import com.velbelix.spectrumnews.BuildConfig
 
 /**
  * Only release builds set FLAG_SECURE, which blocks screenshots and screen recording; other builds
