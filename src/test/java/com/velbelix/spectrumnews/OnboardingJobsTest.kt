@@ -21,7 +21,6 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
@@ -60,8 +59,6 @@ class OnboardingJobsTest {
 
     @After
     fun tearDown() {
-        // The remote config is the process's: the privacy links set here go back to the app's default.
-        FirebaseRemoteConfig.getInstance().setValue("privacyLinks", """{"policies":[]}""")
         stopKoin()
         server.shutdown()
     }
@@ -115,9 +112,6 @@ class OnboardingJobsTest {
 
     @Test
     fun aNewReaderFindsTheirPlacePicksItsSpanishSourceAndOpensTheAppWithTheDeepLink() {
-        FirebaseRemoteConfig.getInstance().setValue(
-            "privacyLinks", """{"policies":[{"title":"Privacy","link":"https://privacy.example","order":1}]}"""
-        )
         server.dispatcher = places
         startAppKoin(server)
         val intent = Intent(app, OnboardingActivity::class.java).putExtra("DeepLinkHandlerViewModelDeepLinkValue", "spectrumnews://live")
@@ -151,9 +145,6 @@ class OnboardingJobsTest {
 
     @Test
     fun theModemQuickSignInsNotNowStartsTheTrialAndOpensTheAppWithTheDeepLink() {
-        FirebaseRemoteConfig.getInstance().setValue(
-            "privacyLinks", """{"policies":[{"title":"Privacy","link":"https://privacy.example","order":1}]}"""
-        )
         startAppKoin(server)
         val intent = Intent(app, OnboardingActivity::class.java).putExtra("DeepLinkHandlerViewModelDeepLinkValue", "spectrumnews://live")
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()

@@ -6,6 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.data.AppSettings
 import com.velbelix.spectrumnews.data.FeedbackText
 import com.velbelix.spectrumnews.data.FollowingCopy
@@ -16,10 +17,12 @@ import com.velbelix.spectrumnews.data.StreamInfoGroup
 import com.velbelix.spectrumnews.data.TrialConfigs
 import com.velbelix.spectrumnews.data.VersionConfig
 import com.velbelix.spectrumnews.data.WelcomeBannerComponent
+import java.net.URI
 
 /**
  * The app's remote settings (Firebase Remote Config, JSON values read with Gson) and its push
- * token and topics (Firebase Messaging). The defaults below apply until the config holds a value.
+ * token and topics (Firebase Messaging). The defaults below apply until the config holds a value;
+ * the pages they link are on the content site's host ([BuildConfig.CONTENT_URL]).
  */
 object FirebaseManager {
 
@@ -41,19 +44,22 @@ object FirebaseManager {
     private const val KEY_VERSION_CONFIG = "versionConfig"
 
     private val gson = Gson()
+    private val contentSite = URI(BuildConfig.CONTENT_URL)
     private val remoteConfig = Firebase.remoteConfig.apply {
         setDefaultsAsync(
             mapOf(
-                KEY_HEADER_GRADIENT to """{"timeOfDay":[],"weather":[],"sunrise":{"colorStart":"#F5A25D","colorEnd":"#3F6FB5","offsetStart":30,"offsetEnd":30},"sunset":{"colorStart":"#E86A4A","colorEnd":"#27345C","offsetStart":30,"offsetEnd":30}}""",
-                KEY_POLITICS_FEEDBACK_URL to "",
+                KEY_HEADER_GRADIENT to """{"timeOfDay":[],"weather":[],"sunrise":{"colorStart":"245,162,93","colorEnd":"63,111,181","offsetStart":-30,"offsetEnd":30},"sunset":{"colorStart":"232,106,74","colorEnd":"39,52,92","offsetStart":-30,"offsetEnd":30}}""",
+                KEY_POLITICS_FEEDBACK_URL to contentSite.resolve("/feedback").toString(),
                 KEY_ELECTION_REFRESH_SECONDS to 60,
-                KEY_ONBOARDING to """{"welcomeTitle":"","welcomeMessage":"","locationTitle":"","locationMessage":""}""",
+                KEY_ONBOARDING to """{"welcomeTitle":"Welcome","welcomeMessage":"Local news, weather and traffic for where you live.",""" +
+                    """"locationTitle":"Choose your location","locationMessage":"Search for your city or ZIP code to get the news of your area."}""",
                 KEY_STREAM_INFO_GROUPS to "[]",
                 KEY_SETTINGS to """{"androidShareAppLink":""}""",
-                KEY_PRIVACY_LINKS to """{"policies":[]}""",
+                KEY_PRIVACY_LINKS to """{"policies":[{"title":"Privacy Policy","link":"${contentSite.resolve("/privacy")}","order":1},""" +
+                    """{"title":"Terms of Use","link":"${contentSite.resolve("/terms")}","order":2}]}""",
                 KEY_FEEDBACK_TEXT to """{"title":"","message":"","yesButton":"","notNowButton":"","neverButton":""}""",
                 KEY_FOLLOWING_COPY to "{}",
-                KEY_UGC_URL_PATH to "",
+                KEY_UGC_URL_PATH to contentSite.resolve("/upload").toString(),
                 KEY_TRIAL_CONFIGS to """{"duration":0,"tempProvider":"","resetVersion":0,"reminderInterval":0,"inProgressMessage":"","startMessage":"","overMessage":"","overMessageTV":""}"""
             )
         )

@@ -17,18 +17,17 @@ class FirebaseManagerTest {
 
     @After
     fun tearDown() {
+        // The remote config is the process's: the value set here goes back to the app's default.
+        FirebaseRemoteConfig.getInstance().setValue("electionRefreshDurationSeconds", "60")
         stopKoin()
     }
 
     @Test
     fun remoteValuesReplaceTheDefaults() {
         assertEquals(60L, FirebaseManager.electionRefreshDurationSeconds)
-        assertEquals(emptyList<Any>(), FirebaseManager.privacyLinks.policies)
         assertNull(FirebaseManager.getWelcomeBannerComponent(debug = false))
 
-        FirebaseRemoteConfig.getInstance().setValue(
-            "privacyLinks", """{"policies":[{"title":"Privacy","link":"https://privacy.example","order":1}]}"""
-        )
-        assertEquals("https://privacy.example", FirebaseManager.privacyLinks.policies.single().link)
+        FirebaseRemoteConfig.getInstance().setValue("electionRefreshDurationSeconds", "30")
+        assertEquals(30L, FirebaseManager.electionRefreshDurationSeconds)
     }
 }
