@@ -12,7 +12,8 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binds fragment_location. The fragment sets the button and text; the view model is only held.
+ * Binds fragment_location: the view model's onboarding copy gives the welcome title and message; the
+ * fragment sets the button's action and the privacy text.
  */
 public class FragmentLocationBindingImpl extends FragmentLocationBinding {
 
@@ -22,23 +23,31 @@ public class FragmentLocationBindingImpl extends FragmentLocationBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.locationButton, 1);
-        sViewsWithIds.put(R.id.privacy, 2);
+        sViewsWithIds.put(R.id.locationButton, 3);
+        sViewsWithIds.put(R.id.privacy, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public FragmentLocationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentLocationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,6 +103,21 @@ public class FragmentLocationBindingImpl extends FragmentLocationBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String welcomeTitle = null;
+        java.lang.String welcomeMessage = null;
+        com.velbelix.spectrumnews.viewmodel.OnboardingViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.onboardingStateFlow.value: the remote config's copy, which holds
+                // while the app runs
+                com.velbelix.spectrumnews.data.Onboarding copy = viewModel.getOnboardingStateFlow().getValue();
+                welcomeTitle = copy.getWelcomeTitle();
+                welcomeMessage = copy.getWelcomeMessage();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, welcomeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, welcomeMessage);
         }
     }
 

@@ -12,7 +12,8 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binds fragment_location_picker. The onboarding view model is only held; the screen sets the views.
+ * Binds fragment_location_picker: the view model's onboarding copy gives the location title (local)
+ * and message (explanation); the screen sets the button's action.
  */
 public class FragmentLocationPickerBindingImpl extends FragmentLocationPickerBinding {
 
@@ -98,6 +99,21 @@ public class FragmentLocationPickerBindingImpl extends FragmentLocationPickerBin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String locationTitle = null;
+        java.lang.String locationMessage = null;
+        com.velbelix.spectrumnews.viewmodel.OnboardingViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.onboardingStateFlow.value: the remote config's copy, which holds
+                // while the app runs
+                com.velbelix.spectrumnews.data.Onboarding copy = viewModel.getOnboardingStateFlow().getValue();
+                locationTitle = copy.getLocationTitle();
+                locationMessage = copy.getLocationMessage();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.local, locationTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.explanation, locationMessage);
         }
     }
 
