@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.tabs.TabLayout
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,10 +22,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The app starts from its Application and the manifest's launcher activity, and shows its first screen.
+ * The app starts from its Application and the manifest's launcher activity, as Android would: an
+ * activity the launcher starts in a new, cleared task takes its place. On a fresh install (no region
+ * saved, nothing fetched) that is onboarding's welcome screen, whose button goes on to the place picker.
  * It is also the README's start command: it prints the first screen's view tree and saves a screenshot.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,24 +41,34 @@ class AppStartTest {
     }
 
     @Test
-    fun appStartsOnItsLauncherScreen() {
+    fun aFreshInstallStartsOnTheWelcomeScreenWhoseButtonGoesOnToThePlacePicker() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertTrue(app is SpectrumNewsApplication)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(launcher, Intent(launch)).setup().get()
+        val launcher = Robolectric.buildActivity(activityClass(launch), Intent(launch)).setup().get()
+        val activity = shadowOf(launcher).nextStartedActivity?.takeIf { it.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 }?.let {
+            launcher.finish()
+            Robolectric.buildActivity(activityClass(it), it).setup().get()
+        } ?: launcher
+        shadowOf(Looper.getMainLooper()).idle()
 
         val root = activity.window.decorView
         println(describe(root, ""))
         screenshot(root, File(System.getProperty("app.screenshot.dir", "target"), "first-screen.png"))
 
-        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        val privacy = activity.findViewById<TextView>(R.id.privacy).text as Spanned
         assertEquals(
-            listOf("News", "Weather", "Sections", "Following", "Live TV", "Traffic"),
-            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() },
+            listOf("https://news-content.example/terms", "https://news-content.example/privacy"),
+            privacy.getSpans(0, privacy.length, URLSpan::class.java).map { it.url },
         )
+        activity.findViewById<View>(R.id.locationButton).performClick()
+        val navController = ((activity as FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.onboarding_nav_host_fragment) as NavHostFragment).navController
+        waitFor("the place picker") { navController.currentDestination?.id == R.id.locationPickerFragment }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun activityClass(intent: Intent) = Class.forName(intent.component!!.className) as Class<Activity>
 
     private fun describe(view: View, indent: String): String {
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
