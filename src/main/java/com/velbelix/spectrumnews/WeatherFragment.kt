@@ -181,7 +181,8 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
             )
             locationDisclosureView?.isVisible = false
         }
-        weatherPushView = binding.weatherPushAlerts.weatherPushLayout
+        // Hidden until determineToShowHideNotificationModal shows it; the opt-in screen shows the same layout as it is.
+        weatherPushView = binding.weatherPushAlerts.weatherPushLayout.apply { isVisible = false }
         weatherPushNotNow = binding.weatherPushAlerts.notNowButton
         weatherPushExit = binding.weatherPushAlerts.weatherPushExit
         weatherPushTurnOn = binding.weatherPushAlerts.turnOnNotificationsButton
