@@ -3,6 +3,8 @@ package com.velbelix.spectrumnews.repository
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.velbelix.spectrumnews.data.Address
 import com.velbelix.spectrumnews.data.Election
 import com.velbelix.spectrumnews.data.Measure
@@ -123,10 +125,11 @@ class CivicEngineGraphqlRepository(private val civicEngineApolloClient: ApolloCl
         fetch(CandidacyByIdQuery(id)) { data -> checkNotNull(data.node?.onCandidacy) { "No candidacy $id" }.toDomain() }
 
     /**
-     * Emits the mapped answer of one execution: from the cache, else from the server.
+     * Emits the mapped answer of one execution, from the server each time: the selections list
+     * only each query's root field, so the normalized cache would give back that field empty.
      */
     private fun <D : Query.Data, T> fetch(query: Query<D>, map: (D) -> T): Flow<T> =
-        flow { emit(map(civicEngineApolloClient.query(query).execute().dataOrThrow())) }
+        flow { emit(map(civicEngineApolloClient.query(query).fetchPolicy(FetchPolicy.NetworkOnly).execute().dataOrThrow())) }
 
     private fun onDay(day: LocalDate) = ElectionDayFilter(eq = Optional.present(day.format(electionDateFormat)))
 }

@@ -61,6 +61,18 @@ class PoliticsRepositoriesTest {
     }
 
     @Test
+    fun aRepeatedQueryReturnsTheServersOfficeHoldersAgain() = runBlocking {
+        val answer = """{"data":{"officeHolders":{"nodes":[{"contacts":[],"databaseId":5,"id":"oh5","isVacant":false,"officeTitle":"Mayor",
+            "parties":[],"person":{"databaseId":9,"degrees":[],"firstName":"Ann","fullName":"Ann Lee","lastName":"Lee","id":"per9","images":[]},
+            "position":{"databaseId":44,"level":"CITY","id":"pos44","name":"Mayor","rowOrder":1,"subAreaName":null,"subAreaValue":null,"tier":3},"urls":[]}]}}}"""
+        server.enqueue(json(answer))
+        server.enqueue(json(answer))
+        val repository = koin.get<CivicEngineGraphqlRepository>()
+        repeat(2) { assertEquals("Ann Lee", repository.getOfficeHolders(46.8, -92.1).first().single().person?.fullName) }
+        assertEquals(2, server.requestCount)
+    }
+
+    @Test
     fun candidateProfileIsAskedForInTheLanguageWithTheApiKey() = runBlocking {
         server.enqueue(json("""{"status":"ok","result":{"first_name":"Ann","last_name":"Lee","email":"ann@vote.example",
             "urls":[{"url":"https://ann.example","type":"WEBSITE"}]}}"""))

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.ObjectType
 
 /**
- * The operation's root field. Its sub-fields are read by the response adapter, not listed here,
- * so the normalized cache keeps no record of them and asks the server again.
+ * The operation's root field. Its sub-fields and arguments are read by the response adapter, not
+ * listed here, so the normalized cache keeps the field empty; the repository asks the server each time.
  */
 object RacesByLocationAndElectionDayQuerySelections {
   val __root: List<CompiledSelection> = listOf(
