@@ -83,7 +83,7 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
     protected open val pageName = PAGE_NAME
 
     protected open val homePageViewModel: HomePageViewModel by viewModel {
-        parametersOf(SharedPreferenceManager.followInterests(context), SharedPreferenceManager.getRegion(context), null, null)
+        parametersOf(SharedPreferenceManager.followInterests(context), SharedPreferenceManager.getRegion(context), SharedPreferenceManager.voterLocation(context), null)
     }
     private val podcastViewModel: PodcastViewModel by activityViewModel()
     private val authViewModel: AuthViewModel by activityViewModel(parameters = AuthParametersProvider)
@@ -296,8 +296,13 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
 
     override fun onMessageClicked(destination: String) = openLink(destination)
 
-    /** The address search takes the voter back to this page, which then shows the elections at the address. */
-    override fun onVoterLocationClicked(view: View) {
+    override fun onVoterLocationClicked(view: View) = onLocationGateButtonClicked()
+
+    /**
+     * The address search (the card's address and "Add home address" buttons) takes the voter back to a new copy of this
+     * page, whose card shows the elections at the address it saved.
+     */
+    override fun onLocationGateButtonClicked() {
         val page = findNavController().currentDestination?.id ?: return
         navigateSafe(navigationIds.addressSearch, PoliticsAddressSearchFragmentArgs(PoliticsHubDestination(page, arguments, true)).toBundle())
     }

@@ -31,7 +31,7 @@ class SectionListDetailsFragment : HomePageFragment() {
     override val pageName: String get() = "Section ${arguments?.getString("title").orEmpty()}"
 
     override val homePageViewModel: SectionListDetailsViewModel by viewModel {
-        parametersOf(requireArguments().getString("path").orEmpty(), SharedPreferenceManager.getRegion(context), null)
+        parametersOf(requireArguments().getString("path").orEmpty(), SharedPreferenceManager.getRegion(context), SharedPreferenceManager.voterLocation(context))
     }
 
     override fun createAdapter() = SectionListDetailsAdapter(this)

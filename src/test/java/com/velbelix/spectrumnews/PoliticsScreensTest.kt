@@ -39,6 +39,7 @@ import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.managers.planyourballot.PlanYourBallotStorageManager
 import java.time.Duration
+import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -246,15 +247,21 @@ class PoliticsScreensTest {
         waitFor("the ballot's pick") { screen().findViewById<RecyclerView>(R.id.measures_recyclerView).texts().containsAll(listOf("Prop A", "Yes")) }
     }
 
+    /** The place search's answer for "1 Main". */
+    private val mainStreet = """{"features":[{"text":"Main St","place_name":"1 Main St, Austin, Texas 78701, United States",
+        "center":[-97.74,30.27],"context":[{"id":"place.1","text":"Austin"},{"id":"region.2","text":"Texas","short_code":"US-TX"}]}]}"""
+
+    /** The civic engine's office holders at the address: the mayor. */
+    private val officeHolders = """{"data":{"officeHolders":{"nodes":[{"contacts":[{"email":"mayor@city.example","phone":null,"type":"GOVERNMENT"}],
+        "databaseId":5,"id":"oh5","isVacant":false,"officeTitle":"Mayor","parties":[{"id":"p1","name":"Democratic"}],
+        "person":{"databaseId":9,"degrees":[],"firstName":"Ann","fullName":"Ann Lee","lastName":"Lee","id":"per9","images":[]},
+        "position":{"databaseId":44,"level":"CITY","id":"pos44","name":"Mayor","rowOrder":1,"subAreaName":null,"subAreaValue":null,"tier":3},
+        "urls":[]}]}}}"""
+
     @Test
     fun exploreYourGovernmentAsksForTheAddressThenListsItsOfficeHoldersAndOpensAProfile() {
-        server.enqueue(json("""{"features":[{"text":"Main St","place_name":"1 Main St, Austin, Texas 78701, United States",
-            "center":[-97.74,30.27],"context":[{"id":"place.1","text":"Austin"},{"id":"region.2","text":"Texas","short_code":"US-TX"}]}]}"""))
-        server.enqueue(json("""{"data":{"officeHolders":{"nodes":[{"contacts":[{"email":"mayor@city.example","phone":null,"type":"GOVERNMENT"}],
-            "databaseId":5,"id":"oh5","isVacant":false,"officeTitle":"Mayor","parties":[{"id":"p1","name":"Democratic"}],
-            "person":{"databaseId":9,"degrees":[],"firstName":"Ann","fullName":"Ann Lee","lastName":"Lee","id":"per9","images":[]},
-            "position":{"databaseId":44,"level":"CITY","id":"pos44","name":"Mayor","rowOrder":1,"subAreaName":null,"subAreaValue":null,"tier":3},
-            "urls":[]}]}}}"""))
+        server.enqueue(json(mainStreet))
+        server.enqueue(json(officeHolders))
         navController.navigate(HomePageFragmentDirections.actionNavPoliticsHubLocation(PoliticsHubDestination(R.id.explore_government_dest)))
         idle()
         val locationRequest = MobileCore.hits.last { it.isState }
@@ -289,28 +296,52 @@ class PoliticsScreensTest {
         "homePagePath":"/content/home.json","sections":[],"topics":[],"widgets":[],"subscriptionPaths":[]}""", SpectrumRegion::class.java),
         ApplicationProvider.getApplicationContext())
 
-    /** The politics card of the page on screen, without a saved address, once the page loads. */
-    private fun politicsCard(): CellPoliticsHubElectionAlpBinding = waitFor {
+    /** The politics card of the page on screen, once the page loads and the card shows [text]. */
+    private fun politicsCard(text: String = "No home address"): CellPoliticsHubElectionAlpBinding = waitFor {
         screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)?.let { list ->
             list.texts()
             (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CellPoliticsHubElectionAlpBinding }
-        }?.takeIf { "No home address" in textsOf(it.root) }
+        }?.takeIf { text in textsOf(it.root) }
+    }
+
+    /** Serves the Austin home page with [displayData] as its rows, and each answer whose key the request's path or body holds. */
+    private fun serveHome(displayData: String, vararg answers: Pair<String, String>) {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val call = request.path + " " + request.body.readUtf8()
+                return if (request.path == "/content/home.json") json("""{"path":"/p","displayData":$displayData}""")
+                else answers.firstOrNull { call.contains(it.first) }?.let { json(it.second) } ?: MockResponse().setResponseCode(404)
+            }
+        }
+    }
+
+    /** Opens the news tab's home feed (the real one) on the saved Austin region. */
+    private fun openHomeFeed() {
+        saveRegion()
+        host.childFragmentManager.fragmentFactory = FragmentFactory()
+        navController.navigate(R.id.news_dest, null, androidx.navigation.navOptions { popUpTo(R.id.news_dest) { inclusive = true } })
+    }
+
+    private val politicsCardRow = """[{"type":"POLITICS_HUB_ELECTION","general":{"daysActiveAfterElection":1},"iconCard":[{"title":"Register"}]}]"""
+
+    /** The civic engine's answer: the general election, twenty days from now. */
+    private val elections = "ElectionsByLocation" to """{"data":{"elections":{"nodes":[{"id":"e1","databaseId":3,
+        "electionDay":"${LocalDate.now().plusDays(20)}","name":"General","state":"TX","milestones":[]}]}}}"""
+
+    @Test
+    fun homePoliticsCardShowsTheElectionAtTheAddressSavedBeforeTheStartWithPlanYourBallot() {
+        serveHome(politicsCardRow, elections)
+        SharedPreferenceManager.setVoterLocation(ApplicationProvider.getApplicationContext(), VoterLocation(30.2 to -97.7, "1 Main St", "Austin, TX"))
+        openHomeFeed()
+
+        val card = textsOf(politicsCard("General").root)
+        assertTrue(card.toString(), card.containsAll(listOf("Plan your ballot", "Election day: 20 days left")))
     }
 
     @Test
     fun homePoliticsCardWithoutAnAddressTakesTheVoterToTheAddressSearchAndBackToTheHomePage() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when {
-                request.path == "/content/home.json" -> json("""{"path":"/p","displayData":[{"type":"POLITICS_HUB_ELECTION",
-                    "general":{"daysActiveAfterElection":1},"iconCard":[{"title":"Register"}]}]}""")
-                request.path!!.startsWith("/geocoding/") -> json("""{"features":[{"text":"Main St","place_name":"1 Main St, Austin, Texas 78701, United States",
-                    "center":[-97.74,30.27],"context":[{"id":"place.1","text":"Austin"},{"id":"region.2","text":"Texas","short_code":"US-TX"}]}]}""")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-        saveRegion()
-        host.childFragmentManager.fragmentFactory = FragmentFactory()
-        navController.navigate(R.id.news_dest, null, androidx.navigation.navOptions { popUpTo(R.id.news_dest) { inclusive = true } })
+        serveHome(politicsCardRow, elections, "/geocoding/" to mainStreet)
+        openHomeFeed()
         politicsCard().electionAlpHomeButton.performClick()
         idle()
         assertEquals(R.id.politicsAddressSearchFragment, navController.currentDestination?.id)
@@ -323,6 +354,7 @@ class PoliticsScreensTest {
         idle()
         assertEquals(R.id.news_dest, navController.currentDestination?.id)
         assertEquals(30.27 to -97.74, SharedPreferenceManager.voterLocation(ApplicationProvider.getApplicationContext())?.coordinates)
+        politicsCard("General")
     }
 
     private fun openRepresentativeProfile() {
@@ -397,7 +429,7 @@ class PoliticsScreensTest {
     }
 
     @Test
-    fun aSectionPagesPoliticsCardOpensTheAddressSearch() {
+    fun aSectionPagesPoliticsCardsAddHomeAddressButtonOpensTheAddressSearch() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.path == "/content/politics.json") json("""{"path":"/politics","displayData":[{"type":"POLITICS_HUB_ELECTION",
@@ -407,7 +439,7 @@ class PoliticsScreensTest {
         saveRegion()
         navController.setGraph(R.xml.sections)
         navController.navigate(R.id.action_sectionsFragment_to_sectionListDetailsFragment, bundleOf("path" to "content/politics.json", "title" to "Politics"))
-        politicsCard().electionAlpHomeButton.performClick()
+        politicsCard().politicsHubLocation.politicsHubLocationButton.performClick()
         idle()
         assertEquals(R.id.politicsAddressSearchFragment, navController.currentDestination?.id)
         assertTrue(screen().findViewById<View>(R.id.location_search).isShown)
