@@ -357,6 +357,22 @@ class PoliticsScreensTest {
         politicsCard("General")
     }
 
+    @Test
+    fun politicsHubLinkOnTheHomeFeedOpensExploreYourGovernmentInTheLinksPlace() {
+        serveHome("""[{"type":"BUTTON","buttonLabel":"Your government","deepLinkUrlButton":"spectrumnews://politicshub/explore-your-government",
+            "buttonStyle":"primary"}]""", "OfficeHoldersByLocation" to officeHolders)
+        SharedPreferenceManager.setVoterLocation(ApplicationProvider.getApplicationContext(), VoterLocation(30.2 to -97.7, "1 Main St", "Austin, TX"))
+        openHomeFeed()
+        val page = waitFor { screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)?.takeIf { "Your government" in it.texts() } }
+        viewsOf(page).first { it is TextView && it.text.toString() == "Your government" }.performClick()
+        idle()
+
+        assertEquals(R.id.explore_government_dest, navController.currentDestination?.id)
+        assertEquals(R.id.news_dest, navController.previousBackStackEntry?.destination?.id)
+        val representatives = screen().findViewById<RecyclerView>(R.id.your_representatives_recyclerView)
+        waitFor("the office holders") { representatives.texts().contains("Ann Lee") }
+    }
+
     private fun openRepresentativeProfile() {
         val profile = Profile(currentPositionName = "Mayor", person = Person("per12", "Ann", "Lee", "Ann Lee"), userLanguage = "en")
         navController.navigate(R.id.politicsHubProfileFragment, PoliticsHubProfileFragmentArgs(profile).toBundle())
