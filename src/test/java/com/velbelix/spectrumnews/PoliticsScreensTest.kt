@@ -325,6 +325,25 @@ class PoliticsScreensTest {
         assertEquals(30.27 to -97.74, SharedPreferenceManager.voterLocation(ApplicationProvider.getApplicationContext())?.coordinates)
     }
 
+    @Test
+    fun homePoliticsCardsVoterResourceShowsItsTitleAndDescriptionAndATapOpensItsLink() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path == "/content/home.json") json("""{"path":"/p","displayData":[{"type":"POLITICS_HUB_ELECTION","general":{"daysActiveAfterElection":1},
+                    "iconCard":[{"title":"Register to vote","description":"Check your registration","deepLink":"https://vote.example/register"}]}]}""")
+                else MockResponse().setResponseCode(404)
+        }
+        saveRegion()
+        host.childFragmentManager.fragmentFactory = FragmentFactory()
+        navController.navigate(R.id.news_dest, null, androidx.navigation.navOptions { popUpTo(R.id.news_dest) { inclusive = true } })
+        val resources = politicsCard().electionAlpVoterResources
+        val row = waitFor { resources.apply { texts() }.getChildAt(0)?.takeIf { textsOf(it).containsAll(listOf("Register to vote", "Check your registration")) } }
+
+        row.performClick()
+        idle()
+        assertEquals("https://vote.example/register", shadowOf(host.requireActivity()).nextStartedActivity?.dataString)
+    }
+
     private fun openRepresentativeProfile() {
         val profile = Profile(currentPositionName = "Mayor", person = Person("per12", "Ann", "Lee", "Ann Lee"), userLanguage = "en")
         navController.navigate(R.id.politicsHubProfileFragment, PoliticsHubProfileFragmentArgs(profile).toBundle())
@@ -332,7 +351,7 @@ class PoliticsScreensTest {
     }
 
     @Test
-    fun profileIssuesListTheCandidatesFirstAndOpenAnIssuesStances() {
+    fun profileIssuesListTheCandidatesFirstAndOpenAnIssueWithItsNameTheCandidatesAndItsStances() {
         server.enqueue(json("""{"data":{"issues":{"nodes":[{"id":"i8","databaseId":8,"name":"Housing"}]}}}"""))
         openRepresentativeProfile()
         val economy = Issue("i7", 7, "Economy", listOf(Stance("s1", "Lower taxes.")))
@@ -347,6 +366,7 @@ class PoliticsScreensTest {
 
         assertEquals(R.id.individualIssuesFragment, navController.currentDestination?.id)
         assertTrue(screen().findViewById<RecyclerView>(R.id.issueStancesListRecyclerView).texts().contains("Lower taxes."))
+        waitFor("the issue's and the candidate's names") { textsOf(screen()).containsAll(listOf("Economy", "Ann Lee")) }
     }
 
     @Test

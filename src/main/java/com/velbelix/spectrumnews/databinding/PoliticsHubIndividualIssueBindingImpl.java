@@ -12,7 +12,8 @@ import com.velbelix.spectrumnews.BR;
 import com.velbelix.spectrumnews.R;
 
 /**
- * Binds politics_hub_individual_issue. The issue's view model is only held; the screen fills the views.
+ * Binds politics_hub_individual_issue: the issue's name and icon and the candidate's name. The issue and the name are
+ * LiveData the view model posts after it is built, observed while the binding's lifecycle owner is active.
  */
 public class PoliticsHubIndividualIssueBindingImpl extends PoliticsHubIndividualIssueBinding {
 
@@ -36,7 +37,7 @@ public class PoliticsHubIndividualIssueBindingImpl extends PoliticsHubIndividual
     }
 
     private PoliticsHubIndividualIssueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -52,7 +53,7 @@ public class PoliticsHubIndividualIssueBindingImpl extends PoliticsHubIndividual
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x3L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -83,7 +84,7 @@ public class PoliticsHubIndividualIssueBindingImpl extends PoliticsHubIndividual
     public void setViewModel(@Nullable com.velbelix.spectrumnews.viewmodel.IndividualIssuesViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -91,7 +92,11 @@ public class PoliticsHubIndividualIssueBindingImpl extends PoliticsHubIndividual
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Local field 0 is the view model's issue (flag 0x1), 1 the candidate's name (flag 0x2).
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
@@ -101,7 +106,30 @@ public class PoliticsHubIndividualIssueBindingImpl extends PoliticsHubIndividual
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.velbelix.spectrumnews.viewmodel.IndividualIssuesViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+            androidx.lifecycle.LiveData<com.velbelix.spectrumnews.data.politicshub.Issue> viewModelIssues = viewModel != null ? viewModel.getIssues() : null;
+            updateLiveDataRegistration(0, viewModelIssues);
+            com.velbelix.spectrumnews.data.politicshub.Issue issue = viewModelIssues != null ? viewModelIssues.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.issueTitle, issue != null ? issue.getName() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            androidx.lifecycle.LiveData<java.lang.String> viewModelCandidateName = viewModel != null ? viewModel.getCandidateName() : null;
+            updateLiveDataRegistration(1, viewModelCandidateName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.candidateName, viewModelCandidateName != null ? viewModelCandidateName.getValue() : null);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            // read viewModel.icon(), the issue's icon (0 clears it when there is no view model)
+            this.issuesImage.setImageResource(viewModel != null ? viewModel.icon() : 0);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel.issues
+        flag 1 (0x2L): viewModel.candidateName
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): null
+    flag mapping end*/
 }
