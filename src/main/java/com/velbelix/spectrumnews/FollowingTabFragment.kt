@@ -12,6 +12,7 @@ import com.velbelix.spectrumnews.adapters.ArticleSelectionHandler
 import com.velbelix.spectrumnews.adapters.FollowingTabAdapter
 import com.velbelix.spectrumnews.databinding.FragmentFollowingTabBinding
 import com.velbelix.spectrumnews.extension.navigateSafe
+import com.velbelix.spectrumnews.extension.setupBackNavigationTracking
 import com.velbelix.spectrumnews.managers.AdobeAnalyticsManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.viewmodel.topic.FollowingTabViewModel
@@ -33,6 +34,7 @@ class FollowingTabFragment : ViewModelsExceptionHandlingFragment(), ArticleSelec
         val binding = FragmentFollowingTabBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = followingTabViewModel
+        binding.toolbar.root.setupBackNavigationTracking(requireActivity(), findNavController())
         val articlesAdapter = FollowingTabAdapter(articleSelectionHandler = this)
         binding.topicRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.topicRecyclerView.adapter = articlesAdapter

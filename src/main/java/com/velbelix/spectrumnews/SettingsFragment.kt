@@ -1,11 +1,15 @@
 package com.velbelix.spectrumnews
 
 import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.velbelix.agency.quantum.QuantumTracker
+import com.velbelix.spectrumnews.extension.applyInsets
 import com.velbelix.spectrumnews.extension.navigateSafe
+import com.velbelix.spectrumnews.extension.setupBackNavigationTracking
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.PermissionManager
 import com.velbelix.spectrumnews.utils.getPreference
@@ -31,6 +35,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
         getPreference(R.string.pref_quantum_visit_id)?.summary = quantumTracker.visitId
         (getPreference(R.string.pref_location_gps) as? LocationGpsPreference)
             ?.toggleIndicator(PermissionManager.isLocationServicesAllowed(requireContext()))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<Toolbar?>(R.id.toolbar)?.let {
+            it.setupBackNavigationTracking(requireActivity(), findNavController())
+            it.applyInsets()
+        }
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
