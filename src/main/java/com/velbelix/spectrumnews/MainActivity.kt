@@ -405,12 +405,13 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
 
     /**
      * Asks for the device's location again, the saved location standing in until it answers; the
-     * location screens call it as they start. With no saved location there is nothing to fall back on.
+     * location screens call it as they start, settings with its [configs]. With no saved location there
+     * is nothing to fall back on.
      */
-    fun refreshLocationRequest() {
+    fun refreshLocationRequest(configs: LocationManager.LocationRequestConfigs = LocationManager.LocationRequestConfigs()) {
         val saved = SharedPreferenceManager.selectedLocation(this)?.coordinates ?: return
-        locationManager?.requestLastLocation(this, LocationManager.LocationRequestConfigs(), saved)
-            ?: run { locationManager = LocationManager(this, saved) }
+        locationManager?.requestLastLocation(this, configs, saved)
+            ?: run { locationManager = LocationManager(this, saved, configs) }
     }
 
     /** The screens with a toolbar of their own ([useCustom]) hide the activity's action bar while they show. */

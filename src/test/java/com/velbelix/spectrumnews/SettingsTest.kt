@@ -2,6 +2,8 @@ package com.velbelix.spectrumnews
 
 import android.Manifest
 import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,12 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.data.Topic
@@ -26,6 +34,7 @@ import com.velbelix.spectrumnews.viewmodel.managers.WeatherNotificationConfigs
 import com.velbelix.spectrumnews.viewmodel.managers.WeatherRegistrationManager
 import com.velbelix.spectrumnews.viewmodel.weather.WeatherNotificationViewModel
 import android.webkit.WebView
+import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Collections
 import okhttp3.mockwebserver.Dispatcher
@@ -44,6 +53,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
  * The settings screen, the screens its rows open and the notification settings, in MainActivity's
@@ -154,6 +166,45 @@ class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
         assertFalse(SharedPreferenceManager.displayLocationProminentDisclosure(app))
+    }
+
+    /** The fused location provider of the device's Google Play services: it keeps the live requests made, to answer them. */
+    @Implements(LocationServices::class)
+    class ShadowFusedLocation {
+        companion object {
+            val requests = mutableListOf<Pair<LocationRequest, LocationCallback>>()
+
+            @JvmStatic
+            @Implementation
+            fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient =
+                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, args ->
+                    if (method.name == "requestLocationUpdates" && args[1] is LocationCallback) requests += args[0] as LocationRequest to args[1] as LocationCallback
+                    Tasks.forResult(null)
+                } as FusedLocationProviderClient
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShadowFusedLocation::class])
+    fun turnOnLocationAsksThePermissionAndOnceGrantedTheDevicesLocationAndShowsTheIndicator() {
+        ShadowFusedLocation.requests.clear()
+        SharedPreferenceManager.setSelectedLocation(Location("Austin", "Austin", "Texas", "TX", 30.27 to -97.74, "78701", false), app)
+        openSettings()
+        tap(R.string.pref_location_gps)
+        activity.findViewById<View>(R.id.turn_on_location_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val (request, callback) = ShadowFusedLocation.requests.single()
+        // Settings asks at its own intervals: every 10 s, at most every 2 s.
+        assertEquals(10_000L to 2_000L, request.intervalMillis to request.minUpdateIntervalMillis)
+        callback.onLocationResult(LocationResult.create(listOf(android.location.Location("fused").apply { latitude = 32.78; longitude = -96.8 })))
+        assertEquals(32.78 to -96.8, LocationManager.latLong.value)
+        waitFor("the GPS indicator") { screen.listView.findViewById<View>(R.id.location_pref_gps_indicator)?.isShown == true }
     }
 
     @Test

@@ -23,10 +23,18 @@ import timber.log.Timber
  * Performs a location update request to get the phones current location and then shares
  * through the livedata [latLong]
  */
-class LocationManager(context: Context, private var defaultLatLong: Pair<Double, Double>) {
+class LocationManager(
+    context: Context,
+    private var defaultLatLong: Pair<Double, Double>,
+    configs: LocationRequestConfigs = LocationRequestConfigs()
+) {
 
+    /**
+     * The intervals apply to the live request, the first one an instance makes.
+     */
     data class LocationRequestConfigs(
-        val appPermission: Boolean? = null, val forceRefresh: Boolean = false
+        val appPermission: Boolean? = null, val forceRefresh: Boolean = false,
+        val intervalMillis: Long = INTERVAL, val fastestIntervalMillis: Long = FASTEST_INTERVAL
     )
 
     private val fusedLocationProviderClient: FusedLocationProviderClient =
@@ -40,7 +48,7 @@ class LocationManager(context: Context, private var defaultLatLong: Pair<Double,
     init {
         retrievedLocation.value = defaultLatLong
         if (PermissionManager.isLocationServicesAllowed(context)) {
-            makeRequest()
+            makeRequest(configs)
         } else {
             uniqueUpdated(defaultLatLong)
         }
@@ -55,23 +63,24 @@ class LocationManager(context: Context, private var defaultLatLong: Pair<Double,
         defaultLatLong = newDefault ?: defaultLatLong
         // Goes to the device only when this check returns true; otherwise the default is posted.
         if (PermissionManager.updateAllowAppLocation(context, configs.appPermission)) {
-            makeRequest(configs.forceRefresh)
+            makeRequest(configs)
         } else {
             uniqueUpdated(defaultLatLong, configs.forceRefresh)
         }
     }
 
     @SuppressLint("MissingPermission")
-    private fun makeRequest(forceRefresh: Boolean = false) {
+    private fun makeRequest(configs: LocationRequestConfigs) {
+        val forceRefresh = configs.forceRefresh
         // Only the first call on this instance registers a live request; later calls just read the
         // last known location.
         if (!requestCalled) {
             requestCalled = true
             // With a single max update, the request ends after the first fix, so the one-minute
             // interval never repeats.
-            val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, INTERVAL)
+            val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, configs.intervalMillis)
                 .setWaitForAccurateLocation(false)
-                .setMinUpdateIntervalMillis(FASTEST_INTERVAL).setMaxUpdates(NUMBER_UPDATES).build()
+                .setMinUpdateIntervalMillis(configs.fastestIntervalMillis).setMaxUpdates(NUMBER_UPDATES).build()
 
             val callback: LocationCallback = object : LocationCallback() {
                 /* @param locationResult the result containing location data */
