@@ -286,8 +286,7 @@ open class HomePageFragment : ViewModelsExceptionHandlingFragment(), InlineVideo
     }
 
     override fun onPodcastPreviewClicked(podcastEpisode: PodcastEpisode) {
-        podcastViewModel.updatePodcastInformation(podcastEpisode)
-        podcastViewModel.updatePodcastPlayerState(true)
+        (activity as MainActivity).showAppropriatePodcastPlayer(podcastEpisode, null)
     }
 
     override fun onCivicEngineFeedbackClicked(view: View) {

@@ -23,6 +23,7 @@ import com.velbelix.spectrumnews.managers.MediaManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
 import com.velbelix.spectrumnews.managers.media.MediaEvent
 import com.velbelix.spectrumnews.managers.media.MediaItem
+import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.PodcastPlayerState
@@ -75,8 +76,12 @@ class PodcastPlayerTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requested += request.path!!
-                // A held episode is still on its way while a test runs.
-                return if (request.path == "/held.mp3") MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE) else MockResponse().setResponseCode(404)
+                // A held episode is still on its way while a test runs; the home page holds the episode's cell.
+                return when (request.path) {
+                    "/held.mp3" -> MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)
+                    "/content/home.json" -> json("""{"path":"/p","displayData":[{"type":"PODCAST","showPreviewText":false,"podcast_episode":${Gson().toJson(episode)}}]}""")
+                    else -> MockResponse().setResponseCode(404)
+                }
             }
         }
         FirebaseRemoteConfig.getInstance().setValue(
@@ -97,18 +102,18 @@ class PodcastPlayerTest {
         server.shutdown()
     }
 
-    private fun startActivity(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): MainActivity {
+    private fun startActivity(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java), tab: Int? = 2): MainActivity {
         val activity = controller.setup().get()
-        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        tab?.let { activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(it)!!.select() }
         shadowOf(getMainLooper()).idle()
         return activity
     }
 
-    private fun startSignedIn(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): MainActivity {
+    private fun startSignedIn(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java), tab: Int? = 2): MainActivity {
         AccessEnabler.signInForTest(AccessEnabler.TestAccount("TempPass", setOf("SPECTRUMNEWS"), mapOf("householdID" to "hh-1")))
         val login = KoinPlatform.getKoin().get<AuthStateInteractor>().loginAsync(scope, AuthProvider("TempPass"))
         waitFor { login.isCompleted.takeIf { it } }
-        val activity = startActivity(controller)
+        val activity = startActivity(controller, tab)
         waitFor { activity.getViewModel<AuthViewModel> { parametersOf(FirebaseManager::getTrialConfigs) }.authState.value?.takeIf { it.isLoggedIn() } }
         return activity
     }
@@ -121,6 +126,18 @@ class PodcastPlayerTest {
 
         assertEquals("/budget.mp3", waitFor { requested.firstOrNull() })
         assertEquals(episode.url, (MediaManager.getMediaItem() as MediaItem.Podcast).podcastEpisode.url)
+        assertEquals("Budget week", waitFor { activity.findViewById<TextView>(R.id.podcastBannerTitle)?.text?.toString() })
+    }
+
+    @Test
+    fun aTapOnTheFeedsPodcastCellPlaysTheEpisodeInTheMiniPlayer() {
+        SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","homePagePath":"/content/home.json"}""", SpectrumRegion::class.java), app)
+        val activity = startSignedIn(tab = null)
+        val cell = waitFor { activity.findViewById<TextView>(R.id.podcast_title)?.takeIf { it.text.toString() == "Budget week" }?.parent as? View }
+
+        cell.performClick()
+
+        assertEquals("/budget.mp3", waitFor { requested.firstOrNull { it.endsWith(".mp3") } })
         assertEquals("Budget week", waitFor { activity.findViewById<TextView>(R.id.podcastBannerTitle)?.text?.toString() })
     }
 
