@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
@@ -42,7 +43,8 @@ import org.koin.core.parameter.parametersOf
  * The live TV tab's screen: the selected channel's player above what is on now and up next, with
  * the channel list a tap away. The stream starts once the viewer may watch it; a signed-out viewer
  * gets the sign-in wall, and one whose provider doesn't carry the channel the un-entitled message.
- * A live stream that plays shows, once, the banner that leads to the live-stream settings.
+ * A live stream that plays shows, once, the banner that leads to the live-stream settings; one that
+ * fails shows the error in the player's place, whose Try again starts it again.
  * Given [StreamType.VOD] (an article's video, which the article starts), it holds the player alone.
  */
 class StreamFragment : ViewModelsExceptionHandlingFragment(), BackgroundAudioSettingsBannerHandler {
@@ -78,6 +80,12 @@ class StreamFragment : ViewModelsExceptionHandlingFragment(), BackgroundAudioSet
                     if (it) findNavController().navigate(R.id.action_streamFragment_to_liveStreamSettingsFragment)
                 }
             }
+            streamError.title = getString(R.string.video_unavailable)
+            streamError.description = getString(R.string.video_unavailable_message)
+            streamError.root.findViewById<Button>(R.id.tryAgainButton).apply {
+                isVisible = true
+                setOnClickListener { startSelectedStream(again = true) }
+            }
         }
         return binding!!.root
     }
@@ -104,12 +112,20 @@ class StreamFragment : ViewModelsExceptionHandlingFragment(), BackgroundAudioSet
                 else -> Unit
             }
         }
+        // A stream stopped by a failure shows the error; the flag is then cleared, so no later screen shows it again.
+        streamViewModel.hasStreamException.observe(viewLifecycleOwner) { hasException ->
+            if (hasException != true) return@observe
+            binding?.streamError?.root?.isVisible =
+                (streamViewModel.streamState.value as? StreamState.Stopped)?.reason !is StreamException.NotAuthorizedException
+            streamViewModel.resetError()
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { tvChannelViewModel.viewState.collect { render(it) } }
                 launch {
                     streamViewModel.streamState.collect { state ->
                         binding?.retrievingView?.root?.isVisible = state is StreamState.Starting
+                        if (state is StreamState.Starting || state is StreamState.Playing) binding?.streamError?.root?.isVisible = false
                         if (state is StreamState.Playing) {
                             BannerManager.showBackgroundAudioSettingsBanner(requireActivity().findViewById(android.R.id.content), requireContext(), this@StreamFragment)
                         }
@@ -149,10 +165,11 @@ class StreamFragment : ViewModelsExceptionHandlingFragment(), BackgroundAudioSet
         if (streamViewModel.streamAuthState.value == StreamAuthState.StreamAvailable) startSelectedStream()
     }
 
-    private fun startSelectedStream() {
+    /** Plays the selected channel, unless it is already the current one; [again] starts it once more (Try again). */
+    private fun startSelectedStream(again: Boolean = false) {
         val viewState = tvChannelViewModel.viewState.value
         val streamInfo = viewState.streamInfo ?: return
-        if (!streamViewModel.shouldChangeStreams(streamInfo)) return
+        if (!again && !streamViewModel.shouldChangeStreams(streamInfo)) return
         MediaManager.onMediaEvent(MediaEvent.LoadMedia(MediaItem.from(streamInfo, viewState.tvChannel), MediaPlayerType.Default))
         streamViewModel.selectLiveStream(
             streamInfo, authViewModel.authState.value?.currentProvider?.id, SharedPreferenceManager.getRegion(context)?.name,

@@ -3,6 +3,8 @@ package com.velbelix.spectrumnews.stream
 import android.app.Application
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -73,10 +75,11 @@ class LiveTvTest {
     private val calls = Collections.synchronizedList(mutableListOf<String>())
     private val app = ApplicationProvider.getApplicationContext<Application>()
     @Volatile private var anotherViewer = false
+    @Volatile private var streamMissing = false
 
     /**
      * The channel guide, each channel's stream address, and a concurrency session that lasts a minute,
-     * whose heartbeat finds [anotherViewer] watching when set.
+     * whose heartbeat finds [anotherViewer] watching when set; with [streamMissing], the stream API answers 404.
      */
     private val services = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
@@ -89,6 +92,7 @@ class LiveTvTest {
                     request.requestUrl!!.queryParameter("tmsIds")!!.split(",")
                         .joinToString(",", "[", "]") { """{"tmsid":"$it","onNow":{"title":"Show on $it"}}""" }
                 )
+                streamMissing && path.startsWith("/api/public/adp/v4/streams/") -> MockResponse().setResponseCode(404)
                 path.startsWith("/api/public/adp/v4/streams/") -> json("""{"streamUrl":"${server.url("/${path.substringAfterLast('/').substringBefore('?')}.mpd")}"}""")
                 anotherViewer && path.startsWith("/sessions/TempPass/hh-1/") ->
                     json("""{"associatedAdvice":[{"policyName":"Policy","ruleName":"TwoStreams","message":"Too many streams"}],"obligations":[]}""", 409)
@@ -191,6 +195,25 @@ class LiveTvTest {
         val stopped = waitFor { (streamViewModel.streamState.value as? StreamState.Stopped)?.takeIf { it.reason is StreamException.ConcurrencyViolationException } }
         assertEquals("Too many streams", stopped.reason!!.message)
         assertTrue(calls.containsAll(listOf("/sessions/TempPass/hh-1", "/sessions/TempPass/hh-1/session-1")))
+    }
+
+    @Test
+    fun aFailedStreamShowsTheErrorWhoseTryAgainStartsTheStreamAgain() {
+        streamMissing = true
+        signIn()
+        val activity = openLiveTv()
+        val streamViewModel: StreamViewModel by activity.viewModel()
+
+        val error = waitFor { activity.findViewById<View>(R.id.streamError)?.takeIf { it.isVisible } }
+        assertEquals(listOf("Video unavailable", "This video can't be played right now. Please try again later."),
+            (0 until 2).map { ((error as ViewGroup).getChildAt(it) as TextView).text.toString() })
+        assertEquals(false, streamViewModel.hasStreamException.value) // no later screen pops it again
+        streamMissing = false
+        error.findViewById<Button>(R.id.tryAgainButton).performClick()
+
+        assertEquals(server.url("/ncs-1.mpd").toString(), waitFor { activity.playedUrl() })
+        waitFor { streamViewModel.streamState.value as? StreamState.Playing }
+        assertFalse(error.isVisible)
     }
 
     @Test
