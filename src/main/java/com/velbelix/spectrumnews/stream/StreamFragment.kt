@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import com.google.android.gms.cast.framework.CastButtonFactory
 import com.velbelix.agency.lib.auth.AuthState
 import com.velbelix.agency.lib.stream.StreamType
 import com.velbelix.spectrumnews.BackgroundAudioSettingsBannerHandler
@@ -20,6 +21,7 @@ import com.velbelix.spectrumnews.ViewModelsExceptionHandlingFragment
 import com.velbelix.spectrumnews.data.StreamException
 import com.velbelix.spectrumnews.data.StreamState
 import com.velbelix.spectrumnews.databinding.FragmentLiveStreamBinding
+import com.velbelix.spectrumnews.extension.isCastApiAvailable
 import com.velbelix.spectrumnews.managers.BannerManager
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.MediaManager
@@ -44,7 +46,8 @@ import org.koin.core.parameter.parametersOf
  * the channel list a tap away. The stream starts once the viewer may watch it; a signed-out viewer
  * gets the sign-in wall, and one whose provider doesn't carry the channel the un-entitled message.
  * A live stream that plays shows, once, the banner that leads to the live-stream settings; one that
- * fails shows the error in the player's place, whose Try again starts it again.
+ * fails shows the error in the player's place, whose Try again starts it again. The toolbar holds the
+ * cast button where casting is available.
  * Given [StreamType.VOD] (an article's video, which the article starts), it holds the player alone.
  */
 class StreamFragment : ViewModelsExceptionHandlingFragment(), BackgroundAudioSettingsBannerHandler {
@@ -75,6 +78,10 @@ class StreamFragment : ViewModelsExceptionHandlingFragment(), BackgroundAudioSet
             }
             returnToLocalChannelButton.setOnClickListener { tvChannelViewModel.removePreferredStream() }
             toolbar.inflateMenu(R.menu.live_stream_menu)
+            // The cast button shows where Play services' Cast framework runs.
+            val castAvailable = requireContext().isCastApiAvailable()
+            toolbar.menu.findItem(R.id.media_route_menu_item).isVisible = castAvailable
+            if (castAvailable) CastButtonFactory.setUpMediaRouteButton(requireContext(), toolbar.menu, R.id.media_route_menu_item)
             toolbar.setOnMenuItemClickListener { item ->
                 (item.itemId == R.id.liveStreamSettings).also {
                     if (it) findNavController().navigate(R.id.action_streamFragment_to_liveStreamSettingsFragment)

@@ -4,7 +4,9 @@ import android.app.Application
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.internal.view.SupportMenuItem
 import androidx.core.view.isVisible
+import com.velbelix.spectrumnews.cast.SpectrumNewMediaRouteActionProvider
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -214,6 +216,16 @@ class LiveTvTest {
         assertEquals(server.url("/ncs-1.mpd").toString(), waitFor { activity.playedUrl() })
         waitFor { streamViewModel.streamState.value as? StreamState.Playing }
         assertFalse(error.isVisible)
+    }
+
+    @Test
+    fun theLiveToolbarHoldsTheCastItemHiddenWithoutTheCastFramework() {
+        signIn()
+        val activity = openLiveTv()
+
+        val item = waitFor { activity.findViewById<MaterialToolbar>(R.id.toolbar)?.menu?.findItem(R.id.media_route_menu_item) }
+        assertTrue((item as SupportMenuItem).supportActionProvider is SpectrumNewMediaRouteActionProvider)
+        assertFalse(item.isVisible)
     }
 
     @Test
