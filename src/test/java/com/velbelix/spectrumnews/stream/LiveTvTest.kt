@@ -222,6 +222,7 @@ class LiveTvTest {
     fun theLiveToolbarHoldsTheCastItemHiddenWithoutTheCastFramework() {
         signIn()
         val activity = openLiveTv()
+        waitFor { activity.playedUrl() } // the stream's requests are out before the server stops
 
         val item = waitFor { activity.findViewById<MaterialToolbar>(R.id.toolbar)?.menu?.findItem(R.id.media_route_menu_item) }
         assertTrue((item as SupportMenuItem).supportActionProvider is SpectrumNewMediaRouteActionProvider)
