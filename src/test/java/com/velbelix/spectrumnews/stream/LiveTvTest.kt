@@ -319,5 +319,15 @@ class LiveTvTest {
         val streamViewModel: StreamViewModel by activity.viewModel()
         waitFor { streamViewModel.streamAuthState.value?.takeIf { it == StreamAuthState.StreamAvailable } }
     }
-}
 
+    @Test
+    fun theSettingsBannersCloseButtonDismissesIt() {
+        signIn()
+        val activity = openLiveTv()
+
+        waitFor("the settings banner") { activity.bannerShows(R.string.background_audio_settings_banner_text) }
+        activity.findViewById<View>(R.id.bannerDismiss).performClick()
+        waitFor("the banner to go") { activity.findViewById<View>(R.id.bannerText) == null }
+        assertEquals(R.id.live_tv_dest, activity.navController().currentDestination?.id)
+    }
+}
