@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -24,6 +25,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -133,18 +135,21 @@ class MainActivityJobsTest {
     }
 
     @Test
-    fun welcomeBannerShowsUntilDismissed() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun welcomeBannerShowsUntilItsCloseButtonDismissesIt() {
         FirebaseRemoteConfig.getInstance().setValue(
             "welcomeBannerComponent",
             """{"2.53":{"all":{"bannerVersion":1,"title":"Welcome","message":"Your local news","deepLinkUrl":"spectrumnews://live"}}}"""
         )
-        val banner = WelcomeBannerConfiguration(FrameLayout(activity), activity)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(MobileCore.hits.any { it.data?.get("event") == "overlayBannerViewed" })
+        val close = activity.findViewById<View>(R.id.bannerDismiss)
+        assertTrue(close.isShown)
 
-        assertTrue(banner.shouldShowBanner)
-        banner.bannerShown(activity)
-        assertEquals("overlayBannerViewed", MobileCore.hits.last().data!!["event"])
-        banner.dismissClicked(activity)
+        close.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(activity.findViewById<View>(R.id.bannerDismiss))
         assertFalse(WelcomeBannerConfiguration(FrameLayout(activity), activity).shouldShowBanner)
     }
 
