@@ -339,6 +339,40 @@ class PoliticsScreensTest {
     }
 
     @Test
+    fun homePoliticsCardBesideATopRacesCardShowsTheDaysLeftAndTheImportantDatesOnceBothLoad() {
+        val day = LocalDate.now().plusDays(20)
+        fun milestone(category: String, channel: String, features: String, date: LocalDate) =
+            """{"category":"$category","channel":"$channel","date":"$date","datetime":"${date}T19:00:00-06:00","features":[$features],"type":"CLOSE"}"""
+        serveRace(mapOf("/content/home.json" to """{"path":"/p","displayData":[${politicsCardRow.trim('[', ']')},{"type":"ELECTIONS_TOP_RACES",
+            "header":"Top races","races":[{"raceId":"race1","raceTitle":"City mayor"}]}]}"""))
+        val races = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if ("ElectionsByLocation" in request.body.peek().readUtf8()) json("""{"data":{"elections":{"nodes":[{"id":"e1","databaseId":3,
+                    "electionDay":"$day","name":"General","state":"MN","milestones":[${milestone("REGISTRATION", "IN_PERSON", "", day.minusDays(10))},
+                    ${milestone("VOTING", "BY_MAIL", "\"POSTMARKED\"", day.minusDays(1))}]}]}}}""")
+                else races.dispatch(request)
+        }
+        SharedPreferenceManager.setVoterLocation(ApplicationProvider.getApplicationContext(), VoterLocation(46.8 to -92.1, "1 Main St", "Duluth, MN"))
+        /** The page's election card, once it shows the days left and the important dates beside the race's results. */
+        fun loadedCard(): CellPoliticsHubElectionAlpBinding {
+            waitFor("the race's results") { screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)?.texts()?.contains("View details") == true }
+            return waitFor {
+                politicsCard("General").takeIf { "Election day: 20 days left" in textsOf(it.root) &&
+                    it.electionAlpImportantDates.texts().containsAll(listOf("Register to vote in person", "Vote by mail", "Election day")) }
+            }
+        }
+        openHomeFeed()
+        loadedCard()
+
+        viewsOf(screen()).first { it is TextView && it.text.toString() == "View details" }.performClick()
+        idle()
+        assertEquals(R.id.electionResultsFragment, navController.currentDestination?.id)
+        navController.popBackStack()
+        loadedCard()
+    }
+
+    @Test
     fun homePoliticsCardWithoutAnAddressTakesTheVoterToTheAddressSearchAndBackToTheHomePage() {
         serveHome(politicsCardRow, elections, "/geocoding/" to mainStreet)
         openHomeFeed()

@@ -592,45 +592,41 @@ open class HomePageAdapter(private var homePageHandler: HomePageHandler? = null,
     }
 
     /**
-     * Resubmits the flattened list. After the commit, only visible politics hub items flagged
-     * requiresRefresh are redrawn. The flag is cleared only on the given view model, and only when
-     * something is visible.
+     * Resubmits the flattened list, and redraws after the commit as [redrawDisplayedItems] tells.
      */
-    override suspend fun informPoliticsHubNeedsRefresh(viewModel: PoliticsHubElectionLayoutViewModel) {
-        layoutDiffer.submitList(flattenLayouts()) {
-            val (index, displays) = currentlyDisplayedViewModels()
-            if (index == -1) { return@submitList }
-            val needsRefresh = displays.filterIsInstance<PoliticsHubElectionLayoutViewModel>().filter { it.requiresRefresh }
-            selectivelyUpdateComponents(needsRefresh, index, displays)
-            viewModel.requiresRefresh = false
-        }
-    }
+    override suspend fun informPoliticsHubNeedsRefresh(viewModel: PoliticsHubElectionLayoutViewModel) = redrawDisplayedItems()
 
     /**
-     * After the commit, the visible section items that are loaded, not yet committed and not full
-     * results are redrawn. The match in startingLayouts is then marked committed, found by equals,
-     * so the flag lands on the original reference.
+     * Resubmits the flattened list, and redraws after the commit as [redrawDisplayedItems] tells.
      */
-    override suspend fun informAdapterItemHasChanged(viewModel: SectionElectionResultLayoutViewModel) {
+    override suspend fun informAdapterItemHasChanged(viewModel: SectionElectionResultLayoutViewModel) = redrawDisplayedItems()
+
+    /**
+     * A newer submit drops an older one's commit callback, so each commit redraws what every
+     * refresh asked for: the visible politics hub items flagged requiresRefresh, whose flag is then
+     * cleared, and the visible section items that are loaded, not yet committed and not full
+     * results. Their match in startingLayouts is then marked committed, found by equals, so the
+     * flag lands on the original reference.
+     */
+    private fun redrawDisplayedItems() {
         layoutDiffer.submitList(flattenLayouts()) {
             val (index, displays) = currentlyDisplayedViewModels()
             if (index == -1) return@submitList
-        val displayedItems = displays
-            .filterIsInstance<SectionElectionResultLayoutViewModel>()
-            // Skip the full result election layout and layouts that are already committed.
-            // Do not commit layouts that are not yet loaded.
-            .filter {
-                !it.committed &&
-                        it.areLayoutsLoaded &&
-                        it.type != HomePageLayoutViewModel.HomePageLayoutType.FULL_RESULT_ELECTION
+            val displayedItems = displays.filter {
+                (it as? PoliticsHubElectionLayoutViewModel)?.requiresRefresh == true ||
+                    // Skip the full result election layout and layouts that are already committed.
+                    // Do not commit layouts that are not yet loaded.
+                    it is SectionElectionResultLayoutViewModel && !it.committed && it.areLayoutsLoaded &&
+                    it.type != HomePageLayoutViewModel.HomePageLayoutType.FULL_RESULT_ELECTION
             }
-                selectivelyUpdateComponents(displayedItems, index, displays)
+            selectivelyUpdateComponents(displayedItems, index, displays)
 
-                displayedItems.forEach { loadedViewModel ->
-                    (startingLayouts.firstOrNull { it == loadedViewModel } as? SectionElectionResultLayoutViewModel)?.committed = true
-                }
+            displayedItems.forEach { loadedViewModel ->
+                (loadedViewModel as? PoliticsHubElectionLayoutViewModel)?.requiresRefresh = false
+                (startingLayouts.firstOrNull { it == loadedViewModel } as? SectionElectionResultLayoutViewModel)?.committed = true
             }
         }
+    }
 
     fun addCampaignScrollListener() {
         // Removing first keeps at most one campaign listener registered, so the null check below
