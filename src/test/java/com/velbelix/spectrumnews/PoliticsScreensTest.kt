@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.adobe.marketing.mobile.MobileCore
@@ -40,6 +41,7 @@ import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.managers.planyourballot.PlanYourBallotStorageManager
 import java.time.Duration
 import java.time.LocalDate
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -338,38 +340,52 @@ class PoliticsScreensTest {
         assertTrue(card.toString(), card.containsAll(listOf("Plan your ballot", "Election day: 20 days left")))
     }
 
+    /** Raven's race "race1": the mayor's race with its candidates' votes. */
+    private val race = """{"_id":"race1","name":"Mayor","locations":[{"_id":"l1","precinctsPercent":40.0,"candidates":[
+        {"displayName":"Ann Lee","voteCount":5500,"votePercent":55.0},{"displayName":"Bo Diaz","voteCount":4500,"votePercent":45.0}]}]}"""
+
     @Test
-    fun homePoliticsCardBesideATopRacesCardShowsTheDaysLeftAndTheImportantDatesOnceBothLoad() {
+    fun homePoliticsCardBesideATopRacesCardShowsTheDaysLeftAndTheImportantDatesOnceBothHaveLoaded() {
         val day = LocalDate.now().plusDays(20)
-        fun milestone(category: String, channel: String, features: String, date: LocalDate) =
-            """{"category":"$category","channel":"$channel","date":"$date","datetime":"${date}T19:00:00-06:00","features":[$features],"type":"CLOSE"}"""
-        serveRace(mapOf("/content/home.json" to """{"path":"/p","displayData":[${politicsCardRow.trim('[', ']')},{"type":"ELECTIONS_TOP_RACES",
-            "header":"Top races","races":[{"raceId":"race1","raceTitle":"City mayor"}]}]}"""))
-        val races = server.dispatcher
+        serveHome(
+            """[${politicsCardRow.removeSurrounding("[", "]")},{"type":"ELECTIONS_TOP_RACES","header":"Top races","races":[{"raceId":"race1","raceTitle":"City mayor"}]}""" +
+                """,{"type":"TITLE","title":"More news","titleStyle":"H2"}""".repeat(12) + "]",
+            "ElectionsByLocation" to """{"data":{"elections":{"nodes":[{"id":"e1","databaseId":3,"electionDay":"$day","name":"General","state":"MN","milestones":[
+                {"category":"REGISTRATION","channel":"IN_PERSON","date":"${day.minusDays(10)}","datetime":null,"features":[],"type":"CLOSE"},
+                {"category":"VOTING","channel":"BY_MAIL","date":"${day.minusDays(1)}","datetime":null,"features":["POSTMARKED"],"type":"CLOSE"}]}]}}}""",
+            "/elections/races/race1" to race
+        )
+        // The elections and the race's first results are held until both are asked for; then the results come right after the elections.
+        val served = server.dispatcher
+        val held = CountDownLatch(2)
+        val release = CountDownLatch(1)
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if ("ElectionsByLocation" in request.body.peek().readUtf8()) json("""{"data":{"elections":{"nodes":[{"id":"e1","databaseId":3,
-                    "electionDay":"$day","name":"General","state":"MN","milestones":[${milestone("REGISTRATION", "IN_PERSON", "", day.minusDays(10))},
-                    ${milestone("VOTING", "BY_MAIL", "\"POSTMARKED\"", day.minusDays(1))}]}]}}}""")
-                else races.dispatch(request)
-        }
-        SharedPreferenceManager.setVoterLocation(ApplicationProvider.getApplicationContext(), VoterLocation(46.8 to -92.1, "1 Main St", "Duluth, MN"))
-        /** The page's election card, once it shows the days left and the important dates beside the race's results. */
-        fun loadedCard(): CellPoliticsHubElectionAlpBinding {
-            waitFor("the race's results") { screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)?.texts()?.contains("View details") == true }
-            return waitFor {
-                politicsCard("General").takeIf { "Election day: 20 days left" in textsOf(it.root) &&
-                    it.electionAlpImportantDates.texts().containsAll(listOf("Register to vote in person", "Vote by mail", "Election day")) }
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val isRace = request.path == "/elections/races/race1"
+                if (isRace && held.count > 0 || "ElectionsByLocation" in request.body.clone().readUtf8()) {
+                    held.countDown()
+                    release.await()
+                    if (isRace) Thread.sleep(300)
+                }
+                return served.dispatch(request)
             }
         }
+        SharedPreferenceManager.setVoterLocation(ApplicationProvider.getApplicationContext(), VoterLocation(46.8 to -92.1, "1 Main St", "Duluth, MN"))
         openHomeFeed()
-        loadedCard()
-
-        viewsOf(screen()).first { it is TextView && it.text.toString() == "View details" }.performClick()
+        waitFor("the elections and the race asked for") { held.count == 0L }
+        val page = screen().findViewById<RecyclerView>(R.id.layoutsRecyclerView)
+        fun card() = (0 until page.childCount).map(page::getChildAt).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CellPoliticsHubElectionAlpBinding }
+        // The reader has scrolled the header away: the card is the first row on screen.
+        (page.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(page.getChildAdapterPosition(card()!!.root), 0)
         idle()
-        assertEquals(R.id.electionResultsFragment, navController.currentDestination?.id)
-        navController.popBackStack()
-        loadedCard()
+        release.countDown()
+        // Both answers wait on the main thread's queue before it runs again.
+        Thread.sleep(1000)
+
+        waitFor("the card's days left and dates") {
+            card()?.let { textsOf(it.root).containsAll(listOf("Election day: 20 days left", "Register to vote in person", "Vote by mail", "Election day")) } == true
+        }
+        waitFor("the race's results") { page.texts().any { it.startsWith("Ann Lee") } }
     }
 
     @Test
@@ -470,8 +486,6 @@ class PoliticsScreensTest {
 
     /** Serves Raven's race "race1" and the pages in [pages]; anything else is not found. */
     private fun serveRace(pages: Map<String, String>) {
-        val race = """{"_id":"race1","name":"Mayor","locations":[{"_id":"l1","precinctsPercent":40.0,"candidates":[
-            {"displayName":"Ann Lee","voteCount":5500,"votePercent":55.0},{"displayName":"Bo Diaz","voteCount":4500,"votePercent":45.0}]}]}"""
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 (pages + ("/elections/races/race1" to race))[request.path]?.let { json(it) } ?: MockResponse().setResponseCode(404)

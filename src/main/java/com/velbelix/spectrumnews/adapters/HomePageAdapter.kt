@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -728,11 +729,15 @@ open class HomePageAdapter(private var homePageHandler: HomePageHandler? = null,
     /**
      * Returns the first visible adapter position and the visible slice of currentList. It returns
      * -1 with an empty list when nothing is visible or the layout manager is not a
-     * LinearLayoutManager.
+     * LinearLayoutManager. The layout manager's positions also count the rows of the adapters
+     * before this one in a ConcatAdapter (the home page's header): they are taken off the first
+     * position, while the slice still ends at the last position as counted, past the screen, so
+     * that a row just pushed below it, still bound in the RecyclerView's cache, is redrawn too.
      */
     private fun currentlyDisplayedViewModels(): Pair<Int, List<HomePageLayoutViewModel>> {
         (recyclerView?.layoutManager as? LinearLayoutManager)?.let {
-            val firstVisibleItemPosition = it.findFirstVisibleItemPosition()
+            val rowsBefore = (recyclerView?.adapter as? ConcatAdapter)?.adapters?.takeWhile { adapter -> adapter !== this }?.sumOf { adapter -> adapter.itemCount } ?: 0
+            val firstVisibleItemPosition = it.findFirstVisibleItemPosition().let { first -> if (first == -1) first else maxOf(first - rowsBefore, 0) }
             val lastVisibleItemPosition = it.findLastVisibleItemPosition()
             if (firstVisibleItemPosition == -1) {
                 return Pair(firstVisibleItemPosition, emptyList())
