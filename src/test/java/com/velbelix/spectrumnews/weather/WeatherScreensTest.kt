@@ -183,11 +183,14 @@ class WeatherScreensTest {
         WeatherRegistrationManager.updateFCMIds("device1", "token1")
         authorizeMaps()
         selectTab("Weather")
-        // The strip's row lies below the header and the alert rows, so the list scrolls to it.
+        // The strip's row lies below the header and the alert rows, which may come in after it, so the list scrolls to it until it shows.
         val hourly = { rows: RecyclerView -> (0 until rows.adapter!!.itemCount).firstOrNull { rows.adapter!!.getItemViewType(it) == R.layout.weather_hourly_container } }
-        waitUntil { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.takeIf { it.adapter != null }?.let(hourly) != null }
-        list(R.id.mainRecyclerView).let { it.scrollToPosition(hourly(it)!!) }
-        val strip = { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.children?.filterIsInstance<RecyclerView>()?.firstOrNull() }
+        val strip = {
+            activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.takeIf { it.adapter != null }?.let { rows ->
+                hourly(rows)?.let(rows::scrollToPosition)
+                rows.children.filterIsInstance<RecyclerView>().firstOrNull()
+            }
+        }
         waitUntil { strip()?.let { texts(it).containsAll(listOf("7 AM", "71°", "8 AM", "74°")) } == true }
 
         // The rows below the strip come into view as the list scrolls.
