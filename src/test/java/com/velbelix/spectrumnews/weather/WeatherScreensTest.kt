@@ -27,6 +27,7 @@ import com.velbelix.spectrumnews.BottomSheetAlertFragment
 import com.velbelix.spectrumnews.MainActivity
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.UserUploadFragment
+import com.velbelix.spectrumnews.WSIMapProvider
 import com.velbelix.spectrumnews.data.Location
 import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.location.SAVED_STATE_ARGUMENT_ALLOW_LOCATION
@@ -111,6 +112,9 @@ class WeatherScreensTest {
         SharedPreferenceManager.setRegion(Gson().fromJson("""{"name":"Austin","ravenId":"r1","subscriptionPaths":[]}""", SpectrumRegion::class.java), app)
         SharedPreferenceManager.setSelectedLocation(Location("Austin", "Austin", "Texas", "TX", 30.2 to -97.7, "78701", false), app)
         startAppKoin(server)
+        // An earlier test's shared map view counts as started, so this test's first stop of it would release
+        // the map's connectivity receiver, registered in that test only.
+        WSIMapProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
