@@ -9,7 +9,10 @@ import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.data.TrialConfigs
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.waitFor
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +42,10 @@ class SignInViewModelsTest {
     }
 
     private fun startApp() = server.url("/").toString().let { url ->
+        // Answered at once: a request left unanswered would wait out the client's ten-second timeout.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
+        }
         BuildConfig.ADOBE_AUTH_URL = url
         BuildConfig.AUTH_ORCHESTRATOR_URL = url
         startAppKoin(server)
