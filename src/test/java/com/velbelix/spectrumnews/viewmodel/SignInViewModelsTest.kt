@@ -7,10 +7,10 @@ import com.velbelix.agency.lib.auth.ProviderType
 import com.velbelix.agency.lib.auth.UserMetadata
 import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.data.TrialConfigs
+import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.waitFor
 import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
@@ -44,7 +44,7 @@ class SignInViewModelsTest {
     private fun startApp() = server.url("/").toString().let { url ->
         // Answered at once: a request left unanswered would wait out the client's ten-second timeout.
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
+            override fun dispatch(request: RecordedRequest) = json("{}", code = 404)
         }
         BuildConfig.ADOBE_AUTH_URL = url
         BuildConfig.AUTH_ORCHESTRATOR_URL = url
