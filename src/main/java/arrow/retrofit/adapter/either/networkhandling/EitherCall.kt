@@ -55,7 +55,12 @@ internal class EitherCall<R>(
         val response = delegate.execute()
         // Unlike enqueue, exceptions thrown by delegate.execute propagate to the caller rather
         // than becoming a Left.
-        return Response.success(response.toEither(), response.raw())
+        val either = response.toEither()
+        return if (response.isSuccessful) {
+            Response.success(either, response.raw())
+        } else {
+            Response.success(either, response.headers())
+        }
     }
 
     override fun request(): Request = delegate.request()
