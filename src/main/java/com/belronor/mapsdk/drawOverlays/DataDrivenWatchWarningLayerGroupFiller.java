@@ -169,12 +169,17 @@ public class DataDrivenWatchWarningLayerGroupFiller implements LayerGroupFiller 
                         }
                         ((FilterStatementList) currentFilter).add(filterPS);
                     }
-                } else {
-                    // With a single key, the country code is always part of the match.
+                } else if (psKey.countryCode.length() == 2) {
+                    // With a single key, the country code is compared only when it has exactly two characters.
                     currentFilter = Expression.all(
                             Expression.eq(Expression.get(SIGNIFICANCE_KEY), psKey.significance),
                             Expression.eq(Expression.get(PHENOMENA_KEY), psKey.phenomena),
                             Expression.eq(Expression.get(COUNTRYCODE_KEY), psKey.countryCode)
+                    );
+                } else {
+                    currentFilter = Expression.all(
+                            Expression.eq(Expression.get(SIGNIFICANCE_KEY), psKey.significance),
+                            Expression.eq(Expression.get(PHENOMENA_KEY), psKey.phenomena)
                     );
                 }
 
