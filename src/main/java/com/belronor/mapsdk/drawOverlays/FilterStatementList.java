@@ -20,7 +20,7 @@ class FilterStatementList extends Expression {
     FilterStatementList(String operator, int size) {
         super(operator);
         this.statements = new ArrayList<>(size);
-        this.operator = "";
+        this.operator = operator;
     }
 
     FilterStatementList(String value, Expression... statements) {
