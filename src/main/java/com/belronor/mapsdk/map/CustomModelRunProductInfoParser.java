@@ -295,7 +295,8 @@ public class CustomModelRunProductInfoParser extends TileServerProductInfoParser
                 // for all but the model run, use standard processing
                 //
                 if (!productKey.equalsIgnoreCase(GRAF_RADAR_FCST)) {
-                    return super.parse(jsonStr, metaDataMap);
+                    productsInfo.putAll(super.parse(jsonStr, Collections.singletonMap(product, i.getValue())));
+                    continue;
                 }
 
                 // custom merge for the model run

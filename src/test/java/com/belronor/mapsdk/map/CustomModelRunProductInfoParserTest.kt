@@ -46,4 +46,18 @@ class CustomModelRunProductInfoParserTest {
         assertEquals(7, short.requestTimes.size)
         assertNull(short.requestTimes[0].runTime)
     }
+
+    @Test
+    fun modelRunKeepsItsLoopWhenAskedForWithAnotherProduct() {
+        val radar = ProductIdentifier("radar")
+        val json = JSONObject().put("seriesInfo", JSONObject()
+            .put(CustomModelRunProductInfoParser.GRAF_RADAR_FCST, JSONObject().put("maxZoom", 8)
+                .put("series", JSONArray(listOf(run(nowSec - 7200, 60), run(nowSec - 3600, 10)))))
+            .put("radar", JSONObject().put("maxZoom", 8).put("series", JSONArray(listOf(JSONObject().put("ts", nowSec))))))
+        val info = CustomModelRunProductInfoParser().parse(json.toString(),
+            mapOf<ProductIdentifier, ProductMetaData?>(graf to null, radar to null))
+
+        assertEquals(49, info[graf]!!.requestTimes.size)
+        assertEquals(1, info[radar]!!.requestTimes.size)
+    }
 }
