@@ -43,7 +43,7 @@ class RasterLayerLoopTimes
     public boolean equals(Object obj)
     {
         boolean rc = false;
-        if (super.equals(obj) && (obj instanceof RasterLayerLoopTimes))
+        if (obj instanceof RasterLayerLoopTimes)
         {
             RasterLayerLoopTimes rlltObj = (RasterLayerLoopTimes) obj;
             rc = ObjUtils.equals(pastFrames, rlltObj.pastFrames) &&
@@ -55,7 +55,7 @@ class RasterLayerLoopTimes
     @Override
     public int hashCode()
     {
-        int hash = super.hashCode();
+        int hash = 0;
         // A null list contributes 0; each field is mixed in with a factor of 11.
         hash = (hash * 11) + (pastFrames == null ? 0 : pastFrames.hashCode());
         hash = (hash * 11) + (futureFrames == null ? 0 : futureFrames.hashCode());
