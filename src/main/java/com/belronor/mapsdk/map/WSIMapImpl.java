@@ -676,9 +676,11 @@ public class WSIMapImpl implements WSIMap, OnMapReadyCallback, MapboxMap.Snapsho
                 }
             }
             catch (Exception e){
+                snapshotActive = false;
                 MLog.e.tagMsg(this, e);
             }
             catch (Error e){
+                snapshotActive = false;
                 // A shader-compile Error is logged and swallowed, leaving no snapshot in progress.
                 // Any other Error is rethrown.
                 if (!Objects.equals(e.getMessage(), "shader failed to compile")) {
@@ -915,6 +917,7 @@ public class WSIMapImpl implements WSIMap, OnMapReadyCallback, MapboxMap.Snapsho
         if (mAvailableOverlayGroups.isEmpty() || mOverlayAuthorizedTime != WSIMapView.authorizedTime()) {
             mOverlayAuthorizedTime = WSIMapView.authorizedTime();
             mAvailableOverlayGroups.clear();
+            mOverlayValidated = false;
 
             if (WSIMapMeta.hasWeatherAccess()) {
                 mAvailableOverlayGroups.put("Overlays", getOverlays(Arrays.asList(

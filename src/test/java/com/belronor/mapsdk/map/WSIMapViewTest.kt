@@ -217,6 +217,17 @@ class WSIMapViewTest {
         assertEquals("10 km E of Somewhere", details!!["place"])
     }
 
+    @Test
+    fun overlayGroupsStayLimitedToTheKeysOverlaysWhenTheKeyIsAuthorizedAgain() {
+        val view = readyView()
+        val groups = view.wsiMap.geoOverlaysGroups.mapValues { (_, overlays) -> overlays.map { it.name } }
+
+        val authorized = WSIMapView.authorizedTime()
+        WSIMapView.setApiKey(context, "key1")
+        waitFor("key authorized again") { WSIMapView.authorizedTime() != authorized }
+        assertEquals(groups, view.wsiMap.geoOverlaysGroups.mapValues { (_, overlays) -> overlays.map { it.name } })
+    }
+
     /** Shows a started view with [overlay] on, the feature server answering its product with [json]. */
     private fun overlayShown(overlay: InventoryOverlay, json: String, made: (WSIMapView) -> Unit = {}): WSIMapView {
         features[overlay.productIdentifier.productKey.productCode] = json
