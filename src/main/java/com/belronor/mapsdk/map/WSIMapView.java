@@ -358,6 +358,9 @@ public class WSIMapView extends MapView
 
         // The delegate may return null, for example the default NoDelegate. Then nothing is added
         // to the view, and mCalloutView becomes null.
+        if(mCalloutView != null) {
+            removeView(mCalloutView);
+        }
         mCalloutView = getDelegate().onOpenGeoCalloutView(this, calloutList, getDelegateObj());
         if(mCalloutView != null) {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -668,9 +671,10 @@ public class WSIMapView extends MapView
     @Override
     public void onStart() {
         if(mWSIMap == null) {
-            getWSIMap().init(this);
+            getWSIMap();
+        } else {
+            mWSIMap.onStart();
         }
-        getWSIMap().onStart();
 
         if(mRadarStatusManager != null) {
             mRadarStatusManager.start();
@@ -853,6 +857,7 @@ public class WSIMapView extends MapView
             if (!(parent instanceof ViewGroup)) {
                 iae = new WSIMapException("Must destroy WSIMapView before removing WSIMapView from parent ViewGroup");
                 MLog.e.tagMsg(this, "onDestroy - ERROR ", iae, " parent=", parent, " map=", mWSIMap);
+                super.onDestroy();
                 throw iae;
             }
 
@@ -867,11 +872,9 @@ public class WSIMapView extends MapView
             mWSIMap.onDestroy();
             mWSIMap = null;
 
-
-            // The superclass destroy is only reached when a map existed.
-            super.onDestroy();
-
         }
+        // The superclass destroy runs whether or not a map existed.
+        super.onDestroy();
         MLog.d.memory(this, getContext(), "onDestroy done");
     }
 

@@ -200,10 +200,11 @@ class WSIMapViewTest {
         val quake = LatLng(40.0, -75.0)
         waitFor("quake found") { view.findFeatures(quake).isNotEmpty() }
         var details: Map<String, Any>? = null
+        val callouts = mutableListOf<View>()
         view.setDelegate(object : WSIMapViewDelegate {
             override fun onOpenGeoCalloutView(view: WSIMapView, infos: WSIMapCalloutInfoList, pinned: Any?): View {
                 WSIMapCalloutDetailProvider().fetchDetailsFor(infos) { details = infos.first().detailProperties }
-                return TextView(view.context)
+                return TextView(view.context).also { callouts += it }
             }
 
             override fun onDismissGeoCalloutView(view: View?, pinned: Any?) {}
@@ -215,6 +216,13 @@ class WSIMapViewTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         waitFor("callout details") { details != null }
         assertEquals("10 km E of Somewhere", details!!["place"])
+
+        // A second tap replaces the shown callout.
+        val again = time + 1000
+        view.dispatchTouchEvent(MotionEvent.obtain(again, again, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(again, again + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        waitFor("second callout") { callouts.size == 2 }
+        assertEquals(listOf(callouts[1]), callouts.filter { it.parent == view })
     }
 
     @Test
