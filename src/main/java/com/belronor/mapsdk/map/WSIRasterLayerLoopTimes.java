@@ -41,7 +41,7 @@ public class WSIRasterLayerLoopTimes {
 
     @Override
     public boolean equals(Object obj) {
-        if (super.equals(obj)) {
+        if (obj != null) {
             if (obj instanceof WSIRasterLayerLoopTimes) {
                 WSIRasterLayerLoopTimes other = (WSIRasterLayerLoopTimes) obj;
                 return ObjUtils.equals(other.layerName, layerName) &&
@@ -60,7 +60,7 @@ public class WSIRasterLayerLoopTimes {
 
     @Override
     public int hashCode() {
-        int hash = super.hashCode();
+        int hash = 1;
         hash = hash * 11 + ObjUtils.hashCode(layerName);
         hash = hash * 11 + ObjUtils.hashCode(pastFutureMode);
         // Each (int) cast keeps only the low 32 bits of the millisecond value.
