@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -56,9 +57,10 @@ public class RadarStatusManager {
     private final String mApiKey;
     private final ScheduledThreadPoolExecutor mScheduler;
     private final SharedPreferences mPref;
-    private RadarStatusMap mRadarStatusSet = new RadarStatusMap();
+    private volatile RadarStatusMap mRadarStatusSet = new RadarStatusMap();
 
     private RadarStatusReceiver mRadarStatusReceiver;
+    private ScheduledFuture<?> mRadarStatusTask;
 
     private StatusMsg statusMsg;
 
@@ -127,11 +129,11 @@ public class RadarStatusManager {
     }
 
     /**
-     * Runs on its own thread. Entries that createFrom cannot read are skipped. When nothing has
+     * Runs on the scheduler thread, ahead of any poll queued after it. Entries that createFrom cannot read are skipped. When nothing has
      * been saved yet, the map stays as it is and no broadcast is sent.
      */
     private void loadSavedRadarStatus() {
-        new Thread(new Runnable() {
+        mScheduler.execute(new Runnable() {
             public void run() {
                 Set<String> set = ObjUtils.getPref(mPref, PREF_KEY_STATUS_SET_V2, null);
                 if (set != null) {
@@ -148,7 +150,7 @@ public class RadarStatusManager {
                     notifyRadarStatusReady(RADAR_STATUS_READY);
                 }
             }
-        }).start();
+        });
     }
 
     /**
@@ -271,7 +273,7 @@ public class RadarStatusManager {
 
         if (mRadarStatusReceiver == null) {
             mRadarStatusReceiver = new RadarStatusReceiver(this);
-            mScheduler.scheduleWithFixedDelay(mRadarStatusReceiver, 0,
+            mRadarStatusTask = mScheduler.scheduleWithFixedDelay(mRadarStatusReceiver, 0,
                     RADAR_STATUS_INTERVAL_MIN, TimeUnit.MINUTES);
         }
 
@@ -281,6 +283,10 @@ public class RadarStatusManager {
         MLog.d.tagMsg(this, " stop ", mRadarStatusReceiver);
         if (mRadarStatusReceiver != null) {
             mScheduler.remove(mRadarStatusReceiver);
+            if (mRadarStatusTask != null) {
+                mRadarStatusTask.cancel(false);
+                mRadarStatusTask = null;
+            }
             mRadarStatusReceiver = null;
         }
     }
