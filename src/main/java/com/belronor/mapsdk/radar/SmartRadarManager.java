@@ -477,10 +477,9 @@ public class SmartRadarManager implements OnWSIMapMarkerClickListener, OnWSIMapC
                                 markerView.getPosition().toPangeaLL(), radarCenter.toPangeaLL()
                         );
 
-                        // A radar that is offline counts as changed on every pass, so its marker
-                        // is rebuilt and updateMarkers reports true each time; that in turn makes
-                        // doUpdate send onStatusChanged again.
-                        changed = dist > 1.0 || true != radarStatus.isOnline();
+                        // Only a shift of more than 1 km rebuilds the marker; online state is
+                        // reflected by setRadarIcon below.
+                        changed = dist > 1.0;
 
                         if (changed && DEBUG) {
 
@@ -799,7 +798,7 @@ public class SmartRadarManager implements OnWSIMapMarkerClickListener, OnWSIMapC
         // The sweep arm is updated even when the listener then takes over the icon.
         enableSweepArm(isShowMarker, radarStatus, actRasterLayer);
 
-        boolean matchLayer = radarStatus.matchLayer(actRasterLayer.getPastProductId()) && radarStatus.isOnline();
+        boolean matchLayer = actRasterLayer != null && radarStatus.matchLayer(actRasterLayer.getPastProductId()) && radarStatus.isOnline();
 
         // A listener returning true has set the icon itself, so the default icon choice is
         // skipped.
@@ -832,7 +831,7 @@ public class SmartRadarManager implements OnWSIMapMarkerClickListener, OnWSIMapC
             // When markers are hidden, the sweep arm uses a transparency of 1 instead of the
             // radar's configured value; the property is written only when it differs.
             float sweepArmTransparency = isShowMarker ? radarAttributes.sweepArmTransparency : 1;
-            if (actRasterLayer.getProperties() != null && actRasterLayer.getProperties().sweepArmTransparency != sweepArmTransparency) {
+            if (actRasterLayer != null && actRasterLayer.getProperties() != null && actRasterLayer.getProperties().sweepArmTransparency != sweepArmTransparency) {
                 actRasterLayer.getProperties().sweepArmTransparency = sweepArmTransparency;
             }
         }
