@@ -78,7 +78,7 @@ public class AlertUtils {
       String subType) {
 
     // A null or empty code is never marine. type, sphere and subType are not consulted.
-    if (!TextUtils.isEmpty(code)) {
+    if (!TextUtils.isEmpty(code) && code.length() >= 3) {
 
       // Only the first three characters are matched. They are upper-cased with a fixed locale so
       // the result does not depend on the device language.
