@@ -40,8 +40,8 @@ public class ArrayListEx<E> extends ArrayList<E> {
     }
 
     public static <E> E remove(ArrayListEx<E> l, int idx){
-        // A null list, or an idx at or past the end, gives null.
-        return l != null && idx < l.size() ? l.remove(idx) : null;
+        // A null list, or an idx out of range, gives null.
+        return l != null && idx >= 0 && idx < l.size() ? l.remove(idx) : null;
     }
 
     public static <E> int size(ArrayListEx<E> l, int def){
