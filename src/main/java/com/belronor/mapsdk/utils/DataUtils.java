@@ -29,10 +29,10 @@ public class DataUtils {
 
     @Override
     public boolean equals(final Object o) {
-      if (!(o instanceof Pair)) {
+      if (!(o instanceof NNPair)) {
         return false;
       }
-      final Pair p = (Pair) o;
+      final NNPair p = (NNPair) o;
       return Objects.equals(p.first, first) && Objects.equals(p.second, second);
     }
 
