@@ -103,8 +103,9 @@ public final class DrawUtils {
         if (iconColor != null) {
             // The tint is rasterised into a bitmap so the icon carries the colour; with a null
             // colour the drawable is passed through as loaded.
-            drawable.setTint(iconColor);
-            iconDrawable = new BitmapDrawable(context.getResources(), convertToBitmap(drawable));
+            final Drawable tinted = drawable.mutate();
+            tinted.setTint(iconColor);
+            iconDrawable = new BitmapDrawable(context.getResources(), convertToBitmap(tinted));
         }
         return new IconBuilder(iconDrawable);
     }
