@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dns;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -218,7 +219,10 @@ public final class NetworkUtils {
                 try (Response response = client.newCall(request).execute()) {
                     respCode = response.code();
                     if (response.isSuccessful() && (response.body() != null)) {
-                        final String s = response.body().string();
+                        final MediaType type = response.body().contentType();
+                        final String s = ((type == null || type.charset() == null) && encoding != null)
+                                ? new String(response.body().bytes(), encoding)
+                                : response.body().string();
                         response.body().close();
                         MLog.d.tagMsg(TAG, "loadAsString ", url, " dur=", (System.currentTimeMillis() - startTime), " len=", s.length());
                         return s;
@@ -436,7 +440,7 @@ public final class NetworkUtils {
         @Override
         @ParametersAreNonnullByDefault
         public List<InetAddress> lookup(String s) throws UnknownHostException {
-            final List<InetAddress> res = dns.lookup(s);
+            final List<InetAddress> res = new ArrayList<>(dns.lookup(s));
             final Iterator<InetAddress> it = res.iterator();
             while (it.hasNext()){
                 InetAddress v = it.next();
