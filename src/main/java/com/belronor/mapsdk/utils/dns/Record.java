@@ -81,6 +81,20 @@ public final class Record {
     }
 
     /**
+     * Hash code consistent with {@link #equals(Object)}.
+     *
+     * @return the hash code of this record.
+     */
+    @Override
+    public int hashCode() {
+        int result = value.hashCode();
+        result = 31 * result + typeCode;
+        result = 31 * result + ttl;
+        result = 31 * result + (int) (timeStamp ^ (timeStamp >>> 32));
+        return result;
+    }
+
+    /**
      * Whether this record is an IPv4 address record.
      * <p>
      * The record value is IP address in dotted string format for records where
