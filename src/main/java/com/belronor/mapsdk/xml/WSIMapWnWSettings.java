@@ -1,6 +1,7 @@
 package com.belronor.mapsdk.xml;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 
 import com.belronor.mapsdk.InventoryCommon;
@@ -63,14 +64,14 @@ public class WSIMapWnWSettings {
 			if (s1.drawFilled.value != s2.drawFilled.value)
 				return s1.drawFilled.value ? 1 : -1;
 			if (s1.drawFilled.value) {
-				comparison = s1.fillColor.value - s2.fillColor.value;
+				comparison = Integer.compare(s1.fillColor.value, s2.fillColor.value);
 				if (comparison != 0)
 					return comparison;
 			}
 			if (s1.drawOutlined.value != s2.drawOutlined.value)
 				return s1.drawOutlined.value ? 1 : -1;
 			if (s1.drawOutlined.value) {
-				comparison = s1.outlineColor.value - s2.outlineColor.value;
+				comparison = Integer.compare(s1.outlineColor.value, s2.outlineColor.value);
 				if (comparison != 0)
 					return comparison;
 				// Thicknesses differing by less than 0.5 count as equal. For example, 1.0 vs 1.4
@@ -87,10 +88,11 @@ public class WSIMapWnWSettings {
 		String category = "none";
 		// number of parser events handled, reported as the error offset
 		int ii = 0;
+		XmlResourceParser parser = null;
 		try {
 			ArrayList<Style> list = null;
 			Style style = null;
-			XmlPullParser parser = context.getResources().getXml(R.xml.map_alert_styles);
+			parser = context.getResources().getXml(R.xml.map_alert_styles);
 			int eventType = parser.next();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				ii++;
@@ -149,7 +151,8 @@ public class WSIMapWnWSettings {
 						// surfaces as a ParseException.
 						list.add(style);
 					} else if (tag.equalsIgnoreCase("Item")) {
-						if (parseAttributes(parser, A_PHENOMENA, A_SIGNIFICANCE) != 2) {
+						parseAttributes(parser, A_PHENOMENA, A_SIGNIFICANCE, A_COUNTRYCODE);
+						if (!attributes.containsKey(A_PHENOMENA) || !attributes.containsKey(A_SIGNIFICANCE)) {
 							throw new IllegalArgumentException("Expect Item attributes subtype and type");
 						}
 						Style.AlertKeys key = new Style.AlertKeys();
@@ -173,6 +176,10 @@ public class WSIMapWnWSettings {
 		} catch (Exception e) {
 			// ii counts parser events, not characters.
 			throw new ParseException(e.getMessage() + " in section " + category, ii);
+		} finally {
+			if (parser != null) {
+				parser.close();
+			}
 		}
 	}
 
@@ -255,7 +262,7 @@ public class WSIMapWnWSettings {
 		}
 
 		static int setRGB(final int argb, final int rgb) {
-			return (argb & 0xFF000000) | rgb;
+			return (argb & 0xFF000000) | (rgb & 0x00FFFFFF);
 		}
 
 		static int setA(final int argb, final int a) {
@@ -321,8 +328,7 @@ public class WSIMapWnWSettings {
 			setIf(newStyle.drawFilled, attributes.get(A_DRAWFILLED));
 			setIf(newStyle.drawOutlined, attributes.get(A_DRAWOUTLINED));
 			setRGBIf(newStyle.fillColor, attributes.get(A_FILLCOLOR));
-			// Opacity is applied after colour because RGBfromStr yields alpha 255, which setRGB
-			// ORs in.
+			// Opacity is applied after colour; setRGB keeps the existing alpha.
 			setAIf(newStyle.fillColor, attributes.get(A_FILLOPACITY));
 			setRGBIf(newStyle.outlineColor, attributes.get(A_OUTLINECOLOR));
 			setAIf(newStyle.outlineColor, attributes.get(A_OUTLINEOPACITY));
