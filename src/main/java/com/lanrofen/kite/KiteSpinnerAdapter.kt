@@ -91,7 +91,7 @@ open class KiteSpinnerAdapter(val context: Context, listItems: Array<String>, pr
     fun clearHint() {
         // Removes the hint only while it is still at index 0, so repeat calls do nothing; all
         // positions then shift down by one.
-        if (!TextUtils.isEmpty(hint) && showList[0] == hint) {
+        if (!TextUtils.isEmpty(hint) && showList.isNotEmpty() && showList[0] == hint) {
             showList.removeAt(0)
             notifyDataSetChanged()
         }

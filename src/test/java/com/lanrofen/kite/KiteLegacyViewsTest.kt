@@ -44,4 +44,15 @@ class KiteLegacyViewsTest {
         adapter.clearErrorState(spinner)
         assertTrue(ViewCompat.getBackgroundTintList(spinner)!!.defaultColor != red)
     }
+
+    @Test
+    fun clearingTheHintOfAnEmptySpinnerTwiceDoesNothing() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), com.lanrofen.kite.tokens.R.style.Base_Theme_Kite)
+        val adapter = KiteSpinnerAdapter(context, emptyArray(), "Sort by")
+
+        adapter.clearHint()
+        adapter.clearHint()
+
+        assertEquals(0, adapter.count)
+    }
 }
