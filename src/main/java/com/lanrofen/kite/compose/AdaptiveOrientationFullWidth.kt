@@ -41,6 +41,10 @@ fun AdaptiveOrientationFullWidth(
                 constraints: Constraints
             ): MeasureResult {
 
+                if (measurables.isEmpty()) {
+                    return layout(constraints.minWidth, constraints.minHeight) {}
+                }
+
                 // Width needed to lay out all children side by side
                 val fullWidth = measurables.sumOf { it.maxIntrinsicWidth(constraints.maxHeight) }
                     .let { it + horizontalSpacing.toPx().toInt() * (measurables.size - 1) }
@@ -108,7 +112,7 @@ fun AdaptiveOrientationFullWidth(
                         if (intrinsicWidths[index] > defaultPlaceableWidth) {
                             // Wider children are measured against the parent constraints rather
                             // than a fixed width.
-                            measurable.measure(constraints)
+                            measurable.measure(constraints.copy(minWidth = 0))
                         } else {
                             measurable.measure(itemConstraints)
                         }
