@@ -66,7 +66,7 @@ private class RowOrColumnMeasurePolicy(
             horizontalSpacing.toPx().toInt() * (measurables.size - 1)
 
         // 2. Get intrinsic width of the last item for layout benefit calculations
-        val lastItemIntrinsicWidth = measurables.last().maxIntrinsicWidth(constraints.maxHeight)
+        val lastItemIntrinsicWidth = measurables.lastOrNull()?.maxIntrinsicWidth(constraints.maxHeight) ?: 0
 
         // 3. Decide layout strategy based on breakpoint conditions
         val useRowLayout =
@@ -84,21 +84,37 @@ private class RowOrColumnMeasurePolicy(
         // If we are in a single-row layout, we need to measure all items horizontally.
         if (useRowLayout) {
             // First, measure the last item (highest priority), which is placed at the end of the row. We give it the full available width so that it is measured correctly according to its content (i.e. can grow as wide as needed)
-            val lastItem = measurables.last().measure(constraints)
+            val lastItem = measurables.last().measure(constraints.copy(minWidth = 0))
 
             // Then, give all remaining items equal space, adjusting for available width and spacing between items
             val innerSpacing = horizontalSpacing.toPx().toInt() * (measurables.size - 1)
             val availableWidth = constraints.maxWidth - lastItem.width - innerSpacing
             // Remaining items share the leftover width equally. For example, with maxWidth 300, a
             // 120px last item, 8px spacing and 3 items: 300 - 120 - 16 = 164, so each gets 82.
-            val innerConstraints = constraints.copy(maxWidth = availableWidth / (measurables.size - 1))
+            val innerConstraints =
+                constraints.copy(
+                    minWidth = 0,
+                    maxWidth =
+                        if (constraints.hasBoundedWidth) {
+                            (availableWidth / (measurables.size - 1)).coerceAtLeast(0)
+                        } else {
+                            Constraints.Infinity
+                        },
+                )
             val innerItems = measurables.dropLast(1).map { measurable -> measurable.measure(innerConstraints) }
             // Row height is the tallest child. Every child is placed at y = 0, so shorter children
             // stay top-aligned.
             val maxHeight = (innerItems + lastItem).maxOf { placeable -> placeable.height }
-            // The row always reports the full max width, which keeps the last item flush with the
-            // end edge.
-            return layout(width = constraints.maxWidth, height = maxHeight) {
+            // With a bounded width, the row reports the full max width, which keeps the last item
+            // flush with the end edge.
+            val rowWidth =
+                if (constraints.hasBoundedWidth) {
+                    constraints.maxWidth
+                } else {
+                    (innerItems.sumOf { placeable -> placeable.width } + innerSpacing + lastItem.width)
+                        .coerceAtLeast(constraints.minWidth)
+                }
+            return layout(width = rowWidth, height = maxHeight) {
                 // Place items and track horizontal position
                 val innerSpacingPx = horizontalSpacing.toPx().toInt()
                 var x = 0
@@ -110,7 +126,7 @@ private class RowOrColumnMeasurePolicy(
                 }
 
                 // Then, place the last item at the end of the row. This keeps the "main" content aligned toward the end.
-                lastItem.placeRelative(constraints.maxWidth - lastItem.width, 0)
+                lastItem.placeRelative(rowWidth - lastItem.width, 0)
             }
         } else {
             // Otherwise switch to a vertical layout, where each item is stacked with spacing
@@ -119,11 +135,17 @@ private class RowOrColumnMeasurePolicy(
             // Measure each item with full width available
             val placeables = measurables.map { item -> item.measure(constraints) }
             // With a single child, no spacing is added.
-            val totalSpacing = verticalSpacingPx * (placeables.size - 1)
+            val totalSpacing = verticalSpacingPx * (placeables.size - 1).coerceAtLeast(0)
             // For example, three 40px children with 8px spacing give 40 * 3 + 16 = 136.
             val totalHeight = placeables.sumOf { placeable -> placeable.height } + totalSpacing
-            // The column takes the full max width, whatever the widths of its children.
-            val maxWidth = constraints.maxWidth
+            // With a bounded width, the column takes the full max width, whatever the widths of its
+            // children.
+            val maxWidth =
+                if (constraints.hasBoundedWidth) {
+                    constraints.maxWidth
+                } else {
+                    (placeables.maxOfOrNull { placeable -> placeable.width } ?: 0).coerceAtLeast(constraints.minWidth)
+                }
             return layout(width = maxWidth, height = totalHeight) {
                 // Place each item in a vertical stack, adding spacing between them
                 var y = 0
