@@ -29,10 +29,11 @@ internal class KiteExposedDropdownMenuColorResolver(
     fun labelColor(enabled: Boolean, isError: Boolean): State<Color> {
         // Precedence is disabled, then error, then focused. A disabled field in error shows the
         // disabled label, and focus only matters when neither flag is set.
+        val isFocused = focused.value
         val target = when {
             !enabled -> colors.disabledLabelColor
             isError -> colors.errorLabelColor
-            focused.value -> colors.focusedLabelColor
+            isFocused -> colors.focusedLabelColor
             else -> colors.unfocusedLabelColor
         }
         return rememberUpdatedState(target)
@@ -42,10 +43,11 @@ internal class KiteExposedDropdownMenuColorResolver(
     fun triggerBackgroundColor(enabled: Boolean, isError: Boolean): State<Color> {
         // Uses the same precedence as labelColor, so the trigger and the label always agree on
         // which state wins.
+        val isFocused = focused.value
         val target = when {
             !enabled -> colors.disabledTriggerBackgroundColor
             isError -> colors.errorTriggerBackgroundColor
-            focused.value -> colors.focusedTriggerBackgroundColor
+            isFocused -> colors.focusedTriggerBackgroundColor
             else -> colors.unfocusedTriggerBackgroundColor
         }
         return rememberUpdatedState(target)
@@ -53,10 +55,11 @@ internal class KiteExposedDropdownMenuColorResolver(
 
     @Composable
     fun triggerIconColor(enabled: Boolean, isError: Boolean): State<Color> {
+        val isFocused = focused.value
         val target = when {
             !enabled -> colors.disabledTriggerIconColor
             isError -> colors.errorTriggerIconColor
-            focused.value -> colors.focusedTriggerIconColor
+            isFocused -> colors.focusedTriggerIconColor
             else -> colors.unfocusedTriggerIconColor
         }
         return rememberUpdatedState(target)
@@ -64,7 +67,7 @@ internal class KiteExposedDropdownMenuColorResolver(
 
     /**
      * Every read calls collectIsFocusedAsState, so it must be read during composition. It is read
-     * on a different branch path in each resolver method.
+     * once at the top of each resolver method, before any branch.
      */
     val focused: State<Boolean>
         @Composable get() = interactionSource.collectIsFocusedAsState()
