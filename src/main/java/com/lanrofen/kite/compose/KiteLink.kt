@@ -67,22 +67,22 @@ public fun KiteLink(
         BorderStroke(KiteTheme.tokens.linkFocusRingWidth, mergedColors.focusRingColor)
     } else null
 
+    val linkHandler = LocalUriHandler.current
+    // A given onLinkClick replaces opening the URI. The fallback lambda is remembered per handler,
+    // so it keeps the same instance across recompositions.
+    val acceptLink = onLinkClick ?: remember(linkHandler) { { it: String -> linkHandler.openUri(it) } }
+
     // Set up hyperlink annotations
     val annotatedString = buildAnnotatedString {
         append(text)
         // The link spans the whole text, from 0 to length. An empty text gives a zero-length
         // range.
         addLink(
-            LinkAnnotation.Url(url),
+            LinkAnnotation.Url(url, linkInteractionListener = { acceptLink(url) }),
             start = 0,
             end = length
         )
     }
-    val linkHandler = LocalUriHandler.current
-    // A given onLinkClick replaces opening the URI. The fallback lambda is remembered per handler,
-    // so it keeps the same instance across recompositions.
-    val acceptLink = onLinkClick ?: remember(linkHandler) { { it: String -> linkHandler.openUri(it) } }
-
     // Indication is null, so there is no ripple. Press and focus feedback comes only from the text
     // color and the focus border. The minimum interactive size keeps the touch target large enough
     // for short text.
