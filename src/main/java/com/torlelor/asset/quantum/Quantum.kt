@@ -76,6 +76,7 @@ object Quantum : AnalyticsAPI {
     internal var settings: Settings = ServiceLocator.instance().settings()
     private var core: AnalyticsCore? = null
     private val time: TimeProvider = AndroidTime()
+    private var appFilesDir: File? = null
     internal val disposables = CompositeDisposable()
     private val initializing = AtomicBoolean(false)
     internal val initialized = AtomicBoolean(false)
@@ -83,10 +84,10 @@ object Quantum : AnalyticsAPI {
     internal val errorSubject: PublishSubject<Map<String, Any>> = PublishSubject.create()
     private val postBulkSubject: PublishSubject<Bulk> = PublishSubject.create()
     /**
-     * A SingleSubject emits once and caches its value. After dispose() and a new init, the zip in
-     * initComponents receives the old settings immediately.
+     * A SingleSubject emits once and caches its value, so dispose() replaces it with a fresh one
+     * for the next session.
      */
-    internal val sessionStartedSubject: SingleSubject<Settings> = SingleSubject.create()
+    internal var sessionStartedSubject: SingleSubject<Settings> = SingleSubject.create()
 
     data class QueueDataHolder(val eventCaseId: String, val data: Map<String, Any?>, val options: Map<EventOptions, Any?>? = null)
 
@@ -140,9 +141,9 @@ object Quantum : AnalyticsAPI {
             if (!settings.venonaEnabled) {
                 Logger.w(TAG, "Analytics disabled, not starting.")
                 with(disposables) {
-                    // Once a CompositeDisposable is disposed, anything added to it later is
-                    // disposed at once.
-                    if (!isDisposed) dispose()
+                    // clear() disposes the current subscriptions but keeps the CompositeDisposable
+                    // usable for a later init.
+                    clear()
                 }
                 return
             }
@@ -281,9 +282,9 @@ object Quantum : AnalyticsAPI {
     override fun pageViewCancel(eventCaseId: String?, data: Map<String, Any>?) {
     }
     override fun pageViewCompleteAwaitingAction(eventCaseId: String?, data: Map<String, Any>?, options: Map<String, Any>?) {
-        // eventCaseId only gates the call; the event always goes out as
-        // "pageViewCompleteAwaitingAction".
-        eventCaseId?.let { set("pageViewCompleteAwaitingAction", data) }
+        // eventCaseId only gates the call; the event goes out as "pageViewCompleteAwaitingAction"
+        // with the caller's options.
+        eventCaseId?.let { track("pageViewCompleteAwaitingAction", data, options.orEmpty() + (EventOptions.SET_VALUE.value to "pageViewCompleteAwaitingAction")) }
     }
     /**
      * A null value passes through set and is removed by the filter in track before it reaches the
@@ -506,6 +507,7 @@ object Quantum : AnalyticsAPI {
         initialized.set(false)
         sessionStarted.set(false)
         initializing.set(false)
+        sessionStartedSubject = SingleSubject.create()
         trackers.clear()
         EventHandler.resetSequenceNumber()
         ServiceLocator.instance().model().visit?.apply {
@@ -552,6 +554,7 @@ object Quantum : AnalyticsAPI {
         // A schema change drops the stored bulks instead of migrating them.
         val mDb = Room.databaseBuilder(context, BulksDB::class.java, "venona_bulk").fallbackToDestructiveMigration().build()
         storage = LocalStorage(context, mDb)
+        appFilesDir = context.filesDir
         try {
             // A failure here is logged and initialization continues without lifecycle callbacks.
             ProcessLifecycleOwner.get().lifecycle.addObserver(lifeCycleObserver)
@@ -745,17 +748,17 @@ object Quantum : AnalyticsAPI {
 
         // Bulks are forwarded to postObservable only in DEV with develop mode on.
         if (environment == Environment.DEV && settings.venonaDevelopMode) {
-            core?.postSubscriber()?.subscribe { bulk -> postBulkSubject.onNext(bulk) }
+            core?.postSubscriber()?.subscribe { bulk -> postBulkSubject.onNext(bulk) }?.let { disposables.add(it) }
         }
     }
 
     private fun renameStorageFile(appName: String) {
         try {
-            val file = File("viper_local_configuration")
+            val file = File(appFilesDir, "viper_local_configuration")
             if (file.exists()) {
                 // With appName "MyApp", the new name is "MyAppviper_local_configuration". Nothing
                 // happens if the old file is absent.
-                if (file.renameTo(File(appName + "viper_local_configuration"))) {
+                if (file.renameTo(File(appFilesDir, appName + "viper_local_configuration"))) {
                     Logger.d(TAG, "file successfully renamed")
                 }
             }

@@ -3,6 +3,7 @@ package com.torlelor.asset.quantum
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.torlelor.asset.quantum.core.model.settings.Settings
 import com.velbelix.agency.quantum.QuantumTracker
 import com.velbelix.agency.quantum.reporter.QuantumReporter
 import com.velbelix.agency.lib.auth.IAuthErrorLogger
@@ -126,6 +127,16 @@ class QuantumTest {
         assertEquals(visitId, visit["visitId"].asString)
         assertEquals("SpectrumLocal", visit["applicationDetails"].asJsonObject["applicationName"].asString)
         assertEquals("Charter", bulk["customer"].asString)
+    }
+
+    @Test
+    fun aSessionStartsAfterAnEarlierStartWithAnalyticsDisabled() {
+        awaitSession()
+        Quantum.dispose()
+        Quantum.startSession(Settings(venonaEndPoint = server.url("/collector").toString(), venonaEnabled = false))
+        stopKoin()
+        ApplicationProvider.getApplicationContext<TestApp>().onCreate()
+        awaitSession()
     }
 
     @Test
