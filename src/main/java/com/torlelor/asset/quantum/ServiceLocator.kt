@@ -90,7 +90,9 @@ interface ServiceLocator {
      * locator keeps using it.
      */
     fun swap(locator: ServiceLocator) {
-      INSTANCE = locator
+      synchronized(LOCK) {
+        INSTANCE = locator
+      }
     }
   }
 
