@@ -282,7 +282,7 @@ class AnalyticsCore(
             // the main event.
             val dropFrames = (data["plbkDroppedFrames"] as? Int ?:
                                     model.state.playback?.frames?.droppedFrames ?: 0)
-            processEvent(eventCaseId, data, options)
+            processEvent(eventCaseId, data, options, eventTime)
             if (dropFrames > 50) {
                 processEvent("OneApp_error_nonFatalPlayerError",
                     mutableMapOf<String, Any?>(
@@ -367,7 +367,7 @@ class AnalyticsCore(
 
         val newOptions = options?.toMutableMap() ?: mutableMapOf()
         if (!newOptions.contains(EventOptions.TIMESTAMP))
-            newOptions[EventOptions.TIMESTAMP] = time.currentTimeMillis()
+            newOptions[EventOptions.TIMESTAMP] = eventTime
 
         if (!newOptions.contains(EventOptions.REALTIME))
             newOptions[EventOptions.REALTIME] = time.realTimeMillis()
@@ -461,7 +461,7 @@ class AnalyticsCore(
             }
 
             eventType?.let {
-                triggerState(it, newData, options)
+                triggerState(it, newData, newOptions)
             }
         } catch (e: BlockException) {
             Logger.w(TAG, "BLOCK rule blocked $eventCaseName")
