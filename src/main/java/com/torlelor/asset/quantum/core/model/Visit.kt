@@ -153,4 +153,10 @@ data class Visit(
             this.user = User(data)
     }
 
+    // Java deserialization runs no constructor and skips transient fields, so give the copy its own observer.
+    private fun readResolve(): Any {
+        visitIdObserver = MutableLiveData()
+        return this
+    }
+
 }
