@@ -106,7 +106,7 @@ data class Feature(
         fun shouldPopulate(data: Map<String, Any?>): Boolean {
             // The keys listed here mirror those the map constructor reads, plus
             // Dimensions.shouldPopulate, so a map with only dimension keys still yields a Feature.
-            // Job keys are not listed: a map holding only Job keys returns false. completedSteps,
+            // Job.shouldPopulate is checked too, so a map holding only Job keys returns true. completedSteps,
             // featureStepChanged and featureSelections have no map key and stay null on that path.
             return (
                 data.containsKey("msgFeatureName") ||
@@ -120,6 +120,7 @@ data class Feature(
                     data.containsKey("ignoreContext") ||
                     data.containsKey("msgFeatureCampaignId") ||
                     data.containsKey("featureCurrentLineup") ||
+                    Job.shouldPopulate(data) ||
                     Dimensions.shouldPopulate(data)
                 )
         }
