@@ -17,7 +17,7 @@ class ConditionDeserializer : JsonDeserializer<SpecsCondition> {
             val element = obj.get(key) ?: continue
             val values = if (element.isJsonArray) element.asJsonArray.toList() else listOf(element)
             values.forEach {
-                val value: Any = context.deserialize(it, Any::class.java)
+                val value: Any? = context.deserialize(it, Any::class.java)
                 matchers.add(if (key == "eq") SpecsCondition.ValueMatcher.Equal(value) else SpecsCondition.ValueMatcher.NotEqual(value))
             }
         }

@@ -13,7 +13,7 @@ data class SpecsCondition(
 
         abstract fun match(value: T): Boolean
 
-        class Equal(val value: Any) : ValueMatcher<Any?>() {
+        class Equal(val value: Any?) : ValueMatcher<Any?>() {
             override fun match(value: Any?): Boolean {
                 // The marker makes Equal match only null, so a real string equal to the marker can
                 // never be matched.
@@ -28,7 +28,7 @@ data class SpecsCondition(
             }
         }
 
-        class NotEqual(val value: Any) : ValueMatcher<Any?>() {
+        class NotEqual(val value: Any?) : ValueMatcher<Any?>() {
             override fun match(value: Any?): Boolean {
                 return if (this.value == NULL_VALUE) value != null
                 else {
