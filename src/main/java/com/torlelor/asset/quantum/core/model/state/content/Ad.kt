@@ -135,6 +135,9 @@ data class Ad(
                             data.containsKey("adBreakStartTs") ||
                             data.containsKey("adBreakStartPosSec") ||
                             data.containsKey("adBreakNumber") ||
+                            data.containsKey("adCommodityCode") ||
+                            data.containsKey("adVast") ||
+                            data.containsKey("adCampaign") ||
                             data.containsKey("adBreakElapsedMs") ||
                             data.containsKey("adDurSec") ||
                             data.containsKey("adElapsedMs") ||
