@@ -104,6 +104,7 @@ data class CurrentPage(
         currentPage.appSection?.let { this.appSection = it }
         currentPage.pageId?.let { this.pageId = it }
         currentPage.pageDisplayType?.let { this.pageDisplayType = it }
+        currentPage.pageSequenceNumber?.let { this.pageSequenceNumber = it }
         currentPage.settings?.let { this.settings = it }
         currentPage.sortAndFilter?.let {
             this.sortAndFilter =
@@ -138,6 +139,12 @@ data class CurrentPage(
         currentPage.channelLineup?.let {
             this.channelLineup =
                 this.channelLineup?.apply {
+                    merge(it)
+                } ?: it
+        }
+        currentPage.renderDetails?.let {
+            this.renderDetails =
+                this.renderDetails?.apply {
                     merge(it)
                 } ?: it
         }

@@ -32,6 +32,16 @@ data class RenderDetails(
         isLazyLoad = data["currPageIsLazyLoad"] as Boolean?
     )
 
+    fun merge(renderDetails: RenderDetails) {
+        renderDetails.renderInitTimestamp?.let { this.renderInitTimestamp = it }
+        renderDetails.partialRenderedTimestamp?.let { this.partialRenderedTimestamp = it }
+        renderDetails.fullyRenderedTimestamp?.let { this.fullyRenderedTimestamp = it }
+        renderDetails.partialRenderedMs?.let { this.partialRenderedMs = it }
+        renderDetails.fullyRenderedMs?.let { this.fullyRenderedMs = it }
+        renderDetails.viewRenderedStatus?.let { this.viewRenderedStatus = it }
+        renderDetails.isLazyLoad?.let { this.isLazyLoad = it }
+    }
+
     companion object {
         fun shouldPopulate(data: Map<String, Any?>): Boolean = listOf("currPageRenderInitTs", "currPagePartialRenderedTs", "currPageFullyRenderedTs", "currPagePartialRenderedMs", "currPageFullyRenderedMs", "currPageViewRenderedStatus", "currPageIsLazyLoad").any { data.containsKey(it) }
     }
