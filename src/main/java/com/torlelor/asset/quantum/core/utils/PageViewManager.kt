@@ -30,6 +30,7 @@ class PageViewManager(private val time: TimeProvider,
      * dropped. Any other case in progress is cancelled first, and the view's current page is moved
      * to its previous page.
      */
+    @Synchronized
     fun addPage(eventCaseId: String, data: Map<String, Any?>, view: View, options: Map<EventOptions, Any?>? = null) {
         // Check if the same event is in progress
         if (isPageInProgress(eventCaseId)) {
@@ -130,6 +131,7 @@ class PageViewManager(private val time: TimeProvider,
      * Updates for an event case other than the one in progress are ignored.
      * Calls the pageListener to track the page view.
      */
+    @Synchronized
     fun updateStatus(
         eventCaseId: String,
         renderStatus: RenderStatus,
@@ -305,13 +307,16 @@ class PageViewManager(private val time: TimeProvider,
         cancelTimer()
         // A cancelled java.util.Timer cannot be scheduled again, so each registration creates a
         // new one.
-        timer = Timer()
-        timer?.schedule(object : TimerTask() {
+        val newTimer = Timer()
+        timer = newTimer
+        newTimer.schedule(object : TimerTask() {
             override fun run() {
                 // The page may have been completed or cancelled since scheduling. In that case the
                 // timeout is skipped.
-                if(pageData.eventCaseId != null) {
-                    timeoutPage()
+                synchronized(this@PageViewManager) {
+                    if(timer === newTimer && pageData.eventCaseId != null) {
+                        timeoutPage()
+                    }
                 }
             }
         }, timeoutMs)
