@@ -39,7 +39,7 @@ class ConditionDeserializer : JsonDeserializer<Condition> {
                         else -> try {
                             // Whole numbers are tried as Int first, and Long is used if that read
                             // throws.
-                            primitive.asInt
+                            Math.toIntExact(primitive.asLong)
                         } catch (e: Exception) {
                             primitive.asLong
                         }
