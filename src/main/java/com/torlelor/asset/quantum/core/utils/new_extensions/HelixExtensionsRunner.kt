@@ -56,7 +56,7 @@ class HelixExtensionsRunner {
                             "set" -> {
                                 val fieldName = then.field.orEmpty()
                                 val unifiedKey = unifiedKeyMapping(fieldName, data)
-                                data[unifiedKey] = then.value as Any
+                                data[unifiedKey] = then.value
                             }
                         }
 
