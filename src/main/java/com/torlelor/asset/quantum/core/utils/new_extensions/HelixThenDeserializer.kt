@@ -34,10 +34,11 @@ class HelixThenDeserializer : JsonDeserializer<HelixThen> {
                         // Try to infer if it's an Int or Double based on string content
                         val numStr = primitive.asString
                         // A number containing "." becomes Double, so 2.0 stays Double. Other
-                        // numbers are read with asInt, and asLong is used only if asInt throws.
+                        // numbers are read as Long and become Int only when they fit the Int range.
                         if (numStr.contains('.')) primitive.asDouble
                         else try {
-                            primitive.asInt
+                            val longValue = primitive.asLong
+                            if (longValue in Int.MIN_VALUE..Int.MAX_VALUE) longValue.toInt() else longValue
                         } catch (e: Exception) {
                             primitive.asLong
                         }
