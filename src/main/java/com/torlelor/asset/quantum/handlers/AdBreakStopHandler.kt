@@ -33,8 +33,11 @@ internal class AdBreakStopHandler(data: Map<String, Any?>, options: Map<EventOpt
                 playbackModel.startedTime
             )!!
         playbackModel.timeElapsed = currentSystemTime - startedTime
-        // Only startedTime moves to now here; pausedTime is left unchanged.
+        // startedTime moves to now here, and so does pausedTime while playback is paused.
         playbackModel.startedTime = currentSystemTime
+        if (playbackModel.pausedTime != null) {
+            playbackModel.pausedTime = currentSystemTime
+        }
 
         val ad = Ad()
 
