@@ -23,6 +23,7 @@ class InVisitOauthRefreshHandler(
         var existingAccount = visit.account
         if (existingAccount == null) {
             existingAccount = Account()
+            visit.account = existingAccount
         }
 
 
