@@ -55,7 +55,7 @@ internal class AdBreakStartHandler(data: Map<String, Any?>, options: Map<EventOp
 
             // Runs after adBreakStartPositionSec is captured, so the ad keeps the position from
             // before this advance. It adds whole seconds of content played, e.g. 4500 ms adds 4.
-            it.currentVideoPosition?.also { position ->
+            if (data["currVideoPos"] == null) it.currentVideoPosition?.also { position ->
                 it.currentVideoPosition = position + TimeUnit.MILLISECONDS.toSeconds(playbackModel.contentElapsed!!).toInt()
             }
         }

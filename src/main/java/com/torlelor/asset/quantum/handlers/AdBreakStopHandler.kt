@@ -52,7 +52,7 @@ internal class AdBreakStopHandler(data: Map<String, Any?>, options: Map<EventOpt
         ad.adBreakStartPositionSec = state.ad?.adBreakStartPositionSec
         ad.adBreakStartTimestamp = state.ad?.adBreakStartTimestamp
 
-        state.currentVideoPosition?.also {
+        if (data["currVideoPos"] == null) state.currentVideoPosition?.also {
             state.currentVideoPosition = it + TimeUnit.MILLISECONDS.toSeconds(playbackModel.contentElapsed!!).toInt()
         }
 

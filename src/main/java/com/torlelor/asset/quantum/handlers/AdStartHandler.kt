@@ -67,7 +67,7 @@ internal class AdStartHandler(data: Map<String, Any?>, options: Map<EventOptions
         }
 
         // Adds whole seconds of content played since the last mark; this is zero while paused.
-        state.currentVideoPosition?.also {
+        if (data["currVideoPos"] == null) state.currentVideoPosition?.also {
             state.currentVideoPosition = it + TimeUnit.MILLISECONDS.toSeconds(playbackModel.contentElapsed!!).toInt()
         }
     }

@@ -49,7 +49,7 @@ internal class AdStopHandler(data: Map<String, Any?>, options: Map<EventOptions,
             extractedVals.adStoppedReason?.also { this.adStoppedReason = it }
         }
 
-        state.currentVideoPosition?.also {
+        if (data["currVideoPos"] == null) state.currentVideoPosition?.also {
             state.currentVideoPosition = it + TimeUnit.MILLISECONDS.toSeconds(playbackModel.contentElapsed!!).toInt()
         }
     }

@@ -44,13 +44,13 @@ abstract class PlaybackEventHandler(
         if (playbackModel.pausedTime != null) 0L else elapsedRealtime - playbackModel.startedTime
 
     /**
-     * Moves the video position on by the whole seconds of content played since the last mark, and
-     * sets the mark to now.
+     * Moves the video position on by the whole seconds of content played since the last mark, unless
+     * the event reports the position, and sets the mark to now.
      */
     protected fun advancePosition(state: State) {
         val elapsed = contentElapsedMs()
         playbackModel.contentElapsed = elapsed
-        state.currentVideoPosition?.let {
+        if (data["currVideoPos"] == null) state.currentVideoPosition?.let {
             state.currentVideoPosition = it + TimeUnit.MILLISECONDS.toSeconds(elapsed).toInt()
         }
         if (playbackModel.pausedTime == null) playbackModel.startedTime = elapsedRealtime
