@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,6 +128,14 @@ class QuantumTest {
         assertEquals(visitId, visit["visitId"].asString)
         assertEquals("SpectrumLocal", visit["applicationDetails"].asJsonObject["applicationName"].asString)
         assertEquals("Charter", bulk["customer"].asString)
+    }
+
+    @Test
+    fun theStartSessionBulkKeepsEachDeviceAccessibilitySetting() {
+        awaitSession()
+        val (bulk, _) = awaitMessage("startSession")
+        val settings = bulk["visit"].asJsonObject["accessibility"].asJsonArray.map { it.asJsonObject["setting"].asString }
+        assertTrue(settings.toString(), settings.containsAll(listOf("Bold Text", "Display Size", "UI Font Size")))
     }
 
     @Test

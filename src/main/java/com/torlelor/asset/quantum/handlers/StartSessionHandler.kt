@@ -39,10 +39,11 @@ class StartSessionHandler(
         private const val TAG = "StartSessionHandler"
 
         /**
-         * For example, name "UI Adjustment" and level "device" give "UI Adjustment:device".
+         * For example, name "UI Adjustment", level "device" and setting "Bold Text" give
+         * "UI Adjustment:device:Bold Text".
          */
         private fun settingKey(setting: AccessibilitySetting): String =
-            "${setting.name}:${setting.setLevel}"
+            "${setting.name}:${setting.setLevel}:${setting.setting}"
     }
 
     override fun handleState(visit: Visit, state: State) {
@@ -285,7 +286,7 @@ class StartSessionHandler(
                 }
             } ?: emptyList()
 
-        // Keyed by name plus setLevel, not by setting. A later entry with the same key replaces an
+        // Keyed by name, setLevel and setting. A later entry with the same key replaces an
         // earlier one but keeps the earlier insertion position. Incoming settings go in last, so
         // they win over device values.
         val unifiedMap = linkedMapOf<String, AccessibilitySetting>()
@@ -316,9 +317,10 @@ class StartSessionHandler(
         // Merge new + existing
         newSettings.forEach { newSetting ->
             val index = currentSettings.indexOfFirst {
-                // Matches on the same name and setLevel pair as settingKey. Existing entries with
+                // Matches on the same name, setLevel and setting as settingKey. Existing entries with
                 // no match are left in place.
-                it.name == newSetting.name && it.setLevel == newSetting.setLevel
+                it.name == newSetting.name && it.setLevel == newSetting.setLevel &&
+                        it.setting == newSetting.setting
             }
             if (index >= 0) {
                 currentSettings[index] = newSetting
