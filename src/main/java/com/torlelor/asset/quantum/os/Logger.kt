@@ -4,7 +4,7 @@ import com.torlelor.asset.quantum.os.imp.DefaultLog
 
 object Logger {
 
-    enum class Level { VERBOSE, INFO, DEBUG, WARN, ERROR, NONE }
+    enum class Level { VERBOSE, DEBUG, INFO, WARN, ERROR, NONE }
 
 
     private const val LOG_PREFIX = "quantum-"
