@@ -86,9 +86,8 @@ class AuthRestApi(
     }
 
     fun setProviders(providers: List<Mvpd>) {
-        // Only an ArrayList is kept. Any other List leaves mvpds null, and getAuthentication then
-        // reports status 0 instead of showing the provider dialog.
-        this.mvpds = providers as? ArrayList<Mvpd>
+        // The providers are copied into an ArrayList, whatever kind of List is passed.
+        this.mvpds = ArrayList(providers)
     }
 
     suspend fun startLogin() {
@@ -342,9 +341,8 @@ class AuthRestApi(
             },
             ifRight = { authenticated ->
                 if (authenticated) {
-                    // loginSuccessful runs checkAuthentication, which reports its own status, so
-                    // the delegate then receives status 1 a second time.
-                    loginSuccessful(true)
+                    // The login state is set directly, so the delegate receives status 1 once.
+                    _authApiState.tryEmit(AuthApiState.LoginSuccessful(true))
                     handleAuthenticationResult(1)
                 } else {
                     // A Right(false) means interactive login is needed.
