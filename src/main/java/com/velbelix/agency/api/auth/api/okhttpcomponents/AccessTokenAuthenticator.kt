@@ -33,13 +33,13 @@ internal class AccessTokenAuthenticator(
             // Authenticator is synchronous, so this blocks; any failure, including a failed
             // refresh, is logged and yields null.
             runBlocking {
-                // Read outside the lock so a refresh made by another caller shows up as a changed
-                // token.
-                val accessTokenBeforeLock = authDataStore.data.firstOrNull()?.piNxtToken?.accessToken
+                // Taken from the failed request so a refresh made by another caller shows up as a
+                // changed token.
+                val accessTokenBeforeLock = response.request.header("Authorization")
                 mutex.withLock {
                     // Reuse a token that another request refreshed while this one waited for the lock
                     val accessToken = authDataStore.data.firstOrNull()?.piNxtToken?.accessToken
-                        ?.takeIf { it != accessTokenBeforeLock }
+                        ?.takeIf { it.isNotEmpty() && response.request.signWithToken(token = it).header("Authorization") != accessTokenBeforeLock }
                         ?: refreshAccessToken()
                     // A blank token yields null, so OkHttp returns the 401 instead of retrying.
                     accessToken
