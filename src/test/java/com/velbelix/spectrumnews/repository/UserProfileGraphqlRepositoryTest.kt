@@ -3,11 +3,17 @@ package com.velbelix.spectrumnews.repository
 import androidx.datastore.core.DataStore
 import arrow.core.Either
 import com.velbelix.agency.api.auth.proto.AuthData
+import com.velbelix.agency.api.auth.proto.PbAccessToken
 import com.velbelix.agency.api.auth.proto.PbPiNxtToken
+import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.data.userprofile.RecentActivityData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,5 +68,31 @@ class UserProfileGraphqlRepositoryTest {
         koin.get<UserProfileGraphqlRepository>().fetchUserProfileRecentActivity().first()
 
         assertEquals("Bearer token-1", server.takeRequest().getHeader("Authorization"))
+    }
+
+    @Test
+    fun aRefusedRefreshOfATokenCloseToExpiryEndsTheReadersRequest() = runBlocking {
+        // The sign-in service still finds the reader signed in, but refuses the refresh token.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path!!.substringBefore('?')) {
+                "/auth/oauth/v2/authorize" -> json("""{"resultCode":"200","resultCodeName":"PROCESSED"}""")
+                else -> MockResponse().setResponseCode(401)
+            }
+        }
+        BuildConfig.AUTH_ORCHESTRATOR_URL = server.url("/").toString()
+        val koin = startAppKoin(server)
+        val now = System.currentTimeMillis()
+        koin.get<DataStore<AuthData>>().updateData {
+            it.toBuilder().setSelectedMvpdId("Xfinity")
+                .setAccessToken(PbAccessToken.newBuilder().setToken("bearer").setCreatedAtMillis(now).setExpiresInMillis(3_600_000))
+                .setPiNxtToken(
+                    PbPiNxtToken.newBuilder().setAccessToken("token-1").setRefreshToken("rt")
+                        .setCreatedAtMillis(now).setExpiresAtMillis(now + 400_000)
+                ).build()
+        }
+
+        val result = withTimeout(20_000) { koin.get<UserProfileGraphqlRepository>().fetchUserProfileRecentActivity().first() }
+
+        assertTrue(result is Either.Left)
     }
 }

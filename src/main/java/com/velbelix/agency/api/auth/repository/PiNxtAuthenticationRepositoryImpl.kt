@@ -36,6 +36,8 @@ class PiNxtAuthenticationRepositoryImpl(
 	private val piNxtClientId: String,
 	private val requestorId: String,
 ) : PiNxtAuthenticationRepository {
+	private var isRefreshFallbackActive = false
+
 	override suspend fun authenticate(
 		requestorId: String,
 		isOnPlant: Boolean,
@@ -155,7 +157,9 @@ class PiNxtAuthenticationRepositoryImpl(
 	private suspend fun handleAuthNError(callError: CallError): Either<ApiAuthFailure, Boolean> {
 		when {
 			(callError is HttpError) && callError.code == 403 -> {
-				val piNxtAuthResponse = gson.fromJson(callError.body, PiNxtAuthResponse::class.java)
+				val piNxtAuthResponse =
+					gson.fromJson(callError.body, PiNxtAuthResponse::class.java)
+						?: return ApiAuthOrchestratorBadResponse().left()
 
 				return if (piNxtAuthResponse.isAuthenticated) {
 					true.right()
@@ -256,7 +260,7 @@ class PiNxtAuthenticationRepositoryImpl(
 			val splitString = regex.split(encodedIdToken).dropLastWhile { it.isEmpty() }
 
 			// The JWT payload is the second segment
-			val decodedBody = Base64.decode(splitString[1], Base64.NO_WRAP)
+			val decodedBody = Base64.decode(splitString[1], Base64.URL_SAFE or Base64.NO_WRAP)
 			val jsonBody = String(decodedBody)
 
 			val tokenObj = gson.fromJson(jsonBody, IdToken::class.java)
@@ -294,11 +298,19 @@ class PiNxtAuthenticationRepositoryImpl(
 			).fold(
 				{ error ->
 					when {
-						(error is HttpError) && (error.code == 401) -> {
+						(error is HttpError) && (error.code == 401) && !isRefreshFallbackActive -> {
 							// A 401 on refresh falls back to a full authentication check; if that
 							// reports authenticated, the stored token, which the check may have
-							// rewritten, is returned instead of a failure.
-							return if (checkAuthentication(requestorId, false).getOrNull() != true) {
+							// rewritten, is returned instead of a failure. A 401 met during that check
+							// does not fall back again.
+							isRefreshFallbackActive = true
+							val isAuthenticated =
+								try {
+									checkAuthentication(requestorId, false).getOrNull() == true
+								} finally {
+									isRefreshFallbackActive = false
+								}
+							return if (!isAuthenticated) {
 								ApiAuthBadTokenFailure("Failed to refresh and checkAuthN with PiNXT tokens").left()
 							} else {
 								authDataStore.data
