@@ -97,7 +97,7 @@ class AuthStateInteractor(
         // Runs on success, failure and cancellation. On any exception, a Pending state falls back
         // to NotLoggedIn and a LoggedIn state keeps its data but marks authorization as Failure.
         async.invokeOnCompletion { exception ->
-            loginDeferred = null
+            if (loginDeferred === async) loginDeferred = null
 
             exception?.let {
                 Timber.e(it)
