@@ -103,14 +103,14 @@ class AdobeAuthManager(
 
     suspend fun getAuthorized(resourceId: String = DEFAULT_RESOURCE_ID): String? = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine<String?> { continuation ->
-            authorizationContinuationMutableMap[resourceId] = continuation
+            authorizationContinuationMutableMap[resourceId] = authorizationContinuationMutableMap[resourceId]?.let { chainContinuations(it, continuation) } ?: continuation
             accessEnabler.getAuthorization(resourceId)
         }
     }
 
     suspend fun isAuthorized(resourceId: String = DEFAULT_RESOURCE_ID): String? = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine<String?> { continuation ->
-            authorizationContinuationMutableMap[resourceId] = continuation
+            authorizationContinuationMutableMap[resourceId] = authorizationContinuationMutableMap[resourceId]?.let { chainContinuations(it, continuation) } ?: continuation
             accessEnabler.checkAuthorization(resourceId)
         }
     }
@@ -268,3 +268,13 @@ class AdobeAuthManager(
         const val DEFAULT_RESOURCE_ID = REQUESTER_ID
     }
 }
+
+/** One continuation that resumes [first], then [second], so both waiting calls get the result. */
+internal fun chainContinuations(first: Continuation<String?>, second: Continuation<String?>): Continuation<String?> =
+    object : Continuation<String?> {
+        override val context = second.context
+        override fun resumeWith(result: Result<String?>) {
+            first.resumeWith(result)
+            second.resumeWith(result)
+        }
+    }
