@@ -10,6 +10,7 @@ import com.velbelix.agency.api.auth.data.AuthApiType
 import com.velbelix.agency.lib.auth.AuthProvider
 import com.velbelix.agency.lib.auth.IAuthErrorLogger
 import com.velbelix.spectrumnews.repository.ProviderRepository
+import java.util.Collections
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -208,13 +209,14 @@ class AuthManager(
     }
 
     // suspend fun for getAuthorized
-    private val authorizationContinuationMutableMap = mutableMapOf<String, Continuation<String?>>()
+    private val authorizationContinuationMutableMap =
+        Collections.synchronizedMap(mutableMapOf<String, Continuation<String?>>())
     suspend fun getAuthorized(resourceId: String = DEFAULT_RESOURCE_ID): String? {
         return withContext(Dispatchers.Default) {
             // Pending calls are keyed by resourceId. Calls for different resources wait
-            // independently, and a repeat call for the same resource replaces the earlier one.
+            // independently, and a repeat call for the same resource waits with the earlier one.
             suspendCancellableCoroutine { continuation ->
-                authorizationContinuationMutableMap[resourceId] = continuation
+                authorizationContinuationMutableMap.merge(resourceId, continuation, ::chainContinuations)
                 authApi.getAuthorization(resourceId)
             }
         }
@@ -441,7 +443,7 @@ class AuthManager(
         } else {
             // it's not a temp-pass
             // we only switch APIs if there's a difference in impl
-            if (runBlocking { authApiManager.getApiTypeOverride() } != null) {
+            if (isAccessEnablerOverridden()) {
                 if (authApi !is AuthAccessEnablerApi) {
                     setAuthApi(AuthApiType.AccessEnabler)
                 }
