@@ -67,6 +67,13 @@ class AdobeSessionManager(
     fun resumeSession() {
         Timber.d("Resume heartbeat")
         heartbeatStop = false
+        val sessionState = _sessionStateFlow.value as? SessionState.Valid ?: return
+        if (!heartBeatJob.isNotNullAndIsActive()) {
+            startHeartbeat(
+                scope = CoroutineScope(Dispatchers.Default),
+                sessionState = sessionState,
+            )
+        }
     }
 
     fun pauseSession() {
@@ -337,6 +344,8 @@ class AdobeSessionManager(
                                 cmRuleName = cmRuleName,
                             )
                             _sessionStateFlow.emit(validSessionState)
+                            heartbeatStop = true
+                            deleteConcurrencySession(sessionState.concurrencySessionId)
                             return
                         }
                         stopSession(

@@ -68,8 +68,8 @@ class AdobeSessionManagerTest {
         }
     }
 
-    @Test
-    fun aSecondViewerEndsTheStreamSessionAtTheNextHeartbeat() {
+    /** Signs in through the TempPass provider, off a Spectrum modem, and makes a session manager. */
+    private fun signedInSessionManager(concurrencyEnabled: Boolean): AdobeSessionManager {
         server.dispatcher = concurrencyService
         BuildConfig.SESSION_URL = server.url("/").toString()
         FirebaseRemoteConfig.getInstance().setValue(
@@ -82,8 +82,12 @@ class AdobeSessionManagerTest {
         val login = interactor.loginAsync(scope, AuthProvider("TempPass"))
         waitFor { login.isCompleted.takeIf { it } }
         assertEquals(AuthState.AuthorizeState.PreSuccess, (interactor.authStateFlow.value as AuthState.LoggedIn).authorizeState)
+        return AdobeSessionManager(koin.get(), interactor, { concurrencyEnabled }, koin.get(), koin.get())
+    }
 
-        val manager = AdobeSessionManager(koin.get(), interactor, { true }, koin.get(), koin.get())
+    @Test
+    fun aSecondViewerEndsTheStreamSessionAtTheNextHeartbeat() {
+        val manager = signedInSessionManager(concurrencyEnabled = true)
         scope.launch { manager.startSession("token", SessionJson("https://stream.example/live.m3u8")) }
 
         waitFor { manager.sessionStateFlow.value as? SessionState.Invalid }
@@ -96,6 +100,21 @@ class AdobeSessionManagerTest {
                 "POST /sessions/TempPass/hh-1/session-1", "DELETE /sessions/TempPass/hh-1/session-1"
             ),
             waitFor { sessionCalls.takeIf { it.size == 4 } }
+        )
+    }
+
+    @Test
+    fun withConcurrencyOffASecondViewerEndsTheHeartbeatAndDeletesTheSession() {
+        val manager = signedInSessionManager(concurrencyEnabled = false)
+        scope.launch { manager.startSession("token", SessionJson("https://stream.example/live.m3u8")) }
+
+        assertEquals("Policy | TwoStreams", waitFor { manager.sessionStateFlow.value as? SessionState.ValidConcurrencyOff }.cmRuleName)
+        assertEquals(
+            listOf(
+                "POST /sessions/TempPass/hh-1", "POST /sessions/TempPass/hh-1/session-1",
+                "POST /sessions/TempPass/hh-1/session-1", "DELETE /sessions/TempPass/hh-1/session-1"
+            ),
+            waitFor { sessionCalls.takeIf { it.size >= 4 } }.toList()
         )
     }
 }
