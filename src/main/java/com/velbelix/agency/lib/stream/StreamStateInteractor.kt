@@ -67,6 +67,8 @@ class StreamStateInteractor(
             videoCodec = streamInfo.videoCodec
         )
         streamJob?.cancel()
+        sessionManager?.stopSession()
+        sessionManager = null
         _streamStateFlow.value = StreamState.Starting(preStreamInfo, softStart = false, retrying = retryCount > 0)
         streamJob = scope.launch {
             var authState = authStateInteractor.authStateFlow.first { !it.isRetrieving() }
@@ -128,6 +130,8 @@ class StreamStateInteractor(
 
     fun startVodStream(scope: CoroutineScope, video: ArticleVideo) {
         streamJob?.cancel()
+        sessionManager?.stopSession()
+        sessionManager = null
         _streamStateFlow.value = StreamState.Starting(StreamState.PreStreamInfo.Vod(video), softStart = false, retrying = retryCount > 0)
         streamJob = scope.launch {
             _streamStateFlow.value = StreamState.Playing(StreamState.StreamInfo.Vod(video), retrying = retryCount > 0)
