@@ -165,7 +165,7 @@ object QuantumAnalytics : IAuthErrorLogger {
             "rootUser" to integrity.isDeviceRooted().toString()
         )
 
-        Quantum.track(
+        analyticsApi.track(
             "generic_error_video",
             mapOf(
                 "appErrorType" to "deviceAvailability",
