@@ -117,6 +117,9 @@ class DrmHttpDataSource(
         } catch (e: Exception) {
             publishPlayerWarning("Drm token refresh failed: ${e.stackTraceToString()}")
         }
+        if (freshToken == null) {
+            return dataSpec
+        }
         val fullToken = "Bearer $freshToken"
 
         // Use the fresh token for this get key request.
@@ -236,7 +239,8 @@ class DrmHttpDataSource(
         }
 
         override fun setDefaultRequestProperties(defaultRequestProperties: Map<String, String>): HttpDataSource.Factory {
-            return wrappedFactory.setDefaultRequestProperties(defaultRequestProperties)
+            wrappedFactory.setDefaultRequestProperties(defaultRequestProperties)
+            return this
         }
     }
 }
