@@ -114,6 +114,7 @@ class DrmHttpDataSource constructor(
             publishPlayerWarning("Drm token refresh failed: ${ex.stackTraceToString()}")
             null
         }
+        if (token == null) return dataSpec
         // Replaces any Authorization header already on the request.
         val newHeader = "Bearer $token"
         return dataSpec.withAdditionalHeaders(mapOf("Authorization" to newHeader))
@@ -163,7 +164,8 @@ class DrmHttpDataSource constructor(
         }
 
         override fun setDefaultRequestProperties(defaultRequestProperties: Map<String, String>): HttpDataSource.Factory {
-            return wrappedFactory.setDefaultRequestProperties(defaultRequestProperties)
+            wrappedFactory.setDefaultRequestProperties(defaultRequestProperties)
+            return this
         }
     }
 }
