@@ -23,6 +23,7 @@ internal class ExoPlayerTrackSelector(
     context: Context
 ) : DefaultTrackSelector(context, factory) {
 
+    @Volatile
     private var bitrates: MutableList<Int> = mutableListOf()
 
     init {
@@ -58,7 +59,7 @@ internal class ExoPlayerTrackSelector(
     ): Pair<ExoTrackSelection.Definition, Int>? {
         // Rebuilt on every selection, so step-down choices only see formats from the latest track
         // mapping. Duplicates are kept.
-        bitrates = mutableListOf()
+        val newBitrates: MutableList<Int> = mutableListOf()
         for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
             val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
             for (groupIndex in 0 until trackGroups.length) {
@@ -68,11 +69,12 @@ internal class ExoPlayerTrackSelector(
                     // Width and height must be positive, so only video-like formats with a known
                     // bitrate count.
                     if (format.width > 0 && format.height > 0 && format.bitrate > 0) {
-                        bitrates.add(format.bitrate)
+                        newBitrates.add(format.bitrate)
                     }
                 }
             }
         }
+        bitrates = newBitrates
         return super.selectVideoTrack(mappedTrackInfo, rendererFormatSupports, mixedMimeTypeSupports, params, selectedAudioLanguage)
     }
 
@@ -111,14 +113,15 @@ internal class ExoPlayerTrackSelector(
     }
 
     fun playerDroppingFrames(formatBitrate: Int, action: (Boolean, Int?, Boolean) -> Unit) {
-        val lowestValue: Int? = bitrates.minByOrNull { it }
+        val currentBitrates = bitrates
+        val lowestValue: Int? = currentBitrates.minByOrNull { it }
         // With no recorded bitrates, nothing is called. Example: bitrates [800k, 2M, 4M] at 4M
         // caps at 2M and reports (true, 2M, false). At 800k it reports (false, 0, true). A format
         // bitrate at or below the lowest, but not equal to it, finds no lower value and calls
         // nothing.
         if (lowestValue == null || lowestValue != formatBitrate) {
             // Highest known bitrate below the current one
-            val defaultValue: Int? = bitrates.sortedByDescending { it }.firstOrNull { it < formatBitrate }
+            val defaultValue: Int? = currentBitrates.sortedByDescending { it }.firstOrNull { it < formatBitrate }
             defaultValue?.also {
                 setParameters(getParametersBuilder().setMaxVideoBitrate(defaultValue))
                 action(true, defaultValue, false)
