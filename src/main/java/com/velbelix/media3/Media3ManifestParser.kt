@@ -129,9 +129,13 @@ class Media3ManifestParser(val player: Media3Player): DashManifestParser() {
         // Detect thumbnails from jpg image
         if (adaptationSetMimeType == MimeTypes.IMAGE_JPEG && player.stream?.thumbnailsEnabled == true) {
             player.containsThumbnails = true
-            // Width and height come from the adaptation set, not the representation; when the
-            // manifest omits them they arrive as Format.NO_VALUE.
-            player.spriteSheetMetaData = SpriteSheetMetaData(adaptationSetWidth, adaptationSetHeight, 5, 5)
+            // Width and height come from the representation, falling back to the adaptation set;
+            // when the manifest omits both they arrive as Format.NO_VALUE.
+            player.spriteSheetMetaData = SpriteSheetMetaData(
+                xpp.getAttributeValue(null, "width")?.toIntOrNull() ?: adaptationSetWidth,
+                xpp.getAttributeValue(null, "height")?.toIntOrNull() ?: adaptationSetHeight,
+                5, 5
+            )
         }
 
         // dvbProfileDeclared is always passed as false, whatever the manifest declares.
