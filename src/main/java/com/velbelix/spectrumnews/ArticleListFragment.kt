@@ -91,8 +91,9 @@ class ArticleListFragment : ViewModelsExceptionHandlingFragment(), ArticleSelect
 
     override fun onResume() {
         super.onResume()
-        // Every resume clears old errors and reloads from the region's home page path; with no
-        // stored region or path nothing is loaded.
+        // Every resume with a set-up view model clears old errors and reloads from the region's
+        // home page path; with no stored region or path nothing is loaded.
+        if (!::viewModel.isInitialized) return
         viewModel.resetExceptions()
         SharedPreferenceManager
             .getRegion(context)
@@ -136,7 +137,7 @@ class ArticleListFragment : ViewModelsExceptionHandlingFragment(), ArticleSelect
     private fun getType(): MoreType {
         val type = requireArguments().getString(ARGUMENT_TYPE) ?: ""
         // valueOf throws if the upper-cased argument names no MoreType constant.
-        return MoreType.valueOf(type.uppercase(Locale.getDefault()))
+        return MoreType.valueOf(type.uppercase(Locale.ROOT))
     }
 
     private fun getViewModel(

@@ -175,8 +175,8 @@ class CandidateProfileViewModel(private val civicEngineRepository: CivicEngineRe
             // is by substring, so "DEMOCRATIC-FARMER-LABOR" is BLUE and unmatched names fall to
             // GRAY.
             when {
-                democraticParty.any {partyName.uppercase(Locale.getDefault()).contains(it)} -> {PartyGradient.BLUE}
-                republicanParty.any {partyName.uppercase(Locale.getDefault()).contains(it)} -> {PartyGradient.RED}
+                democraticParty.any {partyName.uppercase(Locale.ROOT).contains(it)} -> {PartyGradient.BLUE}
+                republicanParty.any {partyName.uppercase(Locale.ROOT).contains(it)} -> {PartyGradient.RED}
                 else -> PartyGradient.GRAY
             }
         }
@@ -186,8 +186,8 @@ class CandidateProfileViewModel(private val civicEngineRepository: CivicEngineRe
         return if(partyName.isNullOrEmpty()) PartyGradientNoPhoto.GRAY
         else {
             when {
-                democraticParty.any {partyName.uppercase(Locale.getDefault()).contains(it)} -> {PartyGradientNoPhoto.BLUE}
-                republicanParty.any {partyName.uppercase(Locale.getDefault()).contains(it)} -> {PartyGradientNoPhoto.RED}
+                democraticParty.any {partyName.uppercase(Locale.ROOT).contains(it)} -> {PartyGradientNoPhoto.BLUE}
+                republicanParty.any {partyName.uppercase(Locale.ROOT).contains(it)} -> {PartyGradientNoPhoto.RED}
                 else -> PartyGradientNoPhoto.GRAY
             }
         }

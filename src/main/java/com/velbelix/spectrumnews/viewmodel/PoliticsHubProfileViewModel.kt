@@ -194,12 +194,12 @@ class PoliticsHubProfileViewModel(
     private fun determinePartyGradient(partyName: String?): PartyGradient {
         if (!partyName.isNullOrEmpty()) {
             for (party in democraticParty) {
-                if (partyName.uppercase(Locale.getDefault()).contains(party)) {
+                if (partyName.uppercase(Locale.ROOT).contains(party)) {
                     return PartyGradient.BLUE
                 }
             }
             for (party in republicanParty) {
-                if (partyName.uppercase(Locale.getDefault()).contains(party)) {
+                if (partyName.uppercase(Locale.ROOT).contains(party)) {
                     return PartyGradient.RED
                 }
             }
