@@ -45,8 +45,8 @@ class ArticleSearchSortFragment(private val selectedSearchSortOption: ArticleSea
         // select the current sort option
         radioSortOptions = binding.radioSortOptions.apply {
 
-            // The initial check runs before the listener below is attached, so opening the dialog
-            // does not call setSelectedSearchSortOption.
+            // The initial check runs before the listener below is attached, so the opening option
+            // is stored in the view model directly.
             this.check(
                 when (selectedSearchSortOption) {
                     ArticleSearchSortOption.NEWEST -> R.id.radio_newest_sort
@@ -54,6 +54,7 @@ class ArticleSearchSortFragment(private val selectedSearchSortOption: ArticleSea
                     ArticleSearchSortOption.RELEVANCE -> R.id.radio_relevance_sort
                 }
             )
+            viewModel.setSelectedSearchSortOption(selectedSearchSortOption)
 
             // Every later change is stored in the view model. An id not listed here maps to
             // NEWEST.

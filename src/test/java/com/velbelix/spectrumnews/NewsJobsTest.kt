@@ -31,9 +31,11 @@ import com.velbelix.spectrumnews.data.SpectrumRegion
 import com.velbelix.spectrumnews.data.SpectrumWidget
 import com.velbelix.spectrumnews.managers.FirebaseManager
 import com.velbelix.spectrumnews.managers.SharedPreferenceManager
+import com.velbelix.spectrumnews.viewmodel.ArticleSearchViewModel
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
+import java.time.Duration
 import java.time.LocalDate
 import java.util.Collections
 import java.util.Locale
@@ -76,6 +78,7 @@ class NewsJobsTest {
     private val server = MockWebServer()
     private val scope = CoroutineScope(Dispatchers.Default)
     private val profileRequests = Collections.synchronizedList(mutableListOf<String>())
+    private val searchSorts = Collections.synchronizedList(mutableListOf<String?>())
 
     @Before
     fun setUp() {
@@ -103,7 +106,8 @@ class NewsJobsTest {
                     "spanish":{"header":"Noticias en español","description":"Su zona tiene ahora noticias en español."}}}"""
                 )
                 else -> if (request.path!!.startsWith("/search?")) json("""{"response":{"numFound":1,"docs":[{"title":"Flood, ${request.requestUrl!!.queryParameter("sort")}",
-                    "URL":"news/flood.html","isArchive":false}]}}""") else MockResponse().setResponseCode(404)
+                    "URL":"news/flood.html","isArchive":false}]}}""").also { searchSorts += request.requestUrl!!.queryParameter("sort") }
+                    else MockResponse().setResponseCode(404)
             }
         }
         FirebaseRemoteConfig.getInstance().setValue(
@@ -258,6 +262,39 @@ class NewsJobsTest {
         sort.findViewById<View>(R.id.apply_button).performClick()
 
         waitFor("the articles sorted oldest first") { texts(screen()).contains("Flood, publishDate asc") }
+    }
+
+    @Test
+    fun applyingTheSortAgainUnchangedKeepsTheSearchOldestFirst() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.findViewById<View>(R.id.gotoSearchButton) }.performClick()
+        waitFor { activity.findViewById<SearchView>(R.id.article_search) }.setQuery("flood", false)
+        val screen = { activity.host.childFragmentManager.primaryNavigationFragment!!.requireView() }
+        waitFor("the articles found") { texts(screen()).any { it.startsWith("Flood") } }
+        val sortSheet = { activity.host.childFragmentManager.fragments.filterIsInstance<ArticleSearchSortFragment>().firstOrNull()?.view }
+        activity.findViewById<View>(R.id.sort_button).performClick()
+        val sort = waitFor { sortSheet() }
+        sort.findViewById<RadioGroup>(R.id.radioSortOptions).check(R.id.radio_oldest_sort)
+        shadowOf(Looper.getMainLooper()).idle()
+        sort.findViewById<View>(R.id.apply_button).performClick()
+        waitFor("the articles sorted oldest first") { texts(screen()).contains("Flood, publishDate asc") }
+
+        // The sheet opens again on oldest first, and Apply is tapped with nothing changed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.sort_button).performClick()
+        val again = waitFor { sortSheet()?.takeIf { it !== sort } }
+        assertEquals(R.id.radio_oldest_sort, again.findViewById<RadioGroup>(R.id.radioSortOptions).checkedRadioButtonId)
+        shadowOf(Looper.getMainLooper()).idle()
+        val searches = searchSorts.size
+        val results = activity.host.childFragmentManager.primaryNavigationFragment!!.getViewModel<ArticleSearchViewModel>().searchResults
+        val shown = results.value
+        again.findViewById<View>(R.id.apply_button).performClick()
+
+        waitFor("the search run again") { searchSorts.size > searches }
+        assertEquals("publishDate asc", searchSorts.last())
+        // Its results are laid out before the test ends, while the app's modules still run.
+        waitFor("the search's results shown") { results.value !== shown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
