@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +45,7 @@ class CandidateProfileFragment : ViewModelsExceptionHandlingFragment(), Candidat
     private var viewEducationAdapter: CandidateProfileEducationAdapter? = null
     private var viewExperienceAdapter: CandidateProfileExperienceAdapter? = null
     private var useEnglishIssuesForSpanishUsers: Boolean = false
+    private var candidateNameObserver: Observer<Any?>? = null
 
 
     override fun onCreateView(
@@ -220,7 +222,8 @@ class CandidateProfileFragment : ViewModelsExceptionHandlingFragment(), Candidat
     override fun onResume() {
             super.onResume()
 
-        candidateProfileViewModel.candidateName.observe(viewLifecycleOwner) {
+        candidateNameObserver?.let { candidateProfileViewModel.candidateName.removeObserver(it) }
+        val observer = Observer<Any?> {
             AdobeAnalyticsManager.trackState(
                 "Elections Candidate Profile",
                 candidateProfileViewModel.buildCandidateProfileAnalyticsDataPoints(
@@ -229,6 +232,8 @@ class CandidateProfileFragment : ViewModelsExceptionHandlingFragment(), Candidat
                 )
             )
         }
+        candidateNameObserver = observer
+        candidateProfileViewModel.candidateName.observe(viewLifecycleOwner, observer)
     }
 
     override fun onDestroyView() {
