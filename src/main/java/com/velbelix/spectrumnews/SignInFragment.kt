@@ -187,7 +187,9 @@ class SignInFragment : ViewModelsExceptionHandlingFragment(),
     }
 
     private fun exitSignIn() {
-        findNavController().popBackStack()
+        if (findNavController().currentDestination?.id == R.id.signInFragment) {
+            findNavController().popBackStack()
+        }
     }
 
     // Pops twice to leave the sign-in screen and return to the screen before it.

@@ -208,6 +208,24 @@ class SignInJobsTest {
     }
 
     @Test
+    fun theSignInWallReachedWhenAlreadySignedInLeavesOnlyItself() {
+        AccessEnabler.signInForTest(AccessEnabler.TestAccount("CableCo", emptySet()))
+        AccessEnabler.Factory.getInstance(app, null, null).run {
+            setRequestor("SpectrumNews")
+            setSelectedProvider("CableCo")
+        }
+        openApp()
+        navController.navigate(NewsDirections.actionGlobalStartSignIn())
+        waitFor("the sign-in start") { at(R.id.startSignInFragment) }
+        waitFor("the sign-in kept from an earlier run") { activity.getViewModel<AuthViewModel>().authState.value?.isLoggedIn() == true }
+
+        navController.navigate(R.id.signInFragment, bundleOf("originalDest" to OriginalDest.ARTICLE))
+        waitFor("leaving the sign-in wall") { !at(R.id.signInFragment) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.startSignInFragment, navController.currentDestination?.id)
+    }
+
+    @Test
     fun unableToSignInShowsTheErrorCodeAndLeavesTheSignInFlow() {
         openApp()
         openArticle()
