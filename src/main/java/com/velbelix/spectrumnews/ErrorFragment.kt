@@ -148,9 +148,9 @@ class ErrorFragment : Fragment() {
 
         if (behaviorType == ErrorBehavior.FATAL || behaviorType == ErrorBehavior.NETWORK) {
             (activity as? MainActivity)?.renderIsFullscreen(true)
-            // Tied to this fragment's lifecycle, so back finishes the activity only while a FATAL
-            // or NETWORK error is shown, rather than returning to the screen that failed.
-            requireActivity().onBackPressedDispatcher.addCallback(this) {
+            // Tied to this fragment's view, so back finishes the activity only while a FATAL or
+            // NETWORK error is shown, rather than returning to the screen that failed.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 if (isEnabled) { requireActivity().finish() }
             }
         }

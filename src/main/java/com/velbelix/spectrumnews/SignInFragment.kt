@@ -100,9 +100,9 @@ class SignInFragment : ViewModelsExceptionHandlingFragment(),
         regionConfig = SharedPreferenceManager.getRegion(context)
 
         requireActivity().onBackPressedDispatcher.also {
-            // Passing this ties the callback to the fragment's lifecycle, and it is removed when
-            // the fragment is destroyed.
-            callback = it.addCallback(this) {
+            // Passing viewLifecycleOwner ties the callback to the fragment's view, and it is
+            // removed when the view is destroyed.
+            callback = it.addCallback(viewLifecycleOwner) {
                 // The dispatcher is activity-wide, so this acts only while sign-in is the current
                 // destination.
                 if (findNavController().currentDestination?.id == R.id.signInFragment && isEnabled) {

@@ -82,10 +82,10 @@ class UnableToSignInFragment : Fragment() {
 
     private fun initializeFragment() {
 
-        // Back is intercepted only when this flag is set. The callback is bound to this fragment,
-        // so it is removed with it.
+        // Back is intercepted only when this flag is set. The callback is bound to this fragment's
+        // view, so it is removed with it.
         if (requireArguments().getBoolean("overrideAutoInitiateTveLoginRule")) {
-            requireActivity().onBackPressedDispatcher.addCallback(this) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 if (isEnabled) {
                     exitAuthFlow()
                 }
