@@ -262,8 +262,8 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
                 defValue = false,
                 requireContext()
             )
-        // The emitted value is ignored. Both flags were read once when the view was created, so
-        // permission changes made later only show up after the view is recreated.
+        // The emitted value is ignored. Both flags were read once when the view was created;
+        // onResume sets the nag again from the current location permission.
         weatherViewModel.shouldHideLocationNagView.observe(viewLifecycleOwner,
             Observer {
                 weatherFragmentAdapter?.setLocationNagAlertVisibility(
@@ -282,10 +282,10 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
                     )
                     closureWeatherErrorTracked = true
                 }
-                // Checked on every iteration, so the last map built so far is sent for each
-                // exception after it in the same list.
+                // Checked on every iteration; the map is cleared once sent so it goes out once.
                 if (value.isNotEmpty()) {
                     AdobeAnalyticsManager.trackAction("errorEvent", value)
+                    value = mapOf()
                 }
             }
         })
@@ -326,6 +326,7 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
                 }
                 if (value.isNotEmpty()) {
                     AdobeAnalyticsManager.trackAction("errorEvent", value)
+                    value = mapOf()
                 }
             }
         })
@@ -422,6 +423,15 @@ class WeatherFragment : MapFragment(), WeatherAdapterHandler {
         super.onResume()
         context?.let {
             weatherViewModel.isGPS.value = PermissionManager.isLocationServicesAllowed(it)
+            // A location permission granted while away, as from the disclosure's request, hides
+            // the location nag.
+            weatherFragmentAdapter?.setLocationNagAlertVisibility(
+                locationServicesAllowed = weatherViewModel.isGPS.value == true,
+                nwsNotificationsAllowed = SharedPreferenceManager.areAppNotificationsAllowed(
+                    defValue = false,
+                    it
+                )
+            )
         }
         QuantumAnalytics.PageView.pageViewWeatherMain()
 

@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.weather
 
+import android.Manifest
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -53,6 +54,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -68,6 +70,7 @@ class WeatherScreensTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = MockWebServer()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val navHost: NavHostFragment
         get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -115,7 +118,8 @@ class WeatherScreensTest {
         // An earlier test's shared map view counts as started, so this test's first stop of it would release
         // the map's connectivity receiver, registered in that test only.
         WSIMapProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     @After
@@ -300,6 +304,22 @@ class WeatherScreensTest {
         sheet.requireView().findViewById<View>(R.id.do_not_show_again).performClick()
         waitUntil { !texts(list(R.id.mainRecyclerView)).contains(nag) }
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun theLocationNagGoesWhenLocationIsAllowedWhileTheOverviewIsAway() {
+        WeatherRegistrationManager.updateFCMIds("device1", "token1")
+        authorizeMaps()
+        selectTab("Weather")
+        val nag = app.getString(R.string.wx_location_access)
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.mainRecyclerView)?.let { texts(it).contains(nag) } == true }
+
+        // The permission request the disclosure makes pauses the screen; it is granted and the screen resumes.
+        controller.pause()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        SharedPreferenceManager.setAllowGpsLocationServices(true, app)
+        controller.resume()
+        waitUntil { !texts(list(R.id.mainRecyclerView)).contains(nag) }
     }
 
     @Test
