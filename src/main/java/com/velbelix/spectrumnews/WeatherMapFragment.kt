@@ -267,11 +267,14 @@ class WeatherMapFragment : MapFragment(),
 
         // Load initial weather overlays
         val overlayNames = SharedPreferenceManager.weatherMapOverlayNames(context)
-        // onOverlaySelected toggles rather than sets, so each stored name flips its overlay's
-        // current state. Names that match no overlay are ignored.
+        // onOverlaySelected toggles rather than sets, so it is called only for stored overlays
+        // still off: one already on (the requested one, or from an earlier call) stays on and
+        // stored. Names that match no overlay are ignored.
         if (overlayNames.isNotEmpty()) {
             overlayNames.forEach { overlayName ->
-                onOverlaySelected(overlayName)
+                if (mapView.wsiMap.allGeoOverlays.none { it.name == overlayName && it.isTurnedOn(mapView) }) {
+                    onOverlaySelected(overlayName)
+                }
             }
         }
     }

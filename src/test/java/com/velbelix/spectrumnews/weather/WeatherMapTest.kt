@@ -1,12 +1,14 @@
 package com.velbelix.spectrumnews.weather
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -92,8 +94,8 @@ class WeatherMapTest {
         WSIMapMeta.cfg.remove("rasterhost")
     }
 
-    /** Provisions the map SDK's key as the app's start does, then opens the radar map. */
-    private fun openMap(): WSIMapView {
+    /** Provisions the map SDK's key as the app's start does, then opens the radar map with [args]. */
+    private fun openMap(args: Bundle? = null): WSIMapView {
         // The map redraws on every frame, as a view does; frames come only as the test's clock moves.
         ShadowChoreographer.setPaused(true)
         NetworkUtils.DNS_SERVER = "127.0.0.1"
@@ -106,7 +108,7 @@ class WeatherMapTest {
         // The weather graph started at the map, as the overview's radar row (action_weather_map) opens it: the shared
         // map view then starts here and is not stopped by the overview leaving, which a later test would see.
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        navController.setGraph(navController.navInflater.inflate(R.xml.weather).apply { setStartDestination(R.id.weatherMapFragment) }, null)
+        navController.setGraph(navController.navInflater.inflate(R.xml.weather).apply { setStartDestination(R.id.weatherMapFragment) }, args)
         waitFor("the map on the radar screen") { activity.findViewById<ViewGroup?>(R.id.weather_map_container)?.getChildAt(0) is WSIMapView }
         return activity.findViewById<ViewGroup>(R.id.weather_map_container).getChildAt(0) as WSIMapView
     }
@@ -168,6 +170,16 @@ class WeatherMapTest {
         val view = openMap()
         waitFor("the radar layer") { view.wsiMap.activeRasterLayer?.name == "Radar" }
         pickOnMenuPage(1, "Earthquakes")
+
+        waitFor("the overlay on") { view.wsiMap.allGeoOverlays.single { it.name == "Earthquakes" }.isTurnedOn(view) }
+        assertEquals(listOf("Earthquakes"), SharedPreferenceManager.weatherMapOverlayNames(app))
+    }
+
+    @Test
+    fun anOverlayAskedForThatIsAlsoStoredOpensTurnedOnAndStaysStored() {
+        SharedPreferenceManager.setWeatherMapOverlayNames(listOf("Earthquakes"), app)
+        val view = openMap(bundleOf("overlay" to "Earthquakes"))
+        waitFor("the radar layer") { view.wsiMap.activeRasterLayer?.name == "Radar" }
 
         waitFor("the overlay on") { view.wsiMap.allGeoOverlays.single { it.name == "Earthquakes" }.isTurnedOn(view) }
         assertEquals(listOf("Earthquakes"), SharedPreferenceManager.weatherMapOverlayNames(app))
