@@ -24,8 +24,8 @@ class PositionHeaderAdapter(private var positions: List<PositionLevel> = emptyLi
     }
 
     /**
-     * Always exactly one row, whatever the list size.
+     * Exactly one row when there is a position level, none otherwise.
      */
-    override fun getItemCount() = 1
+    override fun getItemCount() = minOf(positions.size, 1)
 
 }
