@@ -28,6 +28,7 @@ class RepresentativeAdapter(
             }
         } else {
             // A filled seat gets a click listener only when it has a person.
+            holder.itemView.setOnClickListener(null)
             rep.person?.let { person ->
                 holder.itemView.setOnClickListener {
                     handler.onOfficeHolderClicked(
