@@ -29,7 +29,7 @@ class ArticleA1Cell(
         )
         // readTime is the format argument for the articleRead string and can be null on this path.
         layoutContainer.buildContentDescriptionNullable(
-            title = layoutContainer.resources.getString((viewModel.content.value as ArticleContentLayoutViewModel?)?.articleRead ?: 0, (viewModel.content.value as ArticleContentLayoutViewModel?)?.readTime),
+            title = if (viewModel.content.value == null) "" else layoutContainer.resources.getString((viewModel.content.value as ArticleContentLayoutViewModel?)?.articleRead ?: 0, (viewModel.content.value as ArticleContentLayoutViewModel?)?.readTime),
             recentActivityVodItem = (viewModel.content.value as ArticleContentLayoutViewModel?)?.recentActivityVodItem
         )
     }
