@@ -27,10 +27,9 @@ class ArticleA8Cell(
             (viewModel.content.value as ArticleContentLayoutViewModel?)?.showVodProgress ?: false
         )
         layoutContainer.buildContentDescriptionNullable(
-            title = layoutContainer.resources.getString(
-                (viewModel.content.value as ArticleContentLayoutViewModel?)?.articleRead ?: 0,
-                (viewModel.content.value as ArticleContentLayoutViewModel?)?.readTime
-            ),
+            title = (viewModel.content.value as ArticleContentLayoutViewModel?)?.let {
+                layoutContainer.resources.getString(it.articleRead, it.readTime)
+            },
             recentActivityVodItem = (viewModel.content.value as ArticleContentLayoutViewModel?)?.recentActivityVodItem
         )
     }
