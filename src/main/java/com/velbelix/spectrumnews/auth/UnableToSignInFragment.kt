@@ -75,8 +75,9 @@ class UnableToSignInFragment : Fragment() {
         // The key must match UnableToSignInFragmentArgs. An absent key reads as false, but
         // requireArguments throws if no bundle was passed.
         if (requireArguments().getBoolean("overrideAutoInitiateTveLoginRule"))
-            // Passing `this` as owner ties the callback to the fragment's lifecycle.
-            requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+            // Passing viewLifecycleOwner ties the callback to the fragment's view, so it is
+            // removed with it.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
                 if (isEnabled) exitAuthFlow()
             }
 
