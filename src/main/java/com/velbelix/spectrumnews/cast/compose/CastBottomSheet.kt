@@ -153,6 +153,6 @@ fun CastBottomSheetNoDeviceAvailableContent() {
 @Composable
 fun CastBottomSheetPreview() {
     SpectrumNewsTheme {
-        CastBottomSheet()
+        CastBottomSheetInternal(castDeviceConnectionState = CastDeviceMediaRouteState.NoDeviceAvailable)
     }
 }
