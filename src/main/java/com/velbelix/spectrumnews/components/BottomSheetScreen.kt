@@ -67,8 +67,8 @@ fun BottomSheetView(
         }
     }
 
-    BackHandler {
-        // While the sheet is composed, this consumes every back press. The press animates the
+    BackHandler(enabled = sheetState.isVisible) {
+        // While the sheet is visible, this consumes the back press. The press animates the
         // sheet hidden instead of reaching the activity or the fragment back stack.
         scope.launch { sheetState.hide() }
     }
