@@ -26,7 +26,7 @@ enum class ABTestFlag (
      * experiment as the control and default.
      */
     fun defaultValue(): String {
-        return "{\"experimentIsControl\": true, \"experimentName\": ${key}, \"isDefault\":true}"
+        return "{\"experimentIsControl\": true, \"experimentName\": \"${key}\", \"isDefault\":true}"
     }
 
     companion object {
