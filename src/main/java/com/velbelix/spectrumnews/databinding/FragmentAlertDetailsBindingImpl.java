@@ -126,10 +126,15 @@ public class FragmentAlertDetailsBindingImpl extends FragmentAlertDetailsBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alertSeverityTextView, severity != null ? severity.getValue() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alertDescriptionTextView, alertDescription != null ? alertDescription.getValue() : null);
             if (viewModel != null) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alertEffectiveTextView, context.getString(viewModel.getAlertEffectiveStart()) + " " + alertEffectiveDate.getValue() + " " + alertEffectiveTime.getValue());
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alertExpireTextView, context.getString(viewModel.getAlertExpireStart()) + " " + alertExpireDate.getValue() + " " + alertExpireTime.getValue());
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alertEffectiveTextView, context.getString(viewModel.getAlertEffectiveStart()) + " " + valueOrEmpty(alertEffectiveDate) + " " + valueOrEmpty(alertEffectiveTime));
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alertExpireTextView, context.getString(viewModel.getAlertExpireStart()) + " " + valueOrEmpty(alertExpireDate) + " " + valueOrEmpty(alertExpireTime));
             }
         }
+    }
+
+    private static String valueOrEmpty(@Nullable androidx.lifecycle.LiveData<String> data) {
+        String value = data != null ? data.getValue() : null;
+        return value != null ? value : "";
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
