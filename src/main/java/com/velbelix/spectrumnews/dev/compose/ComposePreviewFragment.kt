@@ -321,6 +321,7 @@ fun KiteButtonsView() {
                         }
                     )
                 }
+                SnackbarHost(scaffoldState.snackbarHostState)
             }
         }
     }
