@@ -12,7 +12,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun FusedLocationProviderClient.awaitLastLocation(): Location =
     suspendCancellableCoroutine { continuation ->
-        lastLocation.addOnSuccessListener { location -> continuation.resume(location) }
+        lastLocation.addOnSuccessListener { location: Location? ->
+            if (location != null) {
+                continuation.resume(location)
+            } else {
+                continuation.resumeWithException(IllegalStateException("No last known location"))
+            }
+        }
             .addOnFailureListener { throwable ->
                 continuation.resumeWithException(throwable)
             }
