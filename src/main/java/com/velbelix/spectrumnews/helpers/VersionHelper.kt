@@ -62,6 +62,7 @@ object VersionHelper {
             )
             // Showing after state is saved makes the commit throw IllegalStateException.
             if(supportFragmentManager.isDestroyed || supportFragmentManager.isStateSaved) {
+                fragment = null
                 return
             }
             fragment?.let { dialog ->
