@@ -117,7 +117,7 @@ object AdobeAnalyticsManager : AnalyticsManager {
 
         val androidVersion = Build.VERSION.SDK_INT
         // For example, a 1080 by 2340 display gives "1080x2340".
-        val resolution = String.format(Locale.getDefault(), "%dx%d", width, height)
+        val resolution = String.format(Locale.US, "%dx%d", width, height)
         commonData = hashMapOf(
             "CarrierName" to carrierName,
             "DeviceName" to Build.MODEL,
@@ -185,7 +185,7 @@ object AdobeAnalyticsManager : AnalyticsManager {
         }
     }
 
-    private fun campaignKey(campaignId: String, pageName: String) = "$pageName$campaignId"
+    private fun campaignKey(campaignId: String, pageName: String) = "$pageName\u0000$campaignId"
 
     fun shouldTrackCampaignImpression(campaignId: String, pageName: String): Boolean =
         !trackedCampaignKeys.contains(campaignKey(campaignId, pageName))
@@ -224,7 +224,7 @@ object AdobeAnalyticsManager : AnalyticsManager {
         // previousPageName.
         previousPageName = pageName
         // Keep only the campaign impressions recorded for the current page
-        trackedCampaignKeys.removeIf { !it.startsWith(pageName) }
+        trackedCampaignKeys.removeIf { !it.startsWith("$pageName\u0000") }
     }
 
     fun trackSuccessfulLogin(pageName: String, autoAuth: Boolean) {
