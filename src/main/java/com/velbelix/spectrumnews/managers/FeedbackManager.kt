@@ -3,6 +3,7 @@ package com.velbelix.spectrumnews.managers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
 import android.os.Looper
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.app.AlertDialog
@@ -196,9 +197,9 @@ object FeedbackManager {
         livePlaybackTimer = Timer()
         livePlaybackTimer!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                Looper.prepare()
-                track(ExperienceTrigger.LiveStreamMinute, context)
-                Looper.loop()
+                Handler(Looper.getMainLooper()).post {
+                    track(ExperienceTrigger.LiveStreamMinute, context)
+                }
             }
         }, 60000, 60000)
     }
