@@ -170,7 +170,10 @@ object MediaManager : Player.Listener {
     fun resumePlayer() {
         val state = playerStateFlow.value
         if (state is MediaState.Stopped) onMediaEvent(MediaEvent.LoadMedia(state.item, state.playerType))
-        podcastPlayer?.play()
+        podcastPlayer?.let { player ->
+            if (player.playbackState == Player.STATE_ENDED) player.seekToDefaultPosition()
+            player.play()
+        }
     }
 
     fun setPlayerPosition(positionMilliseconds: Long) {
