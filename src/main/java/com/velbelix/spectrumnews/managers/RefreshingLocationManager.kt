@@ -93,9 +93,10 @@ class RefreshingLocationManager(
         intent.action = "com.velbelix.spectrumnews.helpers.LocationUpdatesBroadcastReceiver.PROCESS_UPDATES"
         // Because of lazy, the request code is computed once per instance. start and stop
         // therefore pass the same PendingIntent, which removeLocationUpdates needs to match the
-        // registration. FLAG_IMMUTABLE is required when targeting Android 12 and above.
+        // registration. FLAG_MUTABLE lets the provider add location results to the intent, and an
+        // explicit mutability flag is required when targeting Android 12 and above.
         PendingIntent.getBroadcast(context, System.currentTimeMillis().toInt(),
-            intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     /**
@@ -153,6 +154,9 @@ class RefreshingLocationManager(
                         location?.let {
                             latLong.postValue(location.latitude to location.longitude)
                         }
+                        lastLocationRequestCalled = false
+                    }
+                    .addOnFailureListener {
                         lastLocationRequestCalled = false
                     }
             } catch (e: SecurityException) {
