@@ -90,9 +90,9 @@ sealed class MediaItem {
                 }
 
                 MediaInfo.STREAM_TYPE_LIVE -> {
-                    // getString and getLong on onNow throw JSONException when a key is missing, so
-                    // a partial onNowData fails the whole parse instead of falling back to empty
-                    // values.
+                    // optString and optLong on onNow give empty text and 0 when a key is missing, so
+                    // a partial onNowData falls back to empty values instead of failing the whole
+                    // parse.
                     val onNow = mediaInfo.customData?.optJSONObject("onNowData")
                     return Live(
                         daiEnabled = mediaInfo.customData?.optBoolean("daiEnabled")
@@ -100,12 +100,12 @@ sealed class MediaItem {
                         longDisplayName = mediaInfo.metadata?.getString(MediaMetadata.KEY_SUBTITLE)
                             ?: "",
                         onNowTitle = mediaInfo.metadata?.getString(MediaMetadata.KEY_TITLE)
-                            ?: onNow?.getString("title")
+                            ?: onNow?.optString("title")
                             ?: "",
-                        endTime = onNow?.getString("endTime") ?: "",
-                        startTime = onNow?.getString("startTime") ?: "",
-                        startTimeUtcUnixTime = onNow?.getLong("startTimeUtcUnixTime") ?: 0,
-                        endTimeUtcUnixTime = onNow?.getLong("endTimeUtcUnixTime") ?: 0,
+                        endTime = onNow?.optString("endTime") ?: "",
+                        startTime = onNow?.optString("startTime") ?: "",
+                        startTimeUtcUnixTime = onNow?.optLong("startTimeUtcUnixTime") ?: 0,
+                        endTimeUtcUnixTime = onNow?.optLong("endTimeUtcUnixTime") ?: 0,
                         ncsId = mediaInfo.customData?.optString("ncsid") ?: "",
                         tmsId = mediaInfo.customData?.optString("tmsid") ?: "",
                         slateUrl = mediaInfo.metadata?.images?.firstOrNull()?.url?.toString()
