@@ -74,6 +74,15 @@ class MediaManagerTest {
     }
 
     @Test
+    fun aStoppedPodcastKeepsWhereItStopped() {
+        MediaManager.playPodcast(episode(server.url("/budget.mp3").toString()), context)
+        MediaManager.onMediaEvent(MediaEvent.PodcastStopped(30_000))
+
+        assertTrue(state.isStopped)
+        assertEquals(30_000, (state.mediaItem as MediaItem.Podcast).podcastEpisode.previousProgress)
+    }
+
+    @Test
     fun podcastThatCannotBeLoadedEndsInError() {
         MediaManager.playPodcast(episode(server.url("/missing.mp3").toString()), context)
         MediaManager.onPlayerError(PlaybackException("Not found", null, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS))

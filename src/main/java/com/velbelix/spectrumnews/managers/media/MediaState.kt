@@ -298,10 +298,11 @@ sealed class MediaState(
                     // has contentEnded = false.
                     val type = mediaPlayerType ?: MediaPlayerType.None
                     val podcast = mediaItem as? MediaItem.Podcast
-                    val episode = podcast?.podcastEpisode
-                    // The copied episode is not kept; the stopped state holds the original podcast item.
-                    episode?.copy(previousProgress = event.positionMilliseconds ?: 0)
-                    podcast?.let { Stopped(it, type) }
+                    // The stopped state holds the podcast item with its episode copied at the stop position.
+                    podcast?.let {
+                        val episode = it.podcastEpisode.copy(previousProgress = event.positionMilliseconds ?: 0)
+                        Stopped(it.copy(podcastEpisode = episode), type)
+                    }
                 }
             }
             is MediaEvent.RemotePlayerStateUpdated -> {
@@ -878,7 +879,7 @@ sealed class MediaState(
             item = item.updateDidStartPlayback(true),
             playerType = playerType,
             afterBrokenStream = afterBrokenStream,
-            retrying = true
+            retrying = false
         )
 
     private fun Selected.toStopped(isEndOfContent: Boolean = false) =
