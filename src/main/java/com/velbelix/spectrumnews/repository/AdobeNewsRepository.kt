@@ -118,7 +118,7 @@ class AdobeNewsRepository(private val api: AdobeNewsApi, private val localFileHe
                     val feed = getTopicsFeed(it)
                     // Topics whose feed could not be loaded are skipped
                     if (feed != null) {
-                        previewData.addAll(feed.content)
+                        synchronized(previewData) { previewData.addAll(feed.content) }
                     }
                 }
             }
