@@ -15,6 +15,7 @@ import com.velbelix.spectrumnews.repository.api.helper.CivicEngineHoursDeseriali
 import com.velbelix.spectrumnews.repository.api.helper.DisplayDataListJsonDeserializer
 import com.velbelix.spectrumnews.repository.api.interfaces.AdobeNewsApi
 import com.velbelix.spectrumnews.repository.api.interfaces.CivicEngineApi
+import com.velbelix.spectrumnews.repository.api.interfaces.RavenApi
 import java.lang.reflect.Type
 import java.util.Date
 import okhttp3.Cache
@@ -37,7 +38,7 @@ object NetworkModule {
      * With factory, each get() builds a new instance rather than sharing one.
      */
     fun commonNetworkModules() = module {
-        factory<Cache> {
+        single<Cache> {
             provideCache(androidApplication())
         }
         factory<Gson> {
