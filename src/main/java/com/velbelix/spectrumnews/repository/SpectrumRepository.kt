@@ -42,7 +42,8 @@ abstract class SpectrumRepository {
         } catch (e: EmptyResponseException) {
             // ignore empty response, lets go with null
         } catch (e: CancellationException) {
-            Timber.d(e, "Job was cancelled, returning null")
+            Timber.d(e, "Job was cancelled")
+            throw e
         } catch (e: Exception) {
             val error = error.invoke(e)
             Timber.e(error)
