@@ -21,4 +21,4 @@ val Timeline.Window.duration: Duration
  * Util.getUserAgent combines this name with the device and ExoPlayer library details.
  */
 val Context.exoPlayerUserAgent: String
-    get() = Util.getUserAgent(this, applicationInfo.name)
+    get() = Util.getUserAgent(this, applicationInfo.loadLabel(packageManager).toString())
