@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.adobe.adobepass.accessenabler.api.AccessEnabler
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.google.android.exoplayer2.Player
+import com.quaradex.camp.common.CampPlayerException
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.velbelix.agency.lib.auth.AuthProvider
@@ -216,6 +218,21 @@ class LiveTvTest {
         assertEquals(server.url("/ncs-1.mpd").toString(), waitFor { activity.playedUrl() })
         waitFor { streamViewModel.streamState.value as? StreamState.Playing }
         assertFalse(error.isVisible)
+    }
+
+    @Test
+    fun tryAgainAfterThePlayerFailedPlaysTheSameStreamOnceMore() {
+        signIn()
+        val activity = openLiveTv()
+        val streamViewModel: StreamViewModel by activity.viewModel()
+        waitFor { activity.playedUrl() }
+
+        streamViewModel.mediaPlayerServiceHandler.onStopStreaming(CampPlayerException("Playback failed"))
+        val error = waitFor { activity.findViewById<View>(R.id.streamError)?.takeIf { it.isVisible } }
+        waitFor("the player to stop") { activity.exoPlayer().playbackState == Player.STATE_IDLE }
+        error.findViewById<Button>(R.id.tryAgainButton).performClick()
+
+        waitFor("the stream to load again") { activity.exoPlayer().playbackState == Player.STATE_BUFFERING }
     }
 
     @Test

@@ -49,6 +49,7 @@ class VideoPlayerFragment(
     var player: CampPlayerWithAds? = null
         private set
     private var surfaceView: SurfaceView? = null
+    private var streamStopped = false
 
     private val playerListener = object : AbstractCampListener() {
         override fun onEvent(event: Event) {
@@ -79,6 +80,7 @@ class VideoPlayerFragment(
                         is StreamState.Playing -> play(state)
                         is StreamState.Stopped -> {
                             (player as? ExoCampPlayerV2)?.exoPlayer?.stop()
+                            streamStopped = true
                             if (MediaManager.playerStateFlow.value.isLive) MediaManager.onMediaEvent(MediaEvent.Stop)
                         }
                         else -> Unit
@@ -108,7 +110,7 @@ class VideoPlayerFragment(
 
     private fun play(state: StreamState.Playing) {
         val url = state.playingStreamUrl ?: return
-        if (player?.stream?.url == url) return
+        if (!streamStopped && player?.stream?.url == url) return
         val live = state.streamInfo as? StreamState.StreamInfo.Live
         val drm = live?.let {
             CampDRM(
@@ -121,6 +123,7 @@ class VideoPlayerFragment(
         }
         val campPlayer = player ?: createPlayer().also { player = it }
         campPlayer.playStream(CampStream(url, playerSessionId = null), drm)
+        streamStopped = false
         (campPlayer as? ExoCampPlayerV2)?.exoPlayer?.setVideoSurfaceView(surfaceView)
     }
 
