@@ -278,6 +278,8 @@ fun MiniMediaController(
                     .constrainAs(linearProgressRef) {
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
+                        top.linkTo(progressBarGuideline)
+                        bottom.linkTo(parent.bottom)
                     },
         )
     }
