@@ -91,8 +91,10 @@ private fun formatPodcastDurationContentDescription(
         }
         3 -> {
             // h:mm:ss example: "1:00:30" gives 1 hour, "0:45:00" gives 45 minutes, and "1:05:30"
-            // gives 1 hour 5 minutes.
-            if (durationSplit[1].toInt() == 0) {
+            // gives 1 hour 5 minutes; "0:00:45", like a single part, reads as one minute.
+            if (durationSplit[0].toInt() == 0 && durationSplit[1].toInt() == 0) {
+                resources.getQuantityString(R.plurals.minutes, 1)
+            } else if (durationSplit[1].toInt() == 0) {
                 resources.getQuantityString(R.plurals.hours, durationSplit[0].toInt(),
                     durationSplit[0].toInt())
             } else if (durationSplit[0].toInt() == 0) {
