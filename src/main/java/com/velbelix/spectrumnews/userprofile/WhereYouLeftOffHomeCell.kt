@@ -105,9 +105,9 @@ class WhereYouLeftOffHomeCell(
             R.string.recent_activity_signed_out_button
         }
         whereYouLeftOffBinding.signInButton.text = ContextCompat.getString(whereYouLeftOffBinding.signInButton.context, signInText)
-        // The start drawable is set only while that slot is empty, so a drawable already in place
-        // stays through later renders.
-        if (whereYouLeftOffBinding.signInButton.compoundDrawables[0] == null) {
+        // The start drawable is updated only when the slot does not already match the modem flag:
+        // it is added when empty on a modem, and cleared when present off a modem.
+        if ((whereYouLeftOffBinding.signInButton.compoundDrawables[0] == null) == viewState.isBtm) {
             val drawableId = if (viewState.isBtm) R.drawable.ki_wifi_beam_3 else 0
             whereYouLeftOffBinding.signInButton.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
         }
