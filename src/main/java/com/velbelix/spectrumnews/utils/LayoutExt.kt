@@ -36,7 +36,7 @@ fun View.setBottomMarginData(bottomMargin: Float) {
     }
 
     // Reassigning the params requests a new layout so the changed margin takes effect.
-    layoutParams = layoutParams as? ViewGroup.MarginLayoutParams
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let { layoutParams = it }
 }
 
 fun View.setBottomMargin(bottomMargin: Int) {
@@ -44,7 +44,7 @@ fun View.setBottomMargin(bottomMargin: Int) {
         (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bottomMargin
     }
 
-    layoutParams = layoutParams as? ViewGroup.MarginLayoutParams
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let { layoutParams = it }
 }
 
 @BindingAdapter("accessibilityHelperFunction")
