@@ -27,6 +27,7 @@ import com.velbelix.spectrumnews.viewmodel.TrialState
 import java.time.Duration
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -332,7 +333,7 @@ private fun MainActivity.startAudio(
         // seconds.
         var timerObject = null as LocalDateTime?
 
-        newJob = CoroutineScope(Dispatchers.IO).launch {
+        newJob = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
             val channel: ReceiveChannel<Int> =
                 MediaManager.podcastProgressStateFlow.produceIn(this)
             retChannel = channel
