@@ -25,6 +25,7 @@ object SmartRadarUtils {
      * built once is reused for that site on later marker updates.
      */
     private val mActiveIconCache = HashMap<String, Icon>()
+    private val mPlaceholderSites = HashSet<String>()
     private val RADAR_ICONS: MutableMap<String, Int> = mutableMapOf<String, Int>(
         "wfl8" to R.drawable.radar_icon,
         "wfl7" to R.drawable.radar_icon
@@ -110,14 +111,16 @@ object SmartRadarUtils {
 
             if (radarStatus.status == "offline" && markerIcon == null) {
                 mActiveIconCache[siteId] = transparentCircle
+                mPlaceholderSites.add(siteId)
             }
             if (radarStatus.isOnline) {
                 // A transparent placeholder is swapped for the real icon once the site is online.
                 // A site with no icon (resId 0) keeps whatever is cached.
-                if ((markerIcon == transparentCircle || markerIcon == null) && resId != 0) {
+                if ((markerIcon == transparentCircle || siteId in mPlaceholderSites || markerIcon == null) && resId != 0) {
                     markerIcon =
                         DrawUtils.getMarkerIconFromDrawableSized(mMapView.context, resId, scaleSizePx)
                     mActiveIconCache[siteId] = markerIcon
+                    mPlaceholderSites.remove(siteId)
                 }
                 // Marked as sent even when no location is known, so it is not retried on later
                 // markers.
