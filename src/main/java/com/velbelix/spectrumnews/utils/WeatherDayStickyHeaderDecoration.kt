@@ -35,7 +35,7 @@ class WeatherDayStickyHeaderDecoration(private val adapter: WeatherDailyAdapter,
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(canvas, parent, state)
 
-        val topChild = parent.getChildAt(0)
+        val topChild = parent.getChildAt(0) ?: return
         val nextChild = parent.getChildAt(1)
 
         val topChildPosition = parent.getChildAdapterPosition(topChild)
