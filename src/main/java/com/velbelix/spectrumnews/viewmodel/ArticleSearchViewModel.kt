@@ -95,9 +95,9 @@ class ArticleSearchViewModel(private val adobeNewsRepository: AdobeNewsRepositor
                     station = getStation,
                     sort = sortOptionString(selectedSearchSortOption)
                 )
-                // Archived docs are kept only when they have a URL.
+                // Docs are kept only when they have a URL.
                 val articles = response.docs
-                    .filter { !it.isArchive || !it.url.isNullOrEmpty() }
+                    .filter { !it.url.isNullOrEmpty() }
 
                 // Example: url "news/story.html" becomes "/news/story".
                 val articlesPreview = articles.map {
@@ -111,15 +111,16 @@ class ArticleSearchViewModel(private val adobeNewsRepository: AdobeNewsRepositor
 
                 _searchResults.postValue(articlesPreview)
 
-                // showNoResults turns true only for an empty list, never on a failed request.
+                // showNoResults turns true for an empty list, and also on a failed request.
                 if (articlesPreview.isEmpty()) {
                     _noResults.postValue(true)
                 }
 
             } catch (ex: Exception) {
-                // On failure, the earlier results stay posted and userIsSearching stays true; only
-                // this log records it.
+                // On failure, the earlier results are cleared and the no-results state is shown.
                 Timber.d("Failed to search for articles with query: $query")
+                _searchResults.postValue(emptyList())
+                _noResults.postValue(true)
             }
         }
     }

@@ -133,6 +133,23 @@ class ViewModelJobsTest {
     }
 
     @Test
+    fun articleSearchSkipsADocWithoutAUrlAndClearsTheResultsWhenASearchFails() {
+        server.enqueue(json("""{"response":{"numFound":2,"docs":[
+            {"title":"Flood","shortDescription":"Rain","URL":"news/flood.html","isArchive":false},
+            {"title":"Live","shortDescription":"Now","isArchive":false}]}}"""))
+        server.enqueue(MockResponse().setResponseCode(500))
+        val viewModel = koin.get<ArticleSearchViewModel>()
+        viewModel.search("flood")
+        idleUntil { viewModel.searchResults.value!!.isNotEmpty() || viewModel.showNoResults.value == true }
+        assertEquals(listOf("/news/flood"), viewModel.searchResults.value!!.map { it.url })
+
+        viewModel.search("storm")
+        idleUntil { viewModel.showNoResults.value == true }
+        assertEquals(emptyList<Any>(), viewModel.searchResults.value)
+        assertEquals(true, viewModel.showNoResults.value)
+    }
+
+    @Test
     fun ballotInstructionsTrackTheElectionZone() {
         val requirements = koin.get<PlanYourBallotInstructionsViewModel>()
             .buildBallotInstructionsAnalyticsDataPoints(null, "General", 12)

@@ -119,13 +119,9 @@ class ArticleSearchViewModel(private val adobeNewsRepository: AdobeNewsRepositor
 
                 val data = adobeNewsRepository.searchArticles(language, query, sortOptionString(selectedSearchSortOption), station).docs
 
-                // archived results without a url cannot be opened, so they are skipped
+                // results without a url cannot be opened, so they are skipped
                 val articles = data.filter { data ->
-                    if (data.isArchive()) {
-                        return@filter !data.url.isNullOrEmpty()
-                    } else {
-                        true
-                    }
+                    !data.url.isNullOrEmpty()
                 }.map {
                     ArticlePreview(
                         title = it.title,
