@@ -114,18 +114,18 @@ class BalanceOfPowerResultLayoutViewModel(
         if (officeType != other.officeType) return false
         if (type != other.type) return false
         if (democratVoteCountText != other.democratVoteCountText) return false
-        if (democratVoteCount != other.democratVoteCount) return false
-        if (democratVotePercent != other.democratVotePercent) return false
+        if (democratVoteCount.value != other.democratVoteCount.value) return false
+        if (democratVotePercent.value != other.democratVotePercent.value) return false
         if (republicanVoteCountText != other.republicanVoteCountText) return false
-        if (republicanVoteCount != other.republicanVoteCount) return false
-        if (republicanVotePercent != other.republicanVotePercent) return false
+        if (republicanVoteCount.value != other.republicanVoteCount.value) return false
+        if (republicanVotePercent.value != other.republicanVotePercent.value) return false
         if (seatsNeededForMajorityText != other.seatsNeededForMajorityText) return false
-        if (seatsNeededForMajorityCount != other.seatsNeededForMajorityCount) return false
+        if (seatsNeededForMajorityCount.value != other.seatsNeededForMajorityCount.value) return false
         if (raceNotCalledVoteCountText != other.raceNotCalledVoteCountText) return false
-        if (raceNotCalledVoteCount != other.raceNotCalledVoteCount) return false
-        if (raceNotCalledVotePercent != other.raceNotCalledVotePercent) return false
+        if (raceNotCalledVoteCount.value != other.raceNotCalledVoteCount.value) return false
+        if (raceNotCalledVotePercent.value != other.raceNotCalledVotePercent.value) return false
         if (otherVoteCountText != other.otherVoteCountText) return false
-        if (otherVoteCount != other.otherVoteCount) return false
+        if (otherVoteCount.value != other.otherVoteCount.value) return false
 
         return true
     }
@@ -138,18 +138,18 @@ class BalanceOfPowerResultLayoutViewModel(
         var result = officeType.hashCode()
         result = 31 * result + type.hashCode()
         result = 31 * result + democratVoteCountText
-        result = 31 * result + democratVoteCount.hashCode()
-        result = 31 * result + democratVotePercent.hashCode()
+        result = 31 * result + democratVoteCount.value.hashCode()
+        result = 31 * result + democratVotePercent.value.hashCode()
         result = 31 * result + republicanVoteCountText
-        result = 31 * result + republicanVoteCount.hashCode()
-        result = 31 * result + republicanVotePercent.hashCode()
+        result = 31 * result + republicanVoteCount.value.hashCode()
+        result = 31 * result + republicanVotePercent.value.hashCode()
         result = 31 * result + seatsNeededForMajorityText
-        result = 31 * result + seatsNeededForMajorityCount.hashCode()
+        result = 31 * result + seatsNeededForMajorityCount.value.hashCode()
         result = 31 * result + raceNotCalledVoteCountText
-        result = 31 * result + raceNotCalledVoteCount.hashCode()
-        result = 31 * result + raceNotCalledVotePercent.hashCode()
+        result = 31 * result + raceNotCalledVoteCount.value.hashCode()
+        result = 31 * result + raceNotCalledVotePercent.value.hashCode()
         result = 31 * result + otherVoteCountText
-        result = 31 * result + otherVoteCount.hashCode()
+        result = 31 * result + otherVoteCount.value.hashCode()
         return result
     }
 
