@@ -149,8 +149,9 @@ class CandidateElectionLayoutViewModel(
         if(this === other) return true
         if(other?.javaClass != javaClass) return false
         other as CandidateElectionLayoutViewModel
-        // Equality compares only the display-name text, including the party suffix.
-        return this.displayName.value == other.displayName.value
+        // Equality compares the display-name text, including the party suffix, and the vote count.
+        return this.displayName.value == other.displayName.value &&
+            this.voteCount.value == other.voteCount.value
     }
 
     override fun hashCode(): Int {
