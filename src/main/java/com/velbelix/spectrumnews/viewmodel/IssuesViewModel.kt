@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -35,7 +36,7 @@ open class IssuesViewModel(
             val candidateIssueIds = issuesData.issues.map { it.id }
 
             withContext(Dispatchers.IO) {
-                _viewState.value = _viewState.value.copy(isLoading = true)
+                _viewState.update { state -> state.copy(isLoading = true) }
 
                 try {
                     // Equal consecutive lists are skipped. Each new list is merged with the
@@ -50,15 +51,17 @@ open class IssuesViewModel(
                         // Sort remaining issues alphabetically and combine with the given issues
                         val sortedAllIssues = (issuesData.issues.sortedBy { issue -> issue.name } + allIssues.sortedBy { issue -> issue.name })
 
-                        _viewState.value = _viewState.value.copy(
-                            issuesData = issuesData.copy(issues = sortedAllIssues),
-                            isLoading = false,
-                            showIssuesWithoutStanceDisclaimer = sortedAllIssues.any { issue -> issue.stances.isEmpty() }
-                        )
+                        _viewState.update { state ->
+                            state.copy(
+                                issuesData = issuesData.copy(issues = sortedAllIssues),
+                                isLoading = false,
+                                showIssuesWithoutStanceDisclaimer = sortedAllIssues.any { issue -> issue.stances.isEmpty() }
+                            )
+                        }
                     }
                 } catch (_: Exception) {
                     // On failure the state keeps the unmerged given issues and only stops loading.
-                    _viewState.value = _viewState.value.copy(isLoading = false)
+                    _viewState.update { state -> state.copy(isLoading = false) }
                 }
             }
         }
@@ -71,7 +74,7 @@ open class IssuesViewModel(
 
                 // A null result leaves issuesDisclaimer at its previous value, null by default.
                 if (voterGuideMessages != null) {
-                    _viewState.value = _viewState.value.copy(issuesDisclaimer = voterGuideMessages.issuesDisclaimer)
+                    _viewState.update { state -> state.copy(issuesDisclaimer = voterGuideMessages.issuesDisclaimer) }
                 }
             }
         }
