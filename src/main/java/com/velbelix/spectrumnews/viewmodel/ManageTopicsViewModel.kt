@@ -26,7 +26,7 @@ class ManageTopicsViewModel : ExceptionHandlingViewModel() {
 
         val viewModels = topicSet.map { topic ->
             val follow = followedTopics.firstOrNull {
-                it == topic
+                it.path == topic.path
             }?.let { Follow.FOLLOWING } ?: Follow.FOLLOWABLE
 
             // The flag is true when the topic belongs to another region than regionName.

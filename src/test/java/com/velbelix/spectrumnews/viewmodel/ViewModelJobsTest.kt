@@ -171,6 +171,14 @@ class ViewModelJobsTest {
     }
 
     @Test
+    fun manageTopicsMarksAFollowedTopicFollowingWhenTheRegionListsItWithItsRegion() {
+        val viewModel = koin.get<ManageTopicsViewModel>()
+        viewModel.updateTopics(listOf(Topic("Weather", "/weather")), listOf(Topic("Weather", "/weather", "Austin")), "Austin")
+
+        assertEquals(listOf(Follow.FOLLOWING), viewModel.topicViewModels.value.map { it.following.value })
+    }
+
+    @Test
     fun disclaimerButtonComesFromTheRemoteConfig() {
         koin.get<FirebaseRemoteConfig>().setValue(
             FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES,
