@@ -16,7 +16,10 @@ import com.velbelix.spectrumnews.viewmodel.managers.firebase.ObservableFirebaseM
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
@@ -64,6 +67,8 @@ class OnboardingViewModel(
 
     private val locationConfirmationViewEventChannel: Flow<LocationConfirmationViewEvent>
         get() = _locationConfirmationViewEventChannel.receiveAsFlow()
+
+    private var selectLocationJob: Job? = null
 
     /**
      * View events are collected for the ViewModel's lifetime and handled one at a time in the
@@ -215,7 +220,8 @@ class OnboardingViewModel(
     ) {
         // The whole load runs on ioDispatcher so the region lookup and the config reads stay off
         // the calling thread. StateFlow.update is atomic, so updating state from here is allowed.
-        viewModelScope.launch {
+        selectLocationJob?.cancel()
+        selectLocationJob = viewModelScope.launch {
             withContext(ioDispatcher) {
                 try {
                     // The state goes back to loading first, so a re-selection clears the previous
@@ -243,6 +249,7 @@ class OnboardingViewModel(
                             }
                         }
                     } catch (ex: Exception) {
+                        if (ex is CancellationException) throw ex
                         exceptions += setOf(ex)
                         null
                     }?.getValidPaths()?.mapNotNull { path ->
@@ -284,6 +291,7 @@ class OnboardingViewModel(
                         ?: sortedRegionPaths.first()
 
                     Timber.d("Mapping to NewsSourceItems: ${sortedRegionPaths.map { it.region.name }}")
+                    ensureActive()
                     _locationConfirmationViewStateFlow.update { currentState ->
                         currentState.copy(
                             availableRegionConfigs = sortedRegionPaths,
@@ -311,6 +319,7 @@ class OnboardingViewModel(
                         )
                     }
                 } catch (exception: Exception) {
+                    ensureActive()
                     // This sets hasError but keeps the previous sources and pending config in
                     // state.
                     Timber.d(exception, "Failed to retrieve regions")
