@@ -229,7 +229,7 @@ class PodcastViewModel(private val authStateInteractor: AuthStateInteractor) : H
     fun updatePodcastProgress(progress: Int) {
         _currentPodcastProgress.postValue(progress)
         _currentPodcast.value?.let {
-            it.previousProgress = _currentPodcastProgress.value
+            it.previousProgress = progress
         }
     }
 
