@@ -20,9 +20,9 @@ class PoliticsHubDateLayoutViewModel(
      */
     private val dateFormatter = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.getDefault())
     /**
-     * K is the hour 0-11, so noon formats as "0:00 PM". z appends the short zone name, e.g. "EST".
+     * h is the hour 1-12, so noon formats as "12:00 PM". z appends the short zone name, e.g. "EST".
      */
-    private val timeFormatter = DateTimeFormatter.ofPattern("K:mm a z", Locale.getDefault())
+    private val timeFormatter = DateTimeFormatter.ofPattern("h:mm a z", Locale.getDefault())
 
     /**
      * Only a given time resource counts as a description. formattedTime is computed either way.
