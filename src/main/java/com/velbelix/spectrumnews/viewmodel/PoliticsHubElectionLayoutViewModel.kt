@@ -34,6 +34,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.absoluteValue
@@ -296,8 +297,8 @@ class PoliticsHubElectionLayoutViewModel(
         // absoluteValue makes past elections count up as well. With today June 10, an election on
         // June 13 gives 3 and one on June 8 gives 2. Both ends are start-of-day in the system
         // zone.
-        return@map Duration.between(toZonedDateTime(todayDate), toZonedDateTime(startOfElectionDate))
-            .toDays().toInt().absoluteValue
+        return@map ChronoUnit.DAYS.between(toZonedDateTime(todayDate), toZonedDateTime(startOfElectionDate))
+            .toInt().absoluteValue
     }
 
     val isImportantDatesVisible: LiveData<Boolean> = _importantDates.map { dates ->
@@ -417,9 +418,10 @@ class PoliticsHubElectionLayoutViewModel(
                             ).first()
                         )
                     } catch (e: Exception) {
-                        // Only logged. A failed elections fetch is not added to exceptions, and
-                        // elections is left unset.
+                        // Logged and reported as FailNoElection. A failed elections fetch is not
+                        // added to exceptions, and elections is left unset.
                         Timber.d("Failed to retrieve civic engine elections for coordinates $civicEngineLocationQuery : $e")
+                        loadStatus.postValue(LoadingStatus.FailNoElection)
                     }
                 } catch (e: Exception) {
                     errors += setOf(e)

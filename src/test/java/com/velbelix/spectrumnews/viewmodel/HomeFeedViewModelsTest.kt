@@ -144,6 +144,17 @@ class HomeFeedViewModelsTest {
     }
 
     @Test
+    fun politicsCardWhoseElectionsRequestFailsStopsLoading() {
+        serve()
+        koin = startAppKoin(server)
+        val viewModel = politicsCard(VoterLocation(30.2 to -97.7, "1 Main St", "Austin, TX"))
+
+        idleUntil { viewModel.loadStatus.value != PoliticsHubElectionLayoutViewModel.LoadingStatus.Loading }
+
+        assertEquals(PoliticsHubElectionLayoutViewModel.LoadingStatus.FailNoElection, viewModel.loadStatus.value)
+    }
+
+    @Test
     fun politicsCardWithoutAnAddressAsksForOne() {
         koin = startAppKoin(server)
         val viewModel = politicsCard(null)
