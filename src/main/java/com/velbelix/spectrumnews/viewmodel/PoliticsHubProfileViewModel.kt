@@ -90,7 +90,7 @@ class PoliticsHubProfileViewModel(
                             } catch (ex: Exception) {
                                 exceptions += setOf(ex)
                                 _viewState.update {
-                                    it.copy(isLoading = false)
+                                    it.copy(isLoading = false, isRefreshing = false)
                                 }
                             }
                         }.collect { candidacy ->
@@ -119,7 +119,7 @@ class PoliticsHubProfileViewModel(
             // result from either repository leaves every message field at its default.
             if (viewState.value.isCandidateProfile) {
                 civicEngineMessageRepository.getVoterGuideMessages()?.let { voterGuideMessages ->
-                    _viewState.value = viewState.value.copy(
+                    _viewState.update { state -> state.copy(
                         candidateIssuesDisclaimer = voterGuideMessages.profileIssues,
                         candidateEmailDisclaimer = voterGuideMessages.profileEmail,
                         candidateExperienceDisclaimer = voterGuideMessages.profileExperience,
@@ -127,16 +127,16 @@ class PoliticsHubProfileViewModel(
                         candidatePhotoDisclaimer = voterGuideMessages.profilePhoto,
                         candidateEndorsementsDisclaimer = voterGuideMessages.profileEndorsements,
                         candidateWithdrawnMessage = voterGuideMessages.pybWithdrawn
-                    )
+                    ) }
                 }
             } else {
                 civicEngineMessageRepository.getExploreYourGovernmentMessages()?.let {
-                    _viewState.value = viewState.value.copy(
+                    _viewState.update { state -> state.copy(
                         representativeEducationBannerDisclaimer = it.profileEducationDisclaimer,
                         representativePhotoDisclaimer = it.profilePhoto,
                         representativeEmailDisclaimer = it.profileEmail,
                         representativeEducationDisclaimer = it.profileEducation,
-                    )
+                    ) }
                 }
             }
         }

@@ -28,6 +28,8 @@ import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.data.politicshub.EndorsementsData
 import com.velbelix.spectrumnews.data.politicshub.Issue
 import com.velbelix.spectrumnews.data.politicshub.PositionLevel
+import com.velbelix.spectrumnews.data.politicshub.Person
+import com.velbelix.spectrumnews.data.politicshub.Profile
 import com.velbelix.spectrumnews.data.politicshub.IssuesData
 import com.velbelix.spectrumnews.data.politicshub.Stance
 import com.velbelix.spectrumnews.repository.FIREBASE_REMOTE_CONFIG_KEY_CIVIC_ENGINE_MESSAGES
@@ -237,6 +239,21 @@ class ViewModelJobsTest {
             byLevel.getValue(PositionLevel.CITY).single().run { listOf(representativeName, representativeParty, email) })
         assertEquals("Senator" to true, byLevel.getValue(PositionLevel.FEDERAL).single().run { officeHolderTitle to isVacant })
         assertTrue(viewModel.viewState.value.showMissingPhotoDisclaimer)
+    }
+
+    @Test
+    fun candidateProfileRefreshThatFailsStopsTheRefreshIndicator() {
+        server.enqueue(json("{}", code = 404))
+        server.enqueue(json("{}", code = 404))
+        val profile = Profile(candidateId = "c1", person = Person("p1", "Ada", "Lee", "Ada Lee"), userLanguage = "en")
+        val viewModel = koin.get<PoliticsHubProfileViewModel> { parametersOf(profile, emptyList<Int>()) }
+        idleUntil { !viewModel.viewState.value.isLoading }
+
+        viewModel.refreshData(manualRefresh = true)
+        idleUntil { server.requestCount == 2 && !viewModel.viewState.value.isRefreshing }
+
+        assertEquals(2, server.requestCount)
+        assertFalse(viewModel.viewState.value.isRefreshing)
     }
 
     @Test
