@@ -6,12 +6,16 @@ import com.velbelix.spectrumnews.debug.VoterLocation
 import com.velbelix.spectrumnews.repository.AdobeNewsRepository
 import com.velbelix.spectrumnews.repository.RavenRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 import timber.log.Timber
 
@@ -23,15 +27,18 @@ class PoliticsHubSpectrumRegionViewModel(
         MutableStateFlow(PoliticsHubSpectrumRegionViewState())
     val viewState: StateFlow<PoliticsHubSpectrumRegionViewState> = _viewState.asStateFlow()
 
+    private var fetchJob: Job? = null
+
     fun fetchRegion(voterLocation: VoterLocation?) {
         // Null location or coordinates returns at once, leaving state and the loading flag
         // unchanged.
         val coordinates = voterLocation?.coordinates ?: return
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // The location is stored together with the loading flag, so it stays even if the
                 // request fails.
-                _viewState.value = _viewState.value.copy(isLoading = true, voterLocation = voterLocation)
+                _viewState.update { it.copy(isLoading = true, voterLocation = voterLocation) }
                 try {
                     // Coordinates go as "first,second", e.g. (40.7, -74.0) becomes "40.7,-74.0".
                     val spectrumRegionConfig = ravenRepository.getRegion(
@@ -50,10 +57,13 @@ class PoliticsHubSpectrumRegionViewModel(
 
                     // Only the first config is kept; with no matching path the region becomes
                     // null.
-                    _viewState.value = _viewState.value.copy(isLoading = false, region = result.firstOrNull())
+                    ensureActive()
+                    _viewState.update { it.copy(isLoading = false, region = result.firstOrNull()) }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // On failure the earlier region is kept; only loading is cleared.
-                    _viewState.value = _viewState.value.copy(isLoading = false)
+                    _viewState.update { it.copy(isLoading = false) }
                     Timber.e(e, "Failed to fetch Spectrum Region")
                 }
             }
