@@ -27,7 +27,7 @@ class RaceCandidateCellViewModel(candidate: CandidateByPosition?) : RaceLayoutVi
      */
     private fun getCandidateParty(candidate: CandidateByPosition?): String? {
         var party = candidate?.partyName
-        candidate?.additionalPartyAffiliations?.forEach { party += "\n$it" }
+        candidate?.additionalPartyAffiliations?.forEach { party = party?.plus("\n$it") ?: "$it" }
         return party
     }
 
