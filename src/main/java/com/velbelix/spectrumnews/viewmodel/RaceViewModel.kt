@@ -25,6 +25,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.koin.java.KoinJavaComponent
 
 class RaceViewModel(
@@ -55,6 +57,7 @@ class RaceViewModel(
     val analyticEvent = _analyticEvent.receiveAsFlow()
 
     private var selectedCandidateId: String? = null
+    private val selectionMutex = Mutex()
     private val _candidatesFlow = MutableStateFlow<List<RaceCandidateUiModel>>(emptyList())
     val candidatesFlow = _candidatesFlow.asStateFlow()
 
@@ -169,7 +172,7 @@ class RaceViewModel(
                 return@launch
             }
 
-            saveCandidateSelection(selectedCandidate)
+            selectionMutex.withLock { saveCandidateSelection(selectedCandidate) }
 
             // Selection state is re-read from storage rather than assumed from the toggle, so the
             // list shows what was actually persisted.
@@ -183,14 +186,14 @@ class RaceViewModel(
     // Selecting the already saved candidate clears the selection; otherwise the candidate is saved.
     private suspend fun saveCandidateSelection(candidate: RaceCandidateUiModel) =
         withContext(Dispatchers.IO) {
-            // This toggle depends on selectedCandidateId matching storage. It is refreshed only
-            // after the saved candidate is re-read, so a second tap before that completes compares
-            // against the old value.
+            // This toggle depends on selectedCandidateId matching storage. Selections run one at a
+            // time and update selectedCandidateId as soon as storage is written.
             val isBallotItemSaved = if (candidate.id == selectedCandidateId) {
                 planYourBallotStorageManager.clearCandidate(
                     electionId.toString(),
                     race.databaseId.toString()
                 )
+                selectedCandidateId = null
                 false
             } else {
                 planYourBallotStorageManager.saveCandidate(
@@ -198,6 +201,7 @@ class RaceViewModel(
                     electionId.toString(),
                     race.databaseId.toString()
                 )
+                selectedCandidateId = candidate.id
                 true
             }
             // The event is sent only after the storage call returns.
