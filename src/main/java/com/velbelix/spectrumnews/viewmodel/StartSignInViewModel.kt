@@ -84,12 +84,12 @@ class StartSignInViewModel(
         _viewState.update {
             it.copy(
                 isLoading = when {
-                    // Branches are checked in order, so an auto-initiated sign-in keeps loading on
-                    // whatever auth state arrives.
+                    // A sign-in started here or auto-initiated that ends not logged in clears
+                    // loading before the later checks can keep it on.
+                    (it.initiatedSignIn || it.autoInitiatedSignIn) && authState.isNotLoggedIn() -> false
+                    // Branches are checked in order, so an auto-initiated sign-in otherwise keeps
+                    // loading on whatever auth state arrives.
                     it.autoInitiatedSignIn -> true
-                    // A sign-in started here that ends not logged in clears loading before the
-                    // pending check can keep it on.
-                    it.initiatedSignIn && authState.isNotLoggedIn() -> false
                     authState.isPending() -> true
                     // A login whose provider is not USER leaves the modal open, so loading is
                     // cleared to let the user continue.

@@ -373,6 +373,15 @@ class ViewModelJobsTest {
     }
 
     @Test
+    fun startSignInStopsLoadingWhenAnAutomaticSignInEndsSignedOut() {
+        val viewModel = koin.get<StartSignInViewModel> { parametersOf(true, false, true, TrialState.NotStarted) }
+
+        viewModel.onAutoSignIn()
+        viewModel.updateAuthState(AuthState.NotLoggedIn, null)
+        assertFalse(viewModel.viewState.value.isLoading)
+    }
+
+    @Test
     fun radarMapOffersItsLayersInOrderAndReportsTheShownOverlays() {
         val viewModel = koin.get<WeatherMapViewModel>()
         val layers = listOf("Satellite", "Radar", "RadarKlystron", "Unknown").map { WeatherMapViewModel.Companion.WSIWrapper(it, it) }
