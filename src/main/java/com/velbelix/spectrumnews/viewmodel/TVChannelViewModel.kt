@@ -11,6 +11,7 @@ import com.velbelix.spectrumnews.repository.TVChannelRepository
 import com.velbelix.spectrumnews.viewmodel.managers.stream.PreferredStreamManager
 import com.velbelix.spectrumnews.viewmodel.utils.AnalyticsConstants
 import com.velbelix.spectrumnews.viewmodel.utils.TrackStateRequirements
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -175,6 +176,8 @@ class TVChannelViewModel(
                 updateTVChannel(
                     tvChannelRepository.getOnNowUpNextChannel(streamInfo.tmsId)
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Failures are added to exceptions instead of propagating out of viewModelScope.
                 exceptions += setOf(e)
