@@ -64,7 +64,7 @@ class TopRaceElectionLayoutViewModel(
                     setLayouts(listOf(
                         BalanceOfPowerResultLayoutViewModel(location.candidates.toMutableList(), it)
                     ))
-                } ?: setErrorState()
+                } ?: super.setErrorState()
             }
         } else {
             var candidates = location?.candidates
@@ -80,7 +80,7 @@ class TopRaceElectionLayoutViewModel(
                     CandidateElectionLayoutViewModel(
                         item = it,
                         hideCandidatePhotos = forceHideCandidatePhotos(listOf(it)),
-                        showBottomDivider = (electionRace?.locations?.first()?.candidates?.last() == it),
+                        showBottomDivider = (candidates?.last() == it),
                         primaryParty = electionRace?.raceParty,
                         raceType = electionRace?.type
                     )
