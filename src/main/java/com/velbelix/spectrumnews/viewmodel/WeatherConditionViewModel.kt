@@ -52,7 +52,7 @@ class WeatherConditionViewModel private constructor(
                           note: String? = null) = WeatherConditionViewModel(
             iconRes,
             titleRes,
-            speed?.let { "$direction $speed mph" }?: EMPTY,
+            speed?.let { "${direction ?: EMPTY} $speed mph" }?: EMPTY,
             note
         )
 
