@@ -64,10 +64,8 @@ class WeatherViewModel(
         }
 
         fun clearTempCoordinates() {
-            // Skips the post when there is already no location, which avoids a redundant emission.
-            if (tempLocation.value != null) {
-                tempLocation.postValue(null)
-            }
+            // Always posts, so a location that is still waiting to be applied is cleared as well.
+            tempLocation.postValue(null)
         }
 
         /**
@@ -112,7 +110,6 @@ class WeatherViewModel(
 
     private val timeOfDay = MutableLiveData<List<TimeGradient>>(preview.timeOfDay)
     private val weather = MutableLiveData<List<WeatherGradient>>(preview.weather)
-    private val currentTime = Calendar.getInstance()
 
     var isGPS = MutableLiveData<Boolean>(null)
     var shouldHideLocationNagView = MutableLiveData<Boolean>(false)
@@ -623,9 +620,8 @@ class WeatherViewModel(
             cal.set(Calendar.MINUTE, tempTime[Calendar.MINUTE])
             cal.add(Calendar.MINUTE, gradient.offsetEnd)
             val end = cal.time
-            // currentTime is captured once when the view model is created, so "now" here is that
-            // moment rather than the time of the call.
-            val now = currentTime.time
+            // "now" is read at the time of the call.
+            val now = Calendar.getInstance().time
             now.after(start) && now.before(end)
         } ?: false
     }
