@@ -3,6 +3,7 @@ package com.velbelix.spectrumnews.viewmodel
 import com.velbelix.agency.lib.common.isRooted
 import com.velbelix.spectrumnews.data.SpectrumNewsException
 import com.velbelix.spectrumnews.data.SpectrumRegion
+import kotlin.coroutines.cancellation.CancellationException
 
 import timber.log.Timber
 
@@ -21,6 +22,8 @@ internal suspend fun WeatherViewModel.fetchRegionArticles(region: SpectrumRegion
         throw SpectrumNewsException.RootedDeviceException
       }
       adobeNewsRepository.getWeatherArticles(weatherTopicPath, 2, false)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       exceptions += setOf(e)
     }
@@ -34,6 +37,8 @@ internal suspend fun WeatherViewModel.fetchRegionArticles(region: SpectrumRegion
         throw SpectrumNewsException.RootedDeviceException
       }
       adobeNewsRepository.getWeatherArticles(forecastTopicPath, 2, true)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       exceptions += setOf(e)
     }
