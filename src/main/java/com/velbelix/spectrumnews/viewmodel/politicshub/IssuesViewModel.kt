@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,7 +48,7 @@ class IssuesViewModel(
          */
         val candidateIssueIds: List<String> = issuesData.issues.map { it.id }
         withContext(Dispatchers.IO) {
-            _viewState.value = _viewState.value.copy(isLoading = true)
+            _viewState.update { it.copy(isLoading = true) }
             try {
                 // Collection continues for every emission. distinctUntilChanged skips an equal
                 // list, so the merge reruns only when the fetched issues change.
@@ -60,16 +61,18 @@ class IssuesViewModel(
                     // Sort items alphabetical order A -> Z by issue names
                     val issues: List<Issue> =
                         issuesData.issues.sortedBy { issue: Issue -> issue.name } + newIssues.sortedBy { issue: Issue -> issue.name }
-                    _viewState.value = _viewState.value.copy(
-                        hasStances = issues.any { issue: Issue -> issue.stances.isNotEmpty() },
-                        isLoading = false,
-                        issuesData = issuesData.copy(issues = issues)
-                    )
+                    _viewState.update { state ->
+                        state.copy(
+                            hasStances = issues.any { issue: Issue -> issue.stances.isNotEmpty() },
+                            isLoading = false,
+                            issuesData = issuesData.copy(issues = issues)
+                        )
+                    }
                 }
             } catch (e: Exception) {
                 // On failure, the issues from the last successful emission stay, or the initial
                 // data if there was none.
-                _viewState.value = _viewState.value.copy(isLoading = false)
+                _viewState.update { it.copy(isLoading = false) }
             }
         }
     }
@@ -77,11 +80,13 @@ class IssuesViewModel(
     private fun fetchCivicEngineMessages(): Job = viewModelScope.launch {
         withContext(Dispatchers.IO) {
             // A null result leaves the disclaimer and no-stances message null.
-            civicEngineMessageRepository.getVoterGuideMessages()?.let {
-                _viewState.value = _viewState.value.copy(
-                    issuesDisclaimer = it.issuesDisclaimer,
-                    noStancesMessage = it.profileIssues
-                )
+            civicEngineMessageRepository.getVoterGuideMessages()?.let { messages ->
+                _viewState.update { state ->
+                    state.copy(
+                        issuesDisclaimer = messages.issuesDisclaimer,
+                        noStancesMessage = messages.profileIssues
+                    )
+                }
             }
         }
     }
