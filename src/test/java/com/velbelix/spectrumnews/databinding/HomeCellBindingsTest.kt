@@ -71,4 +71,12 @@ class HomeCellBindingsTest {
         assertEquals("Election day", cell.importantDateTitleTextView.text.toString())
         assertEquals("Nov 03, 2026", cell.importantDateTextView.text.toString())
     }
+
+    @Test
+    fun theElectionCardsDateCellShowsANoonDeadlineOnATwelveHourClock() {
+        val cell = CellPoliticsHubImportantDateBindingImpl(null, inflate(R.layout.cell_politics_hub_important_date))
+        cell.setObj(PoliticsHubDateLayoutViewModel(ZonedDateTime.of(2026, 11, 3, 12, 30, 0, 0, ZoneId.of("UTC")), R.string.deadline_voter_registration_person, R.string.deadline_drop_off, 3))
+        cell.executePendingBindings()
+        assertEquals("12:30 PM UTC", cell.importantDateTimeTextView.text.toString())
+    }
 }

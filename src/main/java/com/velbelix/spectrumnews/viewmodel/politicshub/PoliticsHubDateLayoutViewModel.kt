@@ -20,9 +20,9 @@ class PoliticsHubDateLayoutViewModel(
      */
     private val dateFormatter = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.getDefault())
     /**
-     * K is the 0-11 hour, so half past noon prints as 0:30 PM; z appends the zone's short name.
+     * h is the 1-12 hour, so half past noon prints as 12:30 PM; z appends the zone's short name.
      */
-    private val timeFormatter = DateTimeFormatter.ofPattern("K:mm a z", Locale.getDefault())
+    private val timeFormatter = DateTimeFormatter.ofPattern("h:mm a z", Locale.getDefault())
 
     val isThereADescription: LiveData<Boolean> = MutableLiveData(descriptionResId != null)
     val formattedDate: LiveData<String> = MutableLiveData(dateFormatter.format(date))
