@@ -27,10 +27,10 @@ class ManageTopicsViewModel : ExceptionHandlingViewModel() {
         }.distinctBy { it.path }
 
         _topicViewModels.tryEmit(allTopics.map {
-            // Matching uses full equality, not path, so a region copy unequal to its followed copy
-            // shows FOLLOWABLE.
+            // Matching uses the path, not full equality, so a region copy of a followed topic
+            // shows FOLLOWING.
             val follow =
-                if (followedTopics.find { topic -> it == topic } != null) Follow.FOLLOWING else Follow.FOLLOWABLE
+                if (followedTopics.find { topic -> it.path == topic.path } != null) Follow.FOLLOWING else Follow.FOLLOWABLE
             TopicViewModel(it, follow, it.region != regionName)
         })
     }
