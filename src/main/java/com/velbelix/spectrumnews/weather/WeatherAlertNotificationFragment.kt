@@ -54,7 +54,7 @@ class WeatherAlertNotificationFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Intercept system back button
-        requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             if (isEnabled) {
                 navigateUp()
             }

@@ -388,6 +388,19 @@ class WeatherScreensTest {
     }
 
     @Test
+    fun backOnThePushOptInPutsTheOfferAwayAndShowsTheTabsAgain() {
+        open(R.id.weatherClosuresFragment)
+        navController.navigate(R.id.weatherAlertNotificationDialogFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.weatherClosuresFragment, navController.currentDestination?.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tab_layout).visibility)
+        assertFalse(SharedPreferenceManager.displayWeatherNotificationPermissionModal(app))
+    }
+
+    @Test
     fun locationDisclosureReturnsTheViewersChoiceAndIsNotShownAgain() {
         open(R.id.weatherClosuresFragment)
         navController.navigate(R.id.deviceLocationFragment)
