@@ -77,6 +77,7 @@ class WeatherAlertsFragment : LocationRequiredFragment() {
             (it.adapter as? WeatherAlertsAdapter)?.setLifecycleDestroyed()
             it.adapter = null
         }
+        binding = null
     }
 
     override val adobePageName = "Weather Alerts List"
