@@ -64,6 +64,7 @@ class WeatherClosuresFragment : Fragment() {
         super.onDestroyView()
         (binding?.closureListRecyclerView?.adapter as? WeatherClosuresAdapter)?.setLifecycleDestroyed()
         binding?.closureListRecyclerView?.adapter = null
+        binding = null
     }
 
     private fun initializeFragment() {
