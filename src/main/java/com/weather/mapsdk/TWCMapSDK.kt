@@ -44,6 +44,7 @@ import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.URL
 import java.net.UnknownHostException
+import java.util.Collections
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,7 +88,17 @@ class TWCMapSDK(private val context: Context) {
         // coroutine, and callbacks still reach the main thread through parseAndApplyAuthResponse.
         if (cachedResponse != null) {
             CoroutineScope(Dispatchers.IO).launch {
-                parseAndApplyAuthResponse(cachedResponse,onTWCMapSDKAuthCallback,apiKey,localRadarKey)
+                try {
+                    parseAndApplyAuthResponse(cachedResponse,onTWCMapSDKAuthCallback,apiKey,localRadarKey)
+                } catch (e: Exception) {
+                    val errorMessage = e.message ?: "MapSDK Authentication Failed: Unexpected error occurred"
+                    withContext(Dispatchers.Main) {
+                        onTWCMapSDKAuthCallback.onAuthFailure(errorMessage)
+                    }
+                    if (isLogEnabled(TWCLogLevel.Error)) {
+                        Log.e("MapSDKv2", "${CoroutineScope::class.java.simpleName}: $errorMessage")
+                    }
+                }
             }
             return
         }
@@ -123,10 +134,12 @@ class TWCMapSDK(private val context: Context) {
                 when (responseCode) {
                     in 200..299 -> responseBody = responseText
                     400 -> {
-                        val errorResponse = Gson().fromJson(responseText, ErrorResponse::class.java)
-                        onTWCMapSDKAuthCallback.onAuthFailure(errorResponse.error.toString())
+                        val errorResponse = runCatching { Gson().fromJson(responseText, ErrorResponse::class.java) }.getOrNull()
 
                         val errorDesc = errorResponse?.error ?: "Invalid or Unauthorized API Key"
+                        withContext(Dispatchers.Main) {
+                            onTWCMapSDKAuthCallback.onAuthFailure(errorDesc.toString())
+                        }
                         val mapSDKError = "MapSDK Authentication Failed: $errorDesc"
                         if (isLogEnabled(TWCLogLevel.Error)){
                             Log.e("MapSDKv2","${CoroutineScope::class.java.simpleName}: $mapSDKError")
@@ -139,10 +152,12 @@ class TWCMapSDK(private val context: Context) {
                         if (cachedResponse != null) {
                             responseBody = cachedResponse
                         } else {
-                            val errorResponse = Gson().fromJson(responseText, ErrorResponse::class.java)
-                            onTWCMapSDKAuthCallback.onAuthFailure(errorResponse.error.toString())
+                            val errorResponse = runCatching { Gson().fromJson(responseText, ErrorResponse::class.java) }.getOrNull()
 
                             val errorDesc = errorResponse?.error ?: "Unknown server error"
+                            withContext(Dispatchers.Main) {
+                                onTWCMapSDKAuthCallback.onAuthFailure(errorDesc.toString())
+                            }
                             val mapSDKError = "MapSDK Authentication Failed: $errorDesc"
                             if (isLogEnabled(TWCLogLevel.Error)){
                                 Log.e("MapSDKv2","${CoroutineScope::class.java.simpleName}: $mapSDKError")
@@ -325,9 +340,10 @@ class TWCMapSDK(private val context: Context) {
      */
     private fun postToAmplitudeAnalytics(ampKey: String, serviceId: String, serviceName: String?, hasWeatherData: String?= "") {
         CoroutineScope(Dispatchers.IO).launch {
+            var connection: HttpURLConnection? = null
             try {
                 val url = Uri.parse("https://api2.amplitude.com/2/httpapi").toString()
-                val connection = URL(url).openConnection() as HttpURLConnection
+                connection = URL(url).openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", "application/json")
@@ -349,13 +365,15 @@ class TWCMapSDK(private val context: Context) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                connection?.disconnect()
             }
         }
     }
 
     /**
      * Any non-empty cached radar response wins over the network. The API is queried only when
-     * there is no cache or it fails to parse. On an IOException, including any non-200 status, the
+     * there is no cache or it fails to parse. On any exception, including any non-200 status, the
      * separate fallback cache is tried.
      */
     private fun loadRadarInfo(apiKey: String, mapId: String) {
@@ -422,7 +440,7 @@ class TWCMapSDK(private val context: Context) {
             } else {
                 throw IOException("Failed: $responseCode")
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             val errorMessage = "Failed to load radar info from API: ${e.message}"
             if (isLogEnabled(TWCLogLevel.Error)) {
                 Log.e("MapSDKv2", "TWCMapSDK: $errorMessage")
@@ -656,7 +674,7 @@ class TWCMapSDK(private val context: Context) {
     companion object : SingletonHolder<TWCMapSDK, Context>(::TWCMapSDK) {
 
         /** Unified storage for SDK-wide configuration options. */
-        internal val optionsHolder = mutableMapOf<TWCOptions, Any>()
+        internal val optionsHolder: MutableMap<TWCOptions, Any> = Collections.synchronizedMap(mutableMapOf<TWCOptions, Any>())
 
         internal const val LOCAL_RADAR_NOT_ENABLED = "Local Radar is not enabled."
         internal const val GPS_LOCATION_LAYER_ID = "LocationLayer"

@@ -3,6 +3,7 @@ package com.weather.mapsdk
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.weather.mapsdk.interfaces.OnTWCMapSDKAuthCallback
+import com.weather.mapsdk.pref.ProvisioningSecureSharedPrefs
 import com.weather.mapsdk.props.MapOptions
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
@@ -10,6 +11,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +86,25 @@ class TWCMapSDKProvisioningTest {
         authenticate()
 
         assertEquals("Invalid key", refused)
+        assertFalse(TWCMapSDK.isAuthenticated())
+    }
+
+    @Test
+    fun refusedKeyWithoutABodyReportsTheDefaultError() {
+        server.enqueue(MockResponse().setResponseCode(400))
+        authenticate()
+
+        assertEquals("Invalid or Unauthorized API Key", refused)
+        assertFalse(TWCMapSDK.isAuthenticated())
+    }
+
+    @Test
+    fun unreadableStoredReplyReportsAFailure() {
+        ProvisioningSecureSharedPrefs.init(ApplicationProvider.getApplicationContext())
+        ProvisioningSecureSharedPrefs.saveProvisioningResponse("not a reply")
+        authenticate()
+
+        assertNotNull(refused)
         assertFalse(TWCMapSDK.isAuthenticated())
     }
 }
