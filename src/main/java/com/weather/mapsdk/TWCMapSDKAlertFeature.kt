@@ -36,7 +36,7 @@ class TWCMapSDKAlertFeature(
      * when that field is not a JSON object. Throws TWCMapException before any request if not
      * authenticated or no SUN API key is set.
      */
-    private suspend fun fetchDetails(): JSONObject? = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
+    private suspend fun fetchDetails(): JSONObject? = withContext(Dispatchers.IO) {
         if (!TWCMapSDK.isAuthenticated()) throw TWCMapException("MapSDK is not authenticated.")
         val mapOptions =
             TWCMapSDK.optionsHolder[TWCOptions.MapOptions] as MapOptions
@@ -46,7 +46,7 @@ class TWCMapSDKAlertFeature(
         var connection: HttpURLConnection? = null
         try {
             var url =
-                URL("https://api.weather.com/v3/alerts/detail?alertId=$detailKey&format=json&language=$locale&apiKey=$sunApiKey")
+                URL("https://api.weather.com/v3/alerts/detail?alertId=$detailKey&format=json&language=${locale.toLanguageTag()}&apiKey=$sunApiKey")
             // Redirects are followed by hand until a final response arrives
             while (true) {
                 connection = url.openConnection() as HttpURLConnection
@@ -57,6 +57,7 @@ class TWCMapSDKAlertFeature(
 
                 if (responseCode in 300..399) {
                     val newUrl = connection.getHeaderField("Location")
+                    connection.disconnect()
                     url = URL(newUrl)
                 } else if (responseCode == HttpURLConnection.HTTP_OK) {
                     break
