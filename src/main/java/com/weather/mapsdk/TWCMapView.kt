@@ -1016,9 +1016,9 @@ class TWCMapView @JvmOverloads constructor(
 
         activeRasterLayers.forEach { activeLayer ->
             if (activeLayer.parentLayer is TWCMapSDKLocalRadarLayer) {
-                // The local radar parent reconfigures its own animator; stop here
+                // The local radar parent reconfigures its own animator; move on to the next layer
                 (activeLayer.parentLayer as TWCMapSDKLocalRadarLayer).reconfigureAnimator(animationMode = animationMode)
-                return
+                return@forEach
             } else {
                 // Get the current layers from the active raster layer
                 val layers = activeLayer.pangeaLayers
