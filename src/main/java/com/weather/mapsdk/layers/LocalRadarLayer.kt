@@ -136,6 +136,9 @@ internal class LocalRadarLayer(
     private var frameChangedListener: Disposable? = null
     private var animator: Animator? = null
     private var timesChangedObserver: Disposable? = null
+    private var stateObserver: Disposable? = null
+    private val animatorObservers = mutableListOf<Disposable>()
+    private val nationalTimesObservers = mutableListOf<Disposable>()
     private var transition: Transition<Double>? = null
     private var radarImageMarker: ImageMarker? = null
     private var sweepArmMarker: ImageMarker? = null
@@ -186,7 +189,7 @@ internal class LocalRadarLayer(
         private const val DEFAULT_PRODUCT_SET = "priradSiteRadarRefl"
         private const val OBSERVED_STORYBOARD_INDEX = 0
         private const val PAUSED_STORYBOARD_INDEX = 1
-        private const val FUTURE_STORYBOARD_INDEX = 3
+        private const val FUTURE_STORYBOARD_INDEX = 2
     }
 
     internal lateinit var mapboxViewport: MapboxViewport
@@ -216,6 +219,8 @@ internal class LocalRadarLayer(
      */
     internal fun attach(animator: Animator, dateFormat: DateFormat) {
         this.animator = animator
+        animatorObservers.forEach { it.dispose() }
+        animatorObservers.clear()
         stateChange()
         animator.playRate = TimeSpan(milliseconds = 150)
         animator.dwellRate = TimeSpan(milliseconds = animator.dwellRate?.totalMilliseconds?.toLong() ?: 150L)
@@ -230,7 +235,7 @@ internal class LocalRadarLayer(
             source = AnimatorInfoStateSourceType.ATTACH,
         )
 
-        animator.timeChanged += { event ->
+        animatorObservers += animator.timeChanged.subscribe { event ->
             state = state.copy(
                 time = dateFormat.format(event.time.toEpochMilliseconds()),
                 timeMillis = event.time.toEpochMilliseconds(),
@@ -238,7 +243,7 @@ internal class LocalRadarLayer(
             )
         }
 
-        animator.frameChanged += { frame ->
+        animatorObservers += animator.frameChanged.subscribe { frame ->
             state = state.copy(
                 time = dateFormat.format(animator.time.toEpochMilliseconds()),
                 timeMillis = animator.time.toEpochMilliseconds(),
@@ -248,14 +253,14 @@ internal class LocalRadarLayer(
             )
         }
 
-        animator.playhead.lengthChanged += { length ->
+        animatorObservers += animator.playhead.lengthChanged.subscribe { length ->
             state = state.copy(
                 frameCount = length - (animator.storyBoard.getOrNull(index = 1)?.frames ?: 0),
                 source = AnimatorInfoStateSourceType.LENGTH_CHANGED
             )
         }
 
-        animator.dwellRateChanged += { event ->
+        animatorObservers += animator.dwellRateChanged.subscribe { event ->
             val duration = event.value
             if (duration != null) {
                 state = state.copy(
@@ -265,14 +270,14 @@ internal class LocalRadarLayer(
             }
         }
 
-        animator.started += {
+        animatorObservers += animator.started.subscribe {
             state = state.copy(
                 isPlaying = true,
                 source = AnimatorInfoStateSourceType.STARTED
             )
         }
 
-        animator.stopped += {
+        animatorObservers += animator.stopped.subscribe {
             state = state.copy(
                 isPlaying = false,
                 source = AnimatorInfoStateSourceType.STOPPED
@@ -303,7 +308,7 @@ internal class LocalRadarLayer(
 
                 if (this <= runningTotal) {
                     return when (index) {
-                        0 -> ((this - previousRunningTotal - 1) / (observedRange.frames - 1).toFloat()) * .5f
+                        0 -> if (observedRange.frames > 1) ((this - previousRunningTotal - 1) / (observedRange.frames - 1).toFloat()) * .5f else 0f
                         1 -> 0.5f
                         FUTURE_STORYBOARD_INDEX -> ((this - previousRunningTotal) / futureRange.frames.toFloat()) * .5f + 0.5f
                         else -> 0.5f
@@ -401,7 +406,7 @@ internal class LocalRadarLayer(
         // National radar time changes also rebuild the animation, since future frames come from
         // those sources.
         nRadar?.pangeaSources?.forEach {
-            it.changed.subscribe { configureAnimator() }
+            nationalTimesObservers += it.changed.subscribe { configureAnimator() }
         }
 
         pangeaSources.add(observedSource)
@@ -1034,7 +1039,7 @@ internal class LocalRadarLayer(
      * on Default, and animator and layer updates run back on Main.
      */
     internal fun configureAnimator() {
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             mapboxViewport.animator.slidingEnabled = false
             val now = currentTime
             val animationConfiguration: AnimationConfig = withContext(Dispatchers.Default) {
@@ -1172,6 +1177,12 @@ internal class LocalRadarLayer(
         zoomObserver?.dispose()
         frameChangedListener?.dispose()
         timesChangedObserver?.dispose()
+        transition?.stop()
+        stateObserver?.dispose()
+        animatorObservers.forEach { it.dispose() }
+        animatorObservers.clear()
+        nationalTimesObservers.forEach { it.dispose() }
+        nationalTimesObservers.clear()
     }
 
     /**
@@ -1179,7 +1190,8 @@ internal class LocalRadarLayer(
      * when the active site id is "radar", and otherwise only during future frames.
      */
     private fun stateChange() {
-            stateChanged.subscribe { info ->
+            stateObserver?.dispose()
+            stateObserver = stateChanged.subscribe { info ->
                 (this.parentLayer as? TWCMapSDKLocalRadarLayer)?.animatorInfoState?.value = info
                 (this.parentLayer as? TWCMapSDKLocalRadarLayer)?.animatorProgressState?.value = info.progress
 
