@@ -80,6 +80,8 @@ class TWCMapSDKLocalRadarLayer(
     internal var nationalRadarLayer: TWCMapSDKRasterLayer? = null
     private var mapMovedDisposable : Disposable? = null
     private var mapFinishedLoading : Disposable? = null
+    private var animationStoppedDisposable : Disposable? = null
+    private val sourceReady = mutableListOf<Disposable>()
     internal val nationalRadarName = "National Radar"
     /**
      * An empty string means no site has been chosen yet.
@@ -99,7 +101,7 @@ class TWCMapSDKLocalRadarLayer(
     private fun handleAnimationStopEvent() {
         // In smart mode, stopping the animation re-picks the nearest site on the main thread and
         // activates it or rotates its arm.
-        mapboxViewport.animator.stopped.subscribe {
+        animationStoppedDisposable = mapboxViewport.animator.stopped.subscribe {
             if (isSmart) {
                 val nearestLocalRadar = onCameraIdle()
                 if (nearestLocalRadar != null) {
@@ -143,6 +145,9 @@ class TWCMapSDKLocalRadarLayer(
 
         mapMovedDisposable?.dispose()
         mapFinishedLoading?.dispose()
+        animationStoppedDisposable?.dispose()
+        sourceReady.forEach { it.dispose() }
+        sourceReady.clear()
     }
     private fun addNationalRadar() {
         nationalRadarLayer = TWCMapSDKRasterLayer(TWCMapSDKRasterLayerType.Radar).also {
@@ -344,7 +349,7 @@ class TWCMapSDKLocalRadarLayer(
                 val radarBounds: WLatLngBounds = radarStatus.getBounds(true, radarPaddingKm - 13.0)
                 val ratio = twcMapView.width.toDouble() / twcMapView.height
                 val square = radarBounds.getOutsideBox(ratio)
-                mapboxViewport.fit(square, animation = AnimationOptions(duration = TimeSpan(0,0,0,0, 750)))
+                mapboxViewport.fit(square, animation = AnimationOptions(duration = TimeSpan(0,0,0,0, if (isAnimate) 750 else 0)))
 
             }
         }
@@ -453,14 +458,16 @@ class TWCMapSDKLocalRadarLayer(
             val l = layer.id
             mapboxViewport.layers.remove(l)
         }
+        pangeaSources.removeAll(radarLayer.pangeaSources)
         radarLayer.pangeaSources.clear()
         radarLayer.pangeaLayers.clear()
         twcMapView.removeLayer(radarLayer)
+        synchronized(localRadarLayers) { localRadarLayers.remove(radarLayer.localRadar.siteId) }
     }
 
     internal fun removeTWCMapSDKLocalRadarLayer() {
-        localRadarSites.forEach { siteId ->
-            localRadarLayers[siteId]?.let { removeRadarLayer(radarLayer = it) }
+        localRadarLayers.values.toList().forEach { radarLayer ->
+            removeRadarLayer(radarLayer = radarLayer)
         }
 
         nationalRadarLayer?.let { twcMapView.removeLayer(it) }
@@ -478,7 +485,7 @@ class TWCMapSDKLocalRadarLayer(
                 sweepArmImageType = sweepArmImageTypes?.get(localRadar.siteId),
                 sweepArmColorCode = sweepArmColorCodes?.get(localRadar.siteId)).also {
                 it.parentLayer = this
-                localRadarLayers[localRadar.siteId] =it
+                synchronized(localRadarLayers) { localRadarLayers[localRadar.siteId] = it }
                 twcMapView.addLayer(it)
                 // Its sources are added so that handleSourceReadiness waits for them too.
                 pangeaSources.addAll(it.pangeaSources)
@@ -498,9 +505,10 @@ class TWCMapSDKLocalRadarLayer(
         }
 
     internal fun handleSourceReadiness() {
-        // Every call subscribes again to every source, so selection can run once per addition. The
-        // subscriptions are held only in this local list.
-        val sourceReady = mutableListOf<Disposable>()
+        // Every call replaces the earlier subscriptions with new ones on every source. The
+        // subscriptions are held in sourceReady.
+        sourceReady.forEach { it.dispose() }
+        sourceReady.clear()
         pangeaSources.forEach { source ->
             source.ready.subscribe {
                 for (s in pangeaSources) {
