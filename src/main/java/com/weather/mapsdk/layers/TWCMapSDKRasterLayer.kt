@@ -109,10 +109,10 @@ class TWCMapSDKRasterLayer(val type: TWCMapSDKRasterLayerType) : TWCMapSDKLayer(
                 source.changed += {
                     for (sequence in source.sequences) {
                         // Frames needed from now on. Integer math: 360 predicted minutes at a 300
-                        // s step gives 360 / 5 * 5 = 360. A step under 60 seconds makes the
+                        // s step gives 360 / 5 = 72. A step under 60 seconds makes the
                         // divisor zero and throws ArithmeticException.
                         val i =
-                            type.looping().predictedMinutes / (type.looping().predictedStepSizeSeconds / 60) * GRAF_STEP_SIZE_IN_MINS
+                            type.looping().predictedMinutes / (type.looping().predictedStepSizeSeconds / 60)
                         val count = sequence.times.count { it >= currentTime }
 
                         if (count >= i) {
