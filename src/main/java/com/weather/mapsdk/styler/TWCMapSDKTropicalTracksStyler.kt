@@ -292,7 +292,7 @@ class TWCMapSDKTropicalTracksStyler(private val context: Context, private val ma
         // Historic track segments use the observed color, everything else the forecast color
         val lineStyleOptions = LineStyleOptions().apply {
             color = _lineForecastColor
-            (feature.properties[gStormProjectedTrackFeatureType] as? String)?.let {
+            (feature.properties[gKeyStormFeatureType] as? String)?.let {
                 if (it == "HistoricTrack") {
                     color = _lineObservedColor
                 }
@@ -359,7 +359,7 @@ class TWCMapSDKTropicalTracksStyler(private val context: Context, private val ma
         // Historic track segments use the observed color, everything else the forecast color
         val lineStyleOptions = LineStyleOptions().apply {
             color = _lineForecastColor
-            (feature.properties[gStormProjectedTrackFeatureType] as? String)?.let {
+            (feature.properties[gKeyStormFeatureType] as? String)?.let {
                 if (it == "HistoricTrack") {
                     color = _lineObservedColor
                 }
