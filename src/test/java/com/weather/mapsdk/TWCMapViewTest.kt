@@ -16,6 +16,7 @@ import com.weather.mapsdk.layers.TWCMapSDKAlertLayer
 import com.weather.mapsdk.layers.TWCMapSDKFeatureLayer
 import com.weather.mapsdk.layers.TWCMapSDKRasterLayer
 import com.weather.mapsdk.models.TWCMapSDKMarker
+import com.weather.mapsdk.utils.CalloutsHelper
 import com.weather.pangea.geography.GeoPoint
 import com.weather.pangea.layer.feature.FeatureLayer
 import com.weather.pangea.overlay.ImageMarker
@@ -252,6 +253,16 @@ class TWCMapViewTest {
         val site = view.getLocalRadarSiteInfo().single()
         assertEquals("KBOX", site.siteId)
         assertEquals("Boston", site.name)
+    }
+
+    @Test
+    fun stormCellCalloutTakesAPlaceholderSpeedAsZero() {
+        val callout = CalloutsHelper.updateCalloutsData(
+            ApplicationProvider.getApplicationContext(),
+            mutableMapOf("id" to "c1_StormCells", "storm_type" to 1, "validTime" to 1714564800000L, "storm_speed" to "-")
+        )
+
+        assertEquals(0, callout["storm_speed"])
     }
 
     private companion object {

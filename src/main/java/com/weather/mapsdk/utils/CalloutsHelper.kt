@@ -234,8 +234,8 @@ class CalloutsHelper {
             if (value is Number) return value
             val strValue = value.toString()
             return when {
-                strValue.matches(Regex("[0-9-]+")) -> strValue.toLong()
-                strValue.matches(Regex("[0-9.Ee-]+")) -> strValue.toDouble()
+                strValue.matches(Regex("[0-9-]+")) -> strValue.toLongOrNull() ?: defaultValue
+                strValue.matches(Regex("[0-9.Ee-]+")) -> strValue.toDoubleOrNull() ?: defaultValue
                 else -> defaultValue
             }
         }
