@@ -2,6 +2,7 @@ package com.weather.pangea
 
 import com.weather.pangea.core.Stack
 import com.weather.pangea.core.StackEntry
+import com.weather.pangea.core.createEventSource
 import com.weather.pangea.core.eventSourceOf
 import com.weather.pangea.core.merge
 import com.weather.pangea.geography.GeoBounds
@@ -50,6 +51,23 @@ class PangeaCoreTest {
         merge(eventSourceOf(1, 2), eventSourceOf(3)).subscribe({ completed = true }) { events += it }
         assertEquals(listOf(1, 2, 3), events)
         assertTrue(completed)
+    }
+
+    @Test
+    fun takenAndDroppedSourcesCountForEachSubscriber() {
+        val source = createEventSource<Int>()
+        val taken = source.take(1)
+        val dropped = source.drop(1)
+        repeat(2) {
+            val takenEvents = mutableListOf<Int>()
+            val droppedEvents = mutableListOf<Int>()
+            val subscriptions = listOf(taken.subscribe { takenEvents += it }, dropped.subscribe { droppedEvents += it })
+            source.trigger(1)
+            source.trigger(2)
+            subscriptions.forEach { it.dispose() }
+            assertEquals(listOf(1), takenEvents)
+            assertEquals(listOf(2), droppedEvents)
+        }
     }
 
     @Test

@@ -168,8 +168,8 @@ abstract class EventSource<TypeT : Any> {
         require(count > 0) { "count, $count, is not positive" }
         val delegate = this
         return object : EventSourceDecorator<TypeT, TypeT>() {
-            private var numberTaken = 0
             override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable {
+                var numberTaken = 0
                 val reference = DisposableReference()
                 reference.setReference(delegate.subscribe(onComplete) {
                     numberTaken++
@@ -197,8 +197,8 @@ abstract class EventSource<TypeT : Any> {
         require(count > 0) { "count, $count, is not positive" }
         val delegate = this
         return object : EventSourceDecorator<TypeT, TypeT>() {
-            private var numberTaken = 0
             override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable {
+                var numberTaken = 0
                 return delegate.subscribe(onComplete) {
                     // Once count events are dropped, numberTaken stays equal to count and every
                     // later event passes. Example: drop(2) on a, b, c, d emits c and d.
