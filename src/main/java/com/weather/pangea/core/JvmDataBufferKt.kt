@@ -95,7 +95,7 @@ operator fun DataBuffer.get(offset: Int): Byte {
  * Retrieve the float at the given byte offset using the native endianness.
  */
 fun DataBuffer.getFloat(offset: Int): Float {
-    val tempBuffer = buffer.order(ByteOrder.nativeOrder())
+    val tempBuffer = buffer.duplicate().order(ByteOrder.nativeOrder())
     (tempBuffer as Buffer).position(offset)
     val value = tempBuffer.float
     return value
