@@ -12,8 +12,8 @@ class MultiSet<TypeT>(elements: Iterable<TypeT> = emptySet()): Iterable<TypeT> {
     private val frequency = hashMapOf<TypeT, Int>()
 
     init {
-        // Duplicates in the initial elements count once, e.g. [a, a, b] gives a a frequency of 1.
-        elements.forEach { frequency[it] = 1 }
+        // Duplicates in the initial elements are each counted, e.g. [a, a, b] gives a a frequency of 2.
+        elements.forEach { frequency[it] = (frequency[it] ?: 0) + 1 }
     }
 
     /**
