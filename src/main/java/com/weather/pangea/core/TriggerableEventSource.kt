@@ -24,6 +24,8 @@ class TriggerableEventSource<TypeT : Any>(
         {
             subscriptions.toList().forEach { subscription -> subscription() }
             subscriptions.clear()
+            deactivate.dispose()
+            deactivate = EmptyDisposable
         }
     )
 
