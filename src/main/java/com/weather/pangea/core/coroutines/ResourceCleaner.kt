@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.use
 import kotlinx.atomicfu.atomic
-import kotlinx.atomicfu.updateAndGet
+import kotlinx.atomicfu.getAndUpdate
 import kotlinx.coroutines.withContext
 
 private const val TAG = "ResourceCleaner"
@@ -152,7 +152,8 @@ public class ResourceCleaner : AbstractCoroutineContextElement(Key), AutoCloseab
     }
 
     override fun close() {
-        val closeResources = resources.updateAndGet { it.copy(closed = true) }
+        val closeResources = resources.getAndUpdate { State(true, listOf()) }
+        if (closeResources.closed) return
         // Closes the list snapshot taken when the closed flag was set. Installs after that are
         // cleaned up at once by install.
         closeResources.resources.forEach(Resource<*>::close)
