@@ -61,7 +61,7 @@ class RadarSweep internal constructor(
     // Gates are counted from the first gate's range and truncated; e.g. first gate at 2000 m, gate
     // size 250 m, point at 3100 m gives 1100 / 250 = 4.4, so gate 4.
     val gateNum = ((distanceToPoint - targetRadial.rangeToFirstGate).meters / targetRadial.gateSize.meters).toInt()
-    if (gateNum > targetRadial.numberOfGates) return Double.NaN
+    if (gateNum >= targetRadial.numberOfGates) return Double.NaN
     return targetRadial.valueForGate(gateNum, offset, scale)
   }
 
@@ -86,7 +86,7 @@ class RadarSweep internal constructor(
     val targetRadial = findRadial(location.calculateBearing(point))
     if (targetRadial == null || distanceToPoint < targetRadial.rangeToFirstGate) return Double.NaN
     val gateNum = ((distanceToPoint - targetRadial.rangeToFirstGate).meters / targetRadial.gateSize.meters).toInt()
-    if (gateNum > targetRadial.numberOfGates) return Double.NaN
+    if (gateNum >= targetRadial.numberOfGates) return Double.NaN
     return lookup(targetRadial, gateNum, offset, scale)
   }
 
