@@ -107,8 +107,8 @@ private fun filterDataTimes(
         // A lone time gets both validities merged; e.g. forward 1 h/backward 0 and forward
         // 0/backward 2 h give forward 1 h/backward 2 h.
         filteredTimes.size == 1 -> merge(earliestValidity, latestValidity)?.let { merged -> dataTime.copy(validity = merged) } ?: dataTime
-        index == 0 -> latestValidity?.let { latest -> dataTime.copy(validity = latest) } ?: dataTime
-        index == filteredTimes.lastIndex -> earliestValidity?.let { earliest -> dataTime.copy(validity = earliest) } ?: dataTime
+        index == 0 -> earliestValidity?.let { earliest -> dataTime.copy(validity = earliest) } ?: dataTime
+        index == filteredTimes.lastIndex -> latestValidity?.let { latest -> dataTime.copy(validity = latest) } ?: dataTime
         else -> dataTime
       }
     })
