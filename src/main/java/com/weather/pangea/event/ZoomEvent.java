@@ -18,4 +18,12 @@ public class ZoomEvent {
         this.state = state;
         this.zoom = zoom;
     }
+
+    public State getState() {
+        return state;
+    }
+
+    public double getZoom() {
+        return zoom;
+    }
 }
