@@ -409,7 +409,9 @@ public class LatLngBounds implements Locatable {
         // has to choose an east edge.
         if (isLongitudeInBounds(this, thatWestLongitude)) {
             final double maxEast;
-            if ((isCrossingDateLine() || bounds.isCrossingDateLine()) && eastLongitude >=0 && thatEastLongitude >= 0) {
+            if (bounds.isCrossingDateLine() && !isCrossingDateLine()) {
+                maxEast = thatEastLongitude;
+            } else if ((isCrossingDateLine() || bounds.isCrossingDateLine()) && eastLongitude >=0 && thatEastLongitude >= 0) {
                 maxEast = Math.min(eastLongitude, thatEastLongitude);
             } else {
                 maxEast = Math.max(eastLongitude, thatEastLongitude);
