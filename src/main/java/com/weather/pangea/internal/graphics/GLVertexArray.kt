@@ -1,5 +1,6 @@
 package com.weather.pangea.internal.graphics
 
+import android.opengl.GLES30
 import android.opengl.GLES30.GL_FLOAT
 internal class GLVertexArray(internal val id: IntArray) {
   /**
@@ -34,7 +35,7 @@ internal class GLVertexArray(internal val id: IntArray) {
   }
 
   internal fun destroy() {
-    glDeleteBuffers(id)
+    GLES30.glDeleteVertexArrays(1, id, 0)
   }
 
   internal companion object {
