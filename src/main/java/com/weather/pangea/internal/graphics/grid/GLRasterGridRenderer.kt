@@ -308,10 +308,14 @@ void main() {
         // Extended flags are read from the palette and step bounds from its texture at draw time,
         // so both are replaced together.
         this.palette = palette
+        if (::paletteTexture.isInitialized) {
+            paletteTexture.texture.destroy()
+        }
         this.paletteTexture = palette.toTexture { colorData, width, height ->
             colorData.toRgbaTexture(width, height, GL_LINEAR, GL_LINEAR)
         }
         // The filter set so far is uploaded when the renderer is initialized.
+        this.filterTexture.destroy()
         this.filterTexture = filter.toFilterTexture()
     }
 

@@ -734,9 +734,13 @@ void main() {
             }
         }
         this.palette = palette
+        if (::paletteTexture.isInitialized) {
+            paletteTexture.texture.destroy()
+        }
         this.paletteTexture = palette.toTexture { colorData, width, height ->
             colorData.toRgbaTexture(width, height, GL_LINEAR, GL_LINEAR)
         }
+        this.filterTexture.destroy()
         this.filterTexture = filter.toFilterTexture()
     }
 
