@@ -116,12 +116,13 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
             precision highp float;
             in vec2 v_texCoord;
             uniform sampler2D inputTexture;
+            uniform float u_opacity;
             out vec4 fragColor;
             void main() {
                 vec2 uv = vec2(v_texCoord.x, v_texCoord.y);
                 vec4 color = texture(inputTexture, uv);
                 
-                fragColor = color;
+                fragColor = color * u_opacity;
             }
         """.trimIndent()
 
@@ -161,7 +162,7 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
         glBindVertexArray(0)
 
         // Create initial particle texture
-        particlesInfo = createParticleTextureForTile(updateConfig.particleCount)
+        particlesInfo = createParticleTextureForTile(particleCount)
         checkNotNull(particlesInfo) { "particlesInfo is not initialized" }
 
         this.particleCount = particlesInfo!!.count
@@ -249,7 +250,7 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
                     tile = tile,
                     numParticles = calculateExpectedParticles(
                         tile = tile,
-                        totalCount = updateConfig.particleCount,
+                        totalCount = particleCount,
                         tiles = tiles,
                     ).toInt(),
                 )
@@ -284,6 +285,7 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
 
         finalShaderProgram?.let { program ->
             glUseProgram(program.id)
+            GLES30.glUniform1f(GLES30.glGetUniformLocation(program.id, "u_opacity"), opacity)
             // The program is unbound even if the draw throws.
             try {
                 renderQuad(renderedTextureId, particlePositionParams.isCameraMoving)
