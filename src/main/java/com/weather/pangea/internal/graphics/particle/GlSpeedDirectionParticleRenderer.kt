@@ -422,6 +422,7 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
     override fun destroy() {
         finalShaderProgram?.destroy()
         finalShaderProgram = null
+        positionRender.destroy()
 
         GLES30.glDeleteVertexArrays(1, vao, 0)
         GLES30.glDeleteBuffers(1, vbo, 0)

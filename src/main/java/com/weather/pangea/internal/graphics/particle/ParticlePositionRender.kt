@@ -62,6 +62,7 @@ class ParticlePositionRender() {
 
   private var fbo: Int = 0
   private var offscreenTexture: Int = 0
+  private var depthRenderbuffer: Int = 0
   private var particlePositionGLProgram: GLProgram? = null
   private var vbo: Int = 0
   private val width: Int = OFFSCREEN_TEXTURE_DIMENSION
@@ -97,7 +98,7 @@ class ParticlePositionRender() {
         0
       )
       // The depth-stencil storage has the same size as the color attachment.
-      val depthRenderbuffer = glGenRenderbuffers(1)[0]
+      depthRenderbuffer = glGenRenderbuffers(1)[0]
       glBindRenderbuffer(GL_RENDERBUFFER, depthRenderbuffer)
       GLES30.glRenderbufferStorage(GL_RENDERBUFFER, GL_DEPTH24_STENCIL8, width, height)
       GLES30.glFramebufferRenderbuffer(
@@ -279,9 +280,11 @@ class ParticlePositionRender() {
   internal fun destroy() {
     if (fbo != 0) GLES30.glDeleteFramebuffers(1, intArrayOf(fbo), 0)
     if (offscreenTexture != 0) GLES30.glDeleteTextures(1, intArrayOf(offscreenTexture), 0)
+    if (depthRenderbuffer != 0) GLES30.glDeleteRenderbuffers(1, intArrayOf(depthRenderbuffer), 0)
     particlePositionGLProgram?.destroy()
     particlePositionGLProgram = null
     if (vbo != 0) GLES30.glDeleteBuffers(1, intArrayOf(vbo), 0)
+    trailRenderer?.destroy()
   }
 
   /**
@@ -325,7 +328,7 @@ float globeMetersToEcef(float d) {
 
 float latFromMercatorY(float y) {
     float y2 = 180.0 - y * 360.0;
-    return 360.0 / PI * atan(exp(my_radians(y2))) - 85.0;
+    return 360.0 / PI * atan(exp(my_radians(y2))) - 90.0;
 }
 
 float lngFromMercatorX(float x) {
