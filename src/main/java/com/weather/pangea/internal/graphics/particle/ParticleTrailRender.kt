@@ -3,9 +3,11 @@ package com.weather.pangea.internal.graphics.particle
 import android.opengl.GLES20.GL_CLAMP_TO_EDGE
 import android.opengl.GLES20.GL_COLOR_ATTACHMENT0
 import android.opengl.GLES20.GL_COLOR_BUFFER_BIT
+import android.opengl.GLES20.GL_EXTENSIONS
 import android.opengl.GLES20.GL_FLOAT
 import android.opengl.GLES20.GL_FRAMEBUFFER
 import android.opengl.GLES20.GL_LINEAR
+import android.opengl.GLES20.GL_NEAREST
 import android.opengl.GLES20.GL_RGBA
 import android.opengl.GLES20.GL_TEXTURE0
 import android.opengl.GLES20.GL_TEXTURE1
@@ -15,8 +17,10 @@ import android.opengl.GLES20.GL_TEXTURE_MIN_FILTER
 import android.opengl.GLES20.GL_TEXTURE_WRAP_S
 import android.opengl.GLES20.GL_TEXTURE_WRAP_T
 import android.opengl.GLES20.GL_TRIANGLE_STRIP
+import android.opengl.GLES20.GL_UNSIGNED_BYTE
 import android.opengl.GLES30
 import android.opengl.GLES30.GL_RGBA32F
+import android.opengl.GLES30.GL_RGBA8
 import com.weather.pangea.internal.graphics.GLException
 import com.weather.pangea.internal.graphics.GLProgram
 import com.weather.pangea.internal.graphics.glActiveTexture
@@ -66,11 +70,17 @@ class ParticleTrailRender(private val width: Int, private val height: Int) {
     // Fresh ids replace the arrays created at construction.
     trailTextures = glGenTextures(2)
     fbos = glGenFramebuffers(2)
+    val extensions = GLES30.glGetString(GL_EXTENSIONS).orEmpty().split(' ').toSet()
+    val floatTarget = "GL_EXT_color_buffer_float" in extensions
+    val internalFormat = if (floatTarget) GL_RGBA32F else GL_RGBA8
+    val type = if (floatTarget) GL_FLOAT else GL_UNSIGNED_BYTE
+    val filter =
+      if (!floatTarget || "GL_OES_texture_float_linear" in extensions) GL_LINEAR else GL_NEAREST
     for (i in 0..1) {
       glBindTexture(GL_TEXTURE_2D, trailTextures[i])
-      glTexImage2D(GL_TEXTURE_2D, 0, GL_RGBA32F, width, height, 0, GL_RGBA, GL_FLOAT, null)
-      glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_LINEAR)
-      glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_LINEAR)
+      glTexImage2D(GL_TEXTURE_2D, 0, internalFormat, width, height, 0, GL_RGBA, type, null)
+      glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, filter)
+      glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, filter)
       glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_S, GL_CLAMP_TO_EDGE)
       glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_T, GL_CLAMP_TO_EDGE)
       glBindFramebuffer(GL_FRAMEBUFFER, fbos[i])
