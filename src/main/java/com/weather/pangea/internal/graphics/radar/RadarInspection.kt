@@ -41,7 +41,7 @@ public fun RadarSweep.inspect(point: GeoPoint, units: RadarUnit): Double {
     // Worked example: first gate 2000 m, gate size 250 m and distance 2600 m give floor(600 / 250)
     // = 2.
     val gate = floor((distance - firstGateSize) / gateSize).toInt()
-        .coerceIn(0, radial.numberOfGates)
+        .coerceIn(0, radial.numberOfGates - 1)
     // This assumes the radials are evenly spaced. With 360 radials, an azimuth of 45.5 gives index
     // 45 of the azimuth-sorted list.
     val radialIndex = floor((angle * radialData.size / RadarGeometryCalculator.FULL_CIRCLE))
