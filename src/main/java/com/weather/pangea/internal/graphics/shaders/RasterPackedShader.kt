@@ -373,7 +373,7 @@ float unPackRadarWithBiCubic(
     int k = 0;
     for (int j = 0; j < 4; j++) {
         for (int i = 0; i < 4; i++) {
-            packedValues[k] = texelFetch(texture1, basePix + ivec2(i, j), 0).r;
+            packedValues[k] = texelFetch(texture1, clamp(basePix + ivec2(i, j), ivec2(0), textureSize(texture1, 0) - 1), 0).r;
             k++;
         }
     }
@@ -512,7 +512,7 @@ void main() {
         discard;
     }
     
-    if (u_tweening_enabled > 0) {
+    if (u_tweening_enabled > 0 && u_packed_data == 0) {
         float colorValueNext = texture(u_texture_next, v_texcoord_2).r;
         if (!isnan(colorValueNext)) {
             colorValue = mix(colorValue, colorValueNext, u_tweening_ratio);
