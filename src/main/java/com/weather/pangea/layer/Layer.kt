@@ -1066,6 +1066,7 @@ public abstract class Layer public constructor(
         fadeInSource.complete()
         fadeOutSource.complete()
         slotSource.complete()
+        failureSource.complete()
         refreshedSource.complete()
         // Subclass cleanup in removeFromMap runs after all event sources have completed.
         removeFromMap()
