@@ -78,6 +78,7 @@ import com.weather.pangea.visual.GridRasterStyle
 import com.weather.pangea.visual.PackedRasterStyle
 import com.weather.pangea.visual.ParticleStyle
 import kotlin.time.Instant
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
@@ -194,6 +195,32 @@ class PangeaLayerTest {
         assertEquals(GeoPoint(-95.0, 35.0), overlay.geometry)
         assertEquals("quake-1", overlay.feature!!.id)
         assertEquals(layer.currentOverlays, viewport.shapeAdapters.single().drawn.last())
+    }
+
+    @Test
+    fun featureLayerCancelsItsFetchWhileTheMapIsStoppedAndFetchesAgainOnStart() {
+        var fetching = 0
+        val source = CustomFeatureSource(object : CustomFeatureSourceDelegate {
+            override suspend fun initialize() = Tileset(zoomRange = 2..2)
+
+            override suspend fun fetch(tile: DataTile<Set<Feature>>): Set<Feature>? {
+                fetching++
+                try { awaitCancellation() } finally { fetching-- }
+            }
+
+            override fun dispose() = Unit
+        })
+        viewport.layers += FeatureLayer(source, isAnimate = false, coroutineContext = Dispatchers.Main)
+        idleUntil { source.isReady }
+        viewport.zoom(2.2)
+        idleUntil { fetching > 0 }
+
+        viewport.deactivate()
+        idleUntil { fetching == 0 }
+        assertEquals(0, fetching)
+        viewport.activate()
+        idleUntil { fetching > 0 }
+        assertTrue(fetching > 0)
     }
 
     @Test

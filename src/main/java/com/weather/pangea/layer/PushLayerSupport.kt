@@ -27,9 +27,9 @@ internal class PushLayerSupport<DataT : Any>(
         }
 
     // Current fetches, null when no fetch of that kind is in progress
-    private var fetchProgress: FetchProgress<DataT>? by Delegates.observable<FetchProgress<DataT>?>(null) { _, _, _ -> }
-    private var preloadProgress: FetchProgress<DataT>? by Delegates.observable<FetchProgress<DataT>?>(null) { _, _, _ -> }
-    private var prefetchProgress: FetchProgress<DataT>? by Delegates.observable<FetchProgress<DataT>?>(null) { _, _, _ -> }
+    private var fetchProgress: FetchProgress<DataT>? by Delegates.observable<FetchProgress<DataT>?>(null) { _, old, new -> if (old !== new) old?.dispose() }
+    private var preloadProgress: FetchProgress<DataT>? by Delegates.observable<FetchProgress<DataT>?>(null) { _, old, new -> if (old !== new) old?.dispose() }
+    private var prefetchProgress: FetchProgress<DataT>? by Delegates.observable<FetchProgress<DataT>?>(null) { _, old, new -> if (old !== new) old?.dispose() }
 
     // Writes the message to every log writer when the severity is enabled, tagged with the layer's tag
     private inline fun log(severity: Severity, message: () -> String) {
