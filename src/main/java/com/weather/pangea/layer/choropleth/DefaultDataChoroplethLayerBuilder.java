@@ -22,6 +22,7 @@ public class DefaultDataChoroplethLayerBuilder extends
 
 
     private ChoroplethFeatureHandler featureHandler;
+    private ChoroplethTileProcessor builtTileProcessor;
     /**
      * Empty by default. The setter rejects null.
      */
@@ -105,8 +106,9 @@ public class DefaultDataChoroplethLayerBuilder extends
         featureHandler = new ChoroplethFeatureHandler(getRenderer(), countProperty);
 
         // A tile processor set by the caller is kept as is and is not given this handler.
-        if (getTileProcessor() == null) {
-            setTileProcessor(new ChoroplethTileProcessor(featureHandler));
+        if (getTileProcessor() == null || getTileProcessor() == builtTileProcessor) {
+            builtTileProcessor = new ChoroplethTileProcessor(featureHandler);
+            setTileProcessor(builtTileProcessor);
         }
 
         super.validateReadyForBuild();
