@@ -41,6 +41,13 @@ public class StreamingChoroplethLayer extends AbstractChoroplethLayer {
                         // collection.
                         featureHandler.setFeatures(new ArrayList<>(collection));
                     }
+                },
+                new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A source error ends this subscription and keeps the current features.
+                        // The next resume subscribes to the source again.
+                    }
                 });
     }
 

@@ -30,7 +30,10 @@ public class StreamingFeatureLayer extends AbstractFeatureLayer {
         super.resume();
         sourceDisposable.dispose();
         sourceDisposable = featuresSource.subscribe(
-                collection -> featureHandler.setFeatures(new ArrayList<Feature>(collection), this));
+                collection -> featureHandler.setFeatures(new ArrayList<Feature>(collection), this),
+                // A source error ends this subscription and keeps the current features until the
+                // next resume subscribes again.
+                error -> { });
     }
 
     @Override

@@ -29,7 +29,9 @@ public class StreamingOverlayLayer extends AbstractOverlayLayer {
     public void resume() {
         super.resume();
         sourceDisposable.dispose();
-        sourceDisposable = overlaysSource.subscribe(overlaysSet::replaceOverlays);
+        // A source error ends this subscription and keeps the current overlays until the next
+        // resume subscribes again.
+        sourceDisposable = overlaysSource.subscribe(overlaysSet::replaceOverlays, error -> { });
     }
 
     @Override

@@ -15,6 +15,9 @@ import com.weather.pangea.model.overlay.CircleMarkerBuilder
 import com.weather.pangea.model.overlay.Overlay
 import com.weather.pangea.render.NoOpRenderer
 import com.weather.pangea.render.overlay.OverlayRenderer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.subjects.PublishSubject
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -75,6 +78,27 @@ class FeatureLayerTest {
         layer.unregister()
         layer.destroy()
         assertTrue(renderer.overlays.isEmpty())
+    }
+
+    @Test
+    fun streamingFeatureLayerKeepsItsFeaturesWhenItsSourceFails() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        val renderer = DrawnOverlays()
+        val features = PublishSubject.create<List<Feature>>()
+        val layer = DefaultStreamingFeatureLayerBuilder(config).setFeaturesSource(features).setRenderer(renderer).build()
+        layer.initialize(config)
+        config.eventBus.postSticky(
+            CameraChangedEvent(ScreenBounds(LatLngBounds(LatLng(50.0, -60.0), LatLng(30.0, -90.0)), 5))
+        )
+        layer.register()
+        layer.resume()
+        features.onNext(listOf(point("in", 40.0, -75.0)))
+
+        features.onError(IOException("feed unreachable"))
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals(1, renderer.overlays.size)
     }
 
     @Test
