@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -175,22 +176,44 @@ public class PangeaDataLayer<RendererT extends Renderer, DataT> extends Abstract
         if (toLoad.isEmpty()) {
             return;
         }
-        int offset = getLevelOfDetailOffset(toLoad.get(0));
-        Collection<TileDownloadParameters> parameters = RequestUtil.createDownloadParameters(
-                productInfoMap, new ArrayList<>(toLoad), offset);
-        if (parameters.isEmpty()) {
-            // No product info yet: the tiles are asked for again once it comes.
-            synchronized (downloading) {
-                downloading.removeAll(toLoad);
+        Map<Integer, List<LayerTile<DataT>>> byOffset = new HashMap<>();
+        for (LayerTile<DataT> tile : toLoad) {
+            int tileOffset = getLevelOfDetailOffset(tile);
+            if (!byOffset.containsKey(tileOffset)) {
+                byOffset.put(tileOffset, new ArrayList<LayerTile<DataT>>());
             }
-            return;
+            byOffset.get(tileOffset).add(tile);
         }
-        tileDisposables.add(dataProvider.downloadTiles(parameters, weight)
-                .toList()
-                .map(results -> mappingFunction == null ? results : mappingFunction.apply(results))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(results -> onDownloaded(toLoad, results, offset),
-                        error -> onDownloaded(toLoad, Collections.emptyList(), offset)));
+        for (Map.Entry<Integer, List<LayerTile<DataT>>> entry : byOffset.entrySet()) {
+            List<LayerTile<DataT>> sameOffset = entry.getValue();
+            int offset = entry.getKey();
+            Collection<TileDownloadParameters> parameters = RequestUtil.createDownloadParameters(
+                    productInfoMap, new ArrayList<>(sameOffset), offset);
+            if (parameters.isEmpty()) {
+                // No product info yet: the tiles are asked for again once it comes.
+                synchronized (downloading) {
+                    downloading.removeAll(sameOffset);
+                }
+                continue;
+            }
+            tileDisposables.add(dataProvider.downloadTiles(parameters, weight)
+                    .toList()
+                    .map(results -> mappingFunction == null ? results : mappingFunction.apply(results))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableSingleObserver<Collection<TileResult<DataT>>>() {
+                        @Override
+                        public void onSuccess(Collection<TileResult<DataT>> results) {
+                            tileDisposables.delete(this);
+                            onDownloaded(sameOffset, results, offset);
+                        }
+
+                        @Override
+                        public void onError(Throwable error) {
+                            tileDisposables.delete(this);
+                            onDownloaded(sameOffset, Collections.<TileResult<DataT>>emptyList(), offset);
+                        }
+                    }));
+        }
     }
 
     /**
