@@ -184,7 +184,7 @@ public class PackedLayer<StyleT : PackedStyle>(
 
                 // A new adapter is initialized and rendered immediately only when the source is
                 // ready. Otherwise source.changed does this later.
-                if (source.isReady) {
+                if (value != null && source.isReady) {
                     processSourceReady()
 
                     // The tiles are captured before the reset, because the reset replaces
@@ -528,7 +528,7 @@ public class PackedLayer<StyleT : PackedStyle>(
             val tweenTime = (time - prevTime) / (afterTime - prevTime)
 
             // packed units keep a band in the hundreds, so only the remainder is interpolated
-            if (source.units == RadarUnit.PACKED) {
+            if (product.units == RadarUnit.PACKED) {
                 // Packed values carry a band in the hundreds and a remainder, so only the
                 // remainder is interpolated. The band is taken from whichever frame is nearer in
                 // time. Example: prev 235, after 318, tweenTime 0.25 gives lerp(35, 18, 0.25) =
@@ -665,6 +665,7 @@ public class PackedLayer<StyleT : PackedStyle>(
         tweeningEnabledSource.complete()
         styleSource.complete()
         filterSource.complete()
+        singleFrameBehaviorSource.complete()
         // Cancelling the scope stops in-flight fetch work started through pushSupport.
         scope.cancel()
 
