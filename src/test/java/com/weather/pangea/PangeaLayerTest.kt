@@ -18,12 +18,15 @@ import com.weather.pangea.data.RadarUnit
 import com.weather.pangea.data.DirectionUnit
 import com.weather.pangea.data.SpeedUnit
 import com.weather.pangea.data.Feature
+import com.weather.pangea.data.HeatPoint
 import com.weather.pangea.data.parseGeoJson
 import com.weather.pangea.geography.GeoBounds
 import com.weather.pangea.geography.GeoPoint
 import com.weather.pangea.layer.Layer
 import com.weather.pangea.layer.PushAdapter
 import com.weather.pangea.layer.feature.FeatureLayer
+import com.weather.pangea.layer.heatmap.HeatmapAdapter
+import com.weather.pangea.layer.heatmap.HeatmapLayer
 import com.weather.pangea.layer.overlay.OverlayLayer
 import com.weather.pangea.layer.radar.RadarAdapter
 import com.weather.pangea.layer.radar.RadarLayer
@@ -224,6 +227,26 @@ class PangeaLayerTest {
     }
 
     @Test
+    fun heatmapLayerRedrawsItsPointsWhenItsConvertFeatureChanges() {
+        val source = CustomFeatureSource(object : CustomFeatureSourceDelegate {
+            override suspend fun initialize() = Tileset(zoomRange = 2..2)
+            override suspend fun fetch(tile: DataTile<Set<Feature>>) = parseGeoJson("""{"type":"FeatureCollection","features":[
+                {"type":"Feature","id":"quake-1","properties":{},"geometry":{"type":"Point","coordinates":[-95.0,35.0]}}]}""").getOrThrow()
+            override fun dispose() = Unit
+        })
+        val layer = HeatmapLayer(source, isAnimate = false, coroutineContext = Dispatchers.Main)
+
+        viewport.layers += layer
+        idleUntil { source.isReady }
+        viewport.zoom(2.2)
+        idleUntil { viewport.heatDrawn.lastOrNull()?.isNotEmpty() == true }
+        assertTrue(viewport.heatDrawn.last().all { it.value == 1.0 })
+
+        layer.convertFeature = { 5.0 }
+        assertTrue(viewport.heatDrawn.last().all { it.value == 5.0 })
+    }
+
+    @Test
     fun radarLayerTakesTheSweepsItsSourceFetches() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when {
@@ -377,6 +400,7 @@ class PangeaLayerTest {
         val packedDrawn = mutableListOf<Set<DataTile<SunPackedData>>>()
         var packedProduct: SunPackedProduct? = null
         val particleBound = mutableListOf<SpeedDirectionParticleTileset?>()
+        val heatDrawn = mutableListOf<List<HeatPoint>>()
 
         override val size = Size(512.0, 512.0)
         override val engine: Any = Unit
@@ -448,6 +472,13 @@ class PangeaLayerTest {
                         override fun attachFailureListener(listener: (Any?) -> Unit) = Unit
                         override fun dispose() = Unit
                     }
+                is HeatmapLayer -> layer.adapter = object : HeatmapAdapter {
+                    override val layer: HeatmapLayer = layer
+                    override val map: MapViewport = this@TestViewport
+                    override val isDisposed = false
+                    override fun render(heatPoints: List<HeatPoint>) { heatDrawn += heatPoints }
+                    override fun dispose() = Unit
+                }
                 is RadarLayer -> layer.adapter = object : RadarAdapter<SweepData> {
                     override val layer: RadarLayer = layer
                     override val map: MapViewport = this@TestViewport

@@ -394,10 +394,12 @@ public class HeatmapLayer public constructor(
         }
 
         cacheDisposables += convertFeatureChanged.subscribe { newConvertFeature ->
-            featureMap.clear()
-            featureMap.putAll(featureMap.keys.associateWith {
+            val rebuilt = featureMap.keys.associateWith {
                 HeatPoint(it, newConvertFeature(it))
-            })
+            }
+            featureMap.clear()
+            featureMap.putAll(rebuilt)
+            processFeatures(currentFeatures)
         }
 
 
