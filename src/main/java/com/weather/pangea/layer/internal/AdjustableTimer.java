@@ -131,8 +131,10 @@ public class AdjustableTimer {
             disposed = true;
             timerDisposable.dispose();
             timerDisposable = Disposables.disposed();
-            // Cleared so resume stops scheduling once this subscription is disposed.
-            activeTimer = null;
+            // Cleared, if still the latest, so resume stops scheduling once this subscription is disposed.
+            if (activeTimer == this) {
+                activeTimer = null;
+            }
         }
 
         @Override
