@@ -8,7 +8,9 @@ import com.weather.pangea.model.feature.PointFeature;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -49,7 +51,15 @@ class FeatureClusterer {
                 clusters.add(cluster);
             }
         }
-        return new ClusterResults(single, clusters);
+        Set<Feature> shownAlone = Collections.newSetFromMap(new IdentityHashMap<Feature, Boolean>());
+        shownAlone.addAll(single);
+        List<Feature> ordered = new ArrayList<>();
+        for (Feature feature : features) {
+            if (shownAlone.contains(feature)) {
+                ordered.add(feature);
+            }
+        }
+        return new ClusterResults(ordered, clusters);
     }
 
     /**
