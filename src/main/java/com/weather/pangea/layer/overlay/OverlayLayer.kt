@@ -286,6 +286,8 @@ public class OverlayLayer(
 
     override fun attach(map: MapViewport) {
         super.attach(map)
+        viewportDisposables.dispose()
+        viewportDisposables = CompositeDisposable()
         viewportDisposables += map.zoomed.subscribe { region ->
             val zoom = region.zoomLevel.toInt()
             // Zoom is truncated to a whole level, so 5.2 to 5.8 triggers nothing while 5.8 to 6.1
