@@ -134,7 +134,7 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
                     }
                 // Covers a fetch that is already finished when returned; otherwise the callback
                 // above resumes once it stops being pending.
-                if (progressObject != null && !progressObject.isPending) {
+                if (progressObject == null || !progressObject.isPending) {
                     continuation.resume(Unit)
                 }
                 // Cancelling disposes the in-flight progress and releases the permit.
