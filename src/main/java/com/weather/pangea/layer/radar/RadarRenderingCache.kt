@@ -80,6 +80,8 @@ public class RadarRenderingCache<SweepRendererDataT : RefCounted> internal const
         // then cancels every progress scope and its in-flight conversions.
         disposables.dispose()
         scope.cancel()
+        cache.values.forEach { it?.release() }
+        cache.clear()
     }
 
     /**
@@ -173,8 +175,10 @@ public class RadarRenderingCache<SweepRendererDataT : RefCounted> internal const
         override val pending: Int
             get() = requested - completed - failed
 
+        private var conversionFailures = 0
+
         override val failed: Int
-            get() = sourceProgress.failed
+            get() = sourceProgress.failed + conversionFailures
 
         override val token
             get() = sourceProgress.token
@@ -214,6 +218,7 @@ public class RadarRenderingCache<SweepRendererDataT : RefCounted> internal const
                     } else {
                         // This builds a new list, so a caller still holding the previous result
                         // keeps an unchanged snapshot.
+                        item.retain()
                         result += it to item
                         dirty = true
                     }
@@ -268,6 +273,9 @@ public class RadarRenderingCache<SweepRendererDataT : RefCounted> internal const
             }.invokeOnCompletion {
                 // This runs after success, failure or cancellation. After dispose the callback is
                 // null, so nothing is reported.
+                if (it != null) {
+                    conversionFailures++
+                }
                 fetchUpdated?.invoke(this)
             }
         }
