@@ -223,6 +223,8 @@ public class GridLayer<StyleT: GridStyle>(
 
     private var dataBinder: LayerDataBinder = EmptyLayerDataBinder()
 
+    private var loadingDisposable: Disposable = EmptyDisposable
+
     /**
      * The reference starts with the empty binder, so activate and deactivate have a target before
      * any adapter is set.
@@ -332,7 +334,8 @@ public class GridLayer<StyleT: GridStyle>(
         // through the subscription below.
         setLoadingState(false)
         adapterReference.setReference(dataBinder)
-        dataBinder.isLoadingChanged.subscribe {
+        loadingDisposable.dispose()
+        loadingDisposable = dataBinder.isLoadingChanged.subscribe {
             setLoadingState(it)
         }
         update()
@@ -556,6 +559,7 @@ public class GridLayer<StyleT: GridStyle>(
         adapterReference.dispose()
         adapter?.dispose()
         adapter = null
+        loadingDisposable.dispose()
         // Completing the event sources ends notifications to external subscribers of blending,
         // tweening, style and filter changes.
         blendingEnabledSource.complete()

@@ -100,6 +100,7 @@ class ParticleLayer<SourceT : ParticleSource>(
         setReference(dataBinder)
     }
     private var sourceDisposable: Disposable = EmptyDisposable
+    private var loadingDisposable: Disposable = EmptyDisposable
 
     private val particleCountSource: TriggerableEventSource<Int> = createEventSource()
 
@@ -133,7 +134,8 @@ class ParticleLayer<SourceT : ParticleSource>(
         // events are subscribed.
         setLoadingState(false)
         adapterReference.setReference(dataBinder)
-        dataBinder.isLoadingChanged.subscribe { setLoadingState(it) }
+        loadingDisposable.dispose()
+        loadingDisposable = dataBinder.isLoadingChanged.subscribe { setLoadingState(it) }
         adapter?.attachFailureListener {
             if (it != null) {
                 markFailure(it)
@@ -266,6 +268,7 @@ class ParticleLayer<SourceT : ParticleSource>(
         adapterReference.dispose()
         adapter?.dispose()
         adapter = null
+        loadingDisposable.dispose()
         movementSource.complete()
         styleSource.complete()
         particleCountSource.complete()

@@ -235,6 +235,8 @@ public class RasterLayer internal constructor(
 
   private var dataBinder: LayerDataBinder = EmptyLayerDataBinder()
 
+  private var loadingDisposable: Disposable = EmptyDisposable
+
   /**
    * Starts inactive and points at the empty binder. activate() and deactivate() forward to
    * whichever binder the adapter handler installs later.
@@ -323,7 +325,8 @@ public class RasterLayer internal constructor(
     // The reference takes over the active or inactive state, so the new binder follows the layer's
     // activation.
     adapterReference.setReference(dataBinder as Activatable)
-    dataBinder.isLoadingChanged.subscribe { setLoadingState(it) }
+    loadingDisposable.dispose()
+    loadingDisposable = dataBinder.isLoadingChanged.subscribe { setLoadingState(it) }
     if (adapter != null) {
       adapter?.attachFailureListener { if (it == null) clearFailure() else markFailure(it) }
     }
@@ -434,6 +437,7 @@ public class RasterLayer internal constructor(
     // Setting null runs the adapter change handler again. That swaps in an empty binder and calls
     // update() before the event sources complete.
     adapter = null
+    loadingDisposable.dispose()
     blendingEnabledSource.complete()
     brightnessSource.complete()
     contrastSource.complete()
