@@ -645,9 +645,9 @@ abstract class MapViewport(
         tileScheme: TileScheme = TileScheme.WMTS,
         factory: (col: Int, row: Int, zoomLevel: Int, size: Size) -> TileT,
     ): List<TileT> =
-        if (zoomLevel.roundToInt() < zoomRange.first) {
-            // This is reached when the viewport's own zoomLevel, rounded, is below
-            // zoomRange.first. The region's zoom is not checked here.
+        if (region.zoomLevel.roundToInt() < zoomRange.first) {
+            // This is reached when the passed region's zoomLevel, rounded, is below
+            // zoomRange.first.
             emptyList()
         } else {
             // Otherwise the region's rounded zoom is clamped into the range. With 2..8, a zoom of
