@@ -83,11 +83,14 @@ class MotionEventMapTouch(
 
             when (motionEvent.actionMasked) {
                 MotionEvent.ACTION_UP,
-                MotionEvent.ACTION_CANCEL,
                 MotionEvent.ACTION_POINTER_UP -> {
                     // A lifting pointer is still listed in its own UP event, so it is dropped here
                     // to leave only the pointers still down.
                     activeTouches.remove(touch)
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    // A cancel ends the whole gesture, so no pointer remains down.
+                    activeTouches.clear()
                 }
                 else -> {
                     // no op
