@@ -52,8 +52,8 @@ public class CameraPosition {
 
     @Override
     public int hashCode() {
-        return ((target.hashCode() * 31 + Double.hashCode(zoom)) * 31 + Double.hashCode(bearing)) * 31
-                + Double.hashCode(tilt);
+        return ((target.hashCode() * 31 + Double.hashCode(zoom + 0.0)) * 31 + Double.hashCode(bearing + 0.0)) * 31
+                + Double.hashCode(tilt + 0.0);
     }
 
     @Override
