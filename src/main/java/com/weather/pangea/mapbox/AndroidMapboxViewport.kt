@@ -662,11 +662,13 @@ internal fun MapboxMap.changeStyle(
 
     // The error subscription is disposed once the style either loads or fails.
     DisposableReference().run {
-        // The subscription disposes itself on the first loading error, and the load callback
+        // The subscription disposes itself on the first style loading error, and the load callback
         // disposes it too. Errors raised after either outcome never reach onError.
         setReference(subscribeMapLoadingError {
-            dispose()
-            onError(it.message)
+            if (it.type == MapLoadingErrorType.STYLE) {
+                dispose()
+                onError(it.message)
+            }
         }.toDisposable())
 
         loadStyle(style(uri) {
