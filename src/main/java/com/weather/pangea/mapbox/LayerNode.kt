@@ -41,7 +41,7 @@ public open class LayerGroup : LayerNode() {
   var topId: String? = null
     set(value) {
       field = value
-      if (style != null) move(value)
+      if (style != null) move(value ?: parent?.let { it.aboveIdFor(it.children.indexOf(this)) })
     }
 
   override val layers: Sequence<MapboxLayer>

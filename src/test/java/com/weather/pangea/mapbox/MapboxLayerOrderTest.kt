@@ -52,5 +52,10 @@ class MapboxLayerOrderTest {
         bottom.arrangeChild(0, 1)
         top.clear()
         assertEquals(listOf("b2", "b1", "roads"), style.layerIds)
+
+        // A cleared anchor keeps the group below its sibling's layers.
+        top.addLayer(layer("t2"))
+        bottom.topId = null
+        assertEquals(listOf("roads", "b2", "b1", "t2"), style.layerIds)
     }
 }
