@@ -29,7 +29,7 @@ private data class LinePaint(
     @SerialName(value = "line-gap-width-transition")
     internal val lineGapWidthTransition: Transition? = null,
     @SerialName(value = "line-gradient")
-    internal val lineGradient: String? = null,
+    internal val lineGradient: JsonElement? = null,
     @SerialName(value = "line-offset")
     internal val lineOffset: JsonElement? = null,
     @SerialName(value = "line-offset-transition")
