@@ -98,6 +98,9 @@ class MapboxView implements PangeaMapView {
       CameraPosition cameraPosition = this.map.getCameraPosition();
       touchListener.setProjection(projection);
       touchListener.setCameraPosition(cameraPosition);
+      // Keep the touch listener's camera current as the camera moves.
+      mapboxView.addOnCameraDidChangeListener(
+          animated -> touchListener.setCameraPosition(mapboxMap.getCameraPosition()));
       longTouchListener.setProjection(projection);
 
       // A map-driven move cancels the render-based detection, so only the throttler's own move
