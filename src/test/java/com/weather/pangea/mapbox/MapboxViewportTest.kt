@@ -3,16 +3,20 @@ package com.weather.pangea.mapbox
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.mapbox.maps.extension.style.sources.getSourceAs
 import com.weather.pangea.core.ExperimentalPangeaApi
 import com.weather.pangea.core.Size
+import com.weather.pangea.data.DataTile
 import com.weather.pangea.geography.GeoPoint
 import com.weather.pangea.layer.background.BackgroundLayer
 import com.weather.pangea.map.ExportOptions
 import com.weather.pangea.map.MapView
 import com.weather.pangea.map.MapViewportOptions
+import com.weather.pangea.mapbox.custom.raster.CustomRasterSource
 import com.weather.pangea.mapbox.internal.layerIds
 import com.weather.pangea.mapbox.snapshot.MapboxSnapshotViewport
 import com.weather.pangea.mapbox.snapshot.SnapshotDisplayMetrics
+import com.weather.pangea.source.Tileset
 import com.weather.pangea.visual.RED
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.double
@@ -61,6 +65,20 @@ class MapboxViewportTest {
         viewport.layers.add(background.id, background)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(style.layerIds.toString(), style.layerIds.any { it.startsWith("shade") })
+    }
+
+    @Test
+    fun rasterSourcePushesATileWhoseImageArrivesAfterItWasRequired() {
+        val style = createViewport(MapViewportOptions()).engine.getStyle()!!
+        val source = CustomRasterSource("radar", blendingEnabled = false)
+        source.updateMapboxStyle(style)
+        val tileset = Tileset(zoomRange = 0..0)
+        // The engine requires the tile when the source is added; its image is still loading.
+        source.updateTiles(tileset, listOf(DataTile(0, 0, 0)))
+        source.updateTiles(tileset, listOf(DataTile(0, 0, 0)))
+        source.updateTiles(tileset, listOf(DataTile(0, 0, 0, data = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))))
+        val tiles = style.getSourceAs<com.mapbox.maps.extension.style.sources.CustomRasterSource>("radar")!!.tileData
+        assertEquals(1, tiles.size)
     }
 
     @OptIn(ExperimentalPangeaApi::class)

@@ -146,6 +146,7 @@ class CustomRasterSource(private val sourceId: String, private var blendingEnabl
                             status = REQUIRED
                         )
                     }
+                    tilesInSource[tileId] = tileStatus.copy(status = REQUIRED)
                     // A required tile is pushed once. If its image is null it stays marked as
                     // absent, so render pushes it when data arrives.
                     if (!tileStatus.imageInSource) {
@@ -233,7 +234,7 @@ class CustomRasterSource(private val sourceId: String, private var blendingEnabl
                     // Tiles Mapbox has not requested are skipped until the callback asks for them.
                     val needsToBeAdded = tileStatus != null && tileStatus.getNeedsToBeAdded()
                     if (needsToBeAdded) {
-                        tilesInSource[tileId] = tileStatus!!.copy(imageInSource = true)
+                        tilesInSource[tileId] = tileStatus!!.copy(imageInSource = image != null)
                         MapboxRasterSourceTileData(tileId, image)
                     } else {
                         null
