@@ -288,6 +288,7 @@ internal class ExperimentalTiledRasterGridAdapter(
 
         refreshed = null
         scope.cancel()
+        tweenDisposable.dispose()
         layerGroup.clear()
         dataBinder.destroy()
         disposables.dispose()
