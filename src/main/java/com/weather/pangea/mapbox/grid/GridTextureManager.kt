@@ -41,6 +41,7 @@ internal class GridTextureManager(private val textureFactory: (Size, DataBuffer)
     internal fun purge() {
         // Raw data and textures survive only if their tile was drawn since the previous purge;
         // clearing the set afterwards starts the next cycle empty.
+        tileData.filterKeys { it !in tilesRendered }.values.forEach { it.release() }
         tileData.keys.retainAll(tilesRendered)
         textures.run {
             val it = entries.iterator()
@@ -58,6 +59,9 @@ internal class GridTextureManager(private val textureFactory: (Size, DataBuffer)
     internal fun destroy() {
         textures.values.forEach { it.destroy() }
         textures.clear()
+        emptyTexture?.destroy()
+        emptyTexture = null
+        tileData.values.forEach { it.release() }
         tileData.clear()
         tilesRendered.clear()
     }
@@ -68,6 +72,7 @@ internal class GridTextureManager(private val textureFactory: (Size, DataBuffer)
      */
     internal fun contextLost() {
         textures.clear()
+        emptyTexture = null
     }
 
     internal fun containsTile(dataTile: DataTile<FloatArray>): Boolean {
@@ -136,7 +141,6 @@ internal class GridTextureManager(private val textureFactory: (Size, DataBuffer)
                 0 -> textureFactory(emptyTileSize, emptyTileData)
                 else -> textureFactory(tile.size, rawData)
             }
-            rawData.release()
             texture
         }?.also { textures[tile] = it }
     }
