@@ -153,6 +153,7 @@ internal class MapboxTiledRasterPackedAdapter(
         // Repeated calls do nothing; the flag is set only after the group and source are torn
         // down.
         if (isDisposed) return
+        disposables.dispose()
         layerGroup.clear()
         customSource.destroy()
         isDisposed = true
