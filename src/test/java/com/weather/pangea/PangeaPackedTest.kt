@@ -1,9 +1,13 @@
 package com.weather.pangea
 
 import android.os.Looper
+import com.weather.pangea.core.DataBuffer
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.SunPackedData
 import com.weather.pangea.geography.GeoBounds
+import com.weather.pangea.mapbox.grid.PackedTileTextureCache
+import com.weather.pangea.mapbox.grid.PackedTweenTexture
+import com.weather.pangea.mapbox.internal.toMapboxId
 import com.weather.pangea.network.HttpClientOptions
 import com.weather.pangea.network.createHttpClient
 import com.weather.pangea.source.FetchProgress
@@ -19,6 +23,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +76,18 @@ class PangeaPackedTest {
         assertEquals(16f, data.unpack(format, Instant.fromEpochMilliseconds(T0))!![1])
         assertEquals(32f, data.unpack(format, Instant.fromEpochMilliseconds(T1))!![1])
         source.dispose()
+    }
+
+    @Test
+    fun tweensPastTheLastTimeOfATileWithAMissingTime() {
+        // A time of -1 in the product info is a missing time, so the tile's times end in null.
+        val tile = DataTile(0, 0, 0, data = SunPackedData(DataBuffer(0), listOf(Instant.fromEpochMilliseconds(T0), null)))
+        val textures = PackedTileTextureCache { _, _, _ -> null }
+        textures.configureCache(setOf(tile))
+        val tween = PackedTweenTexture()
+        textures.configureTween(tile.toMapboxId(), Instant.fromEpochMilliseconds(T1), tween)
+        assertEquals(Instant.fromEpochMilliseconds(T0), tween.startTime)
+        assertNull(tween.nextTime)
     }
 
     @Test

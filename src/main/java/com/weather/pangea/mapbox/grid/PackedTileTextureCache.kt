@@ -112,7 +112,7 @@ internal class PackedTileTextureCache(
                 val (time) = timeIndexes[index]
                 results.startTime = time
                 results.texture1 = textures[index] ?: createTexture(index)
-                if (tweenTime != time && nextIndex <= textures.lastIndex && time != tweenTime) {
+                if (tweenTime != time && nextIndex <= timeIndexes.lastIndex && time != tweenTime) {
                     results.texture2 = textures[nextIndex] ?: createTexture(nextIndex)
                     val (nextTime) = timeIndexes[nextIndex]
                     results.tweenRatio =
