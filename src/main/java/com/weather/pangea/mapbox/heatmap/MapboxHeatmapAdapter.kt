@@ -77,6 +77,7 @@ class MapboxHeatmapAdapter(override val map: AbstractMapboxViewport, override va
             layerGroup.updateStyle()
         } else {
             layerGroup.clear()
+            heatmapLayer = null
         }
     }
 
