@@ -7,8 +7,8 @@ import kotlinx.atomicfu.atomic
  */
 public class DestroyableRefCount(private val cleanUp: () -> Unit) {
   /**
-   * Above zero counts uses in progress. disable() negates the count, so -2 means disabled with two
-   * uses still running.
+   * Above zero counts uses in progress. disable() negates the count and subtracts one, so -3 means
+   * disabled with two uses still running, and -1 means disabled with none.
    */
   private val useCount = atomic(0)
 
@@ -33,7 +33,7 @@ public class DestroyableRefCount(private val cleanUp: () -> Unit) {
       val increment = if (value > 0) 1 else -1
       if (useCount.compareAndSet(value, value - increment)) {
         // True only for the use that ends last after disable, so that caller runs cleanUp.
-        return value == -1
+        return value == -2
       }
     }
   }
@@ -49,7 +49,7 @@ public class DestroyableRefCount(private val cleanUp: () -> Unit) {
           return
         }
       } else {
-        if (useCount.compareAndSet(value, -value)) {
+        if (useCount.compareAndSet(value, -value - 1)) {
           return
         }
       }
