@@ -19,7 +19,7 @@ public interface MapboxSettingsService {
  */
 internal class AndroidMapboxSettingsService : MapboxSettingsService {
     override fun setLocale(locale: Locale) {
-        MapboxOptions.language = locale.language
+        MapboxOptions.language = if (locale.language.isEmpty()) "" else locale.toLanguageTag()
     }
 
     override fun setWorldView(worldView: WorldView) {
