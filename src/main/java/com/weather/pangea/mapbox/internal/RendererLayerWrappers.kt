@@ -92,6 +92,12 @@ class RendererWindLayerWrapper(
         this.palette = rendererPalette
     }
 
+    override fun dispose() {
+        super.dispose()
+        palette?.dispose()
+        palette = null
+    }
+
     override fun useColor(use: Boolean) = host.useColor(use)
 
     override fun setColor(red: Int, green: Int, blue: Int, alpha: Int) =
