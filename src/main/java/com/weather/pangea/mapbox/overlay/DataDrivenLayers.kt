@@ -488,7 +488,7 @@ internal class DataDrivenLayers(
             "${idRoot}_lines_pattern",
             sourceId,
             this.slot
-        ).also(lineLayers::addLayer)
+        ).also(linePatternLayerGroup::addLayer)
     }
     private val lineLayers = LayerGroup().apply {
         addChild(lineLayerGroup)
