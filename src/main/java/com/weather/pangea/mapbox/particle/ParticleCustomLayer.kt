@@ -177,7 +177,7 @@ internal class ParticleCustomLayer(
         // Worlds are only shifted when the map is flat: Mercator, or a globe fully transitioned away
         val currentAdjustWorlds = projection.renderValue == 0 || scene.transitionPhase >= 1.0
         opacitySettings.useCurrent()
-        if (tiles.useCurrent() || bounds.useCurrent() || currentAdjustWorlds != previousAdjustWorlds) {
+        if (tiles.useCurrent() or bounds.useCurrent() || currentAdjustWorlds != previousAdjustWorlds) {
             updateTiles(currentAdjustWorlds)
         }
         // Stored only after the comparison above, so a projection or transition change rebuilds
