@@ -98,9 +98,12 @@ class ParticleDataTileDownloader(
         // Retries until a cache whose sequence runtime matches the tile's accepts the buffer,
         // suspending between attempts.
         while (true) {
+            val refused = cache.stateFlow.value
             if (trySave(tile, buffer)) {
                 return
             }
+            // A state that did not accept the buffer is not retried; wait for a newer one.
+            cache.stateFlow.firstOrNull { it !== refused }
             awaitCache(tile)
         }
     }

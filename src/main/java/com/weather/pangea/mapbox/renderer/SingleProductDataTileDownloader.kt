@@ -84,9 +84,12 @@ class SingleProductDataTileDownloader(
     private suspend fun save(tile: DataTile<*>, buffer: DataBuffer) {
         // Loops until the cache accepts the buffer, so a tile whose runtime does not match the
         // current cache state waits instead of being written into the wrong cache.
+        var refused = cache.stateFlow.value
         while (!trySave(tile, buffer)) {
             // wait for cache to change (due to source flow changing)
+            cache.stateFlow.firstOrNull { it !== refused }
             awaitCache(tile)
+            refused = cache.stateFlow.value
         }
     }
 
