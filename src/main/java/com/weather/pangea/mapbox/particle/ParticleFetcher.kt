@@ -140,6 +140,8 @@ internal class ParticleFetcher(
         isActive = false
 
         speedFetcher.cancel()
+        directionFetcher.cancel()
+        styleFetcher.cancel()
         isLoading = false
     }
 
