@@ -4,11 +4,13 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.mapbox.maps.extension.style.sources.getSourceAs
+import com.mapbox.maps.extension.style.style
 import com.weather.pangea.core.ExperimentalPangeaApi
 import com.weather.pangea.core.Size
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.geography.GeoPoint
 import com.weather.pangea.layer.background.BackgroundLayer
+import com.weather.pangea.layer.raster.RasterLayer
 import com.weather.pangea.map.ExportOptions
 import com.weather.pangea.map.MapView
 import com.weather.pangea.map.MapViewportOptions
@@ -16,12 +18,18 @@ import com.weather.pangea.mapbox.custom.raster.CustomRasterSource
 import com.weather.pangea.mapbox.internal.layerIds
 import com.weather.pangea.mapbox.snapshot.MapboxSnapshotViewport
 import com.weather.pangea.mapbox.snapshot.SnapshotDisplayMetrics
+import com.weather.pangea.network.HttpClientOptions
+import com.weather.pangea.network.createHttpClient
 import com.weather.pangea.source.Tileset
+import com.weather.pangea.source.raster.HttpRasterSource
 import com.weather.pangea.visual.RED
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +87,23 @@ class MapboxViewportTest {
         source.updateTiles(tileset, listOf(DataTile(0, 0, 0, data = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))))
         val tiles = style.getSourceAs<com.mapbox.maps.extension.style.sources.CustomRasterSource>("radar")!!.tileData
         assertEquals(1, tiles.size)
+    }
+
+    @Test
+    fun keepsOneRasterLayerWhenTheEngineLoadsAnotherStyle() {
+        val server = MockWebServer()
+        val client = createHttpClient(OkHttpClient(), HttpClientOptions())
+        val viewport = createViewport(MapViewportOptions())
+        val raster = RasterLayer(HttpRasterSource("${server.url("/")}{z}/{x}/{y}.png", client, coroutineContext = Dispatchers.Main))
+        viewport.layers.add(raster.id, raster)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("${raster.id}_layer"), viewport.engine.getStyle()!!.layerIds.filter { it.startsWith(raster.id) })
+
+        viewport.engine.loadStyle(style("mapbox://styles/test/dark") {})
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("${raster.id}_layer"), viewport.engine.getStyle()!!.layerIds.filter { it.startsWith(raster.id) })
+        client.workDispatcher.dispose()
+        server.shutdown()
     }
 
     @OptIn(ExperimentalPangeaApi::class)

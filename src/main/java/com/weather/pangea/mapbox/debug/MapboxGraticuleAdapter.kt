@@ -51,6 +51,8 @@ class MapboxGraticuleAdapter(
             lineLayer.clear()
             layerGroup.clear()
         } else {
+            // Layers from a previous style are dropped before fresh ones are created.
+            layerGroup.clear()
             // Geometry events are dropped while no style is attached, so the graticule is
             // refreshed before seeding the new source.
             updateGraticule()

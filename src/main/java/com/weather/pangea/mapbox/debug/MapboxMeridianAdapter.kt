@@ -43,6 +43,8 @@ class MapboxMeridianAdapter(
             antiLayer.clear()
             layerGroup.clear()
         } else {
+            // Layers from a previous style are dropped before fresh ones are created.
+            layerGroup.clear()
             // language=JSON
             val json = """ {
     "type": "FeatureCollection",

@@ -85,6 +85,9 @@ internal class ExperimentalTiledRasterGridAdapter(
                     mapboxLayer = null
                     layerGroup.clear()
                 } else {
+                    // Layers from a previous style are dropped before a fresh one is created.
+                    mapboxLayer = null
+                    layerGroup.clear()
                     if (dataBinder.customSource.sourceExists) {
                         createLayer()
                     }

@@ -70,6 +70,8 @@ class MapboxHeatmapAdapter(override val map: AbstractMapboxViewport, override va
 
     override var mapboxStyle: Style? by PropertyDelegates.onChanged(null) { style ->
         if (style != null) {
+            // Layers from a previous style are dropped before a fresh one is created.
+            layerGroup.clear()
             // The source must exist before createLayer, because the layer refers to sourceId. The
             // stored points mean a new style shows the latest data.
             style.addGeoJsonSource(sourceId, convertToGeoJson(currentHeatPoints))

@@ -40,6 +40,8 @@ class MapboxImageAdapter(
                 rasterLayer = null
                 layerGroup.clear()
             } else {
+                // Layers from a previous style are dropped before a fresh one is created.
+                layerGroup.clear()
                 style.addImageSource(sourceId, currentImage)
                 createLayer()
             }

@@ -108,6 +108,9 @@ public class MapboxRasterAdapter(
                     layerGroup.clear()
                     mapboxLayer = null
                 } else {
+                    // Layers from a previous style are dropped before a fresh one is created.
+                    layerGroup.clear()
+                    mapboxLayer = null
                     // Without the source the layer would reference a missing source id; the fetch
                     // callback creates it later instead.
                     if (customSource.sourceExists) {
