@@ -48,7 +48,9 @@ import com.weather.pangea.render.overlay.OverlayRenderer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.annotation.CheckForNull;
@@ -76,6 +78,8 @@ public class MapboxRuntimeStyleOverlayRenderer implements OverlayRenderer {
   @Nullable
   private GeoJsonSource source;
   private final List<Layer> layers = new ArrayList<>();
+  private Map<Icon, String> iconIds = new IdentityHashMap<>();
+  private Map<Icon, String> usedIconIds = new IdentityHashMap<>();
   private List<Overlay> overlays = Collections.emptyList();
   private boolean visible = true;
   private float opacity = 1f;
@@ -103,7 +107,11 @@ public class MapboxRuntimeStyleOverlayRenderer implements OverlayRenderer {
         style.removeLayer(layer);
       }
       style.removeSource(id);
+      for (String iconId : iconIds.values()) {
+        style.removeImage(iconId);
+      }
     }
+    iconIds.clear();
     layers.clear();
     if (eventBus != null) {
       eventBus.unregister(this);
@@ -155,11 +163,18 @@ public class MapboxRuntimeStyleOverlayRenderer implements OverlayRenderer {
     if (source == null || style == null) {
       return;
     }
+    usedIconIds = new IdentityHashMap<>();
     List<Feature> features = new ArrayList<>();
     for (Overlay overlay : overlays) {
       addFeatures(overlay, features);
     }
     source.setGeoJson(FeatureCollection.fromFeatures(features));
+    for (Map.Entry<Icon, String> entry : iconIds.entrySet()) {
+      if (!usedIconIds.containsKey(entry.getKey())) {
+        style.removeImage(entry.getValue());
+      }
+    }
+    iconIds = usedIconIds;
   }
 
   private void addFeatures(Overlay overlay, List<Feature> features) {
@@ -260,7 +275,11 @@ public class MapboxRuntimeStyleOverlayRenderer implements OverlayRenderer {
 
   // Each icon is added to the style once, under an id of its own.
   private String addIcon(Icon icon) {
-    String iconId = id + "-icon-" + System.identityHashCode(icon);
+    String iconId = usedIconIds.containsKey(icon) ? usedIconIds.get(icon) : iconIds.get(icon);
+    if (iconId == null) {
+      iconId = id + "-icon-" + UUID.randomUUID();
+    }
+    usedIconIds.put(icon, iconId);
     if (style != null && style.getImage(iconId) == null) {
       Drawable drawable = icon.getDrawable().mutate();
       Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getWidth()), Math.max(1, icon.getHeight()),
@@ -386,7 +405,7 @@ public class MapboxRuntimeStyleOverlayRenderer implements OverlayRenderer {
       } else if (layer instanceof CircleLayer) {
         layer.setProperties(PropertyFactory.circleOpacity(value));
       } else {
-        layer.setProperties(PropertyFactory.iconOpacity(value));
+        layer.setProperties(PropertyFactory.iconOpacity(value), PropertyFactory.textOpacity(value));
       }
     }
   }
