@@ -56,7 +56,7 @@ public class MapLayerVectorRenderer extends VectorRenderer implements MapLayerRe
 
   @Override
   public void setDisplayTime(@Nullable RequestTime displayTime) {
-    if (displayTime != null && !displayTime.equals(this.displayTime)) {
+    if (displayTime == null ? this.displayTime != null : !displayTime.equals(this.displayTime)) {
       this.displayTime = displayTime;
       refresh();
     }
