@@ -49,11 +49,11 @@ object CallbackDtoSerializer : KSerializer<CallbackDto> {
     }
 
     /**
-     * Only references produce output, and a code callback encodes nothing.
+     * References encode as objects, and a code callback encodes as a primitive placeholder.
      */
     override fun serialize(encoder: Encoder, value: CallbackDto) {
         when (value) {
-            is CodeCallbackDto -> {} // Code callbacks are not encoded
+            is CodeCallbackDto -> encoder.encodeBoolean(true) // Code callbacks encode as a primitive
             is CallbackReferenceDto -> CallbackReferenceDto.serializer().serialize(encoder, value)
         }
     }
