@@ -13,6 +13,7 @@ import com.weather.pangea.dal.FeatureDataProvider
 import com.weather.pangea.dal.ProductDownloadUnit
 import com.weather.pangea.dal.TileDownloadParameters
 import com.weather.pangea.dal.TileResult
+import com.weather.pangea.dal.ssds.fds.FdsTileParser
 import com.weather.pangea.dal.ssds.fds.FdsTileUrlTemplateCreator
 import com.weather.pangea.geom.Tile
 import com.weather.pangea.model.feature.PointFeature
@@ -202,5 +203,15 @@ class WSIMapDataTest {
         server.enqueue(MockResponse().setBody("""{"magnitude":"high"}"""))
         assertEquals(mapOf("magnitude" to "high"), features.fetchFeatureDetails(strike, info).blockingGet())
         assertEquals("/fds/lightning/details/s1?apiKey=sun1&tile-size=512", server.takeRequest(1, TimeUnit.SECONDS)!!.path)
+    }
+
+    @Test
+    fun featureTileSkipsAGeometryTypeItCannotShow() {
+        val tile = FdsTileParser().parse("""{"type":"FeatureCollection","features":[
+            {"type":"Feature","id":"c1","geometry":{"type":"GeometryCollection","geometries":[]},"properties":{}},
+            {"type":"Feature","id":"s1","geometry":{"type":"Point","coordinates":[-84.4,33.7]},"properties":{}}]}""".toByteArray(),
+            emptyList()).single()
+
+        assertEquals(listOf("s1"), tile.map { it.id })
     }
 }

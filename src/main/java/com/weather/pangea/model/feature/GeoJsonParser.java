@@ -80,7 +80,10 @@ public class GeoJsonParser {
         putIfGiven(properties, "runTime", runTimeFunction, json);
         putIfGiven(properties, "validForward", validForwardFunction, json);
         Long validTime = validTimeFunction == null ? null : validTimeFunction.apply(json);
-        JSONArray coordinates = geometry.getJSONArray("coordinates");
+        JSONArray coordinates = geometry.optJSONArray("coordinates");
+        if (coordinates == null) {
+            return null;
+        }
         switch (geometry.getString("type")) {
             case "Point":
                 return new PointFeature(id, toLatLng(coordinates), properties, validTime);
