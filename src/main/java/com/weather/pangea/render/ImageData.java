@@ -65,6 +65,7 @@ public class ImageData {
             ((Buffer) data).position(destRowOffset);
             data.put(sourceRow);
         }
+        ((Buffer) data).position(0);
     }
 
     int getWidth() {
