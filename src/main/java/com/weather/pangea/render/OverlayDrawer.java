@@ -225,6 +225,7 @@ public class OverlayDrawer {
       staticLayout.draw(canvas);
       canvas.restore();
     }
+    textPaint.clearShadowLayer();
   }
 
   /**
