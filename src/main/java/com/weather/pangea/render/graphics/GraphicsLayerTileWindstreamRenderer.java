@@ -158,7 +158,7 @@ public class GraphicsLayerTileWindstreamRenderer extends AbstractGraphicsRendere
     private boolean updateWind(WindData windData) {
         // Shares the lock with destroy, so destroy waits for an upload already in progress.
         synchronized (lock) {
-            if (destroyed && !Thread.currentThread().isInterrupted()) {
+            if (destroyed) {
                 return false;
             }
             final RendererCommandQueue commandQueue = createQueue();
