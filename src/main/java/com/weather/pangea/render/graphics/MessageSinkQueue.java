@@ -54,15 +54,14 @@ public class MessageSinkQueue {
      * @return the sink that is sent to the renderer.
      */
     MessageSink enqueueSingle(SingleObserver<Message> messageSingle) {
-        Preconditions.checkState(!destroyed, "cannot read more messages after destroy");
         final MessageSink messageSink;
         synchronized (lock) {
+            Preconditions.checkState(!destroyed, "cannot read more messages after destroy");
             // The sink is created lazily and replaced only after a failed read destroys it.
             if (null == currentSink) {
                 currentSink = renderer.createMessageSink();
             }
             messageSink = currentSink;
-        }
         this.executorService.execute(() -> {
             final boolean isCurrentSink;
             synchronized (lock) {
@@ -85,6 +84,7 @@ public class MessageSinkQueue {
                 messageSingle.onError(new GraphicsException("Unable to retrieve info from renderer"));
             }
         });
+        }
         return messageSink;
     }
 
@@ -103,7 +103,9 @@ public class MessageSinkQueue {
     void destroy() {
         // shutdown still runs reads already queued. They find the sink cleared and fail with
         // GraphicsException.
-        destroyed = true;
+        synchronized (lock) {
+            destroyed = true;
+        }
         destroySink();
         this.executorService.shutdown();
     }
