@@ -128,8 +128,7 @@ class HttpPoller<ResultT>(
     private suspend fun pollOnce(): Boolean {
         isPolling = true
         pollingSource.trigger(Unit)
-        val result = grab()
-        isPolling = false
+        val result = try { grab() } finally { isPolling = false }
         pollCount++
         val hasNewData = if (result is HttpSuccess) {
             lastPolled = currentTime
