@@ -26,7 +26,7 @@ internal class LoadingDataProgress<ResultT>(
     override val completed: Int
         get() {
             // getCompleted may only be called once isCompleted is true.
-            return if (request.isCompleted) {
+            return if (request.isCompleted && !request.isCancelled) {
                 if (request.getCompleted().isSuccess) {
                     1
                 } else {
@@ -69,7 +69,7 @@ internal class LoadingDataProgress<ResultT>(
             // Holds null unless the request has completed successfully.
             @Suppress("UNCHECKED_CAST")
             return Maybe(
-                if (request.isCompleted) {
+                if (request.isCompleted && !request.isCancelled) {
                     val requestResult = request.getCompleted()
                     if (requestResult.isSuccess) {
                         requestResult.getOrNull()
