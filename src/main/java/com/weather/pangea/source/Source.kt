@@ -283,8 +283,8 @@ abstract class Source(override val id: String) : Identifiable, Activatable {
                                     elemRangeStart <= elemRangeEnd -> listOf(elemRangeStart..elemRangeEnd)
                                     else ->
                                         listOf(
-                                            (elemRangeEnd - MILLISECONDS_PER_HOUR)..elemRangeStart,
-                                            elemRangeEnd..(elemRangeStart + MILLISECONDS_PER_HOUR)
+                                            (elemRangeStart - MILLISECONDS_PER_HOUR)..elemRangeEnd,
+                                            elemRangeStart..(elemRangeEnd + MILLISECONDS_PER_HOUR)
                                         )
                                 }
 
