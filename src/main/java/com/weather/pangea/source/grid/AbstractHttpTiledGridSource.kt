@@ -59,6 +59,8 @@ abstract class AbstractHttpTiledGridSource(
      */
     private val requireBytesFlip = Endian.BIG != dataEndian
 
+    private val floatEndian = dataEndian
+
     private val support = TiledSourceSupport(
         scope,
         tileScheme,
@@ -145,7 +147,7 @@ abstract class AbstractHttpTiledGridSource(
         val url = request.settings.url
 
         val result =
-            request.executeForFloats(Endian.BIG) { floats ->
+            request.executeForFloats(floatEndian) { floats ->
                 val expectedSize =
                     (tile.size.width * tile.size.height).toInt()
                 // An empty array is let through unchanged, so a response with no data decodes to
