@@ -152,7 +152,9 @@ class HttpImageSource(
             // fetchProgress is assigned after launch returns. If the body gets here first, the
             // callback is skipped.
             fetchProgress?.also(callback)
-
+        }
+        // Runs also when a replaced fetch is cancelled, so loading still ends once all fetches stop.
+        job.invokeOnCompletion {
             if (--pendingFetchCount == 0) {
                 markLoadingComplete()
             }
@@ -199,12 +201,12 @@ class HttpImageSource(
     }
 
     private fun createBitmapUrl(bounds: GeoBounds, size: Size): String {
-        val (west, south) = if (epsg == Epsg.EPSG_4326) {
+        val (west, south) = if (epsg == Epsg.EPSG_3857) {
             convert4326To3857(bounds.west, bounds.south)
         } else {
             bounds.west to bounds.south
         }
-        val (east, north) = if (epsg == Epsg.EPSG_4326) {
+        val (east, north) = if (epsg == Epsg.EPSG_3857) {
             convert4326To3857(bounds.east, bounds.north)
         } else {
             bounds.east to bounds.north
