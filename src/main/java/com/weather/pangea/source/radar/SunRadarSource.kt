@@ -420,6 +420,8 @@ class SunRadarSource private constructor(
             it.pollingRate = pollingRate
             it.cacheLimit = cacheLimit
             it.validity = validity
+            it.earliestValidity = earliestValidity
+            it.latestValidity = latestValidity
             it.id = id
             it.filter = filter
             // Ignore parser and coroutine context

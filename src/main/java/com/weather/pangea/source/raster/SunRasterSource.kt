@@ -430,6 +430,8 @@ class SunRasterSource(
         options.pollingRate = pollingRate
         options.tileLimit = tileLimit
         options.validity = validity
+        options.earliestValidity = earliestValidity
+        options.latestValidity = latestValidity
         options.stencil = stencil
         options.id = id
         options.tileSize = tileSize
