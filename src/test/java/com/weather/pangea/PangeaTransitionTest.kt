@@ -46,4 +46,13 @@ class PangeaTransitionTest {
         assertFalse(transition.isPlaying)
         assertTrue(stopped)
     }
+
+    @Test
+    fun zeroLengthKeyFrameJumpsToItsValue() {
+        val values = mutableListOf<Double>()
+        DoubleTransition(0.0, listOf(KeyFrame(TimeSpan(milliseconds = 0), 5.0))) { values += it }.start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+        assertEquals(listOf(5.0), values)
+    }
 }

@@ -226,7 +226,8 @@ class Transition<ValueT : Any>(
             currentFrameStart -= keyFrame.span
         }
 
-        val progress = currentFrameStart.inWholeMilliseconds.toDouble() / keyFrames[frameIndex].span.inWholeMilliseconds
+        val frameSpan = keyFrames[frameIndex].span.inWholeMilliseconds
+        val progress = if (frameSpan == 0L) 1.0 else currentFrameStart.inWholeMilliseconds.toDouble() / frameSpan
         val start = if (frameIndex == 0) startValue else keyFrames[frameIndex - 1].value
         val end = keyFrames[frameIndex].value
         val eased = keyFrames[frameIndex].easing(progress)
@@ -310,9 +311,9 @@ class Transition<ValueT : Any>(
 
         isPlaying = true
 
-        // At the full duration the clock restarts from zero.
-        lastModifiedTime = if (elapsed == duration) currentTime
-        else currentTime - elapsed
+        // At the end of its direction the clock restarts from zero.
+        lastModifiedTime = if (hasEnded) currentTime
+        else currentTime - (if (_isReversed) duration - elapsed else elapsed)
 
         add(this)
 
