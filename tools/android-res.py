@@ -48,7 +48,9 @@ def unpack_classes():
     done()
 
 
-# What aapt v1 (API 29) rejects in today's library resources, mended in the copies (see DEVELOPERS notes).
+# What aapt v1 (API 29) rejects in today's library resources, mended in the copies: macros inlined, percent dimens
+# and <id> tags written as <item>s, android: attributes that API 29 lacks dropped, @id made @+id outside values,
+# an attr repeated in one styleable kept once.
 def patch(text, in_values, known, macros):
     text = re.sub(r'<macro\s+name="[^"]+"\s*>.*?</macro>\s*', '', text, flags=re.S)
     for _ in range(5):
