@@ -143,7 +143,7 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         }
     }
 
-    // region market migration (news): the saved region is refreshed from the news servers at each start
+    // region market migration: the saved region is refreshed from the news servers at each start
     private val regionUpdateViewModel: RegionUpdateViewModel by viewModel {
         parametersOf({ topic: String -> FirebaseMessaging.getInstance().subscribeToTopic(topic); Unit }, { topic: String -> FirebaseManager.unsubscribeToTopic(topic); Unit })
     }
