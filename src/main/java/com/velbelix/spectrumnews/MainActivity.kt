@@ -452,8 +452,8 @@ class MainActivity : AppCompatActivity(), AdobeAnalyticsManager.AdobeAnalyticsDa
         )
 
         /**
-         * The navigation graph (res/xml, which Debian's aapt compiles) of each tab whose first screen is
-         * in the build; the news tab, the first, shows at the start.
+         * The navigation graph (res/xml, which Debian's aapt compiles) of each tab; the news tab, the
+         * first, shows at the start.
          */
         private val TAB_GRAPHS = mapOf(
             R.string.tab_news to R.xml.news,
