@@ -8,7 +8,6 @@ import com.velbelix.spectrumnews.adapters.ReusableViewHolder
 import com.velbelix.spectrumnews.adapters.buildArticleWithRecentVodActivityContentDescription
 import com.velbelix.spectrumnews.adapters.buildContentDescriptionNullable
 import com.velbelix.spectrumnews.databinding.CellHomePageLayoutA1Binding
-import com.velbelix.spectrumnews.viewmodel.ArticleContentLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.ArticleLayoutViewModel
 
 /**
@@ -21,16 +20,15 @@ class ArticleA1Cell(
     private val playedProgressIndicator: LinearProgressIndicator = binding.preview.playedProgressIndicator
     private val layoutContainer: ConstraintLayout = binding.layoutA1
     override fun update(viewModel: ArticleLayoutViewModel) {
-        // A null content value gives progress 0 and a hidden bar, but a non-null value of another
-        // type makes the cast throw.
+        // A null content value gives progress 0 and a hidden bar.
         update(
-           (viewModel.content.value as ArticleContentLayoutViewModel?)?.vodPlayedProgress ?: 0,
-           (viewModel.content.value as ArticleContentLayoutViewModel?)?.showVodProgress ?: false,
+           viewModel.content.value?.vodPlayedProgress ?: 0,
+           viewModel.content.value?.showVodProgress ?: false,
         )
         // readTime is the format argument for the articleRead string and can be null on this path.
         layoutContainer.buildContentDescriptionNullable(
-            title = if (viewModel.content.value == null) "" else layoutContainer.resources.getString((viewModel.content.value as ArticleContentLayoutViewModel?)?.articleRead ?: 0, (viewModel.content.value as ArticleContentLayoutViewModel?)?.readTime),
-            recentActivityVodItem = (viewModel.content.value as ArticleContentLayoutViewModel?)?.recentActivityVodItem
+            title = if (viewModel.content.value == null) "" else layoutContainer.resources.getString(viewModel.content.value?.articleRead ?: 0, viewModel.content.value?.readTime),
+            recentActivityVodItem = viewModel.content.value?.recentActivityVodItem
         )
     }
 

@@ -8,7 +8,6 @@ import com.velbelix.spectrumnews.adapters.ReusableViewHolder
 import com.velbelix.spectrumnews.adapters.buildArticleWithRecentVodActivityContentDescription
 import com.velbelix.spectrumnews.adapters.buildContentDescriptionNullable
 import com.velbelix.spectrumnews.databinding.CellHomePageLayoutA8Binding
-import com.velbelix.spectrumnews.viewmodel.ArticleContentLayoutViewModel
 import com.velbelix.spectrumnews.viewmodel.ArticleLayoutViewModel
 
 /**
@@ -23,14 +22,14 @@ class ArticleA8Cell(
     override fun update(viewModel: ArticleLayoutViewModel) {
         // Missing content falls back to progress 0 and showVodProgress false, which hides the bar.
         update(
-            (viewModel.content.value as ArticleContentLayoutViewModel?)?.vodPlayedProgress ?: 0,
-            (viewModel.content.value as ArticleContentLayoutViewModel?)?.showVodProgress ?: false
+            viewModel.content.value?.vodPlayedProgress ?: 0,
+            viewModel.content.value?.showVodProgress ?: false
         )
         layoutContainer.buildContentDescriptionNullable(
-            title = (viewModel.content.value as ArticleContentLayoutViewModel?)?.let {
+            title = viewModel.content.value?.let {
                 layoutContainer.resources.getString(it.articleRead, it.readTime)
             },
-            recentActivityVodItem = (viewModel.content.value as ArticleContentLayoutViewModel?)?.recentActivityVodItem
+            recentActivityVodItem = viewModel.content.value?.recentActivityVodItem
         )
     }
 
