@@ -29,7 +29,6 @@ import com.velbelix.spectrumnews.viewmodel.AllChannelsViewState
 import com.velbelix.spectrumnews.viewmodel.AuthViewModel
 import com.velbelix.spectrumnews.viewmodel.ChannelSelectItemUiModel
 import com.velbelix.spectrumnews.viewmodel.TVChannelViewModel
-import com.velbelix.spectrumnews.viewmodel.TvChannelViewState
 
 import kotlinx.coroutines.launch
 
@@ -56,14 +55,13 @@ class AllNewsChannelsFragment : ViewModelsExceptionHandlingFragment(), ChannelsL
 
     /**
      * The parameters are read only when this ViewModel is first created, on the first access in
-     * onCreateView. Sign-in state and current stream are captured then, and the cast fails if the
-     * channel view state is not a TvChannelViewState.
+     * onCreateView. Sign-in state and current stream are captured then.
      */
     private val viewModel: AllChannelsViewModel by viewModel(
         parameters = {
             parametersOf(AllChannelsData(
                 isAuthenticated = hasAllChannelAccess(authViewModel),
-                selectedStreamId = (tvChannelViewModel.viewState.value as TvChannelViewState).streamId,
+                selectedStreamId = tvChannelViewModel.viewState.value.streamId,
                 streamInfoGroups = streamGroups,
                 currentlyPlayingChannelHeader = getString(R.string.currently_playing_channel_header)))
         }
@@ -101,7 +99,7 @@ class AllNewsChannelsFragment : ViewModelsExceptionHandlingFragment(), ChannelsL
         // Sends a page view on every resume, not only the first.
         AdobeAnalyticsManager.trackState("Live Channel Selector",
             viewModel.buildPageViewAnalytics(
-                (tvChannelViewModel.viewState.value as TvChannelViewState).streamId,
+                tvChannelViewModel.viewState.value.streamId,
                 SharedPreferenceManager.getRegion(context)))
     }
 
