@@ -32,17 +32,17 @@ fun View.buildContentDescription(recentActivityItem: RecentActivityItem) {
     } else if (recentActivityItem.data is RecentActivityData.RecentActivityPodcast) {
         // Converts to milliseconds, e.g. 90 seconds becomes 90000 ms.
         val podcastDurationInMillis =
-            PodcastTimeUtils.podcastDurationStringToSeconds((recentActivityItem.data as RecentActivityData.RecentActivityPodcast).podcastEpisode.duration) * MILLIS_PER_SECOND
+            PodcastTimeUtils.podcastDurationStringToSeconds(recentActivityItem.data.podcastEpisode.duration) * MILLIS_PER_SECOND
         val timeRemainingString =
             PodcastTimeUtils.printToTimeLeft(
-                podcastDurationInMillis as Long,
+                podcastDurationInMillis,
                 (recentActivityItem.playedTime?: 0) * (MILLIS_PER_SECOND)
             )
                 .replace("-", "")
         duration = resources.getString(R.string.where_you_left_off_item_duration,
             formatPodcastDurationContentDescription(
                 resources,
-                (recentActivityItem.data as RecentActivityData.RecentActivityPodcast).podcastEpisode.duration,
+                recentActivityItem.data.podcastEpisode.duration,
             ))
         timeRemaining = resources.getString(R.string.where_you_left_off_item_time_remaining,
             formatPodcastDurationContentDescription(resources,
