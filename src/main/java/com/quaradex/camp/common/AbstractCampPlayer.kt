@@ -25,7 +25,7 @@ abstract class AbstractCampPlayer protected constructor() : CampPlayerWithAds {
     var lastLoadedManifestUri: Uri? = null
 
     override val eventPublisher: EventPublisher
-        get() = registry as EventPublisher
+        get() = registry
 
     private val registry = Event.EventRegistry()
     val mHandler: Handler = Handler(Looper.getMainLooper())
@@ -37,7 +37,7 @@ abstract class AbstractCampPlayer protected constructor() : CampPlayerWithAds {
      * looper until stopPositionTracker removes it.
      */
     init {
-        metricsTracker = CampMetricsTracker(this as CampPlayer)
+        metricsTracker = CampMetricsTracker(this)
         positionTracker = Runnable {
             val positionMsec = positionMsec
             publish(Event.EventPositionChanged(positionMsec))
