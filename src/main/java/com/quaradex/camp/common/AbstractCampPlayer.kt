@@ -39,7 +39,6 @@ abstract class AbstractCampPlayer protected constructor() : CampPlayerWithAds {
     init {
         metricsTracker = CampMetricsTracker(this)
         positionTracker = Runnable {
-            val positionMsec = positionMsec
             publish(Event.EventPositionChanged(positionMsec))
             startPositionTracker()
         }
