@@ -18,8 +18,7 @@ fun getDurationFromRepresentation(representation: Representation): Long? {
                 // MultiSegmentBase, not on the SegmentTemplate subclass.
                 val durationField = SegmentBase.MultiSegmentBase::class.java.getDeclaredField("duration")
                 durationField.isAccessible = true
-                val duration = durationField.getLong(segmentBase)
-                return duration
+                return durationField.getLong(segmentBase)
             }
         }
     } catch (e: Exception) {
@@ -38,8 +37,7 @@ fun getTimescaleFromRepresentation(representation: Representation): Long? {
                 // Timescale is declared on the base SegmentBase class.
                 val timescaleField = SegmentBase::class.java.getDeclaredField("timescale")
                 timescaleField.isAccessible = true
-                val timescale = timescaleField.getLong(segmentBase)
-                return timescale
+                return timescaleField.getLong(segmentBase)
             }
         }
     } catch (e: Exception) {
