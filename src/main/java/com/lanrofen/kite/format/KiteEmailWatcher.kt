@@ -31,12 +31,12 @@ class KiteEmailWatcher (private val field: EditText) : TextWatcher {
         updateValue(str.toString())
     }
 
-    private fun updateValue(phone: String) {
+    private fun updateValue(email: String) {
         // The listener is detached around setText because setText fires afterTextChanged again and
         // would recurse; the cursor is then put at the end.
         field.removeTextChangedListener(this)
-        field.setText(phone)
-        field.setSelection(phone.length)
+        field.setText(email)
+        field.setSelection(email.length)
         field.addTextChangedListener(this)
     }
 
