@@ -23,10 +23,10 @@ class KitePhoneWatcher (private val field: EditText) : TextWatcher {
         }
         val last = s!!.length - 1
         // Index of the last digit in s, not a count of digits; stays 0 when s has no digit.
-        var validLen = 0
+        var lastDigitIndex = 0
         for (i in 0..last) {
             if (s[i].isDigit()) {
-                validLen = i
+                lastDigitIndex = i
             }
             if (i == last) break
         }
@@ -35,7 +35,7 @@ class KitePhoneWatcher (private val field: EditText) : TextWatcher {
         var currIndex = 0
         for (i in 0..maxPhoneFormatChars) {
             // Emits the separators due at output position currIndex, so "(5556" becomes "(555) 6".
-            while (((currIndex <= validLen + 1) and !TextUtils.isEmpty(getSeparators(currIndex)))) {
+            while (((currIndex <= lastDigitIndex + 1) and !TextUtils.isEmpty(getSeparators(currIndex)))) {
                 str.append(getSeparators(currIndex))
                 currIndex += 1
             }
