@@ -3,8 +3,8 @@ package com.velbelix.media3
 import com.quaradex.camp.common.Event
 
 internal class MetadataEventPublisher1(private val player: Media3Player) : (Event) -> Unit {
-    override fun invoke(p1: Event) {
+    override fun invoke(event: Event) {
         // Passes every event straight to player.publish, with no filtering.
-        player.publish(p1)
+        player.publish(event)
     }
 }
