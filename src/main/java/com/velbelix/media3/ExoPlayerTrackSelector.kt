@@ -169,7 +169,7 @@ internal class ExoPlayerTrackSelector(
             for (index in 0 until rendererCount) {
                 // Renderer type 1 is C.TRACK_TYPE_AUDIO. Only the first format of each group is
                 // read, and groups without a language are skipped.
-                if (1 == getRendererType(index)) {
+                if (C.TRACK_TYPE_AUDIO == getRendererType(index)) {
                     val trackGroups = getTrackGroups(index)
                     for (trackIndex in 0 until trackGroups.length) {
                         val format = trackGroups.get(trackIndex).getFormat(0)
@@ -205,7 +205,7 @@ internal class ExoPlayerTrackSelector(
         currentMappedTrackInfo?.also { mappedTrackInfo ->
             for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
                 // Checking for audio track
-                if (1 == mappedTrackInfo.getRendererType(rendererIndex)) {
+                if (C.TRACK_TYPE_AUDIO == mappedTrackInfo.getRendererType(rendererIndex)) {
                     val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
                     for (trackIndex in 0 until trackGroups.length) {
                         val format = trackGroups.get(trackIndex).getFormat(0)
