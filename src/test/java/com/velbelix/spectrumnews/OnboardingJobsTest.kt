@@ -155,7 +155,7 @@ class OnboardingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val notNow = arrayListOf<View>()
-        activity.window.decorView.findViewsWithText(notNow, app.getString(R.string.binda_not_now), View.FIND_VIEWS_WITH_TEXT)
+        activity.window.decorView.findViewsWithText(notNow, app.getString(R.string.not_now), View.FIND_VIEWS_WITH_TEXT)
         notNow.single().performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.start_trial_progress).visibility)
         // The sign-in provider's stand-in grants no trial: the countdown ends and the app opens all the same.

@@ -152,7 +152,7 @@ class SignInJobsTest {
         openArticle()
         waitFor("the un-entitled message") { at(R.id.unEntitledContentMessageFragment) }
         assertEquals(
-            app.getString(R.string.bind_news_un_entitled_message),
+            app.getString(R.string.un_entitled_message),
             activity.findViewById<TextView>(R.id.un_entitled_message_textView).text.toString()
         )
     }

@@ -60,7 +60,7 @@ class SignInRequiredFragment : Fragment() {
                         Loading()
                     } else {
                         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                            KiteBorderlessButton(onClick = ::cancel) { Text(stringResource(R.string.binda_close)) }
+                            KiteBorderlessButton(onClick = ::cancel) { Text(stringResource(R.string.close)) }
                             Text(
                                 stringResource(
                                     if (viewState.isUserOnASpectrumModem) R.string.trial_expired_title_spectrum_modem
@@ -69,7 +69,7 @@ class SignInRequiredFragment : Fragment() {
                                 style = KiteTheme.typography.title2,
                             )
                             KitePrimaryButton(onClick = ::signIn, modifier = Modifier.fillMaxWidth()) {
-                                Text(stringResource(R.string.binda_sign_in))
+                                Text(stringResource(R.string.sign_in))
                             }
                         }
                     }

@@ -124,11 +124,11 @@ class StartSignInFragment : Fragment() {
         }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             if (viewState.shouldShowClose) {
-                KiteBorderlessButton(onClick = ::cancel) { Text(stringResource(R.string.binda_close)) }
+                KiteBorderlessButton(onClick = ::cancel) { Text(stringResource(R.string.close)) }
             }
             Text(stringResource(R.string.start_sign_in_title), style = KiteTheme.typography.title2)
             KitePrimaryButton(onClick = ::signIn, modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.binda_sign_in))
+                Text(stringResource(R.string.sign_in))
             }
             KiteSecondaryButton(onClick = ::signInWithOtherProvider, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.start_sign_in_other_provider))

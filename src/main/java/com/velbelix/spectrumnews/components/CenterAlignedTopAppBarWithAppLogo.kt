@@ -22,7 +22,7 @@ fun CenterAlignedTopAppBarWithAppLogo(onBackPressed: (() -> Unit)?) {
         navigationIcon = {
             onBackPressed?.let {
                 IconButton(onClick = it) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.navonb_back))
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
                 }
             }
         },
