@@ -99,10 +99,9 @@ public class LayerBuilderFactory {
     }
 
     private DefaultDataFeatureLayerBuilder createDataFeatureLayerBuilder() {
-        // The cast restores the concrete builder type after a setter, so the chain can continue.
         // Low resolution tiles are enabled for both feature variants.
-        return ((DefaultDataFeatureLayerBuilder) new DefaultDataFeatureLayerBuilder(config)
-                .setIncludeLowResolutionTiles(true))
+        return new DefaultDataFeatureLayerBuilder(config)
+                .setIncludeLowResolutionTiles(true)
                 .setRenderer((OverlayRenderer) new NoOpOverlayRenderer());
     }
 
@@ -144,10 +143,9 @@ public class LayerBuilderFactory {
      * @return DataGeoImageLayerBuilder for non-animating layers with a NoOpGeoImageRenderer
      */
     public DataGeoImageLayerBuilder dataGeoImageLayer() {
-        // Same setup as the animating variant except the flag. The casts keep the chain on the
-        // concrete builder type.
-        return ((DefaultDataGeoImageLayerBuilder) new DefaultDataGeoImageLayerBuilder(config)
-                .setAnimating(false))
+        // Same setup as the animating variant except the flag.
+        return new DefaultDataGeoImageLayerBuilder(config)
+                .setAnimating(false)
                 .setRenderer((GeoImageRenderer) new NoOpGeoImageRenderer());
     }
 
@@ -155,8 +153,8 @@ public class LayerBuilderFactory {
      * @return DataGeoImageLayerBuilder for animating layers with a NoOpGeoImageRenderer
      */
     public DataGeoImageLayerBuilder animatingGeoImageLayer() {
-        return ((DefaultDataGeoImageLayerBuilder) new DefaultDataGeoImageLayerBuilder(config)
-                .setAnimating(true))
+        return new DefaultDataGeoImageLayerBuilder(config)
+                .setAnimating(true)
                 .setRenderer((GeoImageRenderer) new NoOpGeoImageRenderer());
     }
 
@@ -221,9 +219,9 @@ public class LayerBuilderFactory {
     private WindstreamLayerBuilder createWindstream(ParticleType particleType, boolean animating) throws InitializationException {
         // The palette is loaded for every windstream particle type. If it fails to load, the
         // exception leaves this method and no builder is returned.
-        WindstreamLayerBuilder builder = ((DefaultWindstreamLayerBuilder) new DefaultWindstreamLayerBuilder(config)
+        WindstreamLayerBuilder builder = new DefaultWindstreamLayerBuilder(config)
                 .setAnimating(animating)
-                .setPlaceholdersEnabled(true))
+                .setPlaceholdersEnabled(true)
                 .setRenderer(createWindstreamRenderer(particleType))
                 .setPalette(loadBitmap(R.drawable.windstream_palette));
         // Only SPRITE needs the sprite bitmap; LINES never loads it.
@@ -269,8 +267,8 @@ public class LayerBuilderFactory {
     private RasterLayerBuilder createRasterLayerBuilder(boolean animating) {
         // The renderer comes from the overridable hook, so subclasses change every raster builder
         // in one place.
-        return ((PangeaRasterLayerBuilder) new PangeaRasterLayerBuilder(config)
-                .setAnimating(animating))
+        return new PangeaRasterLayerBuilder(config)
+                .setAnimating(animating)
                 .setRenderer(createRasterRenderer());
     }
 
@@ -307,8 +305,8 @@ public class LayerBuilderFactory {
     private DefaultDataGridLayerBuilder createGridLayerBuilder() {
         // Placeholders are on for both grid variants. The animating flag is set afterwards by the
         // public methods.
-        return ((DefaultDataGridLayerBuilder) new DefaultDataGridLayerBuilder(config)
-                .setPlaceholdersEnabled(true))
+        return new DefaultDataGridLayerBuilder(config)
+                .setPlaceholdersEnabled(true)
                 .setRenderer(createGridLayerRenderer());
     }
 
@@ -329,8 +327,8 @@ public class LayerBuilderFactory {
      * @return DataChoroplethLayerBuilder which uses a NoOpChoroplethRenderer
      */
     public DataChoroplethLayerBuilder dataChoroplethLayer(String productType) {
-        return ((DefaultDataChoroplethLayerBuilder) new DefaultDataChoroplethLayerBuilder(config)
-                .setAnimating(false))
+        return new DefaultDataChoroplethLayerBuilder(config)
+                .setAnimating(false)
                 .setRenderer((ChoroplethRenderer) new NoOpChoroplethRenderer());
     }
     /**
@@ -338,8 +336,8 @@ public class LayerBuilderFactory {
      * @return DataChoroplethLayerBuilder which uses a NoOpChoroplethRenderer
      */
     public DataChoroplethLayerBuilder animatingChoroplethLayer(String productType) {
-        return ((DefaultDataChoroplethLayerBuilder) new DefaultDataChoroplethLayerBuilder(config)
-                .setAnimating(true))
+        return new DefaultDataChoroplethLayerBuilder(config)
+                .setAnimating(true)
                 .setRenderer((ChoroplethRenderer) new NoOpChoroplethRenderer());
     }
 
