@@ -192,8 +192,8 @@ public class StormCellsFeatureStyler extends DefaultFeatureStyler {
             computed.getThirtyMinuteArc(),
             computed.getFifteenMinuteArc());
 
-        overlays.add(((MultiPolylinePathBuilder) new MultiPolylinePathBuilder()
-            .setStrokeStyle(strokeStyleBuilder.build()))
+        overlays.add(new MultiPolylinePathBuilder()
+            .setStrokeStyle(strokeStyleBuilder.build())
             .setPolylines(polylines)
             .setMinimumZoom(MINIMUM_CONE_ZOOM)
             .build());
