@@ -463,7 +463,7 @@ public class SmartRadarManager implements OnWSIMapMarkerClickListener, OnWSIMapC
 
                 for (RadarStatus rs : mRadarStatusSet.values()) {
 
-                    radarStatus = (RadarStatus) rs;
+                    radarStatus = rs;
                     radarCenter = radarStatus.center;
                     markerView = RadarStatus.get(mMapMarkerSet, radarStatus);
                     boolean changed;
