@@ -64,11 +64,9 @@ public class WSIMapVersion
     public static String getMapVersions(Context context)
     {
         String lineSeparator = System.getProperty("line.separator");
-        String str = "Versions:" + lineSeparator +
+        return "Versions:" + lineSeparator +
                 "MapSdk=" + getMapVersion(context) + lineSeparator +
                 "Pangea=" + K_PANGEA_VERSION + lineSeparator +
                 "Mapbox=" + K_MAPBOX_VERSION + lineSeparator;
-
-        return str;
     }
 }
