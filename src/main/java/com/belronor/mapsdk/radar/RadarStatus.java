@@ -92,13 +92,12 @@ public class RadarStatus {
         // With range 230 km, clearDistKm 20 and useGoundRange true, each corner is offset by
         // 250000 m from center. The two corners are offset in opposite directions on both axes.
         double clearDistMeters = 1000 * (clearDistKm + (useGoundRange ? rangeKm : 0));
-        WLatLngBounds bounds = WLatLngBounds.builder()
+        return WLatLngBounds.builder()
                 .include(NavUtils.getDistancedGeoPointByMetersOffset(center, clearDistMeters,
                         clearDistMeters))
                 .include(NavUtils.getDistancedGeoPointByMetersOffset(center, -clearDistMeters,
                         -clearDistMeters))
                 .build();
-        return bounds;
 
     }
 
@@ -127,8 +126,7 @@ public class RadarStatus {
         // Locale.US keeps '.' as the decimal point so createFrom can parse the numbers back. A
         // field containing a comma gives more than seven tokens, and the entry is dropped on
         // reload.
-        String text = String.format(Locale.US, "%s,%s,%s,%f,%f,%d,%s", site, status,
+        return String.format(Locale.US, "%s,%s,%s,%f,%f,%d,%s", site, status,
                 lastUpdatedStr, center.latitude, center.longitude, rangeKm, radarId);
-        return text;
     }
 }
