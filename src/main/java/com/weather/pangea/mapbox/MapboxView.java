@@ -215,12 +215,10 @@ class MapboxView implements PangeaMapView {
     // Truncated to an int; for example, camera zoom 4.7 gives 5.7, then 5.
     final int zoomInt = (int) zoomFloat;
 
-    final ScreenBounds screenBounds = new ScreenBounds(
+    return new ScreenBounds(
         new LatLngBounds(topRight, bottomLeft),
         zoomInt
     );
-
-    return screenBounds;
   }
 
   @Override
