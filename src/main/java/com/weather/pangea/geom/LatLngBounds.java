@@ -103,8 +103,8 @@ public class LatLngBounds implements Locatable {
         final double lat = southWest.getLatitude() + (getHeight() / 2);
         final double width = getWidth();
         double lng = southWest.getLongitude() + (width / 2);
-        if (lng > 180.0) {
-            lng = lng - 360.0;
+        if (lng > DATE_LINE) {
+            lng = lng - DEGREES_IN_CIRCLE;
         }
         return new LatLng(lat, lng);
     }
@@ -145,9 +145,9 @@ public class LatLngBounds implements Locatable {
         // of 15.
         if (west > east) {
             if (Math.abs(west) < Math.abs(east)) {
-                west -= 360;
+                west -= WORLD_CIRCLE;
             } else {
-                east += 360;
+                east += WORLD_CIRCLE;
             }
         }
         // top holds the north latitude and bottom the south, so top is numerically greater than
@@ -362,8 +362,8 @@ public class LatLngBounds implements Locatable {
             final double maxEast;
             final double minWest;
             if (isCrossingDateLine() || that.isCrossingDateLine()) {
-                maxEast = 180.0;
-                minWest = -180.0;
+                maxEast = DATE_LINE;
+                minWest = -DATE_LINE;
             } else {
                 maxEast = Math.max(eastLongitude, thatEastLongitude);
                 minWest = Math.min(westLongitude, thatWestLongitude);
@@ -468,14 +468,14 @@ public class LatLngBounds implements Locatable {
         // yields a piece from its west edge to 180 and a piece from -180 to its east edge.
         if (isCompleteCircle()) {
             return Collections.singletonList(new LatLngBounds(
-                    new LatLng(northEast.getLatitude(), 180.0),
-                    new LatLng(southWest.getLatitude(), -180.0)));
+                    new LatLng(northEast.getLatitude(), DATE_LINE),
+                    new LatLng(southWest.getLatitude(), -DATE_LINE)));
         } else if (isCrossingDateLine()) {
-            final LatLng neRight = new LatLng(northEast.getLatitude(), 180.0);
+            final LatLng neRight = new LatLng(northEast.getLatitude(), DATE_LINE);
             final LatLng swRight = new LatLng(southWest.getLatitude(), southWest.getLongitude());
             final LatLngBounds rightBounds = new LatLngBounds(neRight, swRight);
             final LatLng neLeft = new LatLng(northEast.getLatitude(), northEast.getLongitude());
-            final LatLng swLeft = new LatLng(southWest.getLatitude(), -180.0);
+            final LatLng swLeft = new LatLng(southWest.getLatitude(), -DATE_LINE);
             final LatLngBounds leftBounds = new LatLngBounds(neLeft, swLeft);
 
             return Arrays.asList(rightBounds, leftBounds);
