@@ -188,7 +188,7 @@ public final class NavUtils {
     sphericalTravel(com.mapbox.mapboxsdk.geometry.LatLng start, double dist_m, double angleFromNorth){
 
         double angularDist = dist_m / EARTH_RADIUS_METERS;
-        final double r5 =Math.toRadians((angleFromNorth));
+        final double brngFromNorth =Math.toRadians((angleFromNorth));
 
         final double lat1 = Math.toRadians((start.getLatitude()));
         final double lng1 = Math.toRadians((start.getLongitude()));
@@ -199,8 +199,8 @@ public final class NavUtils {
 
         // alat holds sin(lat2) here; the atan2 below needs it in that form, and asin turns it into
         // the latitude only afterwards.
-        double alat = rcosc * rssin + rsinc * Math.cos(r5);
-        double along = lng1 + Math.atan2( rsinc * Math.sin(r5), rcosc - rssin * alat );
+        double alat = rcosc * rssin + rsinc * Math.cos(brngFromNorth);
+        double along = lng1 + Math.atan2( rsinc * Math.sin(brngFromNorth), rcosc - rssin * alat );
 
         alat = Math.asin(alat);
 
