@@ -459,8 +459,6 @@ public class SmartRadarManager implements OnWSIMapMarkerClickListener, OnWSIMapC
                 WSIMarkerView markerView;
                 WSIMarkerViewOptions markerViewOptions;
 
-                int msize = mMapMarkerSet.size();
-
                 for (RadarStatus rs : mRadarStatusSet.values()) {
 
                     radarStatus = rs;
