@@ -474,7 +474,6 @@ public class WSIMapView extends MapView
                         LatLng.normalizeLongitude(point.getLongitude() + boundDiffLng)));
 
         LatLngBounds box = builder.build();
-        long nowMilli = System.currentTimeMillis();
 
         return getWSIMap().findFeatures(box);
     }
