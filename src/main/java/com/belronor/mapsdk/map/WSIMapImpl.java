@@ -1883,7 +1883,6 @@ public class WSIMapImpl implements WSIMap, OnMapReadyCallback, MapboxMap.Snapsho
     private void setLoopTimeRange() {
         WSIRasterLayerLoopTimes times = getRasterLoopTimes();
         if (times != null && times.startMilli > 0) {
-            final long dwellStartThreshMilli = TimeUnit.SECONDS.toMillis(10);
             final long loopSpeedMaxMilli = TimeUnit.HOURS.toMillis(1);
 
             Animator animator = mPangeaMap.getAnimator();
