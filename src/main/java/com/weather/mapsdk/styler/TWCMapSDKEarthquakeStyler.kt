@@ -83,8 +83,7 @@ internal class TWCMapSDKEarthquakeStyler(
 
         // with magnitude
         val scale = (radiusMax - radiusMin) / (MagnitudeMax - MagnitudeMin)
-        val radius = (magnitudeClamped - MagnitudeMin) * scale + radiusMin
-        return radius
+        return (magnitudeClamped - MagnitudeMin) * scale + radiusMin
     }
 
     private fun getValidTimeMS(feature: Feature): Long {
@@ -99,8 +98,7 @@ internal class TWCMapSDKEarthquakeStyler(
         val validTimeTinySeconds = validTimeMS / 1000L
         val nowTimeSeconds = Date().time / 1000L
         val ageSeconds = nowTimeSeconds - validTimeTinySeconds
-        val ageHours = ageSeconds * SecondsToHours
-        return ageHours
+        return ageSeconds * SecondsToHours
     }
 
     private fun getAgeHours(feature: Feature) : Double {
