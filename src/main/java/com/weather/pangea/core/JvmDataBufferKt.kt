@@ -97,8 +97,7 @@ operator fun DataBuffer.get(offset: Int): Byte {
 fun DataBuffer.getFloat(offset: Int): Float {
     val tempBuffer = buffer.duplicate().order(ByteOrder.nativeOrder())
     (tempBuffer as Buffer).position(offset)
-    val value = tempBuffer.float
-    return value
+    return tempBuffer.float
 }
 
 fun DataBuffer.put(source: ByteArray, position: Int, amount: Int) {
