@@ -162,8 +162,7 @@ class GridTiledPullDataBinder<StyleT : GridStyle>(
 
         // Times with no tileset are dropped. Reversing turns the newest-first times into
         // oldest-first order.
-        val result = tilesets.asSequence().mapNotNull { source.findTileset(it) }.toList().asReversed()
-        return result
+        return tilesets.asSequence().mapNotNull { source.findTileset(it) }.toList().asReversed()
     }
 
     override fun changeSequence(sequence: TimeSequence?) {
