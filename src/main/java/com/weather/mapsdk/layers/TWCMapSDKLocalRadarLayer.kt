@@ -455,8 +455,7 @@ class TWCMapSDKLocalRadarLayer(
                 mapboxViewport.sources.remove(it.id)
             }
             layer.deactivate()
-            val l = layer.id
-            mapboxViewport.layers.remove(l)
+            mapboxViewport.layers.remove(layer.id)
         }
         pangeaSources.removeAll(radarLayer.pangeaSources)
         radarLayer.pangeaSources.clear()
