@@ -152,7 +152,7 @@ class GridTiledPullDataBinder<StyleT : GridStyle>(
         // A list is built only when the layer tweens, the source is Temporal and a time is given.
         // A missing current sequence gives an empty list, and a missing end time collapses the
         // window to one time.
-        val tilesets = if (adapter.layer.tweeningEnabled && source is Temporal && time != null) {
+        val times = if (adapter.layer.tweeningEnabled && source is Temporal && time != null) {
             timesForTweening(
                 timeSequence = source.currentSequence ?: return emptyList(),
                 startTime = time,
@@ -162,7 +162,7 @@ class GridTiledPullDataBinder<StyleT : GridStyle>(
 
         // Times with no tileset are dropped. Reversing turns the newest-first times into
         // oldest-first order.
-        return tilesets.asSequence().mapNotNull { source.findTileset(it) }.toList().asReversed()
+        return times.asSequence().mapNotNull { source.findTileset(it) }.toList().asReversed()
     }
 
     override fun changeSequence(sequence: TimeSequence?) {
