@@ -749,13 +749,13 @@ internal class LocalRadarLayer(
 
         val sunNationalRadarFutureSource = nationalRadarFutureSource?.source as? SunRasterSource
 
-        val range2 = TWCMapSDKRasterLayerType.Radar.looping().predictedMinutes * 60 * 1000
+        val futureRange = TWCMapSDKRasterLayerType.Radar.looping().predictedMinutes * 60 * 1000
 
         val futureTimes =
             (sunNationalRadarFutureSource?.currentSequence?.times ?: emptyList()).mapNotNull { datatime ->
                 (datatime as? DataTimeInstant)?.instant
             }.filter {
-                it.toEpochMilliseconds() - currentTime.toEpochMilliseconds() <= range2 &&
+                it.toEpochMilliseconds() - currentTime.toEpochMilliseconds() <= futureRange &&
                         it.toEpochMilliseconds() - currentTime.toEpochMilliseconds() >= 0
             }.sorted()
 
