@@ -307,7 +307,7 @@ class TWCMapSDK(private val context: Context) {
         }
 
         val currentTime = System.currentTimeMillis()
-        val uniqueId2 = generateUniqueId()
+        val insertId = generateUniqueId()
 
         val eventProps = JSONObject().apply {
             put("service_id", serviceId)
@@ -323,7 +323,7 @@ class TWCMapSDK(private val context: Context) {
             put("time", currentTime)
             put("app_version", "6.4.6")
             put("platform", "Android")
-            put("insert_id", uniqueId2)
+            put("insert_id", insertId)
             put("event_properties", eventProps)
         }
 
