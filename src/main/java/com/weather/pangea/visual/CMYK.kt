@@ -18,9 +18,9 @@ data class CMYK(val cyan: Percent, val magenta: Percent, val yellow: Percent, va
      */
     fun toColor(alpha: Double): Color {
         val k = 1 - (black.toDouble() / 100)
-        val r = (1 - (cyan.toDouble() / 100)) * 255 * k
-        val g = (1 - (magenta.toDouble() / 100)) * 255 * k
-        val b = (1 - (yellow.toDouble() / 100)) * 255 * k
+        val r = (1 - (cyan.toDouble() / 100)) * MAX_RGB_VALUE_INT * k
+        val g = (1 - (magenta.toDouble() / 100)) * MAX_RGB_VALUE_INT * k
+        val b = (1 - (yellow.toDouble() / 100)) * MAX_RGB_VALUE_INT * k
 
         return colorOfRgba(r.roundToInt(), g.roundToInt(), b.roundToInt(), alpha)
     }

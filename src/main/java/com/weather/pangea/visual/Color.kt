@@ -43,7 +43,7 @@ private val PERCENT_RANGE = 0..100
  * Truncates rather than rounds, e.g. alpha 0.5 gives 127.
  */
 val Int.alphaInt: Int
-    get() = (a * 255).toInt().coerceIn(0, 255)
+    get() = (a * MAX_RGB_VALUE_INT).toInt().coerceIn(0, MAX_RGB_VALUE_INT)
 
 fun colorOfHexadecimal(hexadecimal: String): Int {
     // The "#" is optional, so a lone "#" is rejected as empty below.
@@ -78,7 +78,7 @@ fun colorOfHexadecimal(hexadecimal: String): Int {
             // Checked after expansion, so "RGB" (now six digits) is opaque while "ARGB" (now
             // eight) reads alpha from the top byte.
             FULL_HEX_LENGTH_WITHOUT_ALPHA -> 1.0
-            else -> (hexValue shr ALPHA_POSITION and 0xFF) / 255.0
+            else -> (hexValue shr ALPHA_POSITION and 0xFF) / MAX_RGBA_VALUE_DOUBLE
         }
     )
 }
@@ -207,6 +207,6 @@ fun getColorOfInt(colorInt: Int) = run {
     val green = (colorInt shr GREEN_POSITION) and 0xFF
     val blue = colorInt and 0xFF
     // Maps the alpha byte to 0.0..1.0, e.g. 0x80 gives about 0.502.
-    val alpha = ((colorInt shr ALPHA_POSITION) and 0xFF) / 255.0
+    val alpha = ((colorInt shr ALPHA_POSITION) and 0xFF) / MAX_RGBA_VALUE_DOUBLE
     colorOfRgba(red, green, blue, alpha)
 }

@@ -40,9 +40,9 @@ data class HSB internal constructor(val hue: Int, val saturation: Int, val brigh
             else -> Triple(c, x, 0.0)
         }
 
-        return colorOfRgba(((r + m) * 255).roundToInt(),
-            ((g + m) * 255).roundToInt(),
-            ((blue + m) * 255).roundToInt(),
+        return colorOfRgba(((r + m) * MAX_RGB_VALUE_INT).roundToInt(),
+            ((g + m) * MAX_RGB_VALUE_INT).roundToInt(),
+            ((blue + m) * MAX_RGB_VALUE_INT).roundToInt(),
             alpha)
     }
 }

@@ -46,9 +46,9 @@ data class HSLA @JvmOverloads internal constructor(
             else -> Triple(c, x, 0.0)
         }
 
-        return colorOfRgba(((r + m) * 255).roundToInt(),
-            ((g + m) * 255).roundToInt(),
-            ((b + m) * 255).roundToInt(),
+        return colorOfRgba(((r + m) * MAX_RGB_VALUE_INT).roundToInt(),
+            ((g + m) * MAX_RGB_VALUE_INT).roundToInt(),
+            ((b + m) * MAX_RGB_VALUE_INT).roundToInt(),
             alpha)
     }
 }
