@@ -366,7 +366,7 @@ class SunRasterSource(
     }
 
     private fun createTileUrl(tile: Tile, time: DataTime?): String =
-        StringBuilder(tileEndpoint.length + 50).also {
+        StringBuilder(tileEndpoint.length + TILE_REQUEST_URL_PADDING).also {
             it.append(tileEndpoint)
             it.append("&xyz=").append(tile.x).append(':').append(tile.y).append(':').append(tile.z)
             if (time is DataTimeInstant) {
@@ -375,7 +375,7 @@ class SunRasterSource(
         }.toString()
 
     private fun createTemplates(time: DataTimeInstant): List<String> {
-        val template = StringBuilder(tileEndpoint.length + 50).also {
+        val template = StringBuilder(tileEndpoint.length + TILE_REQUEST_URL_PADDING).also {
             it.append(tileEndpoint).append("&xyz={x}:{y}:{z}")
             addTime(it, time)
         }.toString()
