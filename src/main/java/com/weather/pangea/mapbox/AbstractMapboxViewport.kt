@@ -734,13 +734,13 @@ public abstract class AbstractMapboxViewport(
             val skyColorExpression = sky.skyColor.toZoomExpression(colorOfInt(0xff245cdf.toInt()))
             val horizonBlendExpression = sky.horizonBlend.toZoomExpression(0.5)
             val spaceColorExpression = sky.spaceColor.toZoomExpression(BLACK)
-            val starIntensityExpression = sky.starIntensity.toZoomExpression(0.15)
+            val starIntensityExpression = sky.starIntensity.toZoomExpression(DEFAULT_STAR_INTENSITY)
             it.setAtmosphere(
                 horizonColorExpression,
                 skyColorExpression,
                 horizonBlendExpression,
-                sky.horizonRange.first * 20.0,
-                20.0 * sky.horizonRange.last,
+                sky.horizonRange.first * SKY_RANGE_FACTOR,
+                SKY_RANGE_FACTOR * sky.horizonRange.last,
                 spaceColorExpression,
                 starIntensityExpression
             )
