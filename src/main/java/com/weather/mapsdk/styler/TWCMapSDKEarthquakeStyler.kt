@@ -95,9 +95,9 @@ internal class TWCMapSDKEarthquakeStyler(
     private fun getAgeHoursForValidTimeMS(validTimeMS: Long): Double {
         // Both times are cut to whole seconds before subtracting. A valid time in the future gives
         // a negative age, which falls in the first bin.
-        val validTimeTinySeconds = validTimeMS / 1000L
+        val validTimeSeconds = validTimeMS / 1000L
         val nowTimeSeconds = Date().time / 1000L
-        val ageSeconds = nowTimeSeconds - validTimeTinySeconds
+        val ageSeconds = nowTimeSeconds - validTimeSeconds
         return ageSeconds * SecondsToHours
     }
 
