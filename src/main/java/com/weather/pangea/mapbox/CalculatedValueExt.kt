@@ -135,7 +135,7 @@ fun fromZoomValueToCalculatedColor(
                 val type = valueMapper(zoomExpression.firstOrNull())
                 when {
                     type == "rgba" -> ColorLiteral(zoomExpression.toColor(valueMapper))
-                    type == "interpolate" -> covertToPalette(valueMapper, zoomExpression)
+                    type == "interpolate" -> convertToPalette(valueMapper, zoomExpression)
                     else -> null
                 }
             }
@@ -161,7 +161,7 @@ fun fromZoomValueToCalculatedColor(
     }
 }
 
-private fun covertToPalette(
+private fun convertToPalette(
     valueMapper: (Any?) -> Any?,
     zoomExpression: List<*>
 ): Palette? {
