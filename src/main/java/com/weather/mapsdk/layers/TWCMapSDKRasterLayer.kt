@@ -528,12 +528,12 @@ class TWCMapSDKRasterLayer(val type: TWCMapSDKRasterLayerType) : TWCMapSDKLayer(
 
             if (frameNumber <= t) {
                 when (i) {
-                    0 -> {
+                    OBSERVED_STORYBOARD_INDEX -> {
                         frame -= 1
                         return (frame / (frameSpan.frames - 1).toFloat()) / 2f
                     }
 
-                    3 -> {
+                    FUTURE_STORYBOARD_INDEX -> {
                         return 0.5f + ((frame / frameSpan.frames.toFloat()) / 2f)
                     }
 
@@ -558,11 +558,11 @@ class TWCMapSDKRasterLayer(val type: TWCMapSDKRasterLayerType) : TWCMapSDKLayer(
 
                 if (frameNumber <= t) {
                     when (i) {
-                        0 -> {
+                        OBSERVED_STORYBOARD_INDEX -> {
                             return frameNumber - 0
                         }
 
-                        1 -> {
+                        PAUSED_STORYBOARD_INDEX -> {
                             return frameNumber - frame
                         }
 
