@@ -308,8 +308,8 @@ internal class LocalRadarLayer(
 
                 if (this <= runningTotal) {
                     return when (index) {
-                        0 -> if (observedRange.frames > 1) ((this - previousRunningTotal - 1) / (observedRange.frames - 1).toFloat()) * .5f else 0f
-                        1 -> 0.5f
+                        OBSERVED_STORYBOARD_INDEX -> if (observedRange.frames > 1) ((this - previousRunningTotal - 1) / (observedRange.frames - 1).toFloat()) * .5f else 0f
+                        PAUSED_STORYBOARD_INDEX -> 0.5f
                         FUTURE_STORYBOARD_INDEX -> ((this - previousRunningTotal) / futureRange.frames.toFloat()) * .5f + 0.5f
                         else -> 0.5f
                     }
@@ -335,9 +335,9 @@ internal class LocalRadarLayer(
 
                 if (this <= runningTotal) {
                     when (index) {
-                        0 -> return this
-                        1 -> return previousRunningTotal
-                        else -> return this - storyboard[1].frames
+                        OBSERVED_STORYBOARD_INDEX -> return this
+                        PAUSED_STORYBOARD_INDEX -> return previousRunningTotal
+                        else -> return this - storyboard[PAUSED_STORYBOARD_INDEX].frames
                     }
                 }
             }
