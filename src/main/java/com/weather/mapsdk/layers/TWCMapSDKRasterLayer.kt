@@ -143,9 +143,9 @@ class TWCMapSDKRasterLayer(val type: TWCMapSDKRasterLayerType) : TWCMapSDKLayer(
         this.animator = animator
         // Play rate is fixed at 150 ms. The dwell rate keeps the animator's current value, or 150
         // ms if it has none.
-        animator.playRate = TimeSpan(0, 0, 0, 0, 150)
+        animator.playRate = TimeSpan(0, 0, 0, 0, TWCMapView.DEFAULT_PLAY_RATE)
         animator.dwellRate = TimeSpan(
-            0, 0, 0, 0, animator.dwellRate?.totalMilliseconds?.toLong() ?: 150L
+            0, 0, 0, 0, animator.dwellRate?.totalMilliseconds?.toLong() ?: TWCMapView.DEFAULT_DWELL_TIME
         )
         animator.slidingEnabled = false
         // Offset is the animator length minus the frames of span 1, or minus 0 when the storyboard
