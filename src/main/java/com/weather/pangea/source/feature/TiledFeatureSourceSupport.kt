@@ -206,8 +206,7 @@ internal class TiledFeatureSourceSupport(keyZoomLevels: List<Int>?,
         when (z) {
           tileZoom -> it
           else -> {
-            val f = it.findAncestor(z)
-            f
+            it.findAncestor(z)
           }
         }
       }
