@@ -65,8 +65,7 @@ public fun SunPackedData.unpackCombinedRadar(
         val base100 = if (code == nanValue) {
             0.0
         } else {
-            val dbz = code.toDouble() * scale + offset
-            dbz
+            code.toDouble() * scale + offset
         }
 
         // Example: packed 41 gives code 10 and diff 1; with scale 0.5 and offset -10 the result is
