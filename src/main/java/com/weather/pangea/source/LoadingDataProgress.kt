@@ -41,24 +41,22 @@ internal class LoadingDataProgress<ResultT>(
 
     override val pending: Int
         get() {
-            val extraRequests = if (!request.isCompleted) {
+            return if (!request.isCompleted) {
                 1
             } else {
                 0
             }
-            return extraRequests
         }
 
     override val failed: Int
         get() {
             // isCancelled is checked first so that getCompleted is not reached for a cancelled
             // request.
-            val failedRequests = if (request.isCancelled || (request.isCompleted && request.getCompleted().isFailure)) {
+            return if (request.isCancelled || (request.isCompleted && request.getCompleted().isFailure)) {
                 1
             } else {
                 0
             }
-            return failedRequests
         }
 
     // The time is taken at construction, not when the request finishes.
