@@ -137,7 +137,7 @@ private fun getBasemapOrDefault(options: MapViewportOptions) =
  * type throws IllegalArgumentException.
  */
 private fun getBasemapOrDefault(value: Any?): Any {
-    val mapboxBasemap = when (value) {
+    return when (value) {
         null -> MapboxBasemapStandard()
         is Maybe<*> -> return getBasemapOrDefault(value.value)
         is String -> value
@@ -148,7 +148,6 @@ private fun getBasemapOrDefault(value: Any?): Any {
                 "basemaps"
         )
     }
-    return mapboxBasemap
 }
 
 private fun getBasemapUri(value: Any?): String {
