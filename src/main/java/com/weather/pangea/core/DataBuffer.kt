@@ -64,7 +64,7 @@ fun DataBuffer.debugStringForFloats(
     // printed.
     val resolvedFloatCount = floatCount ?: (size / 4)
 
-    val debugString = buildString {
+    return buildString {
         append("=== ${name} Buffer Contents ===")
         appendLine()
         append("Buffer size: $size bytes, Float count: $resolvedFloatCount")
@@ -79,6 +79,4 @@ fun DataBuffer.debugStringForFloats(
         }
         append("=== End $name Buffer ===")
     }
-
-    return debugString
 }
