@@ -782,7 +782,7 @@ class TWCMapView @JvmOverloads constructor(
                 return false
             }
 
-            val localRadarLayer = twcMapSDKLayer as TWCMapSDKLocalRadarLayer
+            val localRadarLayer = twcMapSDKLayer
             if (localRadarLayer.localRadarSites.isEmpty()) {
                 if (TWCMapSDK.isLogEnabled(TWCLogLevel.Error)) {
                     Log.e("MapSDKv2", "TWCMapView: Add layer failed, No valid local radar sites found")
@@ -792,7 +792,7 @@ class TWCMapView @JvmOverloads constructor(
         }
 
         if (isFeatureLayer) {
-            val featureLayer = twcMapSDKLayer as TWCMapSDKFeatureLayer
+            val featureLayer = twcMapSDKLayer
             // Lightning layers carry a location on their type. They are refused, without logging,
             // when that location fails the same lat/long check that markers use.
             if (featureLayer.type == TWCMapSDKFeatureLayerType.Lightning) {
@@ -815,7 +815,7 @@ class TWCMapView @JvmOverloads constructor(
 
         // Initialize layer if FeatureLayer
         if (isFeatureLayer) {
-            (twcMapSDKLayer as TWCMapSDKFeatureLayer).initStyler(context, mapboxViewport)
+            twcMapSDKLayer.initStyler(context, mapboxViewport)
         }
 
         // Initialize LocalRadarLayer if LocalRadarLayer
@@ -881,7 +881,7 @@ class TWCMapView @JvmOverloads constructor(
             // it out again.
             activeRasterLayers.add(twcMapSDKLayer)
             
-            (twcMapSDKLayer as TWCMapSDKRasterLayer).setMapViewReference(this)
+            twcMapSDKLayer.setMapViewReference(this)
             // Observed and future frames are picked by layer id, and only the first layer of each
             // kind is passed on. A source that is not a SunRasterSource yields null.
             val observedLayers = listLayers.filter { l -> TWCMapSDKRasterLayer.isObservedLayer(l.id) }
