@@ -249,7 +249,7 @@ private inline fun <reified TypeT : Any> Map<String, Any?>.optionalValue(name: S
     if (value != null && value !is TypeT) {
         throw JsonException("Field, $name is not of type, ${TypeT::class.simpleName}:  $value")
     }
-    return value as TypeT?
+    return value
 }
 
 private fun Map<String, Any?>.createFeature(properties: Map<String, Any>, options: FeatureOptions): Feature {
