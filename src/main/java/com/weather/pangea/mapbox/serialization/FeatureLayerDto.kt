@@ -73,7 +73,7 @@ public class FeatureLayerDto internal constructor(
                     }
                 }
             }
-        } as? FeatureSource
+        }
 
         return when (feature) {
             null -> {
