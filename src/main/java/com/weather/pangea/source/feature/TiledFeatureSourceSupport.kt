@@ -84,8 +84,7 @@ internal class TiledFeatureSourceSupport(keyZoomLevels: List<Int>?,
     disposables += cache.removed.subscribe { removed ->
       val removedFeatures = removed.asSequence()
         .flatMap {
-          // The cast is unchecked because the cache's removed entries are not typed by tile data.
-          val tile = it.value as DataTile<Set<Feature>>
+          val tile = it.value
           tile.data?.asSequence() ?: emptySequence()
         }
         .filter(features::remove)
