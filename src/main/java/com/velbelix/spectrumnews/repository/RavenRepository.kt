@@ -91,11 +91,11 @@ class RavenRepository(private val api: RavenApi, private val gson: Gson) : Spect
         // set to the given coordinates.
         val json: String = gson.toJson(LocationRequest("LAT_LONG", coordinates))
         val error = buildErrorMessage("GetWeatherAlert", ravenId, language)
-        val temp: RavenResponse<WeatherAlerts>? =
+        val ravenResponse: RavenResponse<WeatherAlerts>? =
             tryGet(apiRunner = { api.getWeatherAlert(json, ravenId, language) }, error)
         // A null response or result returns without posting, so observers keep the last weather
         // alerts rather than being cleared.
-        val result = temp?.result ?: return
+        val result = ravenResponse?.result ?: return
         // postValue can be called off the main thread. If several values are posted before the
         // main thread runs, observers receive only the last one.
         _weatherAlerts.postValue(result)
@@ -113,27 +113,27 @@ class RavenRepository(private val api: RavenApi, private val gson: Gson) : Spect
     suspend fun getCurrentWeather(coordinates: String, ravenId: String, language: String) {
         val json: String = gson.toJson(LocationRequest("LAT_LONG", coordinates))
         val error = buildErrorMessage("GetCurrentWeather", ravenId, language)
-        val temp: RavenResponse<CurrentWeather>? =
+        val ravenResponse: RavenResponse<CurrentWeather>? =
             tryGet(apiRunner = { api.getCurrentWeather(json, ravenId, language) }, { exception ->
                 CurrentWeatherException(
                     error,
                     exception
                 )
             })
-        val weather = temp?.result ?: return
+        val weather = ravenResponse?.result ?: return
         currentWeather.postValue(weather)
     }
 
     suspend fun getHourlyWeather(coordinates: String, ravenId: String, language: String) {
         val json: String = gson.toJson(LocationRequest("LAT_LONG", coordinates))
         val error = buildErrorMessage("GetHourlyWeather", ravenId, language)
-        val temp: RavenResponse<HourlyWeather>? =
+        val ravenResponse: RavenResponse<HourlyWeather>? =
             tryGet(apiRunner = {
                 api.getHourlyWeather(json, ravenId, language)
             }, { exception ->
                 HourlyWeatherException(error, exception)
             })
-        val weather = temp?.result ?: return
+        val weather = ravenResponse?.result ?: return
         // Only hourly data that passes isValid is published. Invalid data is dropped and the
         // previous value stays in place.
         if (weather.isValid()) {
@@ -144,14 +144,14 @@ class RavenRepository(private val api: RavenApi, private val gson: Gson) : Spect
     suspend fun getIntraDayWeather(coordinates: String, ravenId: String, language: String) {
         val json: String = gson.toJson(LocationRequest("LAT_LONG", coordinates))
         val error = buildErrorMessage("GetIntraDayWeather", ravenId, language)
-        val temp: RavenResponse<IntraDayWeather>? =
+        val ravenResponse: RavenResponse<IntraDayWeather>? =
             tryGet(apiRunner = { api.getIntraDayWeather(json, ravenId, language) }, { exception ->
                 IntraWeatherException(
                     error,
                     exception
                 )
             })
-        val weather = temp?.result ?: return
+        val weather = ravenResponse?.result ?: return
         intraDayWeather.postValue(weather)
     }
 
@@ -169,11 +169,11 @@ class RavenRepository(private val api: RavenApi, private val gson: Gson) : Spect
     suspend fun getDailyWeather(coordinates: String, ravenId: String, language: String) {
         val json: String = gson.toJson(LocationRequest("LAT_LONG", coordinates))
         val error = buildErrorMessage("GetDailyWeather", ravenId, language)
-        val temp: RavenResponse<DailyWeather>? =
+        val ravenResponse: RavenResponse<DailyWeather>? =
             tryGet(apiRunner = {
                 api.getDailyWeather(json, ravenId, language)
             }, { exception -> DailyWeatherException(error, exception) })
-        val weather = temp?.result ?: return
+        val weather = ravenResponse?.result ?: return
         dailyWeather.postValue(weather)
     }
 
