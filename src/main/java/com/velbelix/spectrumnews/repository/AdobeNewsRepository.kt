@@ -140,13 +140,13 @@ class AdobeNewsRepository(private val api: AdobeNewsApi, private val localFileHe
     }
 
     suspend fun getAppSiteMapping(regionPath: String) {
-        val x = tryGet(
+        val siteMapping = tryGet(
             { api.getAppSiteMapping(regionPath) },
             { e -> AppSiteMappingException("GetAppSiteMapping was not successful for region path: $regionPath", e) }
         )
         // Only a successful lookup is posted, so a failed request leaves the previously posted
         // mapping in place.
-        x?.let {
+        siteMapping?.let {
             // postValue may be called off the main thread; observers receive the value on the main
             // thread, and quick successive posts can merge so only the last one is delivered.
             _appSiteMapping.postValue(it)
