@@ -596,46 +596,44 @@ class PoliticsHubElectionLayoutViewModel(
                             6
                         )
                     )
-                    val titleRes1 = R.string.deadline_voting_mail
-                    val subtitleRes1 = R.string.deadline_received
                     add(
                         PoliticsHubDateLayoutViewModel(
                             deadlineMailInReceive,
-                            titleRes1,
-                            subtitleRes1,
+                            R.string.deadline_voting_mail,
+                            R.string.deadline_received,
                             4
                         )
                     )
                 }
             } else if (deadlineMailInPostmark != null) {
-                val titleRes2 = R.string.deadline_voting_mail
-                val subtitleRes2 = R.string.deadline_postmarked
+                val titleRes = R.string.deadline_voting_mail
+                val subtitleRes = R.string.deadline_postmarked
                 add(
                     PoliticsHubDateLayoutViewModel(
                         deadlineMailInPostmark,
-                        titleRes2,
-                        subtitleRes2,
+                        titleRes,
+                        subtitleRes,
                         6
                     )
                 )
             } else if (deadlineMailInReceive != null) {
-                val titleRes3 = R.string.deadline_voting_mail
-                val subtitleRes3 = R.string.deadline_received
+                val titleRes = R.string.deadline_voting_mail
+                val subtitleRes = R.string.deadline_received
                 add(
                     PoliticsHubDateLayoutViewModel(
                         deadlineMailInReceive,
-                        titleRes3,
-                        subtitleRes3,
+                        titleRes,
+                        subtitleRes,
                         4
                     )
                 )
             }
 
-            val titleRes4 = R.string.deadline_election_day
+            val titleRes = R.string.deadline_election_day
             add(
                 PoliticsHubDateLayoutViewModel(
                     toZonedDateTime(election.electionDay.atStartOfDay()),
-                    titleRes4,
+                    titleRes,
                     null,
                     8
                 )
