@@ -379,7 +379,7 @@ class WeatherViewModel(
 
             val iconName = "ic_${it.dayPart.first().iconCode}"
 
-            val sunriseTimeDate = it.sunriseTimeLocal?.let { it2 -> simpleFormatter.parse(it2) }
+            val sunriseTimeDate = it.sunriseTimeLocal?.let { sunriseLocal -> simpleFormatter.parse(sunriseLocal) }
             val sunriseTime = sunriseTimeDate?.let { date -> timeFormatter.format(date) }
 
             // Only the first kept item can be marked today, and only when its sunrise parses to a
@@ -391,7 +391,7 @@ class WeatherViewModel(
             }
 
             val sunsetTime = it.sunsetTimeLocal
-                ?.let { it1 -> simpleFormatter.parse(it1) }
+                ?.let { sunsetLocal -> simpleFormatter.parse(sunsetLocal) }
                 ?.let { date -> timeFormatter.format(date) }
 
             val dayOfWeek = WeatherUtils.getShorthandDayOfWeek(
