@@ -139,9 +139,9 @@ class WeatherNotificationViewModel(
 	fun hasNWSSubscription(): Boolean {
 		// Pending edits take precedence over the fetched originals. Once an edit has been made,
 		// removing the level makes this false even if the originals still hold it.
-		val isRegistered = if (hasPendingChanges()) pendingSubscriptions else originalSubscriptions.value
+		val subscriptions = if (hasPendingChanges()) pendingSubscriptions else originalSubscriptions.value
 
-		return isRegistered?.any { it is SubscribableWeatherNotification.NationalWeatherService } ?: false
+		return subscriptions?.any { it is SubscribableWeatherNotification.NationalWeatherService } ?: false
 	}
 
 	fun updatePendingNWS(selectedOption: SubscribableWeatherNotification.NationalWeatherService? = null) {
