@@ -28,7 +28,7 @@ data class Issues(
                 // The count is read first so that exactly that many Stances are consumed.
                 val size = parcel.readInt()
                 ArrayList<Stances>(size).apply {
-                    repeat(size) { add(Stances.CREATOR.createFromParcel(parcel) as Stances) }
+                    repeat(size) { add(Stances.CREATOR.createFromParcel(parcel)) }
                 }
             }
         }

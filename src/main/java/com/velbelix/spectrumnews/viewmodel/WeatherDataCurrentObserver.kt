@@ -3,7 +3,6 @@ package com.velbelix.spectrumnews.viewmodel
 import androidx.lifecycle.Observer
 
 import com.velbelix.spectrumnews.data.CurrentWeather
-import com.velbelix.spectrumnews.data.DailyWeather
 
 /**
  * Pairs each new current reading with the latest daily value, which is null until daily data
@@ -11,6 +10,6 @@ import com.velbelix.spectrumnews.data.DailyWeather
  */
 internal class WeatherDataCurrentObserver<T>(private val update: WeatherDataLambda, private val viewModel: WeatherViewModel): Observer<CurrentWeather?> {
     override fun onChanged(weather: CurrentWeather?) {
-        update(weather, viewModel.dailyWeather.value as DailyWeather?)
+        update(weather, viewModel.dailyWeather.value)
     }
 }

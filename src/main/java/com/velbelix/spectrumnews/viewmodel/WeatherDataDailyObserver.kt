@@ -2,7 +2,6 @@ package com.velbelix.spectrumnews.viewmodel
 
 import androidx.lifecycle.Observer
 
-import com.velbelix.spectrumnews.data.CurrentWeather
 import com.velbelix.spectrumnews.data.DailyWeather
 
 /**
@@ -10,6 +9,6 @@ import com.velbelix.spectrumnews.data.DailyWeather
  */
 internal class WeatherDataDailyObserver<T>(private val update: WeatherDataLambda, private val viewModel: WeatherViewModel): Observer<DailyWeather?> {
     override fun onChanged(weather: DailyWeather?) {
-        update(viewModel.currentWeather.value as CurrentWeather?, weather)
+        update(viewModel.currentWeather.value, weather)
     }
 }
