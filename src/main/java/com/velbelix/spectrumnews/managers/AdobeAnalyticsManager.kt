@@ -285,7 +285,7 @@ object AdobeAnalyticsManager : AnalyticsManager {
             // The "flow" key is omitted entirely when the flow is null or empty, rather than sent
             // as a blank value.
             if (!reqs.flow.isNullOrEmpty())
-                it["flow"] = reqs.flow.toString()
+                it["flow"] = reqs.flow
         }
         // Custom data can replace the page fields above, but appendCompleteData can still
         // overwrite keys that both maps share.

@@ -203,7 +203,6 @@ class LocationManager(
                 val state = line[line.lastIndex - 1].substring(0, 3)
                 val city = address.locality ?: address.subLocality
                 ?: line[line.lastIndex - 2].trimStart()
-                    .toString()
                 "$city,$state"
             } catch (e: Exception) {
                 Timber.d(e)

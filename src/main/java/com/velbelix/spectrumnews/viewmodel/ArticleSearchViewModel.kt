@@ -131,7 +131,7 @@ class ArticleSearchViewModel(private val adobeNewsRepository: AdobeNewsRepositor
      */
     fun buildErrorTrackActionRequirements(): Map<String, String> {
         // An empty query is sent as "" and "missing" is used only for a null value.
-        val searchText = searchQueryText.value?.toString() ?: "missing"
+        val searchText = searchQueryText.value ?: "missing"
         return mapOf(
             "actionPageName" to "Search Results",
             "errorDescription" to "No Results Found",
@@ -142,7 +142,7 @@ class ArticleSearchViewModel(private val adobeNewsRepository: AdobeNewsRepositor
     }
 
     fun buildTrackActionRequirements(index: Int): Map<String, String> {
-        val searchText = searchQueryText.value?.toString() ?: "missing"
+        val searchText = searchQueryText.value ?: "missing"
         return mapOf(
             "actionPageName" to "Search Results",
             "searchKeyword" to searchText,

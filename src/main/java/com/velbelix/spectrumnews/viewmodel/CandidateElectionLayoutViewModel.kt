@@ -72,7 +72,7 @@ class CandidateElectionLayoutViewModel(
             }
         }
 
-        this.votePercentFloat = MutableLiveData(votePercentDecimal(item.votePercent?.toFloat()?.toString()))
+        this.votePercentFloat = MutableLiveData(votePercentDecimal(item.votePercent?.toString()))
         // Reads the display name built above. For ballot issues that is "first last" or just
         // "last", so a lastName of "Yes" gives GREEN.
         this.backgroundColor = MutableLiveData(calculateColor(partyAbbr, this.displayName.value))
