@@ -62,7 +62,6 @@ class ChannelSelectItemViewModel(
         viewModelScope.launch {
             // Every failure, including the rooted-device refusal, goes into the exceptions set
             // instead of escaping the coroutine.
-            val data = exceptions
             try {
                 // Network calls are refused on rooted devices
                 if (debugForceIsRooted || isRooted) {
@@ -72,7 +71,7 @@ class ChannelSelectItemViewModel(
                 }
                 tvChannelRepository.getOnNowUpNext(streamTMSId)
             } catch (e: Exception) {
-                data += setOf(e)
+                exceptions += setOf(e)
             }
         }
     }

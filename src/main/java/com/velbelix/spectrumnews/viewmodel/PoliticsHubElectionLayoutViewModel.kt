@@ -393,9 +393,6 @@ class PoliticsHubElectionLayoutViewModel(
 
         voterLocation?.let {
             viewModelScope.launch {
-                // The exceptions reference is captured before any request starts, so errors are
-                // added to the same collection.
-                val errors = exceptions
                 try {
                     // On a rooted device no request is made. The exception is added to exceptions
                     // by the outer catch.
@@ -424,7 +421,7 @@ class PoliticsHubElectionLayoutViewModel(
                         loadStatus.postValue(LoadingStatus.FailNoElection)
                     }
                 } catch (e: Exception) {
-                    errors += setOf(e)
+                    exceptions += setOf(e)
                 }
             }
         }
@@ -432,7 +429,6 @@ class PoliticsHubElectionLayoutViewModel(
 
     private fun fetchRacesAndMeasures(electionDate: LocalDate, coordinates: Pair<Double, Double>) {
         viewModelScope.launch {
-            val errors = exceptions
             try {
                 if (debugForceIsRooted || isRooted) {
                     Timber.e(Exception("Unable to make network call: Device is rooted"))
@@ -452,7 +448,7 @@ class PoliticsHubElectionLayoutViewModel(
                     electionDate
                 ).await()
             } catch (e: Exception) {
-                errors += setOf(e)
+                exceptions += setOf(e)
             }
         }
     }

@@ -75,7 +75,6 @@ class PoliticsHubProfileViewModel(
                     civicEngineGraphqlRepository.getCandidacy(candidateId)
                         .catch { t ->
                             Timber.d(t, "Candidacy is not available")
-                            val exceptions = exceptions
                             try {
                                 // Rooted devices are reported with a dedicated exception instead of the original error
                                 if (!debugForceIsRooted && !isRooted) {
