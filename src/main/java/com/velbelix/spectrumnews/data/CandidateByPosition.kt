@@ -153,26 +153,26 @@ data class CandidateByPosition(
       var urls: MutableList<UrlsByPosition>? = null
       if (parcel.readInt() != 0) {
         val num = parcel.readInt()
-        val temp = mutableListOf<UrlsByPosition>()
+        val urlList = mutableListOf<UrlsByPosition>()
         for (index: Int in 0 until num) {
-          temp.add(UrlsByPosition.CREATOR.createFromParcel(parcel))
+          urlList.add(UrlsByPosition.CREATOR.createFromParcel(parcel))
         }
-        urls = temp
+        urls = urlList
       }
 
       val photoUrl = parcel.readString()
       val thumbUrl = parcel.readString()
-      var temp = parcel.readInt()
-      val tempSet = mutableSetOf<String?>()
+      var count = parcel.readInt()
+      val additionalPartyAffiliations = mutableSetOf<String?>()
       // A count of 0 yields an empty set.
-      while (temp-- != 0) {
-        tempSet.add(parcel.readString())
+      while (count-- != 0) {
+        additionalPartyAffiliations.add(parcel.readString())
       }
 
       return CandidateByPosition(
         id, positionId, firstName, lastName, nickname, incumbent, middleName, suffix, slug, electionId,
         electionDay, updatedAt, partyName, candidateType, electionResult, withdrawn, urls, photoUrl, thumbUrl,
-        tempSet,
+        additionalPartyAffiliations,
       )
     }
 
