@@ -196,8 +196,8 @@ class PageViewManager(private val time: TimeProvider,
                         }
                         // When isLazyLoad is exactly false, the partial values are replaced by the
                         // full ones. When it is true or null, they are only filled in if missing.
-                        val isLazyLoad = pageData.currentPage?.renderDetails?.isLazyLoad == false
-                        if (isLazyLoad) {
+                        val isNotLazyLoad = pageData.currentPage?.renderDetails?.isLazyLoad == false
+                        if (isNotLazyLoad) {
                             renderDetails.partialRenderedTimestamp = timeStamp
                             renderDetails.partialRenderedMs = renderDetails.fullyRenderedMs
                         } else {
