@@ -613,10 +613,10 @@ object Quantum : AnalyticsAPI {
                                     }
                                     val legacyTransitions = specs.legacyTransitions
                                     val s = storage.readRawResource(R.raw.setter_functions)
-                                    val l1: List<String> = gson.fromJson(s, object : TypeToken<List<String>>() {}.type)
+                                    val setterFunctions: List<String> = gson.fromJson(s, object : TypeToken<List<String>>() {}.type)
 
                                     // Setter events are allowed from and to any state
-                                    l1.forEach { action ->
+                                    setterFunctions.forEach { action ->
                                         @Suppress("UNCHECKED_CAST")
                                         (legacyTransitions as MutableMap<String, Any>)[action] =
                                                 mapOf("*" to "*")
