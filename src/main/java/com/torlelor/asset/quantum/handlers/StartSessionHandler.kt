@@ -50,7 +50,6 @@ class StartSessionHandler(
         message.category = "application"
         message.triggeredBy = "user"
 
-        val idProvider = idProvider
         val settings = ServiceLocator.instance().settings()
         if (settings.visitIdFormat == "legacy") {
             // Legacy layout is date+domain, then "-", then a UUID. The extended branch below
