@@ -1,6 +1,5 @@
 package com.velbelix.spectrumnews.quantum
 
-import com.torlelor.asset.quantum.AnalyticsAPI
 import com.torlelor.asset.quantum.Quantum
 import com.velbelix.agency.lib.stream.analytics.quantum.ClientExceptionMapper
 import com.velbelix.agency.lib.stream.analytics.quantum.QuantumAuthErrorLogger
@@ -231,7 +230,7 @@ object QuantumModule {
         // returns this one instance.
         single {
             QuantumTrackerImpl(
-                analyticsApi = Quantum as AnalyticsAPI,
+                analyticsApi = Quantum,
                 applicationContext = androidApplication(),
                 quantumCommon = get(),
                 quantumEvents = get(),
