@@ -82,9 +82,9 @@ data class Api(
 			if ((data as String?)?.let { it.length > length } == true){
 				// With MESSAGE_BODY_LENGTH 30000, a 30001-character text comes back as 15003
 				// characters: 15000 kept plus the three dots.
-				return (data as String).take(15000) + "..."
+				return data.take(15000) + "..."
 			}
-			return data as String?
+			return data
 		}
 
 		/**
