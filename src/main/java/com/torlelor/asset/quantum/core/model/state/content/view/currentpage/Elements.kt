@@ -87,7 +87,7 @@ data class Elements(
             if (data != null && (data as String).length > length) {
                 return data.take(15000) + "..."
             }
-            return data as String?
+            return data
         }
     }
 }
