@@ -13,8 +13,8 @@ data class Equipment(
      * The "viewEquipmentDetails" input key fills equipmentDetails.
      */
     constructor(data: Map<String, Any?>) : this(
-        equipmentDetails = (data["viewEquipmentDetails"] as? Any)?.asListOf(),
-        equipmentPrivateDetails = (data["equipmentPrivateDetails"] as? Any)?.asListOf()
+        equipmentDetails = data["viewEquipmentDetails"]?.asListOf(),
+        equipmentPrivateDetails = data["equipmentPrivateDetails"]?.asListOf()
     )
 
     /**
