@@ -6,7 +6,6 @@ import com.torlelor.asset.quantum.core.model.helix.Condition
 import com.torlelor.asset.quantum.core.model.helix.HelixCondition
 import com.torlelor.asset.quantum.core.model.helix.HelixIf
 import com.torlelor.asset.quantum.core.model.helix.Requirements
-import com.torlelor.asset.quantum.core.model.quntum.InputFields
 import com.torlelor.asset.quantum.extensions.BlockException
 import com.torlelor.asset.quantum.os.Logger
 
@@ -110,7 +109,7 @@ class HelixExtensionsRunner {
             return ""
         }
         val eventTypeMap =
-            specs.input[data["eventType"]] as Map<String, InputFields>? ?: run {
+            specs.input[data["eventType"]] ?: run {
                 return ""
             }
         return eventTypeMap[fieldName]?.unifiedKey ?: run {
