@@ -131,7 +131,7 @@ class StateListenerImp(private val eventHandlerFactory: EventHandlerFactory, pri
                 if(data["opType"] == "foregrounded") {
                     // Seconds since backgrounding, e.g. a timestamp 1,800,000 ms ago gives 1800. A
                     // missing timestamp gives null and never resets the session.
-                    val lastBackgroundTime = model.visit.applicationDetails?.appBackgroundedTimestamp?.toLong()?.let {
+                    val lastBackgroundTime = model.visit.applicationDetails?.appBackgroundedTimestamp?.let {
                         timeProvider.currentTimeMillis() - it
                     }?.let {
                         TimeUnit.MILLISECONDS.toSeconds(
