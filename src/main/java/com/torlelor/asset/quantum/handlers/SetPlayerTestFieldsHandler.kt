@@ -27,8 +27,8 @@ class SetPlayerTestFieldsHandler(data: Map<String, Any>, private val playbackMod
                 state.playback?.buffer = dataBuffer
             } else {
                 state.playback?.buffer?.apply {
-                    dataBuffer.bufferLengthMs?.let { bufferLengthMs = it.toInt() }
-                    dataBuffer.audioBufferLengthMs?.let { audioBufferLengthMs = it.toInt() }
+                    dataBuffer.bufferLengthMs?.let { bufferLengthMs = it }
+                    dataBuffer.audioBufferLengthMs?.let { audioBufferLengthMs = it }
                     dataBuffer.bufferRange?.let { bufferRange = it }
                     dataBuffer.audioBufferRange?.let { audioBufferRange = it }
                 }
@@ -48,8 +48,8 @@ class SetPlayerTestFieldsHandler(data: Map<String, Any>, private val playbackMod
 
             // Bit-rate estimates go to the playback model, not the state, and are kept when
             // absent.
-            dataBitRate.audioBitRateEstimateBps?.let { playbackModel.audioBitRateEstimateBps = it.toInt() }
-            dataBitRate.bitRateEstimateBps?.let { playbackModel.bitRateEstimateBps = it.toInt() }
+            dataBitRate.audioBitRateEstimateBps?.let { playbackModel.audioBitRateEstimateBps = it }
+            dataBitRate.bitRateEstimateBps?.let { playbackModel.bitRateEstimateBps = it }
         }
     }
 
