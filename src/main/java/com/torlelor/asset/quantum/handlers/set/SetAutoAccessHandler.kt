@@ -13,7 +13,7 @@ class SetAutoAccessHandler(data: Map<String, Any>) : SetHandler("setAutoAccessEn
     override fun handleSet(visit: Visit, state: State) {
         // The settings map is created only when the key is present; the value is stored as a
         // string.
-        data["autoAccessEnabled"]?.let {
+        data[AUTO_ACCESS_ENABLED_KEY]?.let {
             if (visit.settings == null) visit.settings = mutableMapOf()
             visit.settings?.set(AUTO_ACCESS_ENABLED_KEY, it.toString())
         }
