@@ -30,7 +30,7 @@ class SetAccessibilitySettingsHandler(data: Map<String, Any>) : SetHandler("setA
         }
 
         // The permission map is created only when this status is present.
-        data["tvProviderPermissionStatus"]?.let {
+        data[TV_PROVIDER_PERMISSION_STATUS]?.let {
             if (visit.permissionSettings == null) visit.permissionSettings = mutableMapOf()
             visit.permissionSettings!![TV_PROVIDER_PERMISSION_STATUS] = it.toString()
         }
