@@ -1,9 +1,9 @@
 package com.velbelix.agency.quantum.data
 
 /**
- * testEvent is the event sent when playback resumes from a pause.
+ * unpauseEvent is the event sent when playback resumes from a pause.
  */
 data class QuantumVideoPauseEvents(
     val pauseEvent: String,
-    val testEvent: String
+    val unpauseEvent: String
 )

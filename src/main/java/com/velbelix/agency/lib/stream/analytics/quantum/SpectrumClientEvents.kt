@@ -176,7 +176,7 @@ internal object SpectrumClientEvents {
         retryEvent = videoRetryEvents,
         pauseEvents = QuantumVideoPauseEvents(
             pauseEvent = EVENT_PAUSE_LINEAR,
-            testEvent = EVENT_UNPAUSE_LINEAR
+            unpauseEvent = EVENT_UNPAUSE_LINEAR
         ),
         trickplayEvents = null
     )
@@ -210,7 +210,7 @@ internal object SpectrumClientEvents {
         retryEvent = videoRetryEvents,
         pauseEvents = QuantumVideoPauseEvents(
             pauseEvent = EVENT_PAUSE_VOD,
-            testEvent = EVENT_UNPAUSE_VOD
+            unpauseEvent = EVENT_UNPAUSE_VOD
         ),
         trickplayEvents = QuantumVideoTrickPlayEvents(
             forwardStart = EVENT_FORWARD_START_VOD,
