@@ -10,7 +10,7 @@ import android.text.SpannableString
 import android.text.style.URLSpan
 import android.util.DisplayMetrics
 import android.view.View
-import kotlin.math.round as rint
+import kotlin.math.round
 
 /**
  * Assists in getting a String value containing the proper Apple density bucket based on a DisplayMetrics object.
@@ -71,10 +71,10 @@ fun View.animateHide(onFinished:() -> Unit = {}) {
 }
 
 // Convert from device independent pixels (dp) into pixels (px).
-fun Context.dpToPx(dp: Float) = rint(dp * resources.displayMetrics.density).toInt()
+fun Context.dpToPx(dp: Float) = round(dp * resources.displayMetrics.density).toInt()
 
 // Convert from pixels (px) into device independent pixels (dp).
-fun Context.pxToDp(px: Float) = rint(px / this.resources.displayMetrics.density).toInt()
+fun Context.pxToDp(px: Float) = round(px / this.resources.displayMetrics.density).toInt()
 
 // Overloading dpToPx to accept Int for convenience
 fun Context.dpToPx(dp: Int) = dpToPx(dp.toFloat())
