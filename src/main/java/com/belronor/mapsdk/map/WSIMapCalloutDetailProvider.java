@@ -145,6 +145,8 @@ public class WSIMapCalloutDetailProvider {
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
+            // A disposed container disposes whatever is added later, so the next fetch makes a new one.
+            this.compositeDisposable = null;
         }
     }
 

@@ -226,6 +226,17 @@ class WSIMapViewTest {
     }
 
     @Test
+    fun calloutDetailsLoadAgainAfterTheProviderWasCancelled() {
+        val quake = overlayShown(InventoryOverlay.EARTHQUAKES, QUAKES).featureAt(40.0, -75.0)
+        val provider = WSIMapCalloutDetailProvider()
+        provider.fetchDetailsFor(WSIMapCalloutInfoList().apply { add(WSIMapCalloutInfo(quake, InventoryOverlay.EARTHQUAKES)) }) {}
+        provider.cancel()
+        val infos = WSIMapCalloutInfoList().apply { add(WSIMapCalloutInfo(quake, InventoryOverlay.EARTHQUAKES)) }
+        provider.fetchDetailsFor(infos) {}
+        waitFor("details after cancel") { infos.first().detailProperties != null }
+    }
+
+    @Test
     fun overlayGroupsStayLimitedToTheKeysOverlaysWhenTheKeyIsAuthorizedAgain() {
         val view = readyView()
         val groups = view.wsiMap.geoOverlaysGroups.mapValues { (_, overlays) -> overlays.map { it.name } }
