@@ -64,13 +64,17 @@ public final class NetworkUtils {
      * @return URL of the source string
      */
     private static URL encodeIntoURL(String str) throws MalformedURLException {
-        // The input is decoded first and re-encoded by the multi-argument URI constructor, so "a
-        // b" and "a%20b" both become "a%20b"; URLDecoder also turns '+' into a space.
+        // Up to the query the input is decoded first and re-encoded by the multi-argument URI
+        // constructor, so "a b" and "a%20b" both become "a%20b"; URLDecoder also turns '+' into a
+        // space there. The query and fragment are kept as given, so an escaped '&', '=' or '+' in a
+        // query value stays escaped.
         URL url = new URL(URLDecoder.decode(str));
+        final URL given = new URL(str);
         try {
             final URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(),
-                                    url.getPath(), url.getQuery(), url.getRef());
-            return uri.toURL();
+                                    url.getPath(), null, null);
+            return new URL(uri + (given.getQuery() == null ? "" : "?" + given.getQuery())
+                           + (given.getRef() == null ? "" : "#" + given.getRef()));
         }
         catch (URISyntaxException e) {
             // should never happen

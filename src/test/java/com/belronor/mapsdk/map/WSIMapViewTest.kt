@@ -237,6 +237,16 @@ class WSIMapViewTest {
     }
 
     @Test
+    fun alertCalloutAsksForTheAlertItsUrlNamesWithItsEscapesKept() {
+        val url = "http://127.0.0.1:${server.port}/alerts/details?id=W%26X%3D1%2B2&key={apiKey}"
+        val view = overlayShown(InventoryOverlay.EARTHQUAKES, collection(point("a1", 40.0, -75.0, "\"mag\":5.1,\"alert_details_api\":\"$url\",")))
+        WSIMapCalloutDetailProvider().fetchDetailsFor(
+            WSIMapCalloutInfoList().apply { add(WSIMapCalloutInfo(view.featureAt(40.0, -75.0), InventoryOverlay.EARTHQUAKES)) }) {}
+        waitFor("alert asked for") { paths.any { it.startsWith("/alerts/") } }
+        assertEquals("/alerts/details?id=W%26X%3D1%2B2&key=sun1", paths.first { it.startsWith("/alerts/") })
+    }
+
+    @Test
     fun overlayGroupsStayLimitedToTheKeysOverlaysWhenTheKeyIsAuthorizedAgain() {
         val view = readyView()
         val groups = view.wsiMap.geoOverlaysGroups.mapValues { (_, overlays) -> overlays.map { it.name } }
