@@ -70,10 +70,10 @@ object AdobeMediaInfoProvider {
 
     //region Media Context Data
     fun customMediaInfoLive(liveStream: StreamInfo, onNow: ScheduledProgram?, autoPlay: Boolean = false): Map<String, String> {
-        // TMS_ID falls back to "NA" without a program or series id. TMS_SERIES_ID is added only
+        // TMS_ID falls back to "NA" without a program. TMS_SERIES_ID is added only
         // when one exists.
         return mutableMapOf(
-            AdobeMediaKey.TMS_ID.jsonKey to (onNow?.seriesTmsId ?: VALUE_NOT_APPLICABLE)
+            AdobeMediaKey.TMS_ID.jsonKey to (onNow?.programTmsId ?: VALUE_NOT_APPLICABLE)
         ).apply {
             onNow?.let { it.seriesTmsId?.let {
                 this[AdobeMediaKey.TMS_SERIES_ID.jsonKey] = it

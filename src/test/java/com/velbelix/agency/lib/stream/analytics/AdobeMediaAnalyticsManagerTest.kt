@@ -1,6 +1,8 @@
 package com.velbelix.agency.lib.stream.analytics
 
 import com.adobe.marketing.mobile.Media
+import com.velbelix.spectrumnews.data.ScheduledProgram
+import com.velbelix.spectrumnews.data.StreamInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
@@ -36,5 +38,13 @@ class AdobeMediaAnalyticsManagerTest {
 
         AdobeMediaAnalyticsManager.playbackStartAttempt()
         assertNotSame(tracker, Media.lastTracker)
+    }
+
+    @Test
+    fun aLiveProgramIsReportedByItsProgramTmsId() {
+        val stream = StreamInfo("stream-1", "tms-1", "ipvs-1", "ncs-1", null, "News 1", "CH1", "avc", "light.png", "dark.png", "slate.png", null, true)
+        val context = AdobeMediaInfoProvider.customMediaInfoLive(stream, ScheduledProgram(programTmsId = "EP001", seriesTmsId = "SH001"))
+
+        assertEquals("EP001", context[AdobeMediaKey.TMS_ID.jsonKey])
     }
 }
