@@ -71,6 +71,17 @@ class PangeaCoreTest {
     }
 
     @Test
+    fun completedSubscriptionDisposedAfterwardsKeepsOthersListening() {
+        val source = createEventSource<Int>()
+        val taken = source.take(1)
+        val finished = taken.subscribe {}
+        source.trigger(1)
+        finished.dispose()
+        taken.subscribe {}
+        assertTrue(taken.hasListeners)
+    }
+
+    @Test
     fun tilesAcrossTheAntimeridianWrap() {
         val bounds = GeoBounds(west = 170.0, south = -10.0, east = -170.0, north = 10.0)
         val tiles = MercatorProjection.calculateTiles(bounds, 2)

@@ -15,18 +15,19 @@ abstract class EventSourceDecorator<WrappedT, OutputT : Any> : EventSource<Outpu
         // Counted before doSubscribe, so hasListeners is already true if the wrapped source emits
         // or completes during subscription.
         listenerCount++
+        val uncount = SimpleDisposable { listenerCount-- }
         val parentDisposable = doSubscribe({
-            listenerCount--
+            uncount.dispose()
             onComplete()
         }, onNext)
-        // The returned wrapper lowers the count on dispose as well as on completion.
+        // The returned wrapper lowers the count on dispose unless completion already did.
         return object : Disposable {
             override val isDisposed: Boolean get() {
                 return parentDisposable.isDisposed
             }
 
             override fun dispose() {
-                listenerCount--
+                uncount.dispose()
                 parentDisposable.dispose()
             }
         }
