@@ -204,6 +204,7 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
             prevPosTexture = particleTileTexture.texture0,
             particleUpdater = particleUpdaterPerTile,
             tileIndex = positionRender.tileCount - 1,
+            initialPosTexture = particleTileTexture.texture0,
         )
     }
 
@@ -423,6 +424,14 @@ internal class GlSpeedDirectionParticleRenderer : SpeedDirectionParticleRenderer
         finalShaderProgram?.destroy()
         finalShaderProgram = null
         positionRender.destroy()
+        particleUpdater.destroy()
+        tileInfoMap.values.forEach {
+            it.particleUpdater.destroy()
+            GLES30.glDeleteTextures(1, intArrayOf(it.initialPosTexture), 0)
+        }
+        tileInfoMap.clear()
+        particlesInfo?.let { GLES30.glDeleteTextures(1, intArrayOf(it.texture0), 0) }
+        particlesInfo = null
 
         GLES30.glDeleteVertexArrays(1, vao, 0)
         GLES30.glDeleteBuffers(1, vbo, 0)

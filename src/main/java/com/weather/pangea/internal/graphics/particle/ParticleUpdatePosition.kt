@@ -20,6 +20,8 @@ import com.weather.pangea.internal.graphics.GLProgram
 import com.weather.pangea.internal.graphics.glActiveTexture
 import com.weather.pangea.internal.graphics.glBindFramebuffer
 import com.weather.pangea.internal.graphics.glBindTexture
+import com.weather.pangea.internal.graphics.glDeleteFramebuffers
+import com.weather.pangea.internal.graphics.glDeleteTextures
 import com.weather.pangea.internal.graphics.glDrawArrays
 import com.weather.pangea.internal.graphics.glFramebufferTexture2D
 import com.weather.pangea.internal.graphics.glGenFramebuffers
@@ -92,6 +94,13 @@ class ParticleUpdatePosition {
     }
 
     fun getOutputTexture(): Int = textures[writeIndex]
+
+    fun destroy() {
+        glDeleteTextures(textures)
+        glDeleteFramebuffers(fbos)
+        program?.destroy()
+        program = null
+    }
 
     private fun bindTexture(unit: Int, texture: Int) {
         glActiveTexture(unit)
