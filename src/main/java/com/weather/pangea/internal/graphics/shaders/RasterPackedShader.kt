@@ -197,8 +197,8 @@ float samplePixel(sampler2D center, vec2 samplePix) {
         samplePix.x -= size.x;
     }
     
-    // Normalize into [0,1]
-    vec2 uv = clamp(samplePix / size, 0.0, 1.0);
+    // Normalize the texel centre into [0,1]
+    vec2 uv = clamp((samplePix + 0.5) / size, 0.0, 1.0);
     
     // Sample the correct texture based on the ID
     if (texID == 1) {
