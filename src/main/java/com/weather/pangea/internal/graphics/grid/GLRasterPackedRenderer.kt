@@ -589,6 +589,17 @@ float getRadarPackedValue() {
     else {
         unpackStackedDataRadar(packed1, value1, dbz1, pType1);
     }
+    if (1 == u_tweening_enabled) {
+        float packed2 = texture(u_texture_next, v_texcoord_2).r;
+        if (u_interpolation_type == 1) {
+            value2 = unPackRadarWithBiCubic(u_texture_next, v_texcoord_2, dbz2, pType2);
+        }
+        else {
+            unpackStackedDataRadar(packed2, value2, dbz2, pType2);
+        }
+        // Reflectivity is tweened; the precipitation type is taken from the nearer frame.
+        value1 = mix(dbz1, dbz2, u_tweening_ratio) + float(u_tweening_ratio < 0.5 ? pType1 : pType2) * 100.0;
+    }
     return value1;
 }
 
