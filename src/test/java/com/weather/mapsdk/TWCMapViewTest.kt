@@ -14,6 +14,7 @@ import com.weather.mapsdk.interfaces.OnTWCMapMarkerTapCallback
 import com.weather.mapsdk.interfaces.OnTWCMapReadyCallback
 import com.weather.mapsdk.layers.TWCMapSDKAlertLayer
 import com.weather.mapsdk.layers.TWCMapSDKFeatureLayer
+import com.weather.mapsdk.layers.TWCMapSDKLocalRadarLayer
 import com.weather.mapsdk.layers.TWCMapSDKRasterLayer
 import com.weather.mapsdk.models.TWCMapSDKMarker
 import com.weather.mapsdk.utils.CalloutsHelper
@@ -253,6 +254,26 @@ class TWCMapViewTest {
         val site = view.getLocalRadarSiteInfo().single()
         assertEquals("KBOX", site.siteId)
         assertEquals("Boston", site.name)
+    }
+
+    @Test
+    fun smartLocalRadarFallsBackToNationalWhenStoppedAwayFromItsSite() {
+        TWCMapSDKInitializer.enableLocalRadar = true
+        val view = readyMap()
+        val layer = TWCMapSDKLocalRadarLayer(ApplicationProvider.getApplicationContext(), listOf("KBOX"), isSmart = true)
+        view.addLayer(layer)
+        idleUntil { layer.localRadarLayers["KBOX"] != null && view.mapboxViewport.animator.storyBoard.isNotEmpty() }
+
+        // The default view is wider than the site's range, so no site is the nearest one.
+        val site = layer.localRadarLayers.getValue("KBOX")
+        layer.activateLocalRadar(site)
+        view.play()
+        assertTrue(view.isPlaying())
+        view.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(site.isActive)
+        assertEquals(TWCMapSDKLocalRadarLayer.nationalRadarSiteId, layer.activeRadarSiteId)
     }
 
     @Test

@@ -100,7 +100,8 @@ class TWCMapSDKLocalRadarLayer(
 
     private fun handleAnimationStopEvent() {
         // In smart mode, stopping the animation re-picks the nearest site on the main thread and
-        // activates it or rotates its arm.
+        // activates it in place of the previous one or rotates its arm; with none, national radar
+        // takes over.
         animationStoppedDisposable = mapboxViewport.animator.stopped.subscribe {
             if (isSmart) {
                 val nearestLocalRadar = onCameraIdle()
@@ -108,8 +109,13 @@ class TWCMapSDKLocalRadarLayer(
                     if(nearestLocalRadar.isActive){
                         nearestLocalRadar.rotateSweepingArm()
                     }else{
+                        localRadarLayers[activeRadarSiteId]?.isActive = false
                         activateLocalRadar(nearestLocalRadar)
                     }
+                } else {
+                    localRadarLayers[activeRadarSiteId]?.isActive = false
+                    callRadarStatusUpdate(nationalRadarSiteId, nationalRadarName)
+                    nationalRadarLayer?.opacity = userOpacity
                 }
             } else {
                 localRadarLayers[activeRadarSiteId]?.rotateSweepingArm()
