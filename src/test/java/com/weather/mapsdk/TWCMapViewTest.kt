@@ -13,10 +13,12 @@ import com.weather.mapsdk.enums.TWCMapSDKStyle
 import com.weather.mapsdk.interfaces.OnTWCMapMarkerTapCallback
 import com.weather.mapsdk.interfaces.OnTWCMapReadyCallback
 import com.weather.mapsdk.layers.TWCMapSDKAlertLayer
+import com.weather.mapsdk.layers.ObservableRadarList
 import com.weather.mapsdk.layers.TWCMapSDKFeatureLayer
 import com.weather.mapsdk.layers.TWCMapSDKLocalRadarLayer
 import com.weather.mapsdk.layers.TWCMapSDKRasterLayer
 import com.weather.mapsdk.models.TWCMapSDKMarker
+import com.weather.mapsdk.models.radar.LocalRadarData
 import com.weather.mapsdk.utils.CalloutsHelper
 import com.weather.pangea.geography.GeoPoint
 import com.weather.pangea.layer.feature.FeatureLayer
@@ -274,6 +276,19 @@ class TWCMapViewTest {
 
         assertFalse(site.isActive)
         assertEquals(TWCMapSDKLocalRadarLayer.nationalRadarSiteId, layer.activeRadarSiteId)
+    }
+
+    @Test
+    fun localRadarListReportsWhatItsIteratorAndSubListsRemove() {
+        val removed = mutableListOf<String>()
+        val list = ObservableRadarList { radar, added -> if (!added) removed += radar.siteId }
+        list.addAll(listOf("KBOX", "KOKX", "KENX").map { LocalRadarData(it, it, null, null, 0.0, 0.0, 230.0, null, null, null, true) })
+
+        list.removeAll { it.siteId == "KOKX" }
+        list.subList(0, 1).clear()
+
+        assertEquals(listOf("KOKX", "KBOX"), removed)
+        assertEquals(listOf("KENX"), list.map { it.siteId })
     }
 
     @Test

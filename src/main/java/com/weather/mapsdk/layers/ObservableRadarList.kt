@@ -13,6 +13,18 @@ class ObservableRadarList(
 
     private val internalList: MutableList<LocalRadarData> = mutableListOf()
 
+    /**
+     * A view whose iterators and sub-lists edit through this list, so what they add, set or
+     * remove calls onChange too.
+     */
+    private val view = object : AbstractMutableList<LocalRadarData>() {
+        override val size: Int get() = internalList.size
+        override fun get(index: Int) = internalList[index]
+        override fun add(index: Int, element: LocalRadarData) = this@ObservableRadarList.add(index, element)
+        override fun removeAt(index: Int) = this@ObservableRadarList.removeAt(index)
+        override fun set(index: Int, element: LocalRadarData) = this@ObservableRadarList.set(index, element)
+    }
+
     override val size: Int
         get() = internalList.size
 
@@ -37,8 +49,7 @@ class ObservableRadarList(
     }
 
     override fun iterator(): MutableIterator<LocalRadarData> {
-        // Removals made through this iterator or through list iterators do not call onChange.
-        return internalList.iterator()
+        return view.iterator()
     }
 
     override fun lastIndexOf(element: LocalRadarData): Int {
@@ -46,16 +57,15 @@ class ObservableRadarList(
     }
 
     override fun listIterator(): MutableListIterator<LocalRadarData> {
-        return internalList.listIterator()
+        return view.listIterator()
     }
 
     override fun listIterator(index: Int): MutableListIterator<LocalRadarData> {
-        return internalList.listIterator(index)
+        return view.listIterator(index)
     }
 
     override fun subList(fromIndex: Int, toIndex: Int): MutableList<LocalRadarData> {
-        // Returns a view of the backing list, and edits made through it do not call onChange.
-        return internalList.subList(fromIndex, toIndex)
+        return view.subList(fromIndex, toIndex)
     }
 
     override fun add(element: LocalRadarData): Boolean {
