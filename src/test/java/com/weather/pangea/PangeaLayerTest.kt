@@ -248,17 +248,7 @@ class PangeaLayerTest {
 
     @Test
     fun radarLayerTakesTheSweepsItsSourceFetches() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when {
-                request.path!!.startsWith("/volumes?apiKey=key&site=KTLX") -> MockResponse().setBody(
-                    """[{"volumeDateTime":"2024-05-01T12:00:00Z","volumeCoveragePattern":212,"sweeps":[
-                    {"angle":0.5,"number":1,"sweepDateTime":"2024-05-01T12:00:05Z","availableProducts":["reflectivity"]},
-                    {"angle":0.9,"number":2,"sweepDateTime":"2024-05-01T12:00:35Z","availableProducts":["velocity"]}]}]""")
-                request.path!!.startsWith("/sweep") && request.path!!.endsWith("&sweep=1") ->
-                    MockResponse().setBody(Buffer().write(volumeSection(byteArrayOf(0, 66, 86))))
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
+        serveRadar()
         val source = SunRadarSource("KTLX", "key", RadarProduct.REFLECTIVITY, client,
             endpoint = server.url("/").toString().removeSuffix("/"), coroutineContext = Dispatchers.Main)
         val layer = RadarLayer(source, RadarRasterStyle(Palette(listOf(ColorStep(0.0, 0)))), isAnimate = false,
@@ -271,6 +261,25 @@ class PangeaLayerTest {
         assertEquals(0.5, sweep.tilt, 0.0)
         assertEquals(listOf(sweep), viewport.radarBound.last())
         assertEquals(10.0, sweep.valueAt(SITE.copy(longitude = SITE.longitude + 0.05)), 0.0)
+    }
+
+    @Test
+    fun radarLayerReleasesTheSweepsItPrefetchedWhenRemoved() {
+        serveRadar()
+        val source = SunRadarSource("KTLX", "key", RadarProduct.REFLECTIVITY, client,
+            endpoint = server.url("/").toString().removeSuffix("/"), coroutineContext = Dispatchers.Main)
+        val layer = RadarLayer(source, RadarRasterStyle(Palette(listOf(ColorStep(0.0, 0)))), isAnimate = false,
+            coroutineContext = Dispatchers.Main)
+        viewport.layers += layer
+        idleUntil { layer.sweeps.isNotEmpty() }
+
+        layer.prefetchCount = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        viewport.layers.remove(layer.id)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(viewport.radarConverted.isNotEmpty())
+        assertTrue(viewport.radarConverted.all { it.refs == 0 })
     }
 
     @Test
@@ -363,6 +372,21 @@ class PangeaLayerTest {
 
     private fun endpoint() = server.url("/").toString().removeSuffix("/")
 
+    /** Serves one radar volume of site KTLX and its reflectivity sweep. */
+    private fun serveRadar() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.startsWith("/volumes?apiKey=key&site=KTLX") -> MockResponse().setBody(
+                    """[{"volumeDateTime":"2024-05-01T12:00:00Z","volumeCoveragePattern":212,"sweeps":[
+                    {"angle":0.5,"number":1,"sweepDateTime":"2024-05-01T12:00:05Z","availableProducts":["reflectivity"]},
+                    {"angle":0.9,"number":2,"sweepDateTime":"2024-05-01T12:00:35Z","availableProducts":["velocity"]}]}]""")
+                request.path!!.startsWith("/sweep") && request.path!!.endsWith("&sweep=1") ->
+                    MockResponse().setBody(Buffer().write(volumeSection(byteArrayOf(0, 66, 86))))
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+    }
+
     /** Serves the grid tiler: the product info of [values]' products, and tiles holding each product's value. */
     private fun serveGrid(values: Map<String, Float>) {
         server.dispatcher = object : Dispatcher() {
@@ -396,6 +420,7 @@ class PangeaLayerTest {
         val vectorBound = mutableListOf<Tileset?>()
         val vectorShown = mutableListOf<Boolean>()
         val radarBound = mutableListOf<List<RadarSweep>>()
+        val radarConverted: MutableList<SweepData> = java.util.Collections.synchronizedList(mutableListOf())
         val gridDrawn = mutableListOf<Set<DataTile<FloatArray>>>()
         val packedDrawn = mutableListOf<Set<DataTile<SunPackedData>>>()
         var packedProduct: SunPackedProduct? = null
@@ -483,7 +508,7 @@ class PangeaLayerTest {
                     override val layer: RadarLayer = layer
                     override val map: MapViewport = this@TestViewport
                     override val isDisposed = false
-                    override suspend fun convertToRenderer(sweep: RadarSweep) = SweepData(sweep)
+                    override suspend fun convertToRenderer(sweep: RadarSweep) = SweepData(sweep).also { radarConverted += it }
                     override fun bind(sweeps: List<SweepData>, units: RadarUnit?) { radarBound += sweeps.map { it.sweep } }
                     override fun inspect(point: Point, units: RadarUnit?, callback: (DoubleArray) -> Unit) = EmptyDisposable
                     override fun dispose() = Unit
@@ -510,8 +535,9 @@ class PangeaLayerTest {
     }
 
     private class SweepData(val sweep: RadarSweep) : RefCounted {
-        override fun retain() = Unit
-        override fun release() = Unit
+        var refs = 0
+        override fun retain() { refs++ }
+        override fun release() { refs-- }
     }
 
     private class RecordingShapeAdapter(override val layer: ShapeLayer, override val map: MapViewport) : ShapeAdapter {

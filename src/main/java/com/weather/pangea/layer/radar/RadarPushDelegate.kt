@@ -129,12 +129,15 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
                 val progressObject: FetchProgress<List<Pair<RadarSweep, SweepRendererDataT>>>? =
                     fetch(adapter.map, 0, time, null) {
                         if (!it.isPending) {
+                            it.dispose()
                             continuation.resume(Unit)
                         }
                     }
                 // Covers a fetch that is already finished when returned; otherwise the callback
-                // above resumes once it stops being pending.
+                // above resumes once it stops being pending. A finished progress is disposed, so
+                // only the cache keeps the prefetched sweeps.
                 if (progressObject == null || !progressObject.isPending) {
+                    progressObject?.dispose()
                     continuation.resume(Unit)
                 }
                 // Cancelling disposes the in-flight progress and releases the permit.
