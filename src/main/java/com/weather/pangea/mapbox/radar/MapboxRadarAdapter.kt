@@ -146,6 +146,8 @@ internal class MapboxRadarAdapter(
         // deliver its result after disposal.
         scope.cancel()
         disposables.dispose()
+        // The sweeps the host holds are handed back, so deinitialize releases them.
+        host.render(emptyList(), null)
         layerNode.clear()
     }
 }

@@ -85,6 +85,8 @@ internal class RadarRasterRenderingHost(
     override fun deinitialize() {
         renderer?.destroy()
         renderer = null
+        // Takes up the pending sweeps, so an empty list from dispose releases the last ones.
+        radarSweeps.useCurrent()
     }
 
     override fun contextLost() {
