@@ -25,12 +25,13 @@ internal class OverlayOptionsDto(
     internal val overlayZoomRange: IntRange? get() = zoomRange.value?.let { IntRange(it.first.toInt(), it.last.toInt()) }
 
     /**
-     * Only the antimeridian flag, id and sort index are carried over. Feature, visibility and zoom
-     * range are not applied to the returned options.
+     * Only the given style, the antimeridian flag, id and sort index are carried over. Feature,
+     * visibility and zoom range are not applied to the returned options.
      */
-    internal fun <StyleT : Style> toOptions() =
+    internal fun <StyleT : Style> toOptions(style: StyleT?) =
         OverlayOptions<StyleT>()
             .withAdjustAntimeridianEnabled(adjustAntimeridianEnabled)
             .withId(id.value)
             .withSortIndex(sortIndex)
+            .also { it.style = style }
 }
