@@ -282,12 +282,13 @@ class LocationConfirmationFragment : ViewModelsExceptionHandlingFragment() {
     override fun onResume() {
         super.onResume()
         QuantumPageReporter.pageViewLocationConfirmation()
+        // Sending the held configs again rebuilds the region buttons dropped on pause.
+        onboardingViewModel.configs.value?.let { onboardingViewModel.configs.value = it }
     }
 
     override fun onPause() {
         super.onPause()
-        // Region buttons are dropped on pause. The configs observer rebuilds them only on its next
-        // emission.
+        // Region buttons are dropped on pause; onResume has the configs observer rebuild them.
         resetPendingRegions()
     }
 
