@@ -402,9 +402,9 @@ open class HomePageAdapter(private var homePageHandler: HomePageHandler? = null,
     }
 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is read. Any further payloads merged into the same bind are
-        // ignored.
-        val payload = payloads.getOrNull(0)
+        // The Bundle payloads merged into the same bind are read as one, a later key over an
+        // earlier one.
+        val payload = payloads.filterIsInstance<Bundle>().takeIf { it.isNotEmpty() }?.let { bundles -> Bundle().apply { bundles.forEach { putAll(it) } } }
         if (payload is Bundle) {
             // A Bundle payload for any other holder type changes nothing and does no full bind.
             when (holder) {

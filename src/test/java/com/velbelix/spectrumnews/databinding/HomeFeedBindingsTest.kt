@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.velbelix.spectrumnews.ElectionFullResultsCell
 import com.velbelix.spectrumnews.R
 import com.velbelix.spectrumnews.adapters.HomePageAdapter
+import com.velbelix.spectrumnews.adapters.ReusableViewHolder
 import com.velbelix.spectrumnews.data.DisplayDataType
 import com.velbelix.spectrumnews.data.ElectionDisplayData
 import com.velbelix.spectrumnews.data.ElectionItem
@@ -28,6 +29,8 @@ import com.velbelix.spectrumnews.data.InlineVideoSettings
 import com.velbelix.spectrumnews.data.LiveStreamPromoData
 import com.velbelix.spectrumnews.data.LiveStreamPromoDisplayData
 import com.velbelix.spectrumnews.data.Video
+import com.velbelix.spectrumnews.data.userprofile.RecentActivityData
+import com.velbelix.spectrumnews.data.userprofile.RecentActivityItem
 import com.velbelix.spectrumnews.repository.json
 import com.velbelix.spectrumnews.repository.startAppKoin
 import com.velbelix.spectrumnews.viewmodel.BalanceOfPowerResultLayoutViewModel
@@ -97,6 +100,26 @@ class HomeFeedBindingsTest {
         cell.shown()
         assertEquals(View.VISIBLE, cell.inlineVideoCastOverlayContentContainer.visibility)
         assertEquals("Living room", cell.inlineVideoCastOverlayDeviceNameTextView.text.toString())
+    }
+
+    @Test
+    fun anInlineVideoRowTakesEveryUpdateMergedIntoOneBind() {
+        fun row() = InlineVideoLayoutViewModel(InlineVideoDisplayData(DisplayDataType.INLINE_VIDEO,
+            InlineVideoSettings(false, false, false, false), Video("v1", "openMode", 90)), 0)
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(list)
+        val shown = row()
+        val adapter = HomePageAdapter().also { list.adapter = it }
+        adapter.updateLayouts(listOf(shown))
+        waitFor("the row") { list.findViewHolderForAdapterPosition(0) != null }
+
+        // Playing, then the refreshed page's watch progress, both before the next layout.
+        adapter.updatePlayingInlineVideo(shown.id.hashCode())
+        adapter.updateLayouts(listOf(row().apply { updateRecentActivityItem(RecentActivityItem(RecentActivityData.RecentActivityVod(
+            null, RecentActivityData.PLAYED_STATUS_CONTINUE, 40, "https://news.example/v1", "v1"), 100, null, "v1", null, playedTime = 40)) }))
+        ShadowLooper.idleMainLooper()
+        val cell = ((list.findViewHolderForAdapterPosition(0) as ReusableViewHolder).binding as CellHomePageLayoutInlineVideoBinding)
+        assertEquals(40, cell.playedProgressIndicator.progress)
     }
 
     @Test
