@@ -406,7 +406,7 @@ open class HomePageAdapter(private var homePageHandler: HomePageHandler? = null,
         // earlier one.
         val payload = payloads.filterIsInstance<Bundle>().takeIf { it.isNotEmpty() }?.let { bundles -> Bundle().apply { bundles.forEach { putAll(it) } } }
         if (payload is Bundle) {
-            // A Bundle payload for any other holder type changes nothing and does no full bind.
+            // A Bundle payload for any other holder type gets a full bind.
             when (holder) {
                 is InlineVideoHomeCell -> {
                     with (payload) {
@@ -459,6 +459,7 @@ open class HomePageAdapter(private var homePageHandler: HomePageHandler? = null,
                         }
                     }
                 }
+                else -> super.onBindViewHolder(holder, position, payloads)
             }
         } else {
             super.onBindViewHolder(holder, position, payloads)
