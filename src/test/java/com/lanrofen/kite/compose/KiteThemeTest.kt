@@ -53,4 +53,14 @@ class KiteThemeTest {
         assertEquals(Color(0xFF0073D1), dark!!.colorBlue20)
         assertEquals(SpectrumTokens.typographyTitle2Size, title2Size)
     }
+
+    @Test
+    fun lightThemeTakesSpectrumLineHeightsAsTheDarkDoes() {
+        var title2LineHeight = TextUnit.Unspecified
+        compose.setContent {
+            SpectrumNewsTheme(theme = Theme.Kite, darkMode = false) { title2LineHeight = KiteTheme.typography.title2.lineHeight }
+        }
+        compose.waitForIdle()
+        assertEquals(SpectrumTokens.typographyTitle2LineHeight, title2LineHeight)
+    }
 }
