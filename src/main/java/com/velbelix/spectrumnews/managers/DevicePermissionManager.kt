@@ -88,10 +88,12 @@ object DevicePermissionManager {
         ContextCompat.checkSelfPermission(context, READ_PERMISSION) == GRANTED
 
     /**
-     * True once the user has refused location and asked not to be asked again.
+     * True once the user has refused location and asked not to be asked again. Before the first
+     * request no rationale is due either, so a request must have been recorded.
      */
     fun isLocationPermissionDoNotAskAgain(activity: Activity): Boolean =
-        !isFineLocationResultsGranted(activity) &&
+        SharedPreferenceManager.isLocationPermissionRequested(activity) != null &&
+            !isFineLocationResultsGranted(activity) &&
             !ActivityCompat.shouldShowRequestPermissionRationale(activity, FINE_LOCATION_PERMISSION)
 
     /**
@@ -139,6 +141,7 @@ object DevicePermissionManager {
                 val listForRequestingPermissions = requiredPermissions.toMutableList().apply {
                     addAll(optionalPermissions)
                 }.toTypedArray()
+                if (code == LOCATION_REQUEST_CODE) SharedPreferenceManager.setIsLocationPermissionRequested(true, activity)
                 if (callingFragment != null) {
                     // A fragment request delivers the result to that fragment's
                     // onRequestPermissionsResult, not the activity's.

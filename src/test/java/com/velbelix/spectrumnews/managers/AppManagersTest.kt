@@ -3,6 +3,7 @@ package com.velbelix.spectrumnews.managers
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.kochava.tracker.Tracker
 import com.velbelix.spectrumnews.data.Location
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -68,6 +70,14 @@ class AppManagersTest {
         assertFalse(PermissionManager.isBackgroundLocationGranted(context))
         application.grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         assertTrue(PermissionManager.isBackgroundLocationGranted(context))
+    }
+
+    @Test
+    fun locationNeverAskedIsNotDoNotAskAgainUntilAsked() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        assertFalse(PermissionManager.isLocationPermissionDoNotAskAgain(activity))
+        PermissionManager.checkLocationDevicePermission(activity)
+        assertTrue(PermissionManager.isLocationPermissionDoNotAskAgain(activity))
     }
 
     @Test
