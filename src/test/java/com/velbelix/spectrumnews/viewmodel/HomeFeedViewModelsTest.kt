@@ -201,6 +201,20 @@ class HomeFeedViewModelsTest {
     }
 
     @Test
+    fun followingTabWhoseTopicFeedFailsStopsLoading() {
+        serve("/profile" to """{"data":{"Articles":[],"Podcasts":[],"Videos":[]}}""")
+        koin = startAppKoin(server)
+        val viewModel = koin.get<FollowingTabViewModel> { parametersOf(listOf(Topic("Politics", "/politics"))) }
+        var shown: FollowingViewState? = null
+        viewModel.viewModelScope.launch { viewModel.followingViewStateFlowCombined.collect { shown = it } }
+
+        idleUntil { shown?.isLoading == false }
+
+        assertEquals(false, shown!!.isLoading)
+        assertEquals(1, viewModel.exceptions.value!!.size)
+    }
+
+    @Test
     fun watchListShowsThePagesRowsWithoutTheRegionHeader() {
         serve("/watch" to """{"path":"/watch","displayData":[{"type":"TITLE","title":"Watch","titleStyle":"H1"},
             {"type":"BUTTON","buttonLabel":"Live","deepLinkUrlButton":"spectrumnews://live","buttonStyle":"primary"}]}""")

@@ -85,7 +85,7 @@ class FollowingTabViewModel(private val adobeNewsRepository: AdobeNewsRepository
                             }
                         } catch (exception: Exception) {
                           exceptions += setOf(exception)
-                          followingViewState.value.copy(isLoading = false)
+                          emit(followingViewState.value.copy(isLoading = false))
                         }
                     }.restartableStateIn(viewModelScope, SharingStarted.WhileSubscribed(), followingViewState.value)
 
