@@ -17,7 +17,7 @@ object ComposableSingletonsLanguageMismatchBottomSheet {
      */
     val secondaryButtonContent: @Composable RowScope.() -> Unit = {
                 Text(
-                    text = stringResource(R.string.language_mismatch_bottom_sheet_button_text),
+                    text = stringResource(R.string.language_mismatch_bottom_sheet_cta),
                     textAlign = TextAlign.Center,
                     color = SpectrumNewsTheme.tokens.colorPrimary,
                     style = SpectrumNewsTheme.typography.button,
@@ -36,9 +36,9 @@ object ComposableSingletonsLanguageMismatchBottomSheet {
     // Preview of the bottom sheet with sample data
     val previewContent: @Composable () -> Unit = {
                 LanguageMismatchBottomSheet(
-                    languageMismatchNotification = LanguageMismatchNotification(
-                        currentLanguageCode = "en",
-                        isDismissalEnabled = true
+                    viewState = LanguageMismatchNotification(
+                        marketLanguage = "en",
+                        supportsPerAppLanguage = true
                     ),
                 )
             }
