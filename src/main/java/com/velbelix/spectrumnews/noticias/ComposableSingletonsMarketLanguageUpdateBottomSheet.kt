@@ -19,7 +19,7 @@ object ComposableSingletonsMarketLanguageUpdateBottomSheet {
      */
     val secondaryButtonContent: @Composable RowScope.() -> Unit = {
                 Text(
-                    text = stringResource(R.string.noticias_notification_bottom_sheet_button_text),
+                    text = stringResource(R.string.market_language_update_btn_ok),
                     textAlign = TextAlign.Center,
                     color = SpectrumNewsTheme.tokens.colorPrimary,
                     style = SpectrumNewsTheme.typography.button,
@@ -29,10 +29,10 @@ object ComposableSingletonsMarketLanguageUpdateBottomSheet {
     // Preview of the bottom sheet with sample data
     val previewContent: @Composable () -> Unit = {
                 MarketLanguageUpdateBottomSheet(
-                    marketLanguageUpdateState = MarketLanguageUpdateState.ShowNotification(
-                        logoPngUrl = "https://images.newsapp.example/is/image/logo?fmt=png-alpha",
-                        bodyText = "Original reporting from Spanish-language journalists in New York City.",
-                        headerText = "Local News Now Available in Spanish from Example News",
+                    viewState = MarketLanguageUpdateState.ShowNotification(
+                        imageUrl = "https://images.newsapp.example/is/image/logo?fmt=png-alpha",
+                        description = "Original reporting from Spanish-language journalists in New York City.",
+                        header = "Local News Now Available in Spanish from Example News",
                     ),
                 )
             }
