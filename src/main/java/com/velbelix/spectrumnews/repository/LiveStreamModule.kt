@@ -1,5 +1,6 @@
 package com.velbelix.spectrumnews.repository
 
+import com.velbelix.spectrumnews.BuildConfig
 import com.velbelix.spectrumnews.repository.api.interfaces.LiveStreamApi
 import com.velbelix.spectrumnews.repository.api.interfaces.SessionApi
 import okhttp3.Interceptor
@@ -32,7 +33,7 @@ internal class LiveStreamModule(
                     listOf(),
                     get()).create(SessionApi::class.java)
             }
-            single { LiveStreamRepository(get()) }
+            single { LiveStreamRepository(get(), BuildConfig.IPVS_URL) }
         }
     }
 }
