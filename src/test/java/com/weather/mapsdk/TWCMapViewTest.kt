@@ -22,6 +22,7 @@ import com.weather.mapsdk.models.radar.LocalRadarData
 import com.weather.mapsdk.utils.CalloutsHelper
 import com.weather.pangea.geography.GeoPoint
 import com.weather.pangea.layer.feature.FeatureLayer
+import com.weather.pangea.transition.Transition
 import com.weather.pangea.overlay.ImageMarker
 import com.weather.pangea.overlay.PolygonPath
 import java.time.Duration
@@ -80,6 +81,7 @@ class TWCMapViewTest {
     fun tearDown() {
         TWCMapSDK.optionsHolder.clear()
         TWCMapSDKInitializer.enableLocalRadar = false
+        Transition.reset()
         server.shutdown()
         stopKoin()
     }
