@@ -12,8 +12,8 @@ import com.weather.mapsdk.enums.TWCMapSDKRasterLayerType
 import com.weather.mapsdk.enums.TWCMapSDKStyle
 import com.weather.mapsdk.interfaces.OnTWCMapMarkerTapCallback
 import com.weather.mapsdk.interfaces.OnTWCMapReadyCallback
-import com.weather.mapsdk.layers.TWCMapSDKAlertLayer
 import com.weather.mapsdk.layers.ObservableRadarList
+import com.weather.mapsdk.layers.TWCMapSDKAlertLayer
 import com.weather.mapsdk.layers.TWCMapSDKFeatureLayer
 import com.weather.mapsdk.layers.TWCMapSDKLocalRadarLayer
 import com.weather.mapsdk.layers.TWCMapSDKRasterLayer
@@ -22,9 +22,9 @@ import com.weather.mapsdk.models.radar.LocalRadarData
 import com.weather.mapsdk.utils.CalloutsHelper
 import com.weather.pangea.geography.GeoPoint
 import com.weather.pangea.layer.feature.FeatureLayer
-import com.weather.pangea.transition.Transition
 import com.weather.pangea.overlay.ImageMarker
 import com.weather.pangea.overlay.PolygonPath
+import com.weather.pangea.transition.Transition
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse

@@ -248,14 +248,7 @@ class PangeaLayerTest {
 
     @Test
     fun radarLayerTakesTheSweepsItsSourceFetches() {
-        serveRadar()
-        val source = SunRadarSource("KTLX", "key", RadarProduct.REFLECTIVITY, client,
-            endpoint = server.url("/").toString().removeSuffix("/"), coroutineContext = Dispatchers.Main)
-        val layer = RadarLayer(source, RadarRasterStyle(Palette(listOf(ColorStep(0.0, 0)))), isAnimate = false,
-            coroutineContext = Dispatchers.Main)
-
-        viewport.layers += layer
-        idleUntil { layer.sweeps.isNotEmpty() }
+        val layer = shownRadarLayer()
 
         val sweep = layer.sweeps.single()
         assertEquals(0.5, sweep.tilt, 0.0)
@@ -265,13 +258,7 @@ class PangeaLayerTest {
 
     @Test
     fun radarLayerReleasesTheSweepsItPrefetchedWhenRemoved() {
-        serveRadar()
-        val source = SunRadarSource("KTLX", "key", RadarProduct.REFLECTIVITY, client,
-            endpoint = server.url("/").toString().removeSuffix("/"), coroutineContext = Dispatchers.Main)
-        val layer = RadarLayer(source, RadarRasterStyle(Palette(listOf(ColorStep(0.0, 0)))), isAnimate = false,
-            coroutineContext = Dispatchers.Main)
-        viewport.layers += layer
-        idleUntil { layer.sweeps.isNotEmpty() }
+        val layer = shownRadarLayer()
 
         layer.prefetchCount = 1
         shadowOf(Looper.getMainLooper()).idle()
@@ -372,8 +359,8 @@ class PangeaLayerTest {
 
     private fun endpoint() = server.url("/").toString().removeSuffix("/")
 
-    /** Serves one radar volume of site KTLX and its reflectivity sweep. */
-    private fun serveRadar() {
+    /** Shows a radar layer of site KTLX, served one volume and its reflectivity sweep, once it holds its sweeps. */
+    private fun shownRadarLayer(): RadarLayer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when {
                 request.path!!.startsWith("/volumes?apiKey=key&site=KTLX") -> MockResponse().setBody(
@@ -385,6 +372,13 @@ class PangeaLayerTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
+        val source = SunRadarSource("KTLX", "key", RadarProduct.REFLECTIVITY, client,
+            endpoint = endpoint(), coroutineContext = Dispatchers.Main)
+        val layer = RadarLayer(source, RadarRasterStyle(Palette(listOf(ColorStep(0.0, 0)))), isAnimate = false,
+            coroutineContext = Dispatchers.Main)
+        viewport.layers += layer
+        idleUntil { layer.sweeps.isNotEmpty() }
+        return layer
     }
 
     /** Serves the grid tiler: the product info of [values]' products, and tiles holding each product's value. */
