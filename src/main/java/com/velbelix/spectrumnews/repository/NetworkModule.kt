@@ -92,7 +92,7 @@ object NetworkModule {
         }
 
         single<RavenRepository> {
-            RavenRepositoryImpl(get(), get())
+            RavenRepository(get(), get())
         }
     }
 
