@@ -15,10 +15,16 @@ import com.velbelix.spectrumnews.theme.SpectrumNewsTheme
  * removes this fragment.
  */
 class BottomSheetFragment(
-    private val skipPartiallyExpanded: Boolean,
-    private val hideDragHandle: Boolean,
-    private val content: @Composable (sheetState: SheetState) -> Unit,
+    private val skipPartiallyExpanded: Boolean = false,
+    private val hideDragHandle: Boolean = false,
+    private val content: (@Composable (sheetState: SheetState) -> Unit)? = null,
 ) : Fragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // One the system re-creates (rotation, process restore) has lost its content, so it removes itself.
+        if (content == null) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
@@ -26,7 +32,7 @@ class BottomSheetFragment(
                 SpectrumNewsTheme {
                     BottomSheetView(
                         skipPartiallyExpanded = skipPartiallyExpanded,
-                        content = content,
+                        content = content ?: {},
                         onDismissRequested = { requireActivity().hideAsBottomSheet() },
                         hideDragHandle = hideDragHandle,
                     )

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import com.velbelix.spectrumnews.MainActivity
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,13 @@ class BottomSheetScreenTest {
 
         composeRule.runOnUiThread { composeRule.activity.hideAsBottomSheet() }
         composeRule.onNodeWithText("Choose a device").assertDoesNotExist()
+    }
+
+    @Test
+    fun aSheetShownWhenTheSystemRecreatesTheActivityRemovesItself() {
+        composeRule.runOnUiThread { composeRule.activity.showAsBottomSheet { Text("Choose a device") } }
+        composeRule.activityRule.scenario.recreate()
+        composeRule.waitForIdle()
+        assertNull(composeRule.activity.supportFragmentManager.findFragmentByTag("BottomSheetFragment.TAG"))
     }
 }
