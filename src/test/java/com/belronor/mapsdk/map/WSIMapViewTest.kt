@@ -20,6 +20,7 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.style.layers.FillLayer
 import com.mapbox.mapboxsdk.style.layers.Layer
 import com.mapbox.mapboxsdk.style.layers.LineLayer
+import com.mapbox.mapboxsdk.style.layers.PropertyValue
 import com.mapbox.mapboxsdk.style.layers.RasterLayer
 import com.mapbox.mapboxsdk.style.sources.ImageSource
 import com.mapbox.mapboxsdk.style.sources.VectorSource
@@ -392,6 +393,29 @@ class WSIMapViewTest {
 
         map.removeLayer(layer)
         assertEquals(before, style.layers)
+    }
+
+    @Test
+    fun simpleVectorLayersOpacityReachesItsStyleLayers() {
+        val view = readyView()
+        shownStyle(view)
+        val map = (view.wsiMap as WSIMapImpl).pangeaMap
+        val opacities = mutableListOf<Any?>()
+        val layer = SimpleVectorLayerBuilder(map.config)
+            .setUrlTemplate("http://127.0.0.1:${server.port}/roads/{z}/{x}/{y}.pbf")
+            .setLayerGroupFiller { sourceId, _, _ ->
+                listOf<Layer>(object : LineLayer("roads-line", sourceId) {
+                    override fun setProperties(vararg properties: PropertyValue<*>) {
+                        properties.filter { it.name == "line-opacity" }.mapTo(opacities) { it.value }
+                        super.setProperties(*properties)
+                    }
+                })
+            }
+            .build()
+        map.addLayer(layer)
+        idle()
+        layer.opacity = 0.5f
+        assertEquals(0.5f, opacities.lastOrNull())
     }
 
     @Test

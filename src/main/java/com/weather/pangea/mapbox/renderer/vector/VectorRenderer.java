@@ -2,9 +2,13 @@ package com.weather.pangea.mapbox.renderer.vector;
 
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.style.layers.CircleLayer;
+import com.mapbox.mapboxsdk.style.layers.FillLayer;
 import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.LineLayer;
 import com.mapbox.mapboxsdk.style.layers.Property;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
+import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.weather.pangea.PangeaConfig;
 import com.weather.pangea.event.MapboxStatusEvent;
 import com.weather.pangea.geom.LatLngBounds;
@@ -128,6 +132,7 @@ public class VectorRenderer implements Renderer {
       style.addLayer(layer);
     }
     applyVisibility();
+    applyOpacity();
   }
 
   private void removeFromStyle() {
@@ -168,6 +173,21 @@ public class VectorRenderer implements Renderer {
   @Override
   public void setOpacity(float opacity) {
     this.opacity = opacity;
+    applyOpacity();
+  }
+
+  private void applyOpacity() {
+    for (Layer layer : layers) {
+      if (layer instanceof FillLayer) {
+        layer.setProperties(PropertyFactory.fillOpacity(opacity));
+      } else if (layer instanceof LineLayer) {
+        layer.setProperties(PropertyFactory.lineOpacity(opacity));
+      } else if (layer instanceof CircleLayer) {
+        layer.setProperties(PropertyFactory.circleOpacity(opacity));
+      } else if (layer instanceof SymbolLayer) {
+        layer.setProperties(PropertyFactory.iconOpacity(opacity), PropertyFactory.textOpacity(opacity));
+      }
+    }
   }
 
   @Override
