@@ -22,7 +22,7 @@ class BottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // One the system re-creates (rotation, process restore) has lost its content, so it removes itself.
+        // A sheet that the system re-creates (rotation, process restore) has lost its content, so it removes itself.
         if (content == null) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 
